@@ -1,0 +1,11 @@
+package app.analytics2
+
+import app.analytics.StringTrackerValue
+
+/**
+ * Sends the accepted user's ID string unchanged under "User ID".
+ */
+data class AcceptConnection(private val userId: String): AnalyticsEvent(
+    name = "Accept Connection",
+    defaultProperties = mapOf("User ID" to StringTrackerValue(userId)),
+)

@@ -1,0 +1,12 @@
+package app.analytics2
+
+import app.analytics.StringTrackerValue
+import app.labels.ScreenName
+
+/**
+ * Sends "Mark Chat Unread" with the source screen's label under "Source".
+ */
+data class MarkChatUnread(private val source: ScreenName): AnalyticsEvent(
+    name = "Mark Chat Unread",
+    defaultProperties = mapOf("Source" to StringTrackerValue(source.label))
+)

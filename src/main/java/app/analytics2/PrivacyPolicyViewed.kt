@@ -1,0 +1,12 @@
+package app.analytics2
+
+import app.analytics.StringTrackerValue
+import app.labels.ScreenName
+
+/**
+ * Sends "Privacy Policy Viewed" with the source screen's label under "Source".
+ */
+data class PrivacyPolicyViewed(private val source: ScreenName) : AnalyticsEvent(
+    name = "Privacy Policy Viewed",
+    defaultProperties = mapOf("Source" to StringTrackerValue(source.label))
+)

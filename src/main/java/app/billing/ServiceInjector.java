@@ -1,0 +1,10 @@
+package app.billing;
+
+import com.quanotra.services.CustomFirebaseMessagingService;
+
+public interface ServiceInjector {
+    /**
+     * Called at most once per service, from HiltMessagingService.injectIfNeeded.
+     */
+    void inject(CustomFirebaseMessagingService service);
+}

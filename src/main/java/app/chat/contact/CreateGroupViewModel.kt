@@ -1,0 +1,144 @@
+package app.chat.contact
+
+import androidx.lifecycle.viewModelScope
+import app.analytics.TrackerDispatcher
+import app.analytics2.BeginCreatingGroupChatEvent
+import app.display.TextUtils
+import app.feed.SearchController
+import app.model2.Pleb
+import app.repository.ChatRepository
+import app.ui.common.ReducerViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class CreateGroupViewModel(
+    sdk: ChatRepository,
+    private val createGroupFlow: CreateGroupFlow,
+    tracking: TrackerDispatcher,
+) : ReducerViewModel<ContactsUiState>(ContactsUiState()), ContactsViewModel {
+
+    private val searchController = sdk.createPostsFeed()
+
+    private var searchJob: Job? = null
+
+    init {
+
+        viewModelScope.launch {
+            searchController.state.collect {
+                reduce { state ->
+                    state.copy(searchState = it)
+                }
+            }
+        }
+
+        viewModelScope.launch {
+            searchController.connectionList.collect {
+                reduce { state ->
+                    state.copy(searchResults = it.connections)
+                }
+            }
+        }
+
+        tracking.dispatch(BeginCreatingGroupChatEvent)
+
+        // Starts the first load so the list is filled before anything is typed.
+        searchController.retry()
+    }
+
+    override fun toggleUser(user: Pleb) {
+        val users = currentState.selectedUsers
+
+        when {
+            users.any { it.id == user.id } -> {
+                val mutableUsers = users.toMutableList()
+
+                // Removes every entry with this id, so a selection that somehow holds duplicates
+                // is fully cleared.
+                val didRemove = mutableUsers.removeAll { it.id == user.id }
+
+                if (didRemove) {
+                    reduce { state ->
+                        state.copy(selectedUsers = mutableUsers)
+                    }
+                }
+            }
+
+            else -> {
+                val mutableUsers = users.toMutableList()
+                mutableUsers.add(user)
+                // Keeps only the first entry for each id, so a user can never be selected twice.
+                val updatedUsers = mutableUsers.distinctBy { it.id }
+
+                reduce { state ->
+                    state.copy(selectedUsers = updatedUsers)
+                }
+            }
+        }
+    }
+
+    override fun createGroup() {
+        createGroupFlow.selectedUsers = currentState.selectedUsers
+    }
+
+    override fun retrySearch() {
+        // A blank term reloads the default list. Any other term is searched again straight away,
+        // without the debounce.
+        when (val term = TextUtils.nullIfBlank(currentState.searchTerm)) {
+            null -> searchController.retry()
+            else -> search(term, withDebounce = false)
+        }
+    }
+
+    override fun stopSearch() {
+        searchController.stop()
+    }
+
+    override fun onSearchTermChanged(searchTerm: String) {
+        reduce { state ->
+            state.copy(
+                searchTerm = searchTerm
+            )
+        }
+
+        search(searchTerm)
+    }
+
+    @Suppress("SameParameterValue")
+    private fun search(
+        searchTerm: String,
+        withDebounce: Boolean = true,
+    ) {
+        // Stop the controller's running search and any pending debounce first, so results from an
+        // older term cannot arrive after a newer one.
+        searchController.cancel()
+
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
+            if (withDebounce) {
+                // A 500 ms debounce: each keystroke cancels the previous job, so typing quickly
+                // starts only one search, for the last term.
+                delay(500)
+            }
+
+            // Results are cleared and a new search starts only if this job is still the latest one
+            // and was not cancelled.
+            when (isActive) {
+                true -> {
+                    reduce { state ->
+                        state.copy(
+                            searchResults = emptyList()
+                        )
+                    }
+
+                    searchController.search(searchTerm.trim())
+                }
+
+                false -> {
+                    // No-op
+                }
+            }
+        }
+    }
+}

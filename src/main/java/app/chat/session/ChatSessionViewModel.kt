@@ -1,0 +1,28 @@
+package app.chat.session
+
+import androidx.lifecycle.ViewModel
+import app.billing.ChatManager
+import app.billing.Syncable
+import app.repository.ChatRepository
+
+class ChatSessionViewModel(
+    private val chatManager: ChatManager,
+    private val locationDetector: Syncable,
+    private val sdk: ChatRepository
+) : ViewModel() {
+
+    /**
+     * Activation comes first, then the detector starts and the transaction store is flushed;
+     * disableChat reverses only the activation.
+     */
+    fun enableChat() {
+        chatManager.setActive(true)
+        locationDetector.start()
+        sdk.transactionStore.flush()
+    }
+
+    fun disableChat() {
+        chatManager.setActive(false)
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.chat.session;
+
+import app.billing.ServiceInjector;
+
+/**
+ * Empty base, so every method of ServiceInjector and the listed interfaces falls to subclasses.
+ */
+public abstract class ViewBase
+        implements
+        ServiceInjector,
+        oa.c_2,
+        va.a_2
+    { }

@@ -1,0 +1,37 @@
+package app.chat2
+
+import Pa.e_2
+import io.getstream.chat.android.client.api2.model.requests.QueryChannelRequest
+
+/**
+ * Keys are equal only when type, id and the built request are all equal.
+ */
+internal data class ChannelQueryKey(
+    private val channelType: String,
+    private val channelId: String,
+    private val queryKey: QueryChannelRequest,
+) {
+    companion object {
+        /**
+         * Argument order must follow the QueryChannelRequest constructor parameters.
+         */
+        fun create(
+            channelType: String,
+            channelId: String,
+            query: e_2,
+        ): ChannelQueryKey =
+            ChannelQueryKey(
+                channelType,
+                channelId,
+                QueryChannelRequest(
+                    query.h(),
+                    query.i(),
+                    query.f(),
+                    query.e(),
+                    query.j(),
+                    query.d(),
+                    query.c(),
+                ),
+            )
+    }
+}

@@ -1,0 +1,57 @@
+package app.display
+
+import app.chat.session.AppResourceIds
+import app.model2.PaymentItem
+import app.model2.PaymentKind
+
+/**
+ * Resolves the display title for payment list items.
+ *
+ * Priority:
+ * 1. Wallet user avatar
+ * 2. City geo zap country image URL
+ */
+fun PaymentItem.title(): String? =
+    walletUser?.avatar ?: city?.geoZap?.countryImgUrl
+
+/**
+ * Resolves the subtitle for payment list items from the most-specific source first.
+ *
+ * Priority:
+ * 1. Bulk payment: name + formatted recipients count
+ * 2. Wallet user name (used whenever a wallet user is present)
+ * 3. City name
+ * 4. Distance from myself name
+ * 5. Empty string
+ */
+fun PaymentItem.subtitle(): String? {
+    // A bulk payment wins even when a wallet user or city is also set.
+    bulkSpecial?.let { special ->
+        return "${special.name} (${special.recipientsCount.formatLong()})"
+    }
+
+    // A wallet user with a null name returns null here instead of falling through to the city.
+    walletUser?.let { user ->
+        return user.name
+    }
+
+    // Falls back to an empty string, so this branch never returns null.
+    return city?.name
+        ?: distanceFromMyself?.name
+        ?: ""
+}
+
+/**
+ * Resolves the title resource ID for payment list items.
+ *
+ * - City: globe resource
+ * - Distance from myself: add-location resource
+ * - Otherwise: null
+ */
+fun PaymentItem.titleResId(): Int? {
+    return when (type) {
+        PaymentKind.City -> AppResourceIds.globe
+        PaymentKind.DistanceFromMyself -> AppResourceIds.addLocation
+        else -> null
+    }
+}

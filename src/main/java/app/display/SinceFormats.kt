@@ -1,0 +1,23 @@
+@file:JvmName("SinceFormats")
+
+package app.display
+
+import Lj.i
+import app.datetime.toJavaDateTime
+import app.model2.Pleb
+import java.time.format.DateTimeFormatter
+
+/**
+ * Null when createdAt is unknown.
+ */
+fun Pleb.formatSince(): String? {
+    val createdAt = this.createdAt
+    return if (createdAt != null) {
+        val month = DateTimeFormatter.ofPattern("MMM").format(createdAt.toJavaDateTime())
+        // Only the last two digits of the year are passed on.
+        val year = DateTimeFormatter.ofPattern("yyyy").format(createdAt.toJavaDateTime())
+        "since $month ${year.takeLast(2).i("'")}"
+    } else {
+        null
+    }
+}

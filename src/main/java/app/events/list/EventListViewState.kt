@@ -1,0 +1,23 @@
+package app.events.list
+
+import app.model2.Coordinates
+import app.model2.EventsBanner
+import app.model2.LoadState
+import app.ui.common.ViewState
+
+/**
+ * State holder for the entire Event List Screen.
+ */
+data class EventListViewState(
+  val displayState: NavigationEvent = NavigationEvent.Idle,
+  val eventsBanner: EventsBanner? = null,
+  val events: List<Event> = emptyList(),
+  val state: LoadState = LoadState.Idle,
+  val count: Long? = null,
+  // Event filtering and discovery
+  val types: List<EventListType> = emptyList(),
+  val selectedType: EventType? = null,
+  val featuredEventVisible: Boolean = true,
+  val userCoordinates: Coordinates? = null,
+  val showFeedWithoutLocation: Boolean = false
+) : ViewState

@@ -1,0 +1,313 @@
+package app.events.list
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.analytics.TrackerDispatcher
+import app.analytics2.ApproximateGeolocationRequest
+import app.analytics2.EventBannerClickedEvent
+import app.analytics2.EventSharedEvent
+import app.analytics2.LocationAccessOption
+import app.billing.DeepLinkHandler
+import app.billing.LocationPermissions
+import app.billing.Syncable
+import app.display.UrlLauncher
+import app.feed.EventFilter
+import app.feed.EventPreviewList
+import app.feed.SearchController2
+import app.labels.ScreenName
+import app.model2.ContentType
+import app.model2.EventPreview
+import app.model2.EventsBanner
+import app.model2.Geofence
+import app.model2.LoadState
+import app.model2.Pleb
+import app.repository.ChatSdk
+import app.ui.common.ReducerViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class EventsViewModel(
+    private val sdk: ChatSdk,
+    private val deepLinkManager: DeepLinkHandler,
+    private val locationDetector: Syncable,
+    private val permissionsManager: LocationPermissions,
+    private val tracking: TrackerDispatcher,
+) : ReducerViewModel<EventListViewState>(EventListViewState()), EventBannerPresenter {
+    /**
+     * Insertion order is kept, so repos follow the order of the type list.
+     */
+    private val repos = linkedMapOf<EventListType, SearchController2>()
+
+    init {
+        viewModelScope.launch { sdk.observeUser().collect(LocationSyncCollector()) }
+        // After the filter every key is null, so distinctUntilChangedBy lets only the first
+        // coordinate-less emission through. The location load and refresh therefore run once per
+        // view model.
+        viewModelScope.launch { sdk
+            .observeUser()
+            .filter { it?.coordinates == null }
+            .distinctUntilChangedBy { it?.coordinates }
+            .collect(LocationRefreshCollector()) }
+        viewModelScope.launch {
+            // Only geofences that list EVENTS among their content types become tabs.
+            sdk.eventsFeed.flow
+                .map { feed ->
+                    feed.geofences.filter { ContentType.EVENTS in it.contentTypes }
+                }
+                .collect(BannerListCollector())
+        }
+    }
+
+    /**
+     * Data needs coordinates plus one of three things: the feed-without-location flag, location
+     * permission, or a selected type that does not use location. A null selection counts as not
+     * using location.
+     */
+    private fun computeLocationState(current: EventListViewState): EventListViewState =
+        current.copy(displayState = when {
+            currentState.userCoordinates != null -> {
+                if (
+                    currentState.isShowFeedWithoutLocation ||
+                    permissionsManager.hasLocationPermission() ||
+                    currentState.selectedType?.usesLocation != true
+                ) {
+                    LocationState.Data
+                } else {
+                    LocationState.NoLocation
+                }
+            }
+            else -> {
+                LocationState.NoLocation
+            }
+        })
+
+    private fun currentRepo() = currentState.selectedType?.let(repos::get)
+
+    private fun refreshIfNeeded() {
+        // Same gate as computeLocationState, so a reset only happens when the feed would be shown.
+        if (currentState.isShowFeedWithoutLocation || permissionsManager.hasLocationPermission() || currentState.selectedType?.usesLocation != true) {
+            currentRepo()?.reset()
+        }
+    }
+
+    private fun observeRepo(repo: SearchController2) {
+        // Every created repo stays collected. Emissions from any repo but the selected one are
+        // dropped here, so they never reach the view state.
+        viewModelScope.launch { repo.state.filter { repo == currentRepo() }.collect(RepoStateCollector()) }
+        viewModelScope.launch { repo.events.filter { repo == currentRepo() }.collect(LocationStateCollector()) }
+        viewModelScope.launch { repo.count.filter { repo == currentRepo() }.collect(CountCollector()) }
+    }
+
+    private fun clearLocation(current: EventListViewState): EventListViewState =
+        current.copy(featuredEventVisible = false)
+
+    /**
+     * Events and count are cleared so the previous type's results are not shown under the new
+     * type.
+     */
+    private fun setBanner(type: EventListType, current: EventListViewState): EventListViewState =
+        current.copy(events = emptyList(), count = null, selectedType = type)
+
+    override fun onShown() {
+        reduce(::clearLocation)
+    }
+
+    private fun updateLocationState() {
+        reduce(::computeLocationState)
+    }
+
+    override fun onEventClicked(type: EventListType) {
+        // The selection must change first; the location state and the refresh both read the
+        // selected type.
+        reduce { setBanner(type, it) }
+        updateLocationState()
+        refreshIfNeeded()
+    }
+
+    override fun openUrl(context: Context, bannerLink: String) {
+        if (UrlLauncher.canHandleUrl(context, bannerLink)) {
+            tracking.dispatch(EventBannerClickedEvent(bannerLink))
+        }
+    }
+
+    override fun onDetailsRequested() {
+        currentRepo()?.reset()
+    }
+
+    override fun onRetry() {
+        currentRepo()?.retry()
+    }
+
+    /**
+     * A failure from selectEvent is ignored, and the refresh still runs.
+     */
+    override fun onQueryChanged(eventId: String) {
+        viewModelScope.launch {
+            try {
+                sdk.selectEvent(eventId)
+            } catch (e: Exception) {
+            }
+            refreshIfNeeded()
+        }
+    }
+
+    override fun onPause() {
+        tracking.dispatch(
+            ApproximateGeolocationRequest(
+                LocationAccessOption.AllowWhenUsingTheApp,
+                currentState.selectedType?.eventType ?: ScreenName.EventList
+            )
+        )
+        locationDetector.start()
+    }
+
+    override fun onResume() {
+        updateLocationState()
+    }
+
+    fun loadLocation() {
+        viewModelScope.launch {
+            try {
+                val location = sdk.getEventsBanner()
+                reduce {
+                    withLocationObject(location, it)
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    private fun withLocationObject(banner: EventsBanner?,current: EventListViewState): EventListViewState =
+        current.copy(eventsBanner = banner)
+
+    override fun openSheet(context: Context, event: EventPreview) {
+        viewModelScope.launch {
+            try {
+                // Any failure here skips both the tracking event and the launch.
+                val link = deepLinkManager.createLink(
+                    path = "event/${event.id}",
+                    publicUrl = event.publicUrl,
+                    secureUrl = event.publicUrl,
+                    name = event.name,
+                    imageUrlFromProduct = event.publicPictureURL,
+                    webMetadata = mapOf(
+                        "id" to event.id,
+                        "kind" to "event"
+                    )
+                )
+                tracking.dispatch(EventSharedEvent(ScreenName.EventList, link))
+                UrlLauncher.launchUrl(context, link)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    private inner class LocationSyncCollector : FlowCollector<Pleb?> {
+        override suspend fun emit(value: Pleb?) {
+            reduce { current ->
+                current.copy(userCoordinates = value?.coordinates, isShowFeedWithoutLocation = value?.isShowFeedWithoutLocation == true)
+            }
+            // This runs after the reduce so it sees the new coordinates and flag.
+            updateLocationState()
+        }
+    }
+
+    private inner class LocationRefreshCollector : FlowCollector<Pleb?> {
+        override suspend fun emit(value: Pleb?) {
+            loadLocation()
+            refreshIfNeeded()
+        }
+    }
+
+    private inner class BannerListCollector : FlowCollector<List<Geofence>> {
+        override suspend fun emit(value: List<Geofence>) {
+            // Geofence tabs come first, followed by the four fixed types. The list is never empty,
+            // so the firstOrNull below always picks something. That is the first geofence when
+            // there is one, otherwise NearbyType.
+            val list = value.map(EventListType::GeofenceType) + listOf(
+                EventListType.NearbyType,
+                EventListType.UpcomingType,
+                EventListType.ConferencesType,
+                EventListType.MyEventsType,
+            )
+            // Existing repos are reused; new ones are created and observed
+            val newRepos = list.associateWith { repos[it] ?: sdk.createDistanceFilter(when (it) {
+                is EventListType.GeofenceType -> {
+                    EventFilter.Geofence(it.geofence.id)
+                }
+                EventListType.ConferencesType -> {
+                    EventFilter.Conferences
+                }
+                EventListType.MyEventsType -> {
+                    EventFilter.MyPublished
+                }
+                EventListType.NearbyType -> {
+                    EventFilter.Nearby()
+                }
+                EventListType.UpcomingType -> {
+                    EventFilter.Upcoming
+                }
+            }).apply {
+                observeRepo(this)
+            } }
+            // Repos for geofences that disappeared are dropped from the map. Their collectors
+            // remain, but they never match currentRepo again.
+            repos.clear()
+            repos.putAll(newRepos)
+            reduce { current ->
+                current.copy(
+                    types = list
+                )
+            }
+            currentState.selectedType?.also {
+                // The selection is replaced only when it was a geofence that is no longer in the
+                // feed.
+                if (it is EventListType.GeofenceType && it.geofence !in value) {
+                    reduce {
+                        current -> current.copy(
+                            events = emptyList(),
+                            selectedType = list.firstOrNull()
+                        )
+                    }
+                    refreshIfNeeded()
+                }
+            } ?: run {
+                // With nothing selected yet, the first type becomes the default.
+                reduce {
+                    current -> current.copy(
+                        events = emptyList(),
+                        selectedType = list.firstOrNull()
+                    )
+                }
+                refreshIfNeeded()
+            }
+        }
+    }
+
+    private inner class RepoStateCollector : FlowCollector<LoadState> {
+        override suspend fun emit(value: LoadState) {
+            reduce { current ->
+                current.copy(state = value)
+            }
+        }
+    }
+
+    private inner class LocationStateCollector : FlowCollector<EventPreviewList> {
+        override suspend fun emit(value: EventPreviewList) {
+            reduce { current ->
+                current.copy(events = value.events)
+            }
+        }
+    }
+
+    private inner class CountCollector : FlowCollector<Long?> {
+        override suspend fun emit(value: Long?) {
+            reduce { current ->
+                current.copy(count = value)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.http
+
+import client.HttpResponse
+
+/**
+ * Holds the response and the throwable that caused it, both private to this class.
+ */
+class ResponseException(
+    private val response: HttpResponse,
+    private val cause: Throwable
+)

@@ -1,0 +1,27 @@
+package app.labels;
+
+import enums.Entries;
+import enums.EntryList;
+
+/**
+ * The labels here match the constant names, but renaming a constant does not change its label.
+ */
+public enum ContactSource {
+    Recent("Recent"),
+    Search("Search"),
+    Manual("Manual"),
+    Scan("Scan"),
+    Zap("Zap");
+
+    private static final EntryList<ContactSource> lookup = Entries.of(values());
+
+    private final String label;
+
+    ContactSource(String label) {
+        this.label = label;
+    }
+
+    public final String getLabel() {
+        return label;
+    }
+}

@@ -1,0 +1,30 @@
+package app.main
+
+import V3.NavBackStackEntry
+import V3.NavHostController
+import X.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import app.ixvitro.IxviTro
+
+/**
+ * Hosts IxviTro; its only exit is the back callback.
+ */
+class BackActionRoute(
+    private val navController: NavHostController
+) {
+    @Composable
+    operator fun invoke(composableScope: AnimatedContentScope, entry: NavBackStackEntry) {
+        IxviTro(
+            onBack = {
+                goBack(navController)
+            }
+        )
+    }
+}
+
+/**
+ * File-private, so this goBack is separate from the same-named helpers in sibling files.
+ */
+private fun goBack(navController: NavHostController) {
+    navController.Z()
+}

@@ -1,0 +1,30 @@
+package app.main
+
+import V3.NavBackStackEntry
+import V3.NavHostController
+import X.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import app.groupchat.addmembers.AddMembers
+
+/**
+ * Hosts AddMembers; its only exit is the back callback.
+ */
+class BackButtonRoute(
+    private val navController: NavHostController,
+) {
+    @Composable
+    operator fun invoke(composableScope: AnimatedContentScope, entry: NavBackStackEntry) {
+        AddMembers(
+            onBack = {
+                goBack(navController)
+            },
+        )
+    }
+}
+
+/**
+ * Private top-level functions are file-scoped, so this name does not clash with the other routes.
+ */
+private fun goBack(navController: NavHostController) {
+    navController.Z()
+}

@@ -1,0 +1,77 @@
+package app.main
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.settings.SettingsScreenContent
+
+/**
+ * Settings list for the More tab. Every row opens another destination.
+ */
+class MoreScreen(
+    private val navController: NavHostController,
+    private val mainViewModel: MainViewModel
+) {
+
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        SettingsScreenContent(
+            // Leaves the current destination.
+            onBackClick = { navController.Z() },
+            onOpenUserProfile = {
+                navController.Z()
+                mainViewModel.navigateToUser(it, navController)
+            },
+            onOpenConnections = {
+                navController.Z()
+                navController.navigate("connections")
+            },
+            onOpenElvoTor = {
+                navController.navigate("refer-friends")
+            },
+            onOpenEdit = {
+                navController.navigate("edit")
+            },
+            onOpenAboutUs = {
+                openAboutUs(navController)
+            },
+            onOpenPrivacyPolicy = {
+                openPrivacyPolicy(navController)
+            },
+            onOpenTerms = {
+                openTerms(navController)
+            },
+            onOpenContactUs = {
+                openContactUs(navController)
+            },
+            onOpenFaqs = {
+                openFaqs(navController)
+            }
+        )
+    }
+}
+
+/**
+ * The last segment of each "webpage/" route must equal an InfoLink name, because WebPageScreen
+ * looks the page up by that name.
+ */
+private fun openAboutUs(navController: NavHostController) {
+    navController.navigate("webpage/AboutUs")
+}
+
+private fun openPrivacyPolicy(navController: NavHostController) {
+    navController.navigate("webpage/PrivacyPolicy")
+}
+
+private fun openTerms(navController: NavHostController) {
+    navController.navigate("webpage/Terms")
+}
+
+private fun openContactUs(navController: NavHostController) {
+    navController.navigate("webpage/ContactUs")
+}
+
+private fun openFaqs(navController: NavHostController) {
+    navController.navigate("webpage/FAQs")
+}

@@ -1,0 +1,83 @@
+package app.main
+
+import V3.NavBackStackEntry
+import V3.NavHostController
+import X.AnimatedContentScope
+import androidx.compose.foundation.layout.t_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.chat.NavigateToChatData
+import app.chat.NavigateToEventData
+import app.chat.NavigateToUserData
+import app.labels.ScreenName
+import chatui.Conversations
+import f0.y_2
+import io.getstream.chat.android.models.Channel
+
+/**
+ * Hosts the conversation list. All navigation goes through the controller passed in here, and
+ * chat, user and event opening go through the view model.
+ */
+class SelectContactsRoute(
+    private val innerPadding: y_2,
+    private val navController: NavHostController,
+    private val mainViewModel: MainViewModel
+) {
+    @Composable
+    operator fun invoke(composableScope: AnimatedContentScope, entry: NavBackStackEntry) {
+        Conversations(
+            // Applies the scaffold's inner padding to the list.
+            modifier = t_2.h(Modifier, innerPadding),
+            trackSelectMember = { trackSelectContacts(navController) },
+            navigateToChannel = { navigateToChannel(mainViewModel, navController, it) },
+            navigateToUserData = { navigateToUserData(mainViewModel, navController, it) },
+            navigateToEvent = { navigateToEventData(mainViewModel, navController, it) },
+            trackAddGroup = { trackGroupChatDetails(navController) }
+        )
+    }
+}
+
+private fun trackSelectContacts(navController: NavHostController) {
+    navController.navigate("select-group-contacts")
+}
+
+/**
+ * The channel's cid is used as the full chat id, and opens from this list are tagged with the
+ * Chats source.
+ */
+private fun navigateToChannel(
+    mainViewModel: MainViewModel,
+    navController: NavHostController,
+    channel: Channel
+) {
+    mainViewModel.navigateToChat(
+        data = NavigateToChatData(
+            chatIdFullId = channel.cid,
+            trackingSource = ScreenName.Chats
+        ),
+        navController = navController
+    )
+}
+
+private fun navigateToUserData(
+    mainViewModel: MainViewModel,
+    navController: NavHostController,
+    data: NavigateToUserData
+) {
+    mainViewModel.openUserData(data, navController)
+}
+
+private fun navigateToEventData(
+    mainViewModel: MainViewModel,
+    navController: NavHostController,
+    data: NavigateToEventData
+) {
+    mainViewModel.openEventData(data, navController)
+}
+
+/**
+ * Route strings here must match destinations in the same graph as this controller.
+ */
+private fun trackGroupChatDetails(navController: NavHostController) {
+    navController.navigate("group-chat-details")
+}

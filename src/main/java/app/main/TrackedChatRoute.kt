@@ -1,0 +1,58 @@
+package app.main
+
+import E0.D1_2
+import L2.viewModel
+import Pj.CoroutineScope
+import Pj.delay
+import Pj.launch
+import V3.NavBackStackEntry
+import V3.NavHostController
+import androidx.compose.runtime.Composable
+import app.connect.ConnectViewModel
+import app.connect.connectMessage
+import app.labels.ScreenName
+
+class TrackedChatRoute(
+    private val navController: NavHostController,
+    private val scope: CoroutineScope,
+    private val navState: D1_2<NavState>
+) {
+    @Composable
+    operator fun invoke(entry: NavBackStackEntry) {
+        // Throws IllegalArgumentException when nothing is selected, so this screen must be reached
+        // only after setting selectedPleb.
+        val selectedPleb = requireNotNull(navState.readNavState().selectedPleb)
+        // A missing argument becomes an empty string, and the valueOf below throws for it or for
+        // any unknown name.
+        val trackingSource = requireNotNull(entry.arguments).getString("trackingSource", "")!!
+
+        val screenName = ScreenName.valueOf(trackingSource)
+        connectMessage(
+            onConnect = {
+                onConnectConfirm(navController, scope)
+            },
+            connectViewModel = viewModel<ConnectViewModel>()
+                .apply {
+                    // Because it sits in the composable body, connect runs on every recomposition,
+                    // not just once.
+                    connect(
+                        pleb = selectedPleb.id,
+                        name = selectedPleb.name,
+                        publicThumbnailURL = selectedPleb.publicThumbnailURL,
+                        trackingSource = screenName
+                    )
+                }
+        )
+    }
+}
+
+/**
+ * The confirmation is opened 100 ms later on scope, always after the call above has run.
+ */
+private fun onConnectConfirm(navController: NavHostController, scope: CoroutineScope) {
+    navController.Z()
+    scope.launch {
+        delay(100)
+        navController.navigate("connect-confirmation")
+    }
+}

@@ -1,0 +1,9 @@
+package app.playback;
+
+public abstract class PlaybackTags {
+
+    /**
+     * Public and not final, so any code can reassign this tag at runtime.
+     */
+    public static String tag = "M9.G";
+}

@@ -1,0 +1,164 @@
+package app.playback
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.colors.HintTextColor
+import app.colors.MaxButtonContentColor
+import app.colors.ProgressIndicatorColor
+import app.display.cardBackground
+import app.display.formatLong
+import app.display.maxButtonContainer
+import app.ui.amount.AmountInput
+import app.ui.common.BackNavigationTopBar
+import com.quanotra.model.NavigateToGeneratedInvoiceFlowData
+
+/**
+ * Screen for entering an amount and creating an invoice. It navigates to the invoice detail once
+ * the view model reports a result.
+ */
+@Composable
+fun GenerateInvoice(
+    onBackClick: () -> Unit,
+    navigateToInvoiceDetail: (NavigateToGeneratedInvoiceFlowData) -> Unit,
+    modifier: Modifier = Modifier,
+    vm: PlaybackListener = hiltViewModel<GenerateInvoiceViewModel>(),
+) {
+    // Every state change recomposes the screen, including the result check at the bottom.
+    val state by vm.state.collectAsState()
+    Column(
+        modifier = modifier
+            .background(MaterialTheme.colorScheme.M())
+    ) {
+        BackNavigationTopBar("Invoice", onBackClick = onBackClick)
+
+        Column(
+            modifier = Modifier
+                .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(4.dp),
+        ) {
+            Column(
+                modifier = Modifier
+                    .clip(RoundedCornerShape(24.dp))
+                    .background(MaterialTheme.colorScheme.cardBackground)
+                    .fillMaxWidth()
+                    .padding(16.dp),
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+                horizontalAlignment = Alignment.g(),
+            ) {
+                Text(
+                    text = "${state.amount.formatLong()} SATS",
+                    color = MaterialTheme.colorScheme.B(),
+                    fontWeight = FontWeight.g(),
+                    fontSize = 34.sp,
+                    maxLines = 1,
+                )
+
+                Column(
+                    horizontalAlignment = Alignment.g(),
+                ) {
+                    Text(
+                        text = if (!state.isWithinMax) "Maximum amount is ${state.maxAmount.formatLong()} Sats" else "",
+                        color = HintTextColor,
+                        fontWeight = FontWeight.f(),
+                        fontSize = 14.sp,
+                    )
+
+                    // Sets the amount to exactly maxAmount, which brings it back within the limit
+                    // after an oversized entry.
+                    Button(
+                        contentPadding = PaddingValues(
+                            horizontal = 16.dp,
+                            vertical = 0.dp,
+                        ),
+                        onClick = {
+                            vm.seekTo(state.maxAmount)
+                        },
+                        colors = ButtonDefaults.buttonColors(
+                            containerColor = MaterialTheme.colorScheme.maxButtonContainer,
+                            contentColor = MaxButtonContentColor,
+                        ),
+                        content = {
+                            Text(
+                                text = "Max ${state.maxAmount.formatLong()} Sats",
+                                fontWeight = FontWeight.f(),
+                                fontSize = 14.sp,
+                            )
+                        }
+                    )
+                }
+            }
+
+            AmountInput(
+                state.amount,
+                { vm.seekTo(it) },
+                Modifier.weight(1f),
+                7,
+            )
+
+            Button(
+                modifier = Modifier
+                    .fillMaxWidth(),
+                enabled = state.amount > 0 && state.isWithinMax,
+                contentPadding = PaddingValues(
+                    vertical = 16.dp,
+                ),
+                onClick = {
+                    vm.onPause()
+                },
+                content = {
+                    if (state.loading) {
+                        // The spinner replaces the label while the invoice request is running.
+                        Box {
+                            CircularProgressIndicator(
+                                modifier = Modifier
+                                    .size(20.dp)
+                                    .align(Alignment.e()),
+                                color = ProgressIndicatorColor,
+                            )
+                        }
+                    } else {
+                        Text(
+                            text = "Create Invoice",
+                            fontSize = 18.sp,
+                            fontWeight = FontWeight.b(),
+                        )
+                    }
+                }
+            )
+        }
+    }
+
+    // Navigate once an invoice was generated, then clear the result
+    val result = state.result
+    // This runs during composition, so it sees every recomposition that has a result set. Clearing
+    // the result through onStop makes later recompositions skip navigation. Without it, the screen
+    // would navigate again on each one.
+    if (result != null) {
+        navigateToInvoiceDetail(
+            result
+        )
+        vm.onStop()
+    }
+}

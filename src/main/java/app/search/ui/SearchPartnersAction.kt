@@ -1,0 +1,27 @@
+package app.search.ui
+
+import app.chat.NavigateToUserData
+import app.labels.ScreenName
+import app.model2.Pleb
+
+/**
+ * A no-argument handler bound to one user. It navigates to that userId tagged
+ * ScreenName.SearchPartners.
+ */
+class SearchPartnersAction(
+    private val onNavigate: (NavigateToUserData) -> Unit,
+    private val user: Pleb,
+) : () -> Unit {
+    private fun openPartnersSearch() {
+        onNavigate(
+            NavigateToUserData(
+                userId = user.userId,
+                screenName = ScreenName.SearchPartners,
+            )
+        )
+    }
+
+    override operator fun invoke() {
+        openPartnersSearch()
+    }
+}

@@ -1,0 +1,24 @@
+package app.subscriptions
+
+import android.app.Activity
+import app.chat.Membership
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+@Suppress("EmptyMethod")
+class PurchaseHandler : PurchaseController {
+    /**
+     * Each call creates a new flow holding only the default state, and nothing here updates it.
+     */
+    override fun membershipFlow(): StateFlow<SubscriptionsViewState> {
+        return MutableStateFlow(SubscriptionsViewState())
+    }
+
+    override fun purchaseMembership(activity: Activity, membership: Membership) {
+
+    }
+
+    override fun onPurchaseCancelled() {}
+
+    override fun onPurchaseRestored() {}
+}

@@ -1,0 +1,31 @@
+package app.subscriptions
+
+import app.chat.SubscriptionInfoHint
+import app.chat.session.AppResourceIds
+import app.ui.common.ViewState
+
+/**
+ * Defaults show the alert and four hints in list order. Each "\n" fixes where a hint breaks,
+ * instead of leaving it to text wrapping.
+ */
+data class SubscriptionsInfoViewState(
+    val accountReadyAlertVisible: Boolean = true,
+    val hints: List<SubscriptionInfoHint> = listOf(
+        SubscriptionInfoHint(
+            text = "We don’t believe in\ntaking advertisers money.",
+            iconResId = AppResourceIds.noAdvertisersIcon
+        ),
+        SubscriptionInfoHint(
+            text = "We don’t believe in\nrestricting features.",
+            iconResId = AppResourceIds.noRestrictionsIcon
+        ),
+        SubscriptionInfoHint(
+            text = "We will never sell your data.",
+            iconResId = AppResourceIds.noDataSellingIcon
+        ),
+        SubscriptionInfoHint(
+            text = "We believe in\nfree markets.",
+            iconResId = AppResourceIds.freeMarketsIcon
+        )
+    )
+) : ViewState

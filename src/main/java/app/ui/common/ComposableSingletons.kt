@@ -1,0 +1,94 @@
+package app.ui.common
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.chat.session.AppResourceIds
+import app.model2.Badge
+import app.ui.icon.AppIcon
+import app.ui.painter.painterResource
+
+/**
+ * Each composable lambda here is a single shared instance, so every caller reuses the same object.
+ */
+internal object ComposableSingletons {
+  val emptyContent: (@Composable () -> Unit) = {}
+
+  /**
+   * Icon without a content description, so accessibility services treat it as decorative.
+   */
+  val backIconContent: (@Composable () -> Unit) = {
+    AppIcon(painter = painterResource(AppResourceIds.resourceIdLowerP), contentDescription = null)
+  }
+
+  val iconTextContent: (@Composable () -> Unit) = {
+    Image(painter = painterResource(AppResourceIds.resourceIdL1), contentDescription = null, modifier = Modifier.size(30.dp))
+  }
+
+  /**
+   * Two images 8dp apart and vertically centred; the first also has 8dp padding on every side.
+   */
+  val rowContent: (@Composable () -> Unit) = {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+      Image(painter = painterResource(AppResourceIds.resourceIdC1), contentDescription = null, modifier = Modifier.padding(8.dp))
+      Image(painter = painterResource(AppResourceIds.resourceIdL1), contentDescription = null, modifier = Modifier.size(30.dp))
+    }
+  }
+
+  /**
+   * Same 30dp image as iconTextContent and iconLinkContent, but each is a separate instance.
+   */
+  val iconContent: (@Composable () -> Unit) = {
+    Image(painter = painterResource(AppResourceIds.resourceIdL1), contentDescription = null, modifier = Modifier.size(30.dp))
+  }
+
+  val iconLinkContent: (@Composable () -> Unit) = {
+    Image(painter = painterResource(AppResourceIds.resourceIdL1), contentDescription = null, modifier = Modifier.size(30.dp))
+  }
+
+  /**
+   * Covers short and long titles, with and without a badge, icon content and subtitle.
+   */
+  val titleColumnContent: (@Composable () -> Unit) = {
+    Column {
+      BackNavigationTopBar.topBar(
+        "Title",
+        onTitleClicked = {}
+      )
+      BackNavigationTopBar.topBar(
+        "Very loooooooooooooooooooooong title",
+        onTitleClicked = {}
+      )
+      BackNavigationTopBar.topBar(
+        "Title",
+        badge = Badge.Sponsor,
+        onTitleClicked = {},
+        iconContent = iconTextContent
+      )
+      BackNavigationTopBar.topBar(
+        "Very loooooooooooooooooooooong title",
+        badge = Badge.Lifetime,
+        onTitleClicked = {},
+        iconContent = rowContent
+      )
+      BackNavigationTopBar.topBar(
+        "Title",
+        onTitleClicked = {},
+        iconContent = iconContent
+      )
+      BackNavigationTopBar.topBar(
+        "Title",
+        subtitle = "Subtitle",
+        onTitleClicked = {},
+        iconContent = iconLinkContent
+      )
+    }
+  }
+}

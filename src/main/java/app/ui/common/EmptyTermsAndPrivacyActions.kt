@@ -1,0 +1,17 @@
+package app.ui.common
+
+import androidx.compose.ui.platform.UriHandler
+
+/**
+ * No-op host: blank title and subtitle, and both handler calls ignore their argument.
+ */
+class EmptyTermsAndPrivacyActions : AvatarHost {
+    override val subtitle: String
+        get() = ""
+    override val title: String
+        get() = ""
+
+    override fun attachTo(uriHandler: UriHandler) = Unit
+
+    override fun detachFrom(uriHandler: UriHandler) = Unit
+}

@@ -1,0 +1,26 @@
+package app.ui.common
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.unit.dp
+
+@Composable
+fun PrivacyFooter(onClick: () -> Unit) {
+    // The alpha dims the whole clickable footer, text included, and the bottom padding keeps it
+    // off the screen edge.
+    B0.m_2.c(
+        onClick = onClick,
+        modifier = Modifier
+            .alpha(0.7f)
+            .padding(bottom = 24.dp),
+        content = {
+            Text(
+                text = "How is my privacy protected?",
+                style = AppTheme.textStyle.footnote
+            )
+        }
+    )
+}

@@ -1,0 +1,48 @@
+package app.ui.common
+
+import androidx.lifecycle.ViewModel
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * Base ViewModel class that implements the reducer pattern.
+ * 
+ * @param initialState The initial state of the view model
+ */
+abstract class ReducerViewModel<ViewState : UiState>(
+    initialState: ViewState
+) : ViewModel() {
+    /**
+     * Mutable state flow that holds the current state.
+     */
+    private val _mutableState = MutableStateFlow(initialState)
+    
+    /**
+     * Read-only state flow that exposes the current state.
+     */
+    val state: StateFlow<ViewState> = _mutableState.asStateFlow()
+    
+    /**
+     * Gets the current state.
+     * 
+     * @return The current state
+     */
+    protected val currentState: ViewState
+        get() = _mutableState.value
+    
+    /**
+     * Reduces the current state to a new state using the provided reducer function.
+     * 
+     * @param reducer Function that takes the current state and returns a new state
+     */
+    fun reduce(reducer: ViewState.() -> ViewState) {
+        // update may call the reducer more than once under contention, so it must be free of side
+        // effects. An equal result does not notify collectors.
+        _mutableState.update { state ->
+            state.reducer()
+        }
+    }
+}

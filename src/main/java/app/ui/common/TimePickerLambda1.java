@@ -1,0 +1,36 @@
+package app.ui.common;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+final class TimePickerLambda1 implements Function2 {
+   public static final TimePickerLambda1 INSTANCE = new TimePickerLambda1();
+
+   /**
+    * The body only opens and closes a trace event, so this lambda emits no UI. The skip check
+    * still applies.
+    */
+   public final void render(Composer composer, int changed) {
+      if ((changed & 3) != 2 || !composer.getSkipping()) {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1584525723, changed, -1, "com.quanotra.ui.common.ComposableSingletons$TimePickerDialogKt.lambda-1.<anonymous> (TimePickerDialog.kt:32)");
+         }
+
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+         }
+      } else {
+         composer.skipToGroupEnd();
+      }
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      this.render((Composer) composer, ((Number) changed).intValue());
+      return Unit.INSTANCE;
+   }
+}

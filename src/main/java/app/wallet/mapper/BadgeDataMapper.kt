@@ -1,0 +1,17 @@
+package app.wallet.mapper
+
+import app.model2.BadgeData
+import com.quanotra.shared.remote.dto.BadgeDataDto
+
+class BadgeDataMapper {
+    
+    fun mapBadgeData(
+        remoteBadgeData: BadgeDataDto
+    ): BadgeData {
+        // toSet drops duplicate ids and keeps the order in which each id first appears.
+        return BadgeData(
+            newUsersNearby = remoteBadgeData.newUsersNearby.toSet(),
+            eventsNearby = remoteBadgeData.eventsNearby.toSet()
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.wallet.mapper
+
+import app.model2.GroupChat
+import app.model2.Pleb
+import com.quanotra.shared.remote.dto.GroupChatDto
+
+class GroupChatMapper {
+    
+    fun mapGroupChat(
+        remote: GroupChatDto,
+        members: List<Pleb>,
+        currentUser: Pleb,
+    ): GroupChat {
+        // The chat's id becomes inboxId. canManage is true only when the current user's id is in
+        // admins.
+        return GroupChat(
+            inboxId = remote.id,
+            channelId = remote.channelId,
+            name = remote.name,
+            imageURL = remote.image,
+            members = members,
+            admins = remote.admins,
+            canManage = remote.admins.contains(currentUser.id),
+            isPublic = remote.public,
+        )
+    }
+}

@@ -1,0 +1,262 @@
+package app.wallet.mapper
+
+import app.database.User2
+import app.format.DistanceFormat
+import app.model2.Coordinates
+import app.model2.Gender
+import app.model2.OpeningTimeDay
+import app.model2.OpeningTimeSlot
+import app.model2.Pleb
+import app.model2.RelationState
+import app.model2.Survey
+import com.quanotra.shared.remote.dto.ConnectionDto
+import com.quanotra.shared.remote.dto.OpeningTimeDayDto
+import com.quanotra.shared.remote.dto.OpeningTimeSlotDto
+import com.quanotra.shared.remote.dto.OpeningTimesRecord
+import com.quanotra.shared.remote.dto.SurveyDto
+import com.quanotra.shared.remote.dto.UserDto
+import kotlinx.datetime.Instant
+import kotlinx.serialization.json.Json
+import kotlin.random.Random
+
+/**
+ * Maps users between the database row (User2), the remote DTO (UserDto) and the domain model
+ * (Pleb). Opening times are stored in the row as JSON.
+ */
+class UserMapper(private val json: Json, private val merchantOwnerMapper: MerchantOwnerMapper) {
+
+    /**
+     * Builds the signed-in user's own profile from the stored row. isMe is always true, and
+     * connection state, survey and distance are never filled in.
+     */
+    fun localToUser(local: User2): Pleb = Pleb(
+        id = local.id,
+        name = local.name.trim(),
+        slug = local.slug,
+        isMerchant = local.isMerchant,
+        bio = local.bio,
+        profession = local.profession,
+        website = local.website,
+        pictures = (local.images ?: "").split("•"),
+        publicPictureURL = local.publicPictureURL,
+        publicThumbnailURL = local.publicThumbnailURL,
+        connectionsCount = local.connections.toInt(),
+        twitterSlug = local.twitterSlug,
+        yob = local.yob?.toInt(),
+        gender = Gender.entries.firstOrNull { it.label == local.gender },
+        isSurveyCompleted = local.isSurveyCompleted,
+        survey = null,
+        connectionStatus = RelationState.Declined,
+        isMe = true,
+        coordinates = if (local.latitude != null && local.longitude != null)
+            Coordinates(local.latitude, local.longitude) else null,
+        deviceCoordinates = if (local.deviceLatitude != null && local.deviceLongitude != null)
+            Coordinates(local.deviceLatitude, local.deviceLongitude) else null,
+        isSlugChanged = local.isSlugChanged,
+        city = local.city,
+        subscription = local.remoteSubscription.ifEmpty { local.subscription.ifEmpty { null } },
+        specialBadge = local.specialBadge,
+        hideDistance = local.isHideDistance,
+        distance = null,
+        cacheInMeters = null,
+        displayDistance = null,
+        email = local.email,
+        nostrPublicKey = local.nostr,
+        interests = local.interests,
+        showFeedWithoutLocation = local.isShowFeedWithoutLocation,
+        address = local.address,
+        phoneNumber = local.phoneNumber,
+        openingTimes = local.openingTimes?.let { parseOpeningTimes(it) } ?: emptyMap(),
+        zapAddress = local.zapAddress,
+        createdAt = try { Instant.parse(local.createdAt) } catch (e: Exception) { null },
+        memberNumber = local.memberNumber.takeIf { it > 0 }?.toInt(),
+        merchantOwner = local.merchantOwner?.let { merchantOwnerMapper.fromJson(it, json) },
+        createdOn = 0,
+        newMember = false,
+        isMembersManager = local.isMembersManager
+    )
+
+    /**
+     * Opening times that are malformed or have the wrong shape load as an empty map, the same as a
+     * null column.
+     */
+    private fun parseOpeningTimes(s: String): Map<String, OpeningTimeDay> =
+        try {
+            val record = json.decodeFromString(OpeningTimesRecord.serializer(), s)
+            record.openingTimes.mapValues { toOpeningTimeDay(it.value) }
+        } catch (e: Exception) {
+            emptyMap()
+        }
+
+    private fun toOpeningTimeDay(dto: OpeningTimeDayDto): OpeningTimeDay =
+        OpeningTimeDay(
+            h24 = dto.h24,
+            hours = dto.hours.map { slot ->
+                OpeningTimeSlot(
+                    fromH = slot.fromH,
+                    fromM = slot.fromM,
+                    toH = slot.toH,
+                    toM = slot.toM,
+                )
+            },
+        )
+
+    fun connectionStatus(userId: String, dto: ConnectionDto?, currentUserId: String): RelationState {
+        // Your own profile is always Unknown, whatever the connection record holds.
+        if (userId == currentUserId) return RelationState.Unknown
+        // Checks run in priority order: a block wins over expiry, and expiry wins over status.
+        // Blocked carries true when the current user did the blocking.
+        if (dto?.blockedBy != null) return RelationState.Blocked(currentUserId == dto.blockedBy)
+        if (dto?.expiredAt != null) return RelationState.NotConnected
+        val conversationId = dto?.conversationId
+        // Without a conversation id, even an "established" record falls through to Declined.
+        if (dto != null && conversationId != null) return when (dto.status) {
+            "established" -> RelationState.Established(conversationId)
+            "pending" -> {
+                // A pending request the current user started maps to Removed; only the other side
+                // sees RequestReceived.
+                if (currentUserId == dto.startedBy) RelationState.Removed
+                else RelationState.RequestReceived(conversationId)
+            }
+            else -> RelationState.Declined
+        }
+        return RelationState.Declined
+    }
+
+    /**
+     * newMemberIds only sets the newMember flag. Every remote user gets isSurveyCompleted false,
+     * and deviceCoordinates stay null.
+     */
+    fun remoteToUser(remoteUser: UserDto, dto: ConnectionDto?, newMemberIds: Set<String>, currentUser: Pleb): Pleb {
+        val onLine = onLine(remoteUser)
+        // Distance is measured from the device position and falls back to the profile position.
+        val distance = onLine?.distanceTo(currentUser.deviceCoordinates ?: currentUser.coordinates)
+        val formattedDistance = distance?.let { DistanceFormat.format(it, true) }
+        return Pleb(
+            id = remoteUser.id,
+            name = remoteUser.name.trim(),
+            slug = remoteUser.slug,
+            isMerchant = remoteUser.merchant,
+            bio = remoteUser.bio?.takeIf { it.isNotBlank() },
+            profession = remoteUser.profession?.takeIf { it.isNotBlank() },
+            website = remoteUser.website?.takeIf { it.isNotBlank() },
+            pictures = remoteUser.pictures.map { it.url },
+            publicPictureURL = remoteUser.publicPictureURL,
+            publicThumbnailURL = remoteUser.publicThumbnailURL,
+            connectionsCount = remoteUser.connectionsCount.toInt(),
+            twitterSlug = remoteUser.twitterSlug?.takeIf { it.isNotBlank() },
+            yob = remoteUser.yob,
+            gender = remoteUser.gender?.let { g -> Gender.entries.firstOrNull { it.label == g } },
+            isSurveyCompleted = false,
+            survey = remoteUser.survey?.let { toSurvey(it) },
+            connectionStatus = connectionStatus(remoteUser.id, dto, currentUser.id),
+            isMe = remoteUser.id == currentUser.id,
+            coordinates = onLine,
+            deviceCoordinates = null,
+            isSlugChanged = remoteUser.slugChanged,
+            city = remoteUser.city?.trim(),
+            subscription = remoteUser.subscription?.id,
+            specialBadge = remoteUser.specialBadge,
+            hideDistance = remoteUser.hideDistance,
+            distance = distance,
+            cacheInMeters = formattedDistance,
+            displayDistance = formattedDistance,
+            email = remoteUser.email,
+            nostrPublicKey = remoteUser.nostrPublicKey?.takeIf { it.isNotBlank() },
+            interests = remoteUser.interests?.takeIf { it.isNotBlank() },
+            showFeedWithoutLocation = remoteUser.showFeedWithoutLocation ?: false,
+            address = remoteUser.address?.takeIf { it.isNotBlank() },
+            phoneNumber = remoteUser.phoneNumber?.takeIf { it.isNotBlank() },
+            openingTimes = remoteUser.openingTimes.mapValues { toOpeningTimeDay(it.value) },
+            zapAddress = remoteUser.zapAddress?.takeIf { it.isNotBlank() },
+            createdAt = try { Instant.parse(remoteUser.createdAt) } catch (e: Exception) { null },
+            memberNumber = remoteUser.memberNumber.takeIf { it > 0 }?.toInt(),
+            merchantOwner = remoteUser.merchantOwner?.let { merchantOwnerMapper.mapMerchantOwner(it) },
+            createdOn = Random.nextInt(),
+            newMember = remoteUser.id in newMemberIds,
+            isMembersManager = remoteUser.roles.contains("membersManager")
+        )
+    }
+
+    private fun toSurvey(dto: SurveyDto): Survey = Survey(
+        what = dto.surveyWhat?.takeIf { it.isNotBlank() },
+        `when` = dto.surveyWhen,
+        who = dto.surveyWho?.takeIf { it.isNotBlank() }
+    )
+
+    // convert OpeningTimeDay -> OpeningTimeDayDto
+    fun toOpeningTimeDayDto(domain: OpeningTimeDay): OpeningTimeDayDto =
+        OpeningTimeDayDto(
+            h24 = domain.h24,
+            hours = domain.hours.map { h ->
+                OpeningTimeSlotDto(
+                    fromH = h.fromH,
+                    fromM = h.fromM,
+                    toH = h.toH,
+                    toM = h.toM,
+                )
+            },
+        )
+
+    // serialize remote openingTimes map to JSON for local persistence; null if serialization fails
+    private fun serializeOpeningTimes(map: Map<String, OpeningTimeDayDto>): String? =
+        try {
+            // This is written with the same OpeningTimesRecord serializer that parseOpeningTimes
+            // reads, so a stored value decodes back to the same map.
+            json.encodeToString(OpeningTimesRecord.serializer(), OpeningTimesRecord(map))
+        } catch (e: Exception) {
+            // A null here is stored as a null column, which localToUser reads back as no opening
+            // times.
+            null
+        }
+
+    /**
+     * Builds the database row from the remote user. The name is stored untrimmed and trimmed on
+     * read. subscription is left "" so that localToUser picks remoteSubscription.
+     */
+    fun toLocalUser(remoteUser: UserDto): User2 = User2(
+        id = remoteUser.id,
+        slug = remoteUser.slug,
+        name = remoteUser.name,
+        isMerchant = remoteUser.merchant,
+        bio = remoteUser.bio?.takeIf { it.isNotBlank() },
+        profession = remoteUser.profession?.takeIf { it.isNotBlank() },
+        website = remoteUser.website?.takeIf { it.isNotBlank() },
+        images = remoteUser.pictures.joinToString(separator = "•", transform = { it.url }),
+        publicPictureURL = remoteUser.publicPictureURL,
+        publicThumbnailURL = remoteUser.publicThumbnailURL,
+        connections = remoteUser.connectionsCount,
+        twitterSlug = remoteUser.twitterSlug?.takeIf { it.isNotBlank() },
+        yob = remoteUser.yob?.toLong(),
+        gender = remoteUser.gender,
+        latitude = remoteUser.location?.coordinates?.firstOrNull(),
+        longitude = remoteUser.location?.coordinates?.lastOrNull(),
+        isSurveyCompleted = remoteUser.survey != null,
+        isMe = false,
+        isSlugChanged = remoteUser.slugChanged,
+        city = remoteUser.city,
+        specialBadge = remoteUser.specialBadge,
+        isHideDistance = remoteUser.hideDistance,
+        email = remoteUser.email,
+        subscription = "",
+        remoteSubscription = remoteUser.subscription?.id ?: "",
+        nostr = remoteUser.nostrPublicKey?.takeIf { it.isNotBlank() },
+        interests = remoteUser.interests?.takeIf { it.isNotBlank() },
+        isShowFeedWithoutLocation = remoteUser.showFeedWithoutLocation ?: false,
+        address = remoteUser.address?.takeIf { it.isNotBlank() },
+        phoneNumber = remoteUser.phoneNumber,
+        zapAddress = remoteUser.zapAddress?.takeIf { it.isNotBlank() },
+        openingTimes = serializeOpeningTimes(remoteUser.openingTimes),
+        createdAt = remoteUser.createdAt,
+        memberNumber = remoteUser.memberNumber,
+        merchantOwner = remoteUser.merchantOwner?.let { merchantOwnerMapper.toJson(merchantOwnerMapper.mapMerchantOwner(it), json) },
+        isMembersManager = remoteUser.roles.contains("membersManager")
+    )
+
+    private fun onLine(remoteUser: UserDto): Coordinates? {
+        val coordinates = remoteUser.location?.coordinates?.takeIf { it.size == 2 }
+        // The location array is read as longitude first, then latitude; anything other than
+        // exactly two values gives no coordinates.
+        return coordinates?.let { Coordinates(latitude = it[1], longitude = it[0]) }
+    }
+}

@@ -1,0 +1,33 @@
+package app.wallet.send
+
+import B0.Icon
+import app.chat.session.AppResourceIds
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+
+/**
+ * Confirmation screen content. The icon matches the amount screen's 18 dp arrow.
+ */
+internal object SendBitcoinConfirmationComposables {
+    val iconContent: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(AppResourceIds.arrowRightIcon),
+            contentDescription = null,
+            modifier = Modifier.size(18.dp),
+        )
+    }
+
+    /**
+     * Confirmation screen with no-op back and confirm callbacks.
+     */
+    private val contentLambda: @Composable () -> Unit = {
+        SendBitcoinConfirmation(
+            onBackClick = {},
+            onConfirmClick = {},
+            onTextChanged = FakeSendRecipientCallbacks()
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package bridge;
+
+import events.Event;
+import functions.Function1;
+
+/**
+ * Casts the argument to Event, so any other type throws ClassCastException in invoke.
+ */
+class MapperI implements Function1 {
+    private final CoordinatesStore.Resolver target;
+
+    public MapperI(CoordinatesStore.Resolver target) {
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke(Object event) {
+        return CoordinatesStore.Resolver.lambda$1(this.target, (Event) event);
+    }
+}

@@ -1,0 +1,177 @@
+package chat.compose.ui;
+
+import Tc.B0_2;
+import Tc.G0_2;
+import Tc.I0_2;
+import Tc.y0_2;
+
+import Z.o_2;
+
+import io.getstream.chat.android.models.Message;
+import io.getstream.chat.android.models.User;
+
+import ti.p_2;
+import ti.q_2;
+
+public interface MessageTextFormatter{
+    public static final Companion companion = Companion.INSTANCE;
+
+    /**
+     * h_2, the type that defaultFormatter returns, implements this.
+     */
+    A1.d_2 formatMessage(Message message, User currentUser);
+
+    public static final class Companion {
+
+        static final Companion INSTANCE = new Companion();
+
+        private Companion(){
+
+        }
+
+        /**
+         * Each set bit in changed1 replaces one argument with its default: 0x2 isDarkMode, 0x4
+         * textStyle, 0x8 viewState, 0x10 spanLinkRenderer, 0x20 onLongSpanClick, 0x40 onClick,
+         * 0x80 afterContent (null). Bit 0x1 is never tested, so isPreview is used as passed. For
+         * example, changed1 0x82 resolves isDarkMode and drops afterContent.
+         */
+        public final MessageTextFormatter defaultFormatter(final boolean isPreview,
+
+                                                           final boolean isDarkMode,
+                                                           final I0_2 textStyle,
+                                                           final B0_2 viewState,
+                                                           final p_2 spanLinkRenderer,
+                                                           final ti.l_2 onLongSpanClick,
+                                                           final ti.l_2 onClick,
+                                                           final q_2 afterContent,
+                                                           final E0.l_2 composer,
+                                                           final int changed,
+                                                           final int changed1) {
+            ti.l_2 function1;
+            ti.l_2 function11;
+            composer.W(-1914914586);
+            // This is resolved first because the viewState default and the renderer defaults below
+            // depend on it.
+            final boolean isDarkMode2 = (changed1 & 2) != 0 ? o_2.a(composer, 0) : isDarkMode;
+            final I0_2 textStyle2 = (changed1 & 4) != 0 ? I0_2.a_2.b(I0_2.n, null, 1, null) : textStyle;
+            final B0_2 viewState2;
+            // Every composer.W here is closed by a composer.O on the same branch, so keep them
+            // paired when editing.
+            if ((changed1 & 8) != 0) {
+                if (isDarkMode2) {
+                    composer.W(1921653235);
+                    final B0_2 j = B0_2.J.b(composer, 6);
+                    composer.O();
+                    viewState2 = j;
+                } else {
+                    composer.W(1921655055);
+                    final B0_2 d = B0_2.J.a(composer, 6);
+                    composer.O();
+                    viewState2 = d;
+                }
+            } else {
+                viewState2 = viewState;
+            }
+            final p_2 spanLinkRenderer2;
+            if ((changed1 & 0x10) != 0) {
+                // changed >> 3 & 0x3FE forwards bits 4 to 12 of changed as bits 1 to 9. For
+                // example, changed 0x1FF8 gives 0x3FE.
+                spanLinkRenderer2 = D_2.i(isDarkMode2, textStyle2, viewState2, null, composer, changed >> 3 & 0x3FE, 8);
+            } else {
+                spanLinkRenderer2 = spanLinkRenderer;
+            }
+            if ((changed1 & 0x20) != 0) {
+                // Bits 10 to 12 of changed arrive here as bits 1 to 3.
+                function1 = D_2.d(viewState2, composer, changed >> 9 & 0xE);
+            } else {
+                function1 = onLongSpanClick;
+            }
+            if ((changed1 & 0x40) != 0) {
+                function11 = D_2.g(isDarkMode2, textStyle2, viewState2, null, composer, changed >> 3 & 0x3FE, 8);
+            } else {
+                function11 = onClick;
+            }
+            // A set 0x80 bit discards afterContent even when it is non-null.
+            final q_2 afterContent2 = (changed1 & 0x80) != 0 ? null : afterContent;
+            if (E0.o_2.H()) {
+                E0.o_2.P(-1914914586, changed, -1, "io.getstream.chat.android.compose.ui.util.MessageTextFormatter.Companion.defaultFormatter (MessageTextFormatter.kt:75)");
+            }
+            final h_2 messageTextFormatter = new h_2(isPreview, textStyle2, spanLinkRenderer2, function1, function11, afterContent2);
+            if (E0.o_2.H()) {
+                E0.o_2.O();
+            }
+            composer.O();
+            return messageTextFormatter;
+        }
+
+        /**
+         * This overload uses the same scheme with its own bit layout: 0x8 spanStyles, 0x10
+         * viewState, 0x20 linkStyle, 0x40 mentionStyle, 0x80 afterContent. The three handlers are
+         * built from the link and mention styles rather than taken as arguments.
+         */
+        public final MessageTextFormatter defaultFormatter(final boolean isPreview,
+
+                                                           final boolean isDarkMode,
+                                                           final I0_2 textStyle,
+                                                           final G0_2 spanStyles,
+                                                           final B0_2 viewState,
+                                                           final y0_2 linkStyle,
+                                                           final y0_2 mentionStyle,
+                                                           final q_2 afterContent,
+                                                           final E0.l_2 composer,
+                                                           final int changed,
+                                                           final int changed1) {
+            y0_2 linkStyle2;
+            y0_2 mentionStyle2;
+            composer.W(-170419172);
+            final boolean isDarkMode2 = (changed1 & 2) != 0 ? o_2.a(composer, 0) : isDarkMode;
+            final I0_2 textStyle2 = (changed1 & 4) != 0 ? I0_2.a_2.b(I0_2.n, null, 1, null) : textStyle;
+            final G0_2 spanStyles2 = (changed1 & 8) != 0 ? G0_2.m.a() : spanStyles;
+            final B0_2 viewState2;
+            if ((changed1 & 0x10) != 0) {
+                if (isDarkMode2) {
+                    composer.W(1921714291);
+                    final B0_2 j = B0_2.J.b(composer, 6);
+                    composer.O();
+                    viewState2 = j;
+                } else {
+                    composer.W(1921716111);
+                    final B0_2 d = B0_2.J.a(composer, 6);
+                    composer.O();
+                    viewState2 = d;
+                }
+            } else {
+                viewState2 = viewState;
+            }
+            if ((changed1 & 0x20) != 0) {
+                final y0_2.a_2 q = y0_2.q;
+                final int changed2 = changed >> 3;
+                // The four masks combine to 0x1FFE, so bits 4 to 15 of changed pass on, with
+                // 0x6000 always added.
+                linkStyle2 = q.b(isDarkMode2, textStyle2, spanStyles2, viewState2, composer, 0x6000 | (changed2 & 0xE) | (changed2 & 0x70) | (changed2 & 0x380) | (changed2 & 0x1C00), 0);
+            } else {
+                linkStyle2 = linkStyle;
+            }
+            if ((changed1 & 0x40) != 0) {
+                final y0_2.a_2 q2 = y0_2.q;
+                final int changed3 = changed >> 3;
+                mentionStyle2 = q2.a(isDarkMode2, textStyle2, spanStyles2, viewState2, composer, 0x6000 | (changed3 & 0xE) | (changed3 & 0x70) | (changed3 & 0x380) | (changed3 & 0x1C00), 0);
+            } else {
+                mentionStyle2 = mentionStyle;
+            }
+            final q_2 afterContent2 = (changed1 & 0x80) != 0 ? null : afterContent;
+            if (E0.o_2.H()) {
+                E0.o_2.P(-170419172, changed, -1, "io.getstream.chat.android.compose.ui.util.MessageTextFormatter.Companion.defaultFormatter (MessageTextFormatter.kt:122)");
+            }
+            // The trailing 0 makes the inner overload take every argument as given, so nothing
+            // resolved here is computed again. changed >> 15 & 0x7E moves bits 16 to 21 into bits
+            // 1 to 6.
+            final MessageTextFormatter default1 = this.defaultFormatter(isPreview, isDarkMode2, textStyle2, viewState2, D_2.h(linkStyle2, mentionStyle2, composer, (changed >> 15 & 0x7E)), D_2.c(linkStyle2, mentionStyle2), D_2.f(linkStyle2, mentionStyle2, composer, (changed >> 15 & 0x7E)), afterContent2, composer, (changed >> 3 & 0x1C00) | (0xE000000 & changed) | (0x1C00000 & changed) | (changed & 0x3FE), 0);
+            if (E0.o_2.H()) {
+                E0.o_2.O();
+            }
+            composer.O();
+            return default1;
+        }
+    }
+}

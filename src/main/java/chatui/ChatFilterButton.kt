@@ -1,0 +1,67 @@
+package chatui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.chat.ChannelFilter
+import app.display.defaultColor
+import app.display.highlightedColor
+import app.ui.color.outline
+import app.ui.color.surface
+
+@androidx.compose.runtime.Composable
+fun ChatFilterButton(filter: ChannelFilter, selected: Boolean, highlighted: Boolean, onTap: () -> Unit) {
+    // TopEnd alignment places the selection dot over the button's top-right corner.
+    Box(contentAlignment = Alignment.TopEnd) {
+        // The two flags are independent: highlighted only changes the fill colour, and selected
+        // only adds the dot.
+        val containerColor = if (highlighted)
+            highlightedColor(MaterialTheme.colorScheme)
+        else
+            defaultColor(MaterialTheme.colorScheme)
+        val themeColors = ButtonDefaults.buttonColors(
+            containerColor = containerColor,
+            contentColor = surface(),
+        )
+        // A 60dp minimum width keeps short labels from shrinking the pill. A 1dp minimum height
+        // leaves the height to the padding and text.
+        Button(
+            onClick = onTap,
+            modifier = Modifier.defaultMinSize(60.dp, 1.dp),
+            shape = RoundedCornerShape(50),
+            colors = themeColors,
+            contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp)
+        ) {
+            Text(
+                text = filter.label.uppercase(java.util.Locale.ROOT),
+                fontSize = 12.sp,
+                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
+            )
+        }
+        // Dot marker shown on the selected filter
+        if (selected) {
+            // Padding comes before background, so the painted circle is 12dp tall inside a 20dp
+            // slot, starting 4dp below the corner.
+            Box(
+                modifier = Modifier
+                    .padding(vertical = 4.dp)
+                    .background(outline(), CircleShape)
+                    .height(12.dp)
+                    .defaultMinSize(minWidth = 12.dp)
+            )
+        }
+    }
+}

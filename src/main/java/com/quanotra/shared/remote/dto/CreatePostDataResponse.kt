@@ -1,0 +1,12 @@
+package com.quanotra.shared.remote.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Middle-level envelope for a created post.
+ * The post record is wrapped inside `data.post`.
+ */
+@Serializable
+data class CreatePostDataResponse(
+    val post: PostDto,
+)

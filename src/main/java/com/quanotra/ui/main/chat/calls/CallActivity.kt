@@ -1,0 +1,291 @@
+package com.quanotra.ui.main.chat.calls
+
+import Jf.g_2
+import android.content.Intent
+import android.os.Bundle
+import android.os.PersistableBundle
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import components.CustomAudioCallControl
+import components.CustomCallMembersInfo
+import components.CustomIncomingCallControls
+import components.CustomOutgoingCallControls
+import io.getstream.video.android.compose.theme.StreamColors
+import io.getstream.video.android.compose.theme.VideoTheme
+import io.getstream.video.android.compose.ui.ComposeStreamCallActivity
+import io.getstream.video.android.compose.ui.StreamCallActivityComposeDelegate
+import io.getstream.video.android.compose.ui.components.call.CallAppBar
+import com.quanotra.ui.main.chat.calls.AudioOnlyCallContent
+import io.getstream.video.android.compose.ui.components.call.activecall.CallContent
+import com.quanotra.ui.main.chat.calls.IncomingCallContent as StreamIncomingCallContent
+import com.quanotra.ui.main.chat.calls.OutgoingCallContent as StreamOutgoingCallContent
+import io.getstream.video.android.core.Call
+import io.getstream.video.android.core.MemberState
+import io.getstream.video.android.core.StreamVideo
+import io.getstream.video.android.core.call.state.CallAction
+import io.getstream.video.android.model.User
+import io.getstream.video.android.ui.common.StreamActivityUiDelegate
+import io.getstream.video.android.ui.common.StreamCallActivity
+import io.getstream.video.android.ui.common.models.StreamCallActivityConfiguration
+import kotlinx.coroutines.launch
+import zf.L_2
+
+class CallActivity : ComposeStreamCallActivity() {
+
+    override fun onCreate(
+        savedInstanceState: Bundle?,
+        persistentState: PersistableBundle?,
+        call: Call
+    ) {
+        // The call is only observed after the library has set up the activity for it.
+        super.onCreate(savedInstanceState, persistentState, call)
+        observeCallEnd(call)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Si el intent contiene la acción ACCEPT_CALL en llamadas entrantes
+        if (intent.action == "io.getstream.video.android.action.ACCEPT_CALL") {
+            val call = StreamVideo.instance().state.b().value
+            call?.let {
+                J0(it)
+                // Finishing before restarting lets the new instance receive the same intent
+                // through onCreate instead of this one.
+                finish()
+                // Se vuelve a abrir esta Activity con el mismo intent
+                startActivity(intent)
+            }
+        }
+    }
+
+    // Sale de la llamada y cierra la Activity cuando la conexión termina
+    private fun observeCallEnd(call: Call) {
+        // Collection is bound to lifecycleScope, so it stops when the activity is destroyed.
+        // Connection states other than the two matched ones are ignored.
+        lifecycleScope.launch {
+            call.state.connection.collect { callState ->
+                when (callState) {
+                    is L_2.b_2,
+                    is L_2.c_2 -> {
+                        // The connection flow may emit the two end states in turn, or the same one
+                        // again. This guard makes J0 and finish run only once per instance.
+                        if (!isFinishing) {
+                            J0(call)
+                            finish()
+                        }
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    override val uiDelegate: StreamActivityUiDelegate<StreamCallActivity> = OPAStreamUiDelegate()
+
+    /**
+     * The library handling runs first. For a g_2 action, w0 runs only with fewer than 3
+     * participants in total; with 2 it runs, with 3 it does not. When the count is unknown it is
+     * read as 0, so w0 also runs then.
+     */
+    override fun onCallAction(call: Call, action: CallAction) {
+        super.onCallAction(call, action)
+        if (action is g_2) {
+            val participantsCount = call.state.participantCounts.value?.total ?: 0
+            if (participantsCount < 3) {
+                w0(call, B0(), A0())
+            }
+        }
+    }
+
+    /**
+     * Automatic closing is off because the activity closes itself in observeCallEnd and
+     * CallDisconnectedContent.
+     */
+    override val configuration: StreamCallActivityConfiguration = StreamCallActivityConfiguration(
+        closeScreenOnCallEnded = false,
+        canKeepScreenOn = false)
+
+
+    private class OPAStreamUiDelegate : StreamCallActivityComposeDelegate() {
+        @Composable
+        override fun StreamCallActivity.IncomingCallContent(
+            modifier: Modifier,
+            call: Call,
+            isVideoType: Boolean,
+            isShowingHeader: Boolean,
+            headerContent: (@Composable ColumnScope.() -> Unit)?,
+            detailsContent: (@Composable ColumnScope.(participants: List<MemberState>, topPadding: Dp) -> Unit)?,
+            controlsContent: (@Composable BoxScope.() -> Unit)?,
+            onBackPressed: () -> Unit,
+            onCallAction: (CallAction) -> Unit
+        ) {
+            val isMicrophoneEnabled by call.microphone.isEnabled.collectAsStateWithLifecycle()
+            val members by call.state.members.collectAsStateWithLifecycle()
+            // Solo se muestran los miembros que no son el usuario local
+            val incomingMembers = members.filter {
+                !User.c(it.user)
+            }
+            // The members list is refiltered whenever the collected state changes.
+            StreamIncomingCallContent(
+                modifier = modifier,
+                call = call,
+                isVideoType = isVideoType,
+                isShowingHeader = isShowingHeader,
+                headerContent = headerContent,
+                detailsContent = { _, _ ->
+                    CustomCallMembersInfo(
+                        Modifier.align(Alignment.CenterHorizontally),
+                        isVideoType,
+                        incomingMembers,
+                        ag.d_2.b_2
+                    )
+                },
+                controlsContent = {
+                    CustomIncomingCallControls(
+                        Modifier
+                            .align(Alignment.BottomCenter)
+                            .padding(bottom = VideoTheme.dimens.l()),
+                        isMicrophoneEnabled,
+                        onCallAction
+                    )
+                },
+                onBackPressed = onBackPressed,
+                onCallAction = onCallAction
+            )
+        }
+
+        @Composable
+        override fun StreamCallActivity.CallDisconnectedContent(call: Call) {
+            // This runs during composition, so it can repeat on each recomposition. The
+            // isFinishing check in finishActivity keeps finish from being called twice.
+            finishActivity()
+        }
+
+        @Composable
+        override fun StreamCallActivity.VideoCallContent(call: Call) {
+            VideoTheme(
+                colors = StreamColors.defaultColors().copy(baseSheetPrimary = c9.d_2.l())
+            ) {
+                CallContent(
+                    call = call,
+                    onCallAction = { onCallAction(call, it) },
+                    appBarContent = {
+                        CallAppBar(
+                            call = call,
+                            onBackPressed = { onBackPressed() },
+                            onCallAction = { onCallAction(call, it) }
+                        )
+                    }
+                )
+            }
+        }
+
+        @Composable
+        override fun StreamCallActivity.LoadingContent(call: Call) {
+            // A "default" call shows the video layout while it connects. Every other type shows
+            // centered text.
+            if (call.type == "default") {
+                VideoCallContent(call)
+            } else {
+                Text(
+                    text = "Connecting...",
+                    modifier = Modifier.fillMaxSize(),
+                    color = VideoTheme.colors.e(),
+                    textAlign = TextAlign.Center
+                )
+            }
+        }
+
+        @Composable
+        override fun StreamCallActivity.OutgoingCallContent(
+            modifier: Modifier,
+            call: Call,
+            isVideoType: Boolean,
+            isShowingHeader: Boolean,
+            headerContent: (@Composable ColumnScope.() -> Unit)?,
+            detailsContent: (@Composable ColumnScope.(participants: List<MemberState>, topPadding: Dp) -> Unit)?,
+            controlsContent: (@Composable BoxScope.() -> Unit)?,
+            onBackPressed: () -> Unit,
+            onCallAction: (CallAction) -> Unit
+        ) {
+            val isMicrophoneEnabled by call.microphone.isEnabled.collectAsStateWithLifecycle()
+            val members by call.state.members.collectAsStateWithLifecycle()
+            // Solo se muestran los miembros que no son el usuario local
+            val outgoingMembers = members.filter {
+                !User.c(it.user)
+            }
+            StreamOutgoingCallContent(
+                modifier = modifier,
+                call = call,
+                isVideoType = isVideoType,
+                isShowingHeader = isShowingHeader,
+                headerContent = headerContent,
+                detailsContent = { _, _ ->
+                    CustomCallMembersInfo(
+                        Modifier.align(Alignment.CenterHorizontally),
+                        isVideoType,
+                        outgoingMembers,
+                        ag.d_2.c_2
+                    )
+                },
+                controlsContent = {
+                    CustomOutgoingCallControls(
+                        Modifier
+                            .align(Alignment.BottomCenter)
+                            .padding(bottom = VideoTheme.dimens.l()),
+                        isMicrophoneEnabled,
+                        onCallAction
+                    )
+                },
+                onBackPressed = onBackPressed,
+                onCallAction = onCallAction
+            )
+        }
+
+        @Composable
+        override fun StreamCallActivity.AudioCallContent(call: Call) {
+
+            val isMicrophoneEnabled by call.microphone.isEnabled.collectAsStateWithLifecycle()
+            // Both states are collected here so the controls recompose when the microphone or
+            // speaker is toggled.
+            val isSpeakerphoneEnabled by call.speaker.isEnabled.collectAsStateWithLifecycle()
+
+            AudioOnlyCallContent(
+                call = call,
+                isMicrophoneEnabled = isMicrophoneEnabled,
+                controlsContent = {
+                    CustomAudioCallControl(
+                        Modifier
+                            .align(Alignment.BottomCenter)
+                            .padding(bottom = VideoTheme.dimens.l()),
+                        isMicrophoneEnabled,
+                        isSpeakerphoneEnabled
+                    ) { onCallAction(call, it) }
+                },
+                onCallAction = { onCallAction(call, it) },
+                onBackPressed = { K0(call) }
+            )
+
+        }
+
+        // Shared by every screen that closes the activity itself. It keeps finish idempotent.
+        fun StreamCallActivity.finishActivity() {
+            if (!isFinishing) {
+                finish()
+            }
+        }
+
+    }
+
+}

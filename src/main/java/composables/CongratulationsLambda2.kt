@@ -1,0 +1,10 @@
+package composables
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Wraps the screen as a no-argument lambda for plain composable slots.
+ */
+internal val CongratulationsContent: @Composable () -> Unit = {
+    CongratulationsScreen()
+}

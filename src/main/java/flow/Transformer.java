@@ -1,0 +1,10 @@
+package flow;
+
+import sinks.Sink;
+
+/**
+ * The result of apply is returned directly, and the sink is passed along unchanged.
+ */
+public interface Transformer {
+    Object apply(Object obj, Sink sink);
+}

@@ -1,0 +1,42 @@
+package media;
+
+import text.StringOps;
+
+import android.webkit.MimeTypeMap;
+
+import files.MediaItem;
+
+public abstract class FileNameBuilder {
+    public static final String getFileName(MediaItem item) {
+        return buildFileName(item);
+    }
+
+    /**
+     * Spaces and both parentheses in the display name become underscores, so "My Song (1).mp3"
+     * gives "My_Song__1_.mp3".
+     */
+    private static final String buildFileName(MediaItem item) {
+        String displayName = item.getDisplayName();
+        String baseName = null;
+        // Taken from the display name, not from the MIME type, despite the variable name.
+        String extensionFromMime = displayName != null ? StringOps.substringAfterLast(displayName, '.', null, 2, null) : null;
+        String rawName = item.getDisplayName();
+        if (rawName != null) {
+            String withoutSpaces = StringOps.replace(rawName, " ", "_", false, 4, null);
+            baseName = withoutSpaces != null ? StringOps.replace(withoutSpaces, "(", "_", false, 4, null) : null;
+            if (baseName != null) {
+                baseName = StringOps.replace(baseName, ")", "_", false, 4, null);
+            }
+        }
+        // Only when the display name yields no extension part is the MIME type consulted.
+        if (extensionFromMime == null || extensionFromMime.length() == 0) {
+            String mimeType = item.getMimeType();
+            if (mimeType != null && mimeType.length() != 0) {
+                MimeTypeMap singleton = MimeTypeMap.getSingleton();
+                return baseName + "." + singleton.getExtensionFromMimeType(item.getMimeType());
+            }
+        }
+        // With no display name and no usable MIME type, the result is the empty string.
+        return baseName == null ? "" : baseName;
+    }
+}

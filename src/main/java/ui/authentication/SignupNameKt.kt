@@ -1,0 +1,165 @@
+package ui.authentication
+
+import B0.Text
+import F1.x_2
+import F1.y_2
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.chat.session.AppResourceIds
+import app.ui.common.AuthenticationOutlineButton
+import app.ui.common.AuthenticationTextField
+import app.ui.common.AuthenticationTopBar
+import app.ui.common.AvatarHost
+import app.ui.common.TermsAndPrivacyFooter
+import app.ui.common.TextFilter
+import app.ui.common.keyboardOpenAsState
+import app.ui.theme.TextColor
+import v1.painterResource
+
+@Composable
+fun SignupName(
+    viewModel: SignupPictureViewModel,
+    termsAndPrivacyFooterViewModel: AvatarHost,
+    onBackClick: () -> Unit,
+    navigateToPicture: () -> Unit
+) {
+    // Collected as State so the screen recomposes whenever the view model emits a new view state.
+    val state = viewModel.viewState.collectAsState()
+    val focusManager = LocalFocusManager.current
+    val keyboardState = keyboardOpenAsState()
+
+    Box {
+        Image(
+            painter = painterResource(AppResourceIds.authenticationBackground),
+            contentDescription = null,
+            modifier = Modifier.fillMaxSize(),
+            contentScale = ContentScale.a
+        )
+        Column(
+            verticalArrangement = Arrangement.spacedBy(20.dp),
+            horizontalAlignment = Alignment.k
+        ) {
+            AuthenticationTopBar(
+                onBackClick = onBackClick,
+                content = { }
+            )
+            // This spacer and the matching one below both weigh 1f. They split the spare height
+            // evenly, which centres the form between the top bar and the footer.
+            Spacer(
+                Modifier
+                    .fillMaxWidth()
+                    .weight(1f)
+            )
+            Text(
+                text = "Choose your profile name",
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 30.dp),
+                color = TextColor,
+                fontSize = 20.sp,
+                fontWeight = FontWeight.a,
+                textAlign = TextAlign.a
+            )
+            // Input is cut off at 21 characters, and the filter limits which characters are
+            // accepted.
+            AuthenticationTextField(
+                label = "Enter your name or a pseudonym",
+                modifier = Modifier.padding(
+                    horizontal = 30.dp
+                ),
+                value = getViewState(state).text,
+                keyboardType = y_2.h,
+                imeAction = x_2.e,
+                onValueChange = {
+                    onNameChanged(viewModel, it)
+                },
+                onDone = {
+                    onNameDone(viewModel, focusManager)
+                },
+                maxLength = 21,
+                filter = TextFilter.NumbersAndCharactersAndWhitespaces
+            )
+            // Next stays disabled until the name holds at least one non-whitespace character.
+            AuthenticationOutlineButton(
+                label = "Next",
+                enabled = getViewState(state).hasText,
+                modifier = Modifier.padding(
+                    horizontal = 30.dp
+                )
+            ) {
+                onNextClicked(viewModel, focusManager)
+            }
+            Text(
+                text = "You can always change this later",
+                modifier = Modifier
+                    .alpha(0.5f)
+                    .fillMaxWidth()
+                    .padding(horizontal = 30.dp),
+                color = TextColor,
+                fontSize = 13.sp,
+                fontWeight = FontWeight.f,
+                textAlign = TextAlign.a
+            )
+            Spacer(
+                Modifier
+                    .fillMaxWidth()
+                    .weight(1f)
+            )
+            // The footer is hidden while the keyboard is open
+            AnimatedVisibility(visible = !isKeyboardOpen(keyboardState)) {
+                TermsAndPrivacyFooter(
+                    viewModel = termsAndPrivacyFooterViewModel
+                )
+            }
+        }
+    }
+
+    // This check runs during composition, so it repeats on every recomposition while the flag is
+    // true. onNavigatedToPicture is called right after navigating to acknowledge it.
+    if (getViewState(state).navigateToPicture) {
+        navigateToPicture()
+        viewModel.onNavigatedToPicture()
+    }
+}
+
+/**
+ * These helpers are called from composition, so reading .value here makes the screen recompose
+ * when the value changes.
+ */
+private fun getViewState(state: State<SignupNameViewState>) = state.value
+private fun isKeyboardOpen(state: State<Boolean>) = state.value
+
+private fun onNameChanged(viewModel: SignupPictureViewModel, it: String) = viewModel.updateName(it)
+/**
+ * Done on the keyboard and the Next button take the same path. The name is submitted, then focus
+ * is cleared, which closes the keyboard and brings the footer back.
+ */
+private fun onNameDone(viewModel: SignupPictureViewModel, focusManager: FocusManager) {
+    viewModel.submitName()
+    focusManager.clearFocus()
+}
+
+private fun onNextClicked(viewModel: SignupPictureViewModel, focusManager: FocusManager) {
+    viewModel.submitName()
+    focusManager.clearFocus()
+}
