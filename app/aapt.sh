@@ -25,7 +25,7 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$main/AndroidManifest.xml" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
-  -J "$gen" --output-text-symbols "$target" -F "$target/resources.ap_"
+  --custom-package app -J "$gen" --output-text-symbols "$target" -F "$target/resources.ap_"
 # core reads R.styleable.ColorStateListItem_android_lStar: an alias of the _lStar index
 core_r=$gen/androidx/core/R.java
 if [ -f "$core_r" ] && ! grep -q ColorStateListItem_android_lStar "$core_r"; then
@@ -36,5 +36,5 @@ mkdir -p "$conf"
 cat > "$conf/test_config.properties" <<CONF
 android_merged_manifest=$(realpath "$main/AndroidManifest.xml")
 android_resource_apk=$(realpath "$target/resources.ap_")
-android_custom_package=com.quanotra
+android_custom_package=app
 CONF
