@@ -3,25 +3,26 @@ package app.billing;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.quanotra.services.CustomFirebaseMessagingService;
 
-import va.b_2;
-import va.d_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltMessagingService extends FirebaseMessagingService implements b_2 {
+public abstract class HiltMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
 
     private boolean injected = false;
 
     /**
      * Volatile so a thread that skips the lock still sees a fully built component.
      */
-    private volatile sa.g_2 component;
+    private volatile ServiceComponentManager component;
     private final Object componentLock = new Object();
 
     @Override
-    public final Object l() {
-        return getComponent().l();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
-    public final sa.g_2 getComponent() {
+    public final ServiceComponentManager getComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 // Checked again under the lock so that createComponent runs at most once.
@@ -37,8 +38,8 @@ public abstract class HiltMessagingService extends FirebaseMessagingService impl
      * Creates the component manager for this service. Override to customize how it is
      * created.
      */
-    protected sa.g_2 createComponent() {
-        return new sa.g_2(this);
+    protected ServiceComponentManager createComponent() {
+        return new ServiceComponentManager(this);
     }
 
     /**
@@ -49,8 +50,8 @@ public abstract class HiltMessagingService extends FirebaseMessagingService impl
         // The flag stops a second onCreate from injecting the same service twice.
         if (!injected) {
             injected = true;
-            ((ServiceInjector) l())
-                    .inject((CustomFirebaseMessagingService) d_2.a(this));
+            ((ServiceInjector) generatedComponent())
+                    .inject((CustomFirebaseMessagingService) UnsafeCasts.unsafeCast(this));
         }
     }
 

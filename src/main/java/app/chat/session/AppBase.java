@@ -2,22 +2,28 @@ package app.chat.session;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import com.quanotra.App;
 
-public abstract class AppBase extends Application implements va.b_2 {
+public abstract class AppBase extends Application implements GeneratedComponentManager<Object> {
 
     private boolean injected = false;
-    private final sa.d_2 component = new sa.d_2(
-            new sa.e_2() {
+    private final ApplicationComponentManager component = new ApplicationComponentManager(
+            new ComponentSupplier() {
                 @Override
                 public Object get() {
-                    return DaggerAppComponent.builder().applicationContextModule(new ta.a_2(AppBase.this)).build();
+                    return DaggerAppComponent.builder().applicationContextModule(new ApplicationContextModule(AppBase.this)).build();
                 }
             }
 
     );
 
-    public final sa.d_2 getComponent() {
+    public final ApplicationComponentManager getComponent() {
         return this.component;
     }
 
@@ -27,18 +33,18 @@ public abstract class AppBase extends Application implements va.b_2 {
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((AppInjector)this.l()).inject((App)va.d_2.a(this));
+            ((AppInjector)this.generatedComponent()).inject((App)UnsafeCasts.unsafeCast(this));
         }
 
     }
 
     /**
-     * Whatever the component's l() returns must implement AppInjector, or inject() throws
+     * Whatever the component's generatedComponent() returns must implement AppInjector, or inject() throws
      * ClassCastException.
      */
     @Override
-    public final Object l() {
-        return this.getComponent().l();
+    public final Object generatedComponent() {
+        return this.getComponent().generatedComponent();
     }
 
     @Override

@@ -3,7 +3,26 @@ package app.chat.session;
 import android.app.Activity;
 import android.app.Service;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
 import app.analytics.TrackerDispatcher;
 import app.analytics.AnalyticsSink;
@@ -233,49 +252,49 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * build() uses whatever appModule() set last. Calling appModule() again replaces the module,
+     * build() uses whatever applicationContextModule() set last. Calling it again replaces the module,
      * and the built component keeps it for its lifetime.
      */
     public static final class Builder {
-        private ta.a_2 appModule;
+        private ApplicationContextModule appModule;
 
         private Builder() {
         }
 
-        public Builder appModule(ta.a_2 appModule) {
-            this.appModule = (ta.a_2) wa.c_2.b(appModule);
+        public Builder applicationContextModule(ApplicationContextModule appModule) {
+            this.appModule = (ApplicationContextModule) Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public SearchScreenBase build() {
-            wa.c_2.a(appModule, ta.a_2.class);
+            Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
             return new AppComponentImpl(appModule);
         }
     }
 
     private static final class AppComponentImpl extends SearchScreenBase {
-        private wa.d_2 providerC;
-        private wa.d_2 providerD;
-        private wa.d_2 providerE;
-        private wa.d_2 providerF;
-        private wa.d_2 providerG;
-        private wa.d_2 providerH;
-        private wa.d_2 providerI;
-        private wa.d_2 providerJ;
-        private wa.d_2 providerK;
-        private wa.d_2 providerL;
-        private wa.d_2 providerM;
-        private wa.d_2 providerN;
-        private wa.d_2 providerO;
-        private wa.d_2 providerP;
+        private Provider providerC;
+        private Provider providerD;
+        private Provider providerE;
+        private Provider providerF;
+        private Provider providerG;
+        private Provider providerH;
+        private Provider providerI;
+        private Provider providerJ;
+        private Provider providerK;
+        private Provider providerL;
+        private Provider providerM;
+        private Provider providerN;
+        private Provider providerO;
+        private Provider providerP;
         /**
          * Instance field initialisers run before the constructor body. This reference is therefore
          * already non-null when initialize() passes it into every SwitchingProvider.
          */
         private final AppComponentImpl appComponent = this;
-        private final ta.a_2 appModule;
+        private final ApplicationContextModule appModule;
 
-        private AppComponentImpl(ta.a_2 appModuleParam) {
+        private AppComponentImpl(ApplicationContextModule appModuleParam) {
             // Assigned before initialize(). Several SwitchingProvider cases read
             // appComponentImpl.appModule when their get() runs.
             this.appModule = appModuleParam;
@@ -289,7 +308,7 @@ public abstract class DaggerAppComponent {
          * LoginViewModel and each GeofenceViewModel.
          */
         private SettingsRepository getConfig() {
-            return SettingsModule.provide(ta.b_2.a(appModule));
+            return SettingsModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
         /**
@@ -297,7 +316,7 @@ public abstract class DaggerAppComponent {
          * the binding behind providerC.
          */
         private DatabaseProvider getAuthComponentProvider() {
-            return DatabaseModule.provide(ta.b_2.a(appModule));
+            return DatabaseModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
         /**
@@ -318,14 +337,14 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectApp(App application2) {
+        public void inject(App application2) {
         }
 
         /**
          * Returns a new ServiceBuilder on every call, each bound to this application component.
          */
         @Override
-        public qa.c_2 b() {
+        public ServiceComponentBuilder serviceComponentBuilder() {
             return new ServiceBuilder(appComponent);
         }
 
@@ -334,42 +353,42 @@ public abstract class DaggerAppComponent {
          * gets its own retainedProvider.
          */
         @Override
-        public qa.b_2 c() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new RetainedBuilder(appComponent);
         }
 
         // Application-wide bindings, each created once on first use.
-        private void initialize(ta.a_2 appModuleParam) {
+        private void initialize(ApplicationContextModule appModuleParam) {
             // The ids do not follow field order: providerC is id 1 and providerD is id 0. Each
             // field has to keep the id whose case yields the type its consumers cast to. For
             // example, every consumer casts providerC.get() to ChatRepository, so case 1 must
             // return one. A mismatch shows up only as a ClassCastException at the first consumer
             // that reads it.
-            this.providerC = wa.a_2.b(new SwitchingProvider(appComponent, 1));
-            this.providerD = wa.a_2.b(new SwitchingProvider(appComponent, 0));
-            this.providerE = wa.a_2.b(new SwitchingProvider(appComponent, 4));
-            this.providerF = wa.a_2.b(new SwitchingProvider(appComponent, 3));
-            this.providerG = wa.a_2.b(new SwitchingProvider(appComponent, 2));
-            this.providerH = wa.a_2.b(new SwitchingProvider(appComponent, 5));
-            this.providerI = wa.a_2.b(new SwitchingProvider(appComponent, 6));
-            this.providerJ = wa.a_2.b(new SwitchingProvider(appComponent, 7));
-            this.providerK = wa.a_2.b(new SwitchingProvider(appComponent, 8));
-            this.providerL = wa.a_2.b(new SwitchingProvider(appComponent, 9));
-            this.providerM = wa.a_2.b(new SwitchingProvider(appComponent, 10));
+            this.providerC = DoubleCheck.provider(new SwitchingProvider(appComponent, 1));
+            this.providerD = DoubleCheck.provider(new SwitchingProvider(appComponent, 0));
+            this.providerE = DoubleCheck.provider(new SwitchingProvider(appComponent, 4));
+            this.providerF = DoubleCheck.provider(new SwitchingProvider(appComponent, 3));
+            this.providerG = DoubleCheck.provider(new SwitchingProvider(appComponent, 2));
+            this.providerH = DoubleCheck.provider(new SwitchingProvider(appComponent, 5));
+            this.providerI = DoubleCheck.provider(new SwitchingProvider(appComponent, 6));
+            this.providerJ = DoubleCheck.provider(new SwitchingProvider(appComponent, 7));
+            this.providerK = DoubleCheck.provider(new SwitchingProvider(appComponent, 8));
+            this.providerL = DoubleCheck.provider(new SwitchingProvider(appComponent, 9));
+            this.providerM = DoubleCheck.provider(new SwitchingProvider(appComponent, 10));
             // Read by LoginViewModel (case 24), SettingsViewModel (case 28) and all three
             // subscription helpers above, so a change to what case 11 returns reaches every one of
             // them.
-            this.providerN = wa.a_2.b(new SwitchingProvider(appComponent, 11));
-            this.providerO = wa.a_2.b(new SwitchingProvider(appComponent, 12));
+            this.providerN = DoubleCheck.provider(new SwitchingProvider(appComponent, 11));
+            this.providerO = DoubleCheck.provider(new SwitchingProvider(appComponent, 12));
             // Each field is assigned after the fields its case reads: providerC before providerD,
             // providerE before providerF, providerF before providerG. SwitchingProvider reads
             // these fields only inside get(), so what actually matters is that all of them are
             // assigned before the first get().
-            this.providerP = wa.a_2.b(new SwitchingProvider(appComponent, 13));
+            this.providerP = DoubleCheck.provider(new SwitchingProvider(appComponent, 13));
         }
 
         // Creates the application binding selected by id.
-        private static final class SwitchingProvider implements wa.d_2 {
+        private static final class SwitchingProvider implements Provider {
             private final AppComponentImpl appComponentImpl;
             private final int id;
 
@@ -386,31 +405,31 @@ public abstract class DaggerAppComponent {
                 // another. Keep it that way when adding a case.
                 switch (this.id) {
                     case 0:
-                        return RepositoryModule.provide(ta.b_2.a(this.appComponentImpl.appModule), (ChatRepository) this.appComponentImpl.providerC.get());
+                        return RepositoryModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule), (ChatRepository) this.appComponentImpl.providerC.get());
                     case 1:
                         return DatabaseModule2.provide(this.appComponentImpl.getAuthComponentProvider(), SchedulersModule.provide());
                     case 2:
-                        return ApiModule.provide(ta.b_2.a(this.appComponentImpl.appModule), (ChatRepository) this.appComponentImpl.providerC.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
+                        return ApiModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule), (ChatRepository) this.appComponentImpl.providerC.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
                     case 3:
                         return AnalyticsModule.provide((AnalyticsTracker) this.appComponentImpl.providerE.get());
                     case 4:
-                        return ContactsModule.provide(ta.b_2.a(this.appComponentImpl.appModule), (ChatRepository) this.appComponentImpl.providerC.get());
+                        return ContactsModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule), (ChatRepository) this.appComponentImpl.providerC.get());
                     case 5:
                         return ConfigModule.provide();
                     case 6:
-                        return ClientModule.provide(ta.b_2.a(this.appComponentImpl.appModule));
+                        return ClientModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule));
                     case 7:
                         return StartDestinationModule.provide();
                     case 8:
-                        return LocationModule.provide(ta.b_2.a(this.appComponentImpl.appModule));
+                        return LocationModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule));
                     case 9:
-                        return FeatureModule.provide(ta.b_2.a(this.appComponentImpl.appModule));
+                        return FeatureModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule));
                     case 10:
-                        return SocketModule.provide(ta.b_2.a(this.appComponentImpl.appModule));
+                        return SocketModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule));
                     case 11:
-                        return GroupChatModule.provide(ta.b_2.a(this.appComponentImpl.appModule), (ChatRepository) this.appComponentImpl.providerC.get());
+                        return GroupChatModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule), (ChatRepository) this.appComponentImpl.providerC.get());
                     case 12:
-                        return UserModule.provide(ta.b_2.a(this.appComponentImpl.appModule), (AnalyticsTracker) this.appComponentImpl.providerE.get(), (ChatRepository) this.appComponentImpl.providerC.get());
+                        return UserModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule), (AnalyticsTracker) this.appComponentImpl.providerE.get(), (ChatRepository) this.appComponentImpl.providerC.get());
                     case 13:
                         return RouteModule.provide();
                     default:
@@ -424,13 +443,13 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * c() passes both viewModelStore and savedStateRegistry to the new component, so a() and b()
+     * build() passes both viewModelStore and savedStateRegistry to the new component, so the two setters
      * are meant to be called before it. The component shares this builder's app and retained
      * components.
      */
-    private static final class ViewModelBuilder implements qa.d_2 {
-        private J_2 viewModelStore;
-        private na.c_2 savedStateRegistry;
+    private static final class ViewModelBuilder implements ViewModelComponentBuilder {
+        private SavedStateHandle viewModelStore;
+        private ViewModelLifecycle savedStateRegistry;
         private final AppComponentImpl appComponentImpl;
         private final RetainedComponentImpl retainedComponentImpl;
 
@@ -440,27 +459,27 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ViewModelBuilder a(J_2 viewModelStoreParam) {
-            this.viewModelStore = (J_2) wa.c_2.b(viewModelStoreParam);
+        public ViewModelBuilder savedStateHandle(SavedStateHandle viewModelStoreParam) {
+            this.viewModelStore = (SavedStateHandle) Preconditions.checkNotNull(viewModelStoreParam);
             return this;
         }
 
         @Override
-        public ViewModelBuilder b(na.c_2 savedStateRegistry2) {
-            this.savedStateRegistry = (na.c_2) wa.c_2.b(savedStateRegistry2);
+        public ViewModelBuilder viewModelLifecycle(ViewModelLifecycle savedStateRegistry2) {
+            this.savedStateRegistry = (ViewModelLifecycle) Preconditions.checkNotNull(savedStateRegistry2);
             return this;
         }
 
         @Override
-        public FormBase c() {
-            wa.c_2.a(this.viewModelStore, J_2.class);
-            wa.c_2.a(this.savedStateRegistry, na.c_2.class);
+        public FormBase build() {
+            Preconditions.checkBuilderRequirement(this.viewModelStore, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(this.savedStateRegistry, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(this.appComponentImpl, this.retainedComponentImpl, this.viewModelStore, this.savedStateRegistry);
         }
     }
 
     /**
-     * One instance is built per ViewModelBuilder.c() call. Providers 0–36 construct a new view
+     * One instance is built per ViewModelBuilder.build() call. Providers 0–36 construct a new view
      * model on every get(), because nothing wraps them. Providers 37–41 produce factories that
      * take runtime arguments.
      */
@@ -472,118 +491,118 @@ public abstract class DaggerAppComponent {
          * non-null component to every ViewModelProvider.
          */
         private final ViewModelComponentImpl viewModelComponentImpl = this;
-        private wa.d_2 accountReadyViewModel;
-        private wa.d_2 chatViewModel;
-        private wa.d_2 congratulationsViewModel;
-        private wa.d_2 connectViewModel;
-        private wa.d_2 connectionsViewModel;
-        private wa.d_2 groupInfoViewModel;
-        private wa.d_2 createGroupChatPresenter;
-        private wa.d_2 ixviTroPresenter;
-        private wa.d_2 profileEditor;
-        private wa.d_2 searchPresenter;
-        private wa.d_2 eventFormViewModel;
-        private wa.d_2 eventsViewModel;
-        private wa.d_2 eventDetailsViewModel;
-        private wa.d_2 eventsMapViewModel;
-        private wa.d_2 groupMembersViewModel;
-        private wa.d_2 groupChatDetailsPresenter;
-        private wa.d_2 chatSessionViewModel;
-        private wa.d_2 mainViewModel;
-        private wa.d_2 nearbyViewModel;
-        private wa.d_2 noLocationViewModel;
-        private wa.d_2 notificationPermissionViewModel;
-        private wa.d_2 emailLoginViewModel;
-        private wa.d_2 profileViewModel;
-        private wa.d_2 elvoTorViewModel;
-        private wa.d_2 loginViewModel;
-        private wa.d_2 searchAddressViewModel;
-        private wa.d_2 searchViewModel;
-        private wa.d_2 createGroupViewModel;
-        private wa.d_2 settingsViewModel;
-        private wa.d_2 locationViewModel;
-        private wa.d_2 subscriptionsPresenter;
-        private wa.d_2 subscriptionsInfoViewModel;
-        private wa.d_2 onboardingViewModel;
-        private wa.d_2 generateInvoiceViewModel;
-        private wa.d_2 receiveViewModel;
-        private wa.d_2 walletViewModel;
-        private wa.d_2 welcomeViewModel;
-        private wa.d_2 createPostFactory;
-        private wa.d_2 geofenceFactory;
-        private wa.d_2 generateInvoiceFactory;
-        private wa.d_2 scanSearchFactory;
-        private wa.d_2 walletTransactionFactory;
+        private Provider accountReadyViewModel;
+        private Provider chatViewModel;
+        private Provider congratulationsViewModel;
+        private Provider connectViewModel;
+        private Provider connectionsViewModel;
+        private Provider groupInfoViewModel;
+        private Provider createGroupChatPresenter;
+        private Provider ixviTroPresenter;
+        private Provider profileEditor;
+        private Provider searchPresenter;
+        private Provider eventFormViewModel;
+        private Provider eventsViewModel;
+        private Provider eventDetailsViewModel;
+        private Provider eventsMapViewModel;
+        private Provider groupMembersViewModel;
+        private Provider groupChatDetailsPresenter;
+        private Provider chatSessionViewModel;
+        private Provider mainViewModel;
+        private Provider nearbyViewModel;
+        private Provider noLocationViewModel;
+        private Provider notificationPermissionViewModel;
+        private Provider emailLoginViewModel;
+        private Provider profileViewModel;
+        private Provider elvoTorViewModel;
+        private Provider loginViewModel;
+        private Provider searchAddressViewModel;
+        private Provider searchViewModel;
+        private Provider createGroupViewModel;
+        private Provider settingsViewModel;
+        private Provider locationViewModel;
+        private Provider subscriptionsPresenter;
+        private Provider subscriptionsInfoViewModel;
+        private Provider onboardingViewModel;
+        private Provider generateInvoiceViewModel;
+        private Provider receiveViewModel;
+        private Provider walletViewModel;
+        private Provider welcomeViewModel;
+        private Provider createPostFactory;
+        private Provider geofenceFactory;
+        private Provider generateInvoiceFactory;
+        private Provider scanSearchFactory;
+        private Provider walletTransactionFactory;
 
-        private ViewModelComponentImpl(AppComponentImpl appComponentImpl2, RetainedComponentImpl retainedComponentImpl2, J_2 viewModelStore, na.c_2 savedStateRegistry) {
+        private ViewModelComponentImpl(AppComponentImpl appComponentImpl2, RetainedComponentImpl retainedComponentImpl2, SavedStateHandle viewModelStore, ViewModelLifecycle savedStateRegistry) {
             this.appComponentImpl = appComponentImpl2;
             this.retainedComponentImpl = retainedComponentImpl2;
             initializeFirst(viewModelStore, savedStateRegistry);
-            // This must run in the constructor as well. b() calls get() on the factory fields
+            // This must run in the constructor as well. getHiltViewModelAssistedMap() calls get() on the factory fields
             // assigned here, and they would still be null otherwise.
             initializeSecond(viewModelStore, savedStateRegistry);
         }
 
         // View model providers keyed by class name.
         @Override
-        public Map a() {
+        public Map getHiltViewModelMap() {
             // The argument matches the 37 entries that follow. The values are the providers
             // themselves, so no view model is created until a caller invokes get() on an entry.
-            return wa.b_2.a(a7.w_2.d(37)
-                    .f(AccountReadyViewModelBindsKey.lazyClassKeyName, this.accountReadyViewModel)
-                    .f(ChatViewModelBindsKey.lazyClassKeyName, this.chatViewModel)
-                    .f(CongratulationsViewModelBindsKey.lazyClassKeyName, this.congratulationsViewModel)
-                    .f(ConnectViewModelBindsKey.lazyClassKeyName, this.connectViewModel)
-                    .f(ConnectionsViewModelBindsKey.lazyClassKeyName, this.connectionsViewModel)
-                    .f(GroupInfoViewModelBindsKey.lazyClassKeyName, this.groupInfoViewModel)
-                    .f(CreateGroupChatPresenterBindsKey.lazyClassKeyName, this.createGroupChatPresenter)
-                    .f(IxviTroPresenterBindsKey.lazyClassKeyName, this.ixviTroPresenter)
-                    .f(ProfileEditorBindsKey.lazyClassKeyName, this.profileEditor)
-                    .f(SearchPresenterBindsKey.lazyClassKeyName, this.searchPresenter)
-                    .f(EventFormViewModelBindsKey.lazyClassKeyName, this.eventFormViewModel)
-                    .f(EventsViewModelBindsKey.lazyClassKeyName, this.eventsViewModel)
-                    .f(EventDetailsViewModelBindsKey.lazyClassKeyName, this.eventDetailsViewModel)
-                    .f(EventsMapViewModelBindsKey.lazyClassKeyName, this.eventsMapViewModel)
-                    .f(GroupMembersViewModelBindsKey.lazyClassKeyName, this.groupMembersViewModel)
-                    .f(GroupChatDetailsPresenterBindsKey.lazyClassKeyName, this.groupChatDetailsPresenter)
-                    .f(ChatSessionViewModelBindsKey.lazyClassKeyName, this.chatSessionViewModel)
-                    .f(MainViewModelBindsKey.lazyClassKeyName, this.mainViewModel)
-                    .f(NearbyViewModelBindsKey.lazyClassKeyName, this.nearbyViewModel)
-                    .f(NoLocationViewModelBindsKey.lazyClassKeyName, this.noLocationViewModel)
-                    .f(NotificationPermissionViewModelBindsKey.lazyClassKeyName, this.notificationPermissionViewModel)
-                    .f(EmailLoginViewModelBindsKey.lazyClassKeyName, this.emailLoginViewModel)
-                    .f(ProfileViewModelBindsKey.lazyClassKeyName, this.profileViewModel)
-                    .f(ElvoTorViewModelBindsKey.lazyClassKeyName, this.elvoTorViewModel)
-                    .f(LoginViewModelBindsKey.lazyClassKeyName, this.loginViewModel)
-                    .f(SearchAddressViewModelBindsKey.lazyClassKeyName, this.searchAddressViewModel)
-                    .f(SearchViewModelBindsKey.lazyClassKeyName, this.searchViewModel)
-                    .f(CreateGroupViewModelBindsKey.lazyClassKeyName, this.createGroupViewModel)
-                    .f(SettingsViewModelBindsKey.lazyClassKeyName, this.settingsViewModel)
-                    .f(LocationViewModelBindsKey.lazyClassKeyName, this.locationViewModel)
-                    .f(SubscriptionsPresenterBindsKey.lazyClassKeyName, this.subscriptionsPresenter)
-                    .f(SubscriptionsInfoViewModelBindsKey.lazyClassKeyName, this.subscriptionsInfoViewModel)
-                    .f(OnboardingViewModelBindsKey.lazyClassKeyName, this.onboardingViewModel)
-                    .f(GenerateInvoiceViewModelBindsKey.lazyClassKeyName, this.generateInvoiceViewModel)
-                    .f(ReceiveViewModelBindsKey.lazyClassKeyName, this.receiveViewModel)
-                    .f(WalletViewModelBindsKey.lazyClassKeyName, this.walletViewModel)
-                    .f(WelcomeViewModelBindsKey.lazyClassKeyName, this.welcomeViewModel)
-                    .a());
+            return LazyClassKeyMap.of(MapBuilder.<String, Provider>newMapBuilder(37)
+                    .put(AccountReadyViewModelBindsKey.lazyClassKeyName, this.accountReadyViewModel)
+                    .put(ChatViewModelBindsKey.lazyClassKeyName, this.chatViewModel)
+                    .put(CongratulationsViewModelBindsKey.lazyClassKeyName, this.congratulationsViewModel)
+                    .put(ConnectViewModelBindsKey.lazyClassKeyName, this.connectViewModel)
+                    .put(ConnectionsViewModelBindsKey.lazyClassKeyName, this.connectionsViewModel)
+                    .put(GroupInfoViewModelBindsKey.lazyClassKeyName, this.groupInfoViewModel)
+                    .put(CreateGroupChatPresenterBindsKey.lazyClassKeyName, this.createGroupChatPresenter)
+                    .put(IxviTroPresenterBindsKey.lazyClassKeyName, this.ixviTroPresenter)
+                    .put(ProfileEditorBindsKey.lazyClassKeyName, this.profileEditor)
+                    .put(SearchPresenterBindsKey.lazyClassKeyName, this.searchPresenter)
+                    .put(EventFormViewModelBindsKey.lazyClassKeyName, this.eventFormViewModel)
+                    .put(EventsViewModelBindsKey.lazyClassKeyName, this.eventsViewModel)
+                    .put(EventDetailsViewModelBindsKey.lazyClassKeyName, this.eventDetailsViewModel)
+                    .put(EventsMapViewModelBindsKey.lazyClassKeyName, this.eventsMapViewModel)
+                    .put(GroupMembersViewModelBindsKey.lazyClassKeyName, this.groupMembersViewModel)
+                    .put(GroupChatDetailsPresenterBindsKey.lazyClassKeyName, this.groupChatDetailsPresenter)
+                    .put(ChatSessionViewModelBindsKey.lazyClassKeyName, this.chatSessionViewModel)
+                    .put(MainViewModelBindsKey.lazyClassKeyName, this.mainViewModel)
+                    .put(NearbyViewModelBindsKey.lazyClassKeyName, this.nearbyViewModel)
+                    .put(NoLocationViewModelBindsKey.lazyClassKeyName, this.noLocationViewModel)
+                    .put(NotificationPermissionViewModelBindsKey.lazyClassKeyName, this.notificationPermissionViewModel)
+                    .put(EmailLoginViewModelBindsKey.lazyClassKeyName, this.emailLoginViewModel)
+                    .put(ProfileViewModelBindsKey.lazyClassKeyName, this.profileViewModel)
+                    .put(ElvoTorViewModelBindsKey.lazyClassKeyName, this.elvoTorViewModel)
+                    .put(LoginViewModelBindsKey.lazyClassKeyName, this.loginViewModel)
+                    .put(SearchAddressViewModelBindsKey.lazyClassKeyName, this.searchAddressViewModel)
+                    .put(SearchViewModelBindsKey.lazyClassKeyName, this.searchViewModel)
+                    .put(CreateGroupViewModelBindsKey.lazyClassKeyName, this.createGroupViewModel)
+                    .put(SettingsViewModelBindsKey.lazyClassKeyName, this.settingsViewModel)
+                    .put(LocationViewModelBindsKey.lazyClassKeyName, this.locationViewModel)
+                    .put(SubscriptionsPresenterBindsKey.lazyClassKeyName, this.subscriptionsPresenter)
+                    .put(SubscriptionsInfoViewModelBindsKey.lazyClassKeyName, this.subscriptionsInfoViewModel)
+                    .put(OnboardingViewModelBindsKey.lazyClassKeyName, this.onboardingViewModel)
+                    .put(GenerateInvoiceViewModelBindsKey.lazyClassKeyName, this.generateInvoiceViewModel)
+                    .put(ReceiveViewModelBindsKey.lazyClassKeyName, this.receiveViewModel)
+                    .put(WalletViewModelBindsKey.lazyClassKeyName, this.walletViewModel)
+                    .put(WelcomeViewModelBindsKey.lazyClassKeyName, this.welcomeViewModel)
+                    .build());
         }
 
         // Factories for view models that take runtime arguments.
         @Override
-        public Map b() {
-            // Unlike a(), this calls get() while building the map. Each b() call therefore holds
+        public Map getHiltViewModelAssistedMap() {
+            // Unlike getHiltViewModelMap(), this calls get() while building the map. Each call therefore holds
             // the factory objects for ids 37–41, not their providers.
-            return wa.b_2.a(a7.w_2.p(CreatePostViewModelBindsKey.lazyClassKeyName, this.createPostFactory.get(),
-                    GeofenceViewModelBindsKey.lazyClassKeyName, this.geofenceFactory.get(),
-                    InvoiceViewModelBindsKey.lazyClassKeyName, this.generateInvoiceFactory.get(),
-                    ScanSearchViewModelBindsKey.lazyClassKeyName, this.scanSearchFactory.get(),
-                    WalletTransactionDetailsViewModelBindsKey.lazyClassKeyName, this.walletTransactionFactory.get()));
+            return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(5).put(CreatePostViewModelBindsKey.lazyClassKeyName, this.createPostFactory.get())
+                    .put(GeofenceViewModelBindsKey.lazyClassKeyName, this.geofenceFactory.get())
+                    .put(InvoiceViewModelBindsKey.lazyClassKeyName, this.generateInvoiceFactory.get())
+                    .put(ScanSearchViewModelBindsKey.lazyClassKeyName, this.scanSearchFactory.get())
+                    .put(WalletTransactionDetailsViewModelBindsKey.lazyClassKeyName, this.walletTransactionFactory.get()).build());
         }
 
-        private void initializeFirst(J_2 viewModelStore, na.c_2 savedStateRegistry) {
-            // Ids 0–36 follow the field order and the entry order in a(). Only the id decides
+        private void initializeFirst(SavedStateHandle viewModelStore, ViewModelLifecycle savedStateRegistry) {
+            // Ids 0–36 follow the field order and the entry order in getHiltViewModelMap(). Only the id decides
             // which case in ViewModelProvider.get() runs. A field given the wrong id yields a
             // different view model type, with no error raised here.
             this.accountReadyViewModel = new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 0);
@@ -613,7 +632,7 @@ public abstract class DaggerAppComponent {
             this.loginViewModel = new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 24);
         }
 
-        private void initializeSecond(J_2 viewModelStore, na.c_2 savedStateRegistry) {
+        private void initializeSecond(SavedStateHandle viewModelStore, ViewModelLifecycle savedStateRegistry) {
             this.searchAddressViewModel = new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 25);
             this.searchViewModel = new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 26);
             this.createGroupViewModel = new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 27);
@@ -626,18 +645,18 @@ public abstract class DaggerAppComponent {
             this.receiveViewModel = new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 34);
             this.walletViewModel = new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 35);
             this.welcomeViewModel = new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 36);
-            this.createPostFactory = wa.e_2.a(new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 37));
-            this.geofenceFactory = wa.e_2.a(new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 38));
+            this.createPostFactory = SingleCheck.provider(new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 37));
+            this.geofenceFactory = SingleCheck.provider(new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 38));
             // Despite the field name, id 39 builds an InvoiceViewModel.Factory, keyed under
-            // InvoiceViewModelBindsKey in b(). GenerateInvoiceViewModel is a different binding, id
+            // InvoiceViewModelBindsKey in getHiltViewModelAssistedMap(). GenerateInvoiceViewModel is a different binding, id
             // 33, and is held in generateInvoiceViewModel.
-            this.generateInvoiceFactory = wa.e_2.a(new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 39));
-            this.scanSearchFactory = wa.e_2.a(new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 40));
-            this.walletTransactionFactory = wa.e_2.a(new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 41));
+            this.generateInvoiceFactory = SingleCheck.provider(new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 39));
+            this.scanSearchFactory = SingleCheck.provider(new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 40));
+            this.walletTransactionFactory = SingleCheck.provider(new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 41));
         }
 
         // Creates the view model (or view model factory) selected by id.
-        private static final class ViewModelProvider implements wa.d_2 {
+        private static final class ViewModelProvider implements Provider {
             private final AppComponentImpl appComponentImpl;
             private final RetainedComponentImpl retainedComponentImpl;
             private final ViewModelComponentImpl viewModelComponentImpl;
@@ -774,7 +793,7 @@ public abstract class DaggerAppComponent {
         }
     }
 
-    private static final class ActivityBuilder implements qa.a_2 {
+    private static final class ActivityBuilder implements ActivityComponentBuilder {
         private Activity activity;
         private final AppComponentImpl appComponentImpl;
         private final RetainedComponentImpl retainedComponentImpl;
@@ -785,14 +804,14 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ActivityBuilder a(Activity activity2) {
-            this.activity = (Activity) wa.c_2.b(activity2);
+        public ActivityBuilder activity(Activity activity2) {
+            this.activity = (Activity) Preconditions.checkNotNull(activity2);
             return this;
         }
 
         @Override
-        public MainActivityBase c() {
-            wa.c_2.a(this.activity, Activity.class);
+        public MainActivityBase build() {
+            Preconditions.checkBuilderRequirement(this.activity, Activity.class);
             return new ActivityComponentImpl(this.appComponentImpl, this.retainedComponentImpl, this.activity);
         }
     }
@@ -808,7 +827,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectMainActivity(MainActivity mainActivity) {
+        public void inject(MainActivity mainActivity) {
             injectActivity(mainActivity);
         }
 
@@ -820,72 +839,72 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ra.a_2.b_2 a() {
-            // Each call creates a new ViewModelBuilder and rebuilds the key map from b(). Both
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            // Each call creates a new ViewModelBuilder and rebuilds the key map from getViewModelKeys(). Both
             // share this activity component's app and retained components.
-            return ra.b_2.a(b(), new ViewModelBuilder(this.appComponentImpl, this.retainedComponentImpl));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(this.appComponentImpl, this.retainedComponentImpl));
         }
 
         @Override
-        public qa.d_2 d() {
+        public ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelBuilder(this.appComponentImpl, this.retainedComponentImpl);
         }
 
         // Keys of every view model this activity can create.
         @Override
-        public Map b() {
-            // The 42 keys are the 37 in ViewModelComponentImpl.a() plus the 5 factory keys in its
-            // b() (CreatePost, Geofence, Invoice, ScanSearch, WalletTransactionDetails). A new
+        public Map getViewModelKeys() {
+            // The 42 keys are the 37 in ViewModelComponentImpl.getHiltViewModelMap() plus the 5 factory keys in its
+            // getHiltViewModelAssistedMap() (CreatePost, Geofence, Invoice, ScanSearch, WalletTransactionDetails). A new
             // view model needs an entry here, using its Key class, and one in
             // ViewModelComponentImpl, using its BindsKey class.
-            return wa.b_2.a(a7.w_2.d(42)
-                    .f(AccountReadyViewModelKey.lazyClassKeyName, AccountReadyViewModelKeyModule.provide())
-                    .f(ChatViewModelKey.lazyClassKeyName, ChatViewModelKeyModule.provide())
-                    .f(CongratulationsViewModelKey.lazyClassKeyName, CongratulationsViewModelKeyModule.provide())
-                    .f(ConnectViewModelKey.lazyClassKeyName, ConnectViewModelKeyModule.provide())
-                    .f(ConnectionsViewModelKey.lazyClassKeyName, ConnectionsViewModelKeyModule.provide())
-                    .f(GroupInfoViewModelKey.lazyClassKeyName, GroupInfoViewModelKeyModule.provide())
-                    .f(CreateGroupChatPresenterKey.lazyClassKeyName, CreateGroupChatPresenterKeyModule.provide())
-                    .f(CreatePostViewModelKey.lazyClassKeyName, CreatePostViewModelKeyModule.provide())
-                    .f(IxviTroPresenterKey.lazyClassKeyName, IxviTroPresenterKeyModule.provide())
-                    .f(ProfileEditorKey.lazyClassKeyName, ProfileEditorKeyModule.provide())
-                    .f(SearchPresenterKey.lazyClassKeyName, SearchPresenterKeyModule.provide())
-                    .f(EventFormViewModelKey.lazyClassKeyName, EventFormViewModelKeyModule.provide())
-                    .f(EventsViewModelKey.lazyClassKeyName, EventsViewModelKeyModule.provide())
-                    .f(EventDetailsViewModelKey.lazyClassKeyName, EventDetailsViewModelKeyModule.provide())
-                    .f(EventsMapViewModelKey.lazyClassKeyName, EventsMapViewModelKeyModule.provide())
-                    .f(GroupMembersViewModelKey.lazyClassKeyName, GroupMembersViewModelKeyModule.provide())
-                    .f(GroupChatDetailsPresenterKey.lazyClassKeyName, GroupChatDetailsPresenterKeyModule.provide())
-                    .f(GeofenceViewModelKey.lazyClassKeyName, GeofenceViewModelKeyModule.provide())
-                    .f(ChatSessionViewModelKey.lazyClassKeyName, ChatSessionViewModelKeyModule.provide())
-                    .f(MainViewModelKey.lazyClassKeyName, MainViewModelKeyModule.provide())
-                    .f(NearbyViewModelKey.lazyClassKeyName, NearbyViewModelKeyModule.provide())
-                    .f(NoLocationViewModelKey.lazyClassKeyName, NoLocationViewModelKeyModule.provide())
-                    .f(NotificationPermissionViewModelKey.lazyClassKeyName, NotificationPermissionViewModelKeyModule.provide())
-                    .f(EmailLoginViewModelKey.lazyClassKeyName, EmailLoginViewModelKeyModule.provide())
-                    .f(ProfileViewModelKey.lazyClassKeyName, ProfileViewModelKeyModule.provide())
-                    .f(ElvoTorViewModelKey.lazyClassKeyName, ElvoTorViewModelKeyModule.provide())
-                    .f(LoginViewModelKey.lazyClassKeyName, LoginViewModelKeyModule.provide())
-                    .f(SearchAddressViewModelKey.lazyClassKeyName, SearchAddressViewModelKeyModule.provide())
-                    .f(SearchViewModelKey.lazyClassKeyName, SearchViewModelKeyModule.provide())
-                    .f(CreateGroupViewModelKey.lazyClassKeyName, CreateGroupViewModelKeyModule.provide())
-                    .f(SettingsViewModelKey.lazyClassKeyName, SettingsViewModelKeyModule.provide())
-                    .f(LocationViewModelKey.lazyClassKeyName, LocationViewModelKeyModule.provide())
-                    .f(SubscriptionsPresenterKey.lazyClassKeyName, SubscriptionsPresenterKeyModule.provide())
-                    .f(SubscriptionsInfoViewModelKey.lazyClassKeyName, SubscriptionsInfoViewModelKeyModule.provide())
-                    .f(OnboardingViewModelKey.lazyClassKeyName, OnboardingViewModelKeyModule.provide())
-                    .f(GenerateInvoiceViewModelKey.lazyClassKeyName, GenerateInvoiceViewModelKeyModule.provide())
-                    .f(InvoiceViewModelKey.lazyClassKeyName, InvoiceViewModelKeyModule.provide())
-                    .f(ReceiveViewModelKey.lazyClassKeyName, ReceiveViewModelKeyModule.provide())
-                    .f(ScanSearchViewModelKey.lazyClassKeyName, ScanSearchViewModelKeyModule.provide())
-                    .f(WalletTransactionDetailsViewModelKey.lazyClassKeyName, WalletTransactionDetailsViewModelKeyModule.provide())
-                    .f(WalletViewModelKey.lazyClassKeyName, WalletViewModelKeyModule.provide())
-                    .f(WelcomeViewModelKey.lazyClassKeyName, WelcomeViewModelKeyModule.provide())
-                    .a());
+            return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(42)
+                    .put(AccountReadyViewModelKey.lazyClassKeyName, AccountReadyViewModelKeyModule.provide())
+                    .put(ChatViewModelKey.lazyClassKeyName, ChatViewModelKeyModule.provide())
+                    .put(CongratulationsViewModelKey.lazyClassKeyName, CongratulationsViewModelKeyModule.provide())
+                    .put(ConnectViewModelKey.lazyClassKeyName, ConnectViewModelKeyModule.provide())
+                    .put(ConnectionsViewModelKey.lazyClassKeyName, ConnectionsViewModelKeyModule.provide())
+                    .put(GroupInfoViewModelKey.lazyClassKeyName, GroupInfoViewModelKeyModule.provide())
+                    .put(CreateGroupChatPresenterKey.lazyClassKeyName, CreateGroupChatPresenterKeyModule.provide())
+                    .put(CreatePostViewModelKey.lazyClassKeyName, CreatePostViewModelKeyModule.provide())
+                    .put(IxviTroPresenterKey.lazyClassKeyName, IxviTroPresenterKeyModule.provide())
+                    .put(ProfileEditorKey.lazyClassKeyName, ProfileEditorKeyModule.provide())
+                    .put(SearchPresenterKey.lazyClassKeyName, SearchPresenterKeyModule.provide())
+                    .put(EventFormViewModelKey.lazyClassKeyName, EventFormViewModelKeyModule.provide())
+                    .put(EventsViewModelKey.lazyClassKeyName, EventsViewModelKeyModule.provide())
+                    .put(EventDetailsViewModelKey.lazyClassKeyName, EventDetailsViewModelKeyModule.provide())
+                    .put(EventsMapViewModelKey.lazyClassKeyName, EventsMapViewModelKeyModule.provide())
+                    .put(GroupMembersViewModelKey.lazyClassKeyName, GroupMembersViewModelKeyModule.provide())
+                    .put(GroupChatDetailsPresenterKey.lazyClassKeyName, GroupChatDetailsPresenterKeyModule.provide())
+                    .put(GeofenceViewModelKey.lazyClassKeyName, GeofenceViewModelKeyModule.provide())
+                    .put(ChatSessionViewModelKey.lazyClassKeyName, ChatSessionViewModelKeyModule.provide())
+                    .put(MainViewModelKey.lazyClassKeyName, MainViewModelKeyModule.provide())
+                    .put(NearbyViewModelKey.lazyClassKeyName, NearbyViewModelKeyModule.provide())
+                    .put(NoLocationViewModelKey.lazyClassKeyName, NoLocationViewModelKeyModule.provide())
+                    .put(NotificationPermissionViewModelKey.lazyClassKeyName, NotificationPermissionViewModelKeyModule.provide())
+                    .put(EmailLoginViewModelKey.lazyClassKeyName, EmailLoginViewModelKeyModule.provide())
+                    .put(ProfileViewModelKey.lazyClassKeyName, ProfileViewModelKeyModule.provide())
+                    .put(ElvoTorViewModelKey.lazyClassKeyName, ElvoTorViewModelKeyModule.provide())
+                    .put(LoginViewModelKey.lazyClassKeyName, LoginViewModelKeyModule.provide())
+                    .put(SearchAddressViewModelKey.lazyClassKeyName, SearchAddressViewModelKeyModule.provide())
+                    .put(SearchViewModelKey.lazyClassKeyName, SearchViewModelKeyModule.provide())
+                    .put(CreateGroupViewModelKey.lazyClassKeyName, CreateGroupViewModelKeyModule.provide())
+                    .put(SettingsViewModelKey.lazyClassKeyName, SettingsViewModelKeyModule.provide())
+                    .put(LocationViewModelKey.lazyClassKeyName, LocationViewModelKeyModule.provide())
+                    .put(SubscriptionsPresenterKey.lazyClassKeyName, SubscriptionsPresenterKeyModule.provide())
+                    .put(SubscriptionsInfoViewModelKey.lazyClassKeyName, SubscriptionsInfoViewModelKeyModule.provide())
+                    .put(OnboardingViewModelKey.lazyClassKeyName, OnboardingViewModelKeyModule.provide())
+                    .put(GenerateInvoiceViewModelKey.lazyClassKeyName, GenerateInvoiceViewModelKeyModule.provide())
+                    .put(InvoiceViewModelKey.lazyClassKeyName, InvoiceViewModelKeyModule.provide())
+                    .put(ReceiveViewModelKey.lazyClassKeyName, ReceiveViewModelKeyModule.provide())
+                    .put(ScanSearchViewModelKey.lazyClassKeyName, ScanSearchViewModelKeyModule.provide())
+                    .put(WalletTransactionDetailsViewModelKey.lazyClassKeyName, WalletTransactionDetailsViewModelKeyModule.provide())
+                    .put(WalletViewModelKey.lazyClassKeyName, WalletViewModelKeyModule.provide())
+                    .put(WelcomeViewModelKey.lazyClassKeyName, WelcomeViewModelKeyModule.provide())
+                    .build());
         }
     }
 
-    private static final class ServiceBuilder implements qa.c_2 {
+    private static final class ServiceBuilder implements ServiceComponentBuilder {
         private Service service;
         private final AppComponentImpl appComponentImpl;
 
@@ -894,18 +913,18 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * a(Service) has to be called first, because this.service is passed straight to the new
+         * service(Service) has to be called first, because this.service is passed straight to the new
          * component.
          */
         @Override
-        public ViewBase c() {
-            wa.c_2.a(this.service, Service.class);
+        public ViewBase build() {
+            Preconditions.checkBuilderRequirement(this.service, Service.class);
             return new MessagingServiceComponentImpl(this.appComponentImpl, this.service);
         }
 
         @Override
-        public ServiceBuilder a(Service service2) {
-            this.service = (Service) wa.c_2.b(service2);
+        public ServiceBuilder service(Service service2) {
+            this.service = (Service) Preconditions.checkNotNull(service2);
             return this;
         }
     }
@@ -919,20 +938,20 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectCustomFirebaseMessagingService(CustomFirebaseMessagingService customFirebaseMessagingService) {
+        public void inject(CustomFirebaseMessagingService customFirebaseMessagingService) {
             injectService(customFirebaseMessagingService);
         }
 
         private CustomFirebaseMessagingService injectService(CustomFirebaseMessagingService customFirebaseMessagingService) {
             // ChatSession comes from providerG, the provider behind every ChatSession handed to
             // view models.
-            ServiceBinder.inject(customFirebaseMessagingService, (ChatSession) this.appComponentImpl.providerG.get());
+            ServiceBinder.setHandler(customFirebaseMessagingService, (ChatSession) this.appComponentImpl.providerG.get());
             return customFirebaseMessagingService;
         }
     }
 
-    private static final class RetainedBuilder implements qa.b_2 {
-        private sa.f_2 retainedComponent;
+    private static final class RetainedBuilder implements ActivityRetainedComponentBuilder {
+        private SavedStateHandleHolder retainedComponent;
         private final AppComponentImpl appComponentImpl;
 
         private RetainedBuilder(AppComponentImpl appComponentImpl2) {
@@ -940,49 +959,49 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ScreenBase c() {
-            wa.c_2.a(this.retainedComponent, sa.f_2.class);
+        public ScreenBase build() {
+            Preconditions.checkBuilderRequirement(this.retainedComponent, SavedStateHandleHolder.class);
             return new RetainedComponentImpl(this.appComponentImpl, this.retainedComponent);
         }
 
         @Override
-        public RetainedBuilder a(sa.f_2 retainedComponentParam) {
-            this.retainedComponent = (sa.f_2) wa.c_2.b(retainedComponentParam);
+        public RetainedBuilder savedStateHandleHolder(SavedStateHandleHolder retainedComponentParam) {
+            this.retainedComponent = (SavedStateHandleHolder) Preconditions.checkNotNull(retainedComponentParam);
             return this;
         }
     }
 
     /**
-     * One instance per RetainedBuilder.c() call. Every ActivityBuilder from a() shares it, and so
+     * One instance per RetainedBuilder.build() call. Every ActivityBuilder from activityComponentBuilder() shares it, and so
      * does every ViewModelBuilder made through those activity components.
      */
     private static final class RetainedComponentImpl extends ScreenBase {
-        private wa.d_2 retainedProvider;
+        private Provider retainedProvider;
         private final RetainedComponentImpl retainedComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
 
-        private RetainedComponentImpl(AppComponentImpl appComponentImpl2, sa.f_2 retainedComponentParam) {
+        private RetainedComponentImpl(AppComponentImpl appComponentImpl2, SavedStateHandleHolder retainedComponentParam) {
             this.appComponentImpl = appComponentImpl2;
             initialize(retainedComponentParam);
         }
 
         @Override
-        public na.a_2 b() {
-            // The cast is unchecked until runtime. If the provider's result is not an na.a_2, this
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            // The cast is unchecked until runtime. If the provider's result is not an ActivityRetainedLifecycle, this
             // throws ClassCastException here.
-            return (na.a_2) this.retainedProvider.get();
+            return (ActivityRetainedLifecycle) this.retainedProvider.get();
         }
 
         @Override
-        public qa.a_2 a() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityBuilder(this.appComponentImpl, this.retainedComponentImpl);
         }
 
-        private void initialize(sa.f_2 retainedComponentParam) {
-            this.retainedProvider = wa.a_2.b(new RetainedProvider(this.appComponentImpl, this.retainedComponentImpl, 0));
+        private void initialize(SavedStateHandleHolder retainedComponentParam) {
+            this.retainedProvider = DoubleCheck.provider(new RetainedProvider(this.appComponentImpl, this.retainedComponentImpl, 0));
         }
 
-        private static final class RetainedProvider implements wa.d_2 {
+        private static final class RetainedProvider implements Provider {
             private final AppComponentImpl appComponentImpl;
             private final RetainedComponentImpl retainedComponentImpl;
             private final int id;
@@ -998,7 +1017,7 @@ public abstract class DaggerAppComponent {
                 // Id 0 is the only retained binding. Any other id fails at get() rather than at
                 // construction.
                 if (this.id == 0) {
-                    return sa.c_2.a();
+                    return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
                 }
                 throw new AssertionError(this.id);
             }

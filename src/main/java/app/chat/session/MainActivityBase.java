@@ -7,8 +7,8 @@ package app.chat.session;
 public abstract class MainActivityBase
     implements
         MainActivityInjector,
-        oa.a_2,
-        ra.a_2.a_3,
-        ra.e_2,
-        va.a_2
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.internal.GeneratedComponent
     { }

@@ -5,8 +5,8 @@ package app.chat.session;
  */
 public abstract class ScreenBase
         implements
-        oa.b_2,
-        sa.a_2.a_3,
-        sa.b_2.d_2,
-        va.a_2
+        dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent
     { }

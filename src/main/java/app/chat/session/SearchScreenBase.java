@@ -6,7 +6,7 @@ package app.chat.session;
  */
 public abstract class SearchScreenBase
         implements AppInjector,
-                   sa.b_2.b_3,
-                   sa.g_2.a_2,
-                   va.a_2
+                   dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+                   dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+                   dagger.hilt.internal.GeneratedComponent
     { }

@@ -8,6 +8,6 @@ import app.billing.ServiceInjector;
 public abstract class ViewBase
         implements
         ServiceInjector,
-        oa.c_2,
-        va.a_2
+        dagger.hilt.android.components.ServiceComponent,
+        dagger.hilt.internal.GeneratedComponent
     { }
