@@ -1,17 +1,19 @@
 package parser
 
-import adapters.ChatTypeAdapterFactory
-import chatparser.ChatParser
 import com.squareup.moshi.Moshi
 import converters.ChatAdapters
-import converters.ChatConverterFactory
-import errors.SocketError
-import errors.TransactionStatus
 import events.ChatEventMapper
+import io.getstream.chat.android.client.api2.mapping.DtoMapping
+import io.getstream.chat.android.client.api2.mapping.ErrorMapping
+import io.getstream.chat.android.client.api2.mapping.EventMapping
 import io.getstream.chat.android.client.api2.model.dto.ChatEventDto
 import io.getstream.chat.android.client.api2.model.dto.UpstreamConnectedEventDto
 import io.getstream.chat.android.client.api2.model.dto.utils.internal.ExactDate
 import io.getstream.chat.android.client.api2.model.response.SocketErrorResponse
+import io.getstream.chat.android.client.events.ChatEvent
+import io.getstream.chat.android.client.events.ConnectedEvent
+import io.getstream.chat.android.client.parser.ChatParser
+import io.getstream.chat.android.client.parser2.MoshiUrlQueryPayloadFactory
 import io.getstream.chat.android.client.parser2.adapters.AttachmentDtoAdapter
 import io.getstream.chat.android.client.parser2.adapters.DateAdapter
 import io.getstream.chat.android.client.parser2.adapters.DownstreamChannelDtoAdapter
@@ -20,6 +22,7 @@ import io.getstream.chat.android.client.parser2.adapters.DownstreamMessageDtoAda
 import io.getstream.chat.android.client.parser2.adapters.DownstreamModerationDetailsDtoAdapter
 import io.getstream.chat.android.client.parser2.adapters.DownstreamReactionDtoAdapter
 import io.getstream.chat.android.client.parser2.adapters.DownstreamUserDtoAdapter
+import io.getstream.chat.android.client.parser2.adapters.EventAdapterFactory
 import io.getstream.chat.android.client.parser2.adapters.ExactDateAdapter
 import io.getstream.chat.android.client.parser2.adapters.UpstreamChannelDtoAdapter
 import io.getstream.chat.android.client.parser2.adapters.UpstreamMemberDataDtoAdapter
@@ -27,12 +30,9 @@ import io.getstream.chat.android.client.parser2.adapters.UpstreamMemberDtoAdapte
 import io.getstream.chat.android.client.parser2.adapters.UpstreamMessageDtoAdapter
 import io.getstream.chat.android.client.parser2.adapters.UpstreamReactionDtoAdapter
 import io.getstream.chat.android.client.parser2.adapters.UpstreamUserDtoAdapter
+import io.getstream.chat.android.client.socket.ErrorResponse
+import io.getstream.chat.android.client.socket.SocketErrorMessage
 import java.util.Date
-import mapping.DtoMapping
-import mapping.ErrorMapping
-import mapping.EventMapping
-import models.LinkPreview2
-import models.MeetupEventRecord
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -55,7 +55,7 @@ class MoshiChatParser(
             // type shadows any later one. Keep this order when inserting adapters.
             add(Date::class.java, DateAdapter())
             add(ExactDate::class.java, ExactDateAdapter())
-            add(ChatTypeAdapterFactory())
+            add(EventAdapterFactory())
             add(DownstreamMessageDtoAdapter)
             add(DownstreamModerationDetailsDtoAdapter)
             add(UpstreamMessageDtoAdapter)
@@ -82,7 +82,7 @@ class MoshiChatParser(
     private val errorResponseAdapter = moshi.adapter(SocketErrorResponse.ErrorResponse::class.java)
     private val chatEventAdapter = moshi.adapter(ChatEventDto::class.java)
 
-    private fun parseChatEvent(raw: String): MeetupEventRecord {
+    private fun parseChatEvent(raw: String): ChatEvent {
         // fromJson returns null for a JSON null literal; the !! turns that into a
         // NullPointerException instead of returning a null event.
         val dto = chatEventAdapter.fromJson(raw)!!
@@ -90,32 +90,33 @@ class MoshiChatParser(
         return ChatEventMapper.toDomain(mapped)
     }
 
-    private fun parseErrorResponse(raw: String): TransactionStatus {
+    private fun parseErrorResponse(raw: String): ErrorResponse {
         val dto = errorResponseAdapter.fromJson(raw)!!
         return ErrorMapping.mapErrorResponse(dto)
     }
 
-    private fun parseSocketError(raw: String): SocketError {
+    private fun parseSocketError(raw: String): SocketErrorMessage {
         val dto = socketErrorAdapter.fromJson(raw)!!
         return ErrorMapping.mapSocketError(dto)
     }
 
-    private fun serializeConnectedEvent(any: LinkPreview2): String {
+    private fun serializeConnectedEvent(any: ConnectedEvent): String {
         val dto: UpstreamConnectedEventDto = dtoMapping.toConnectedEventDto(any)
         return connectedEventAdapter.toJson(dto)
     }
 
     private fun serializeMap(map: Any): String {
-        // The cast always succeeds because toJson2 calls this only after its Map check.
+        // The cast always succeeds because toJson calls this only after its Map check.
         return mapAdapter.toJson(map as Map<*, *>)
     }
 
     // Retrofit2 setup
-    override fun configureRetrofit(builder: Retrofit.Builder): Retrofit.Builder {
+    override fun configRetrofit(builder: Retrofit.Builder): Retrofit.Builder {
         // Retrofit uses the first factory that returns a converter for a type, so
-        // ChatConverterFactory takes precedence and the plain Moshi factory handles the rest.
+        // MoshiUrlQueryPayloadFactory takes precedence and the plain Moshi factory handles the
+        // rest.
         return builder
-            .addConverterFactory(ChatConverterFactory(moshi))
+            .addConverterFactory(MoshiUrlQueryPayloadFactory(moshi))
             .addConverterFactory(MoshiConverterFactory.create(moshi).toCallAdapterFactory())
     }
 
@@ -124,21 +125,22 @@ class MoshiChatParser(
         // Matching is on the exact class, so a subclass of these three types falls through to the
         // generic adapter.
         return when (clazz) {
-            MeetupEventRecord::class.java -> parseChatEvent(raw) as T
-            TransactionStatus::class.java -> parseErrorResponse(raw) as T
-            SocketError::class.java       -> parseSocketError(raw) as T
+            ChatEvent::class.java          -> parseChatEvent(raw) as T
+            ErrorResponse::class.java      -> parseErrorResponse(raw) as T
+            SocketErrorMessage::class.java -> parseSocketError(raw) as T
             else -> moshi.adapter(clazz).fromJson(raw)!!
         }
     }
 
     /**
-     * isAssignableFrom matches any Map implementation, and that check runs before the LinkPreview2
-     * check. Otherwise the adapter is chosen by the runtime class, not the declared type.
+     * isAssignableFrom matches any Map implementation, and that check runs before the
+     * ConnectedEvent check. Otherwise the adapter is chosen by the runtime class, not the declared
+     * type.
      */
-    override fun toJson2(any: Any): String {
+    override fun toJson(any: Any): String {
         return when {
             Map::class.java.isAssignableFrom(any::class.java) -> serializeMap(any)
-            any is LinkPreview2             -> serializeConnectedEvent(any)
+            any is ConnectedEvent            -> serializeConnectedEvent(any)
             else                             -> moshi.adapter<Any>(any::class.java).toJson(any)
         }
     }

@@ -1,5 +1,6 @@
 package streampayload
 
+import android.util.Log
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -31,7 +32,7 @@ object StreamPayloadParser {
                 ?.let { adapter.fromJson(it) }
                 ?: emptyMap<Any, Any>()
         } catch (throwable: Throwable) {
-            Logger.e("StreamPayloadParser", "[parse] failed: $payload", throwable)
+            Log.e("StreamPayloadParser", "[parse] failed: $payload", throwable)
             emptyMap<Any, Any>()
         }
     }

@@ -1,6 +1,6 @@
 package app.chat2
 
-import Pa.e_2
+import io.getstream.chat.android.client.api.models.QueryChannelRequest as ChannelQuery
 import io.getstream.chat.android.client.api2.model.requests.QueryChannelRequest
 
 /**
@@ -18,19 +18,19 @@ internal data class ChannelQueryKey(
         fun create(
             channelType: String,
             channelId: String,
-            query: e_2,
+            query: ChannelQuery,
         ): ChannelQueryKey =
             ChannelQueryKey(
                 channelType,
                 channelId,
                 QueryChannelRequest(
-                    query.h(),
-                    query.i(),
-                    query.f(),
-                    query.e(),
-                    query.j(),
-                    query.d(),
-                    query.c(),
+                    query.state,
+                    query.watch,
+                    query.presence,
+                    query.messages,
+                    query.watchers,
+                    query.members,
+                    query.data,
                 ),
             )
     }

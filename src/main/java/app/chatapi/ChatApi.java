@@ -1,5 +1,9 @@
 package app.chatapi;
 
+import io.getstream.chat.android.client.api.models.QueryChannelRequest;
+import io.getstream.chat.android.client.api.models.QueryChannelsRequest;
+import io.getstream.chat.android.client.api.models.QueryUsersRequest;
+import io.getstream.chat.android.client.utils.ProgressCallback;
 import io.getstream.chat.android.models.Device;
 import io.getstream.chat.android.models.DraftMessage;
 import io.getstream.chat.android.models.FilterObject;
@@ -7,108 +11,109 @@ import io.getstream.chat.android.models.Message;
 import io.getstream.chat.android.models.PollConfig;
 import io.getstream.chat.android.models.Reaction;
 import io.getstream.chat.android.models.querysort.QuerySorter;
+import io.getstream.result.call.Call;
 
 import java.io.File;
 import java.util.List;
 import java.util.Map;
 
 public interface ChatApi {
-    Qe.a_2 addDevice(Device device);
+    Call addDevice(Device device);
 
-    Qe.a_2 addMembers(List members, String channelId);
+    Call addMembers(List members, String channelId);
 
-    Qe.a_2 addPollOption(String messageId, String pollId, String option);
+    Call addPollOption(String messageId, String pollId, String option);
 
-    Qe.a_2 addReaction(String channelType, String channelId, String messageId, String reactionType);
+    Call addReaction(String channelType, String channelId, String messageId, String reactionType);
 
-    Qe.a_2 createDraft(String channelType, String channelId, DraftMessage draftMessage);
+    Call createDraft(String channelType, String channelId, DraftMessage draftMessage);
 
-    Qe.a_2 createPoll(PollConfig pollConfig);
+    Call createPoll(PollConfig pollConfig);
 
-    Qe.a_2 deleteChannel(String channelId);
+    Call deleteChannel(String channelId);
 
-    Qe.a_2 deleteMessage(String channelId, String messageId);
+    Call deleteMessage(String channelId, String messageId);
 
-    Qe.a_2 deleteReaction(String messageId, String reactionType);
+    Call deleteReaction(String messageId, String reactionType);
 
-    Qe.a_2 disconnect();
+    Call disconnect();
 
-    Qe.a_2 downloadFile(String url);
+    Call downloadFile(String url);
 
     /**
      * Unlike most calls here, this returns nothing, so callers get no result to wait on.
      */
     void hideChannel(String channelType, String channelId);
 
-    Qe.a_2 markRead(String channelType, String channelId, String messageId);
+    Call markRead(String channelType, String channelId, String messageId);
 
-    Qe.a_2 getReplies2(String messageId);
+    Call getReplies2(String messageId);
 
-    Qe.a_2 getMessage(String messageId);
+    Call getMessage(String messageId);
 
-    Qe.a_2 getNewerReplies(String parentId, int limit, String lastId);
+    Call getNewerReplies(String parentId, int limit, String lastId);
 
-    Qe.a_2 getReplies(String messageId, int limit);
+    Call getReplies(String messageId, int limit);
 
-    Qe.a_2 queryChannel(String channelId);
+    Call queryChannel(String channelId);
 
-    Qe.a_2 queryChannels(Pa.f_2 request);
+    Call queryChannels(QueryChannelsRequest request);
 
-    Qe.a_2 queryMembers(Pa.g_2 request);
+    Call queryMembers(QueryUsersRequest request);
 
-    Qe.a_2 queryMessages(String channelType, String channelId, int offset, int limit, FilterObject filter, QuerySorter sort, List members);
+    Call queryMessages(String channelType, String channelId, int offset, int limit, FilterObject filter, QuerySorter sort, List members);
 
-    Qe.a_2 queryPolls(String channelType, String channelId, Pa.e_2 request);
+    Call queryPolls(String channelType, String channelId, QueryChannelRequest request);
 
     /**
      * The limit is a boxed Integer, so callers may pass null.
      */
-    Qe.a_2 queryReplies(FilterObject filter, Integer limit, String next, QuerySorter sort);
+    Call queryReplies(FilterObject filter, Integer limit, String next, QuerySorter sort);
 
-    Qe.a_2 removeDevice(Device device);
+    Call removeDevice(Device device);
 
-    Qe.a_2 removePoll(String channelType, String channelId, String pollId);
+    Call removePoll(String channelType, String channelId, String pollId);
 
-    Qe.a_2 removePollVote(String messageId, String pollId, String voteId);
+    Call removePollVote(String messageId, String pollId, String voteId);
 
-    Qe.a_2 searchMessages(String channelId, String query, int limit);
+    Call searchMessages(String channelId, String query, int limit);
 
-    Qe.a_2 sendFile(String channelType, String channelId, File file, Rb.d_2 callback);
+    Call sendFile(String channelType, String channelId, File file, ProgressCallback callback);
 
-    Qe.a_2 sendMessage(String channelType, String channelId, Message message);
+    Call sendMessage(String channelType, String channelId, Message message);
 
-    Qe.a_2 sendReaction(Reaction reaction, boolean enforceUnique);
+    Call sendReaction(Reaction reaction, boolean enforceUnique);
 
     /**
      * The cooldown is a boxed Integer, so callers may pass null.
      */
-    Qe.a_2 setCooldown(String channelType, String channelId, Integer cooldown);
+    Call setCooldown(String channelType, String channelId, Integer cooldown);
 
-    Qe.a_2 unpinMessage(String channelType, String channelId, String messageId);
+    Call unpinMessage(String channelType, String channelId, String messageId);
 
-    Qe.a_2 updateChannel(String channelType, String channelId, String name, Map extraData);
+    Call updateChannel(String channelType, String channelId, String name, Map extraData);
 
-    Qe.a_2 updateDraft(String channelType, String channelId, DraftMessage draftMessage);
+    Call updateDraft(String channelType, String channelId, DraftMessage draftMessage);
 
-    Qe.a_2 updateMessage(Message message);
+    Call updateMessage(Message message);
 
-    Qe.a_2 updatePoll(String channelType, String pollId, Map fields);
+    Call updatePoll(String channelType, String pollId, Map fields);
 
-    Qe.a_2 uploadFile(String channelType, String channelId, File file, Rb.d_2 callback);
+    Call uploadFile(String channelType, String channelId, File file, ProgressCallback callback);
 
     void warmUp();
 
-    Qe.a_2 watchChannel(String channelId);
+    Call watchChannel(String channelId);
 
     void resetCache();
 
-    Qe.a_2 flagMessage(String messageId, String reason);
+    Call flagMessage(String messageId, String reason);
 
-    Qe.a_2 pinMessage(String channelType, String channelId, String messageId);
+    Call pinMessage(String channelType, String channelId, String messageId);
 
-    Qe.a_2 partialUpdateMessage(String messageId, Map set, List unset, boolean flag);
+    Call partialUpdateMessage(String messageId, Map set, List unset, boolean flag);
 
-    Qe.a_2 muteChannel(String channelId, boolean mute);
+    Call muteChannel(String channelId, boolean mute);
 
     /* Helpers that fill in default arguments. */
     public static abstract class DefaultImpls {
@@ -117,7 +122,7 @@ public interface ChatApi {
          * messageId, which becomes "", so mask 4 calls markRead(channelType, channelId, ""). Other
          * bits are ignored.
          */
-        public static Qe.a_2 markRead(ChatApi api, String channelType, String channelId, String messageId, int mask, Object superCall) {
+        public static Call markRead(ChatApi api, String channelType, String channelId, String messageId, int mask, Object superCall) {
             // A non-null superCall is always rejected, so this helper serves only direct calls.
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: markRead");
@@ -129,7 +134,7 @@ public interface ChatApi {
          * With the same bit scheme, bit 8 is the flag, which then becomes false. For example, mask
          * 8 with flag true still sends false. The other arguments are always passed through.
          */
-        public static Qe.a_2 partialUpdateMessage(ChatApi api, String messageId, Map set, List unset, boolean flag, int mask, Object superCall) {
+        public static Call partialUpdateMessage(ChatApi api, String messageId, Map set, List unset, boolean flag, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: partialUpdateMessage");
             }

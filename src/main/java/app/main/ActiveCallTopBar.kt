@@ -1,7 +1,6 @@
 package app.main
 
 import B0.b
-import Bg.g_2
 import L1.j_2
 import android.content.Context
 import android.content.Intent
@@ -17,20 +16,21 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.theme.ColorPalette
 import com.quanotra.ui.main.chat.calls.CallActivity
+import io.getstream.video.android.core.Call
+import io.getstream.video.android.core.StreamVideo
 import io.getstream.video.android.model.StreamCallId
-import zf.P_2
-import zf.b_2
+import io.getstream.video.android.ui.common.StreamCallActivity
 
 @Composable
 fun ActiveCallTopBar(
-    activeCall: b_2,
+    activeCall: Call,
 ) {
     // Both values are collected as Compose state, so the bar recomposes whenever either one emits.
-    val participants by activeCall.a0().x().collectAsState()
-    val callTypeDescription by activeCall.a0().t().collectAsState()
-    val participantNames = participants.map { it.a() }
+    val participants by activeCall.state.members.collectAsState()
+    val callTypeDescription by activeCall.state.durationInDateFormat.collectAsState()
+    val participantNames = participants.map { it.user }
     // first participant that is not the current user
-    val otherParticipant = participantNames.find { it.id != P_2.A.a().value?.user?.id }
+    val otherParticipant = participantNames.find { it.id != StreamVideo.instanceState.value?.user?.id }
 
     val context = LocalContext.current
     // With no other participant the name falls back to empty, so the text becomes " - " followed
@@ -50,10 +50,10 @@ fun ActiveCallTopBar(
 /**
  * The call id is rebuilt from the active call, and the action marks it as ongoing.
  */
-private fun openOngoingCall(context: Context, activeCall: b_2) {
-    val intent = g_2.c(context, StreamCallId(
-        activeCall.c0(),
-        activeCall.L(),
+private fun openOngoingCall(context: Context, activeCall: Call) {
+    val intent = StreamCallActivity.callIntent(context, StreamCallId(
+        activeCall.type,
+        activeCall.id,
     ), action = "io.getstream.video.android.action.ONGOING_CALL", clazz = CallActivity::class.java)
         .apply { flags = Intent.FLAG_ACTIVITY_SINGLE_TOP }
     context.startActivity(intent)

@@ -4,7 +4,7 @@ import app.chat.Destination
 import app.chat.session.AppResourceIds
 import app.model2.Pleb
 import app.ui.common.ViewState
-import zf.b_2
+import io.getstream.video.android.core.Call
 
 /**
  * Defaults are no connect user, no deep link, not handling one, and no active call. Only the
@@ -14,7 +14,7 @@ data class MainViewState(
     val connectUser: Pleb? = null,
     val deepLink: Destination? = null,
     val handlingDeepLink: Boolean = false,
-    val activeCall: b_2? = null,
+    val activeCall: Call? = null,
     val tabs: List<MainTab> = listOf(
         MainTab("nearby", "Near you", TabType.Nearby, AppResourceIds.nearbyIcon, AppResourceIds.nearbyIconSelected),
         MainTab("search", "Search", TabType.Search, AppResourceIds.searchIcon, AppResourceIds.searchIconSelected),

@@ -1,8 +1,8 @@
 package chat.suggestions
 
 import androidx.compose.ui.Alignment
-import chat.theme.ChatTheme
-import chat.util.clickable
+import io.getstream.chat.android.compose.ui.theme.ChatTheme
+import androidx.compose.foundation.clickable
 import app.resources2.DrawableRes
 import app.resources2.StringRes
 import androidx.compose.material3.Text

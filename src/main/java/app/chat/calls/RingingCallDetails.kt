@@ -1,7 +1,5 @@
 package app.chat.calls
 
-import Ze.g_2
-import ag.d_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
@@ -26,16 +24,18 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.ui.common.U1_2
-import uf.a_2
-import zf.D_2
+import io.getstream.video.android.compose.theme.VideoTheme
+import io.getstream.video.android.compose.ui.components.participants.ParticipantInformation
+import io.getstream.video.android.core.MemberState
+import io.getstream.video.android.core.model.CallStatus
 
 @Composable
 private fun avatar(
     modifier: Modifier = Modifier,
     imageUrl: String? = null,
     userName: String? = null,
-    shape: Shape = g_2.a.e().b(),
-    textStyle: TextStyle = g_2.a.c().h(),
+    shape: Shape = VideoTheme.shapes.circle,
+    textStyle: TextStyle = VideoTheme.typography.titleM,
     onClick: (() -> Unit)? = null,
 ) {
     // Without an image, the user's name is shown as text instead.
@@ -62,7 +62,7 @@ private fun avatar(
 }
 
 @Composable
-private fun participantAvatars(participants: List<D_2> = emptyList()) {
+private fun participantAvatars(participants: List<MemberState> = emptyList()) {
     Box(
         modifier = Modifier.fillMaxWidth(),
         contentAlignment = Alignment.Center
@@ -76,10 +76,10 @@ private fun participantAvatars(participants: List<D_2> = emptyList()) {
                     // back to the id only when the name is null, not when it is blank.
                     userAvatar(
                         modifier = Modifier
-                            .size(g_2.a.d().i() * 2)
+                            .size(VideoTheme.dimens.genericMax * 2)
                             .testTag("Stream_ParticipantAvatar"),
-                        imageUrl = participant.a().getImage(),
-                        userName = participant.a().getName() ?: participant.a().getId()
+                        imageUrl = participant.user.image,
+                        userName = participant.user.name ?: participant.user.id
                     )
                 }
 
@@ -98,29 +98,29 @@ private fun participantAvatars(participants: List<D_2> = emptyList()) {
                                 .size(160.dp)
                                 .padding(16.dp)
                                 .testTag("Stream_ParticipantAvatar"),
-                            imageUrl = displayParticipants[0].a().getImage(),
-                            userName = displayParticipants[0].a().getName()
-                                ?: displayParticipants[0].a().getId()
+                            imageUrl = displayParticipants[0].user.image,
+                            userName = displayParticipants[0].user.name
+                                ?: displayParticipants[0].user.id
                         )
                         Row {
                             userAvatar(
                                 modifier = Modifier
-                                    .size(g_2.a.d().i())
+                                    .size(VideoTheme.dimens.genericMax)
                                     .testTag("Stream_ParticipantAvatar"),
-                                imageUrl = displayParticipants[1].a().getImage(),
-                                userName = displayParticipants[1].a().getName()
-                                    ?: displayParticipants[1].a().getId()
+                                imageUrl = displayParticipants[1].user.image,
+                                userName = displayParticipants[1].user.name
+                                    ?: displayParticipants[1].user.id
                             )
                             Spacer(
-                                modifier = Modifier.width(g_2.a.d().w())
+                                modifier = Modifier.width(VideoTheme.dimens.spacingM)
                             )
                             userAvatar(
                                 modifier = Modifier
-                                    .size(g_2.a.d().i())
+                                    .size(VideoTheme.dimens.genericMax)
                                     .testTag("Stream_ParticipantAvatar"),
-                                imageUrl = displayParticipants[2].a().getImage(),
-                                userName = displayParticipants[2].a().getName()
-                                    ?: displayParticipants[2].a().getId()
+                                imageUrl = displayParticipants[2].user.image,
+                                userName = displayParticipants[2].user.name
+                                    ?: displayParticipants[2].user.id
                             )
                         }
                     }
@@ -131,22 +131,22 @@ private fun participantAvatars(participants: List<D_2> = emptyList()) {
                     Row {
                         userAvatar(
                             modifier = Modifier
-                                .size(g_2.a.d().i())
+                                .size(VideoTheme.dimens.genericMax)
                                 .testTag("Stream_ParticipantAvatar"),
-                            imageUrl = displayParticipants[0].a().getImage(),
-                            userName = displayParticipants[0].a().getName()
-                                ?: displayParticipants[0].a().getId()
+                            imageUrl = displayParticipants[0].user.image,
+                            userName = displayParticipants[0].user.name
+                                ?: displayParticipants[0].user.id
                         )
                         Spacer(
-                            modifier = Modifier.width(g_2.a.d().w())
+                            modifier = Modifier.width(VideoTheme.dimens.spacingM)
                         )
                         userAvatar(
                             modifier = Modifier
-                                .size(g_2.a.d().i())
+                                .size(VideoTheme.dimens.genericMax)
                                 .testTag("Stream_ParticipantAvatar"),
-                            imageUrl = displayParticipants[1].a().getImage(),
-                            userName = displayParticipants[1].a().getName()
-                                ?: displayParticipants[1].a().getId()
+                            imageUrl = displayParticipants[1].user.image,
+                            userName = displayParticipants[1].user.name
+                                ?: displayParticipants[1].user.id
                         )
                     }
                 }
@@ -159,8 +159,8 @@ private fun participantAvatars(participants: List<D_2> = emptyList()) {
 fun ringingCallDetails(
     modifier: Modifier = Modifier,
     showTimer: Boolean = true,
-    participants: List<D_2>,
-    callStatus: d_2,
+    participants: List<MemberState>,
+    callStatus: CallStatus,
 ) {
     Column(
         modifier = modifier.fillMaxWidth()
@@ -172,7 +172,7 @@ fun ringingCallDetails(
         )
 
         // The caller's modifier applies only to the Column, not to this status content.
-        a_2.a(callStatus, participants, Modifier, showTimer)
+        ParticipantInformation(callStatus, participants, Modifier, showTimer)
     }
 }
 
@@ -181,8 +181,8 @@ private fun userAvatar(
     modifier: Modifier = Modifier,
     imageUrl: String? = null,
     userName: String? = null,
-    shape: Shape = g_2.a.e().b(),
-    textStyle: TextStyle = g_2.a.c().h(),
+    shape: Shape = VideoTheme.shapes.circle,
+    textStyle: TextStyle = VideoTheme.typography.titleM,
     onClick: (() -> Unit)? = null,
 ) {
     Box(

@@ -1,7 +1,9 @@
 package app.chat.noop;
 
-import di.Unit;
+import kotlin.Unit;
 
+import io.getstream.chat.android.client.persistance.repository.QueryChannelsRepository;
+import io.getstream.chat.android.client.query.QueryChannelsSpec;
 import io.getstream.chat.android.models.FilterObject;
 import io.getstream.chat.android.models.querysort.QuerySorter;
 
@@ -10,7 +12,7 @@ import kotlin.coroutines.Continuation;
 /**
  * No-op channel-query store: writes are ignored, reads return null.
  */
-public final class NoOpChannelQueryStore implements wb.d_2 {
+public final class NoOpChannelQueryStore implements QueryChannelsRepository {
 
     /**
      * Shared stateless instance, and no method suspends.
@@ -20,23 +22,23 @@ public final class NoOpChannelQueryStore implements wb.d_2 {
     private NoOpChannelQueryStore() {}
 
     @Override
-    public Object a(Continuation $completion) {
-        return Unit.a;
+    public Object clear(Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     /**
      * Null for any filter and sort, so no query result is ever found.
      */
     @Override
-    public Object A(FilterObject filter, QuerySorter sort, Continuation $completion) {
+    public Object selectBy(FilterObject filter, QuerySorter sort, Continuation $completion) {
         return null;
     }
 
     /**
-     * cacheUpdate is dropped, so A still returns null afterwards.
+     * cacheUpdate is dropped, so selectBy still returns null afterwards.
      */
     @Override
-    public Object L(Db.b_2 cacheUpdate, Continuation $completion) {
-        return Unit.a;
+    public Object insertQueryChannels(QueryChannelsSpec cacheUpdate, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 }

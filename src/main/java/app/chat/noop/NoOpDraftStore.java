@@ -1,9 +1,11 @@
 package app.chat.noop;
 
-import di.Unit;
+import kotlin.Unit;
 
-import ei.v_2;
+import kotlin.collections.CollectionsKt;
 
+import io.getstream.chat.android.client.persistance.repository.MessageRepository;
+import io.getstream.chat.android.client.query.pagination.AnyChannelPaginationRequest;
 import io.getstream.chat.android.models.DraftMessage;
 import io.getstream.chat.android.models.Message;
 import io.getstream.chat.android.models.SyncStatus;
@@ -16,7 +18,7 @@ import kotlin.coroutines.Continuation;
 /**
  * No-op draft message store: writes are ignored, reads return null or an empty result.
  */
-public final class NoOpDraftStore implements wb.c_2 {
+public final class NoOpDraftStore implements MessageRepository {
 
     /**
      * Shared stateless instance behind a private constructor.
@@ -29,102 +31,102 @@ public final class NoOpDraftStore implements wb.c_2 {
      * Each method returns without suspending, and no argument is ever read.
      */
     @Override
-    public Object a(Continuation $completion) {
-        return Unit.a;
+    public Object clear(Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object e(Continuation $completion) {
-        return v_2.n();
+    public Object selectDraftMessages(Continuation $completion) {
+        return CollectionsKt.emptyList();
     }
 
     @Override
-    public Object h(String channelId, Continuation $completion) {
-        return v_2.n();
+    public Object selectMessagesWithPoll(String channelId, Continuation $completion) {
+        return CollectionsKt.emptyList();
     }
 
     /**
      * Always null, whatever channelId is given.
      */
     @Override
-    public Object t(String channelId, Continuation $completion) {
+    public Object selectDraftMessagesByCid(String channelId, Continuation $completion) {
         return null;
     }
 
     /**
-     * Saved drafts are discarded, so t never returns them.
+     * Saved drafts are discarded, so selectDraftMessagesByCid never returns them.
      */
     @Override
-    public Object T(DraftMessage draftMessage, Continuation $completion) {
-        return Unit.a;
+    public Object insertDraftMessage(DraftMessage draftMessage, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object E(DraftMessage draftMessage, Continuation $completion) {
-        return Unit.a;
+    public Object deleteDraftMessage(DraftMessage draftMessage, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object Z(List channelCids, Continuation $completion) {
-        return v_2.n();
+    public Object selectMessages(List channelCids, Continuation $completion) {
+        return CollectionsKt.emptyList();
     }
 
     /**
      * pagination is ignored, so every page gives the same result.
      */
     @Override
-    public Object W(String channelCid, Eb.a_2 pagination, Continuation $completion) {
-        return v_2.n();
+    public Object selectMessagesForChannel(String channelCid, AnyChannelPaginationRequest pagination, Continuation $completion) {
+        return CollectionsKt.emptyList();
     }
 
     /**
      * messageLimit is ignored, including zero or negative limits.
      */
     @Override
-    public Object G(String channelCid, int messageLimit, Continuation $completion) {
-        return v_2.n();
+    public Object selectMessagesForThread(String channelCid, int messageLimit, Continuation $completion) {
+        return CollectionsKt.emptyList();
     }
 
     /**
      * syncStatus is ignored, so all statuses give the same result.
      */
     @Override
-    public Object H(SyncStatus syncStatus, Continuation $completion) {
-        return v_2.n();
+    public Object selectMessageIdsBySyncState(SyncStatus syncStatus, Continuation $completion) {
+        return CollectionsKt.emptyList();
     }
 
     @Override
-    public Object f(String channelCid, Date date, Continuation $completion) {
-        return Unit.a;
+    public Object deleteChannelMessagesBefore(String channelCid, Date date, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object a0(List messageIds, Continuation $completion) {
-        return Unit.a;
+    public Object insertMessages(List messageIds, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object g(String channelCid, Continuation $completion) {
-        return Unit.a;
+    public Object deleteChannelMessages(String channelCid, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object s(String channelCid, Continuation $completion) {
-        return Unit.a;
+    public Object deleteDraftMessagesByCid(String channelCid, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object z(Message message, Continuation $completion) {
-        return Unit.a;
+    public Object insertMessage(Message message, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object i(Message message, Continuation $completion) {
-        return Unit.a;
+    public Object deleteChannelMessage(Message message, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object D(String messageId, Continuation $completion) {
-        return Unit.a;
+    public Object deleteMessage(String messageId, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 }

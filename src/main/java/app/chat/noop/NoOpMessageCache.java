@@ -1,9 +1,10 @@
 package app.chat.noop;
 
-import di.Unit;
+import kotlin.Unit;
 
-import ei.v_2;
+import kotlin.collections.CollectionsKt;
 
+import io.getstream.chat.android.client.persistance.repository.ThreadsRepository;
 import io.getstream.chat.android.models.Message;
 
 import java.util.List;
@@ -13,7 +14,7 @@ import kotlin.coroutines.Continuation;
 /**
  * No-op message store: writes are ignored, reads return null or an empty result.
  */
-public final class NoOpMessageCache implements wb.h_2 {
+public final class NoOpMessageCache implements ThreadsRepository {
 
     /**
      * Shared stateless instance, and no method suspends.
@@ -23,15 +24,15 @@ public final class NoOpMessageCache implements wb.h_2 {
     private NoOpMessageCache() {}
 
     @Override
-    public Object a(Continuation $completion) {
-        return Unit.a;
+    public Object clear(Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     /**
      * Null for every cid.
      */
     @Override
-    public Object b(String cid, Continuation $completion) {
+    public Object selectThread(String cid, Continuation $completion) {
         return null;
     }
 
@@ -39,30 +40,31 @@ public final class NoOpMessageCache implements wb.h_2 {
      * messageIds is ignored, so empty and non-empty lists give the same result.
      */
     @Override
-    public Object m(List messageIds, Continuation $completion) {
-        return v_2.n();
+    public Object selectThreads(List messageIds, Continuation $completion) {
+        return CollectionsKt.emptyList();
     }
 
     /**
-     * Messages passed to d or N are dropped, so m and b never return them.
+     * Messages passed to insertThreads or upsertMessageInThread are dropped, so selectThreads and
+     * selectThread never return them.
      */
     @Override
-    public Object d(List messages, Continuation $completion) {
-        return Unit.a;
+    public Object insertThreads(List messages, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object K(List messageIds, Continuation $completion) {
-        return Unit.a;
+    public Object upsertMessagesInThread(List messageIds, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object N(Message message, Continuation $completion) {
-        return Unit.a;
+    public Object upsertMessageInThread(Message message, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object C(String messageId, Continuation $completion) {
-        return Unit.a;
+    public Object deleteChannelThreads(String messageId, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 }

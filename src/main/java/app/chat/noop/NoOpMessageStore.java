@@ -1,9 +1,10 @@
 package app.chat.noop;
 
-import di.Unit;
+import kotlin.Unit;
 
-import ei.v_2;
+import kotlin.collections.CollectionsKt;
 
+import io.getstream.chat.android.client.persistance.repository.ChannelRepository;
 import io.getstream.chat.android.models.Channel;
 import io.getstream.chat.android.models.Message;
 
@@ -16,7 +17,7 @@ import kotlin.coroutines.Continuation;
 /**
  * No-op store: writes are ignored, reads return null or an empty result.
  */
-public final class NoOpMessageStore implements wb.b_2 {
+public final class NoOpMessageStore implements ChannelRepository {
 
     /**
      * Single shared instance, since the constructor is private. It has no fields, so every caller
@@ -30,80 +31,80 @@ public final class NoOpMessageStore implements wb.b_2 {
      * Every method returns at once and never suspends, even though each takes a Continuation.
      */
     @Override
-    public Object a(Continuation $completion) {
-        return Unit.a;
+    public Object clear(Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object p(String channelId, Continuation $completion) {
+    public Object selectMembersForChannel(String channelId, Continuation $completion) {
         // channelId is never read, so every id gives the same result.
-        return v_2.n();
+        return CollectionsKt.emptyList();
     }
 
     @Override
-    public Object Y(int limit, Continuation $completion) {
+    public Object selectChannelsSyncNeeded(int limit, Continuation $completion) {
         // limit is ignored, including zero or negative values.
-        return v_2.n();
+        return CollectionsKt.emptyList();
     }
 
     /**
      * Returns null for every cid, so callers must handle a missing result.
      */
     @Override
-    public Object O(String cid, Continuation $completion) {
+    public Object selectChannel(String cid, Continuation $completion) {
         return null;
     }
 
     @Override
-    public Object X(List messageIds, Continuation $completion) {
-        return v_2.n();
+    public Object selectChannels(List messageIds, Continuation $completion) {
+        return CollectionsKt.emptyList();
     }
 
     /**
      * Writes are dropped, so later reads never reflect them.
      */
     @Override
-    public Object R(Channel channel, Continuation $completion) {
-        return Unit.a;
+    public Object insertChannel(Channel channel, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object B(Collection channels, Continuation $completion) {
-        return Unit.a;
+    public Object insertChannels(Collection channels, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object q(Message message, Continuation $completion) {
-        return Unit.a;
+    public Object updateChannelMessage(Message message, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object k(String messageId, Continuation $completion) {
-        return Unit.a;
+    public Object deleteChannel(String messageId, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object J(String messageId, Message message, Continuation $completion) {
-        return Unit.a;
+    public Object updateLastMessageForChannel(String messageId, Message message, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object i(Message message, Continuation $completion) {
-        return Unit.a;
+    public Object deleteChannelMessage(Message message, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object w(String messageId, List newAttachments, Continuation $completion) {
-        return Unit.a;
+    public Object updateMembersForChannel(String messageId, List newAttachments, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object y(String messageId, Date deletedAt, Continuation $completion) {
-        return Unit.a;
+    public Object setChannelDeletedAt(String messageId, Date deletedAt, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object V(String messageId, Continuation $completion) {
-        return Unit.a;
+    public Object evictChannel(String messageId, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 }

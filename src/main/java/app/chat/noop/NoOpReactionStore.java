@@ -1,9 +1,10 @@
 package app.chat.noop;
 
-import di.Unit;
+import kotlin.Unit;
 
-import ei.v_2;
+import kotlin.collections.CollectionsKt;
 
+import io.getstream.chat.android.client.persistance.repository.ReactionRepository;
 import io.getstream.chat.android.models.Reaction;
 import io.getstream.chat.android.models.SyncStatus;
 
@@ -14,7 +15,7 @@ import kotlin.coroutines.Continuation;
 /**
  * No-op reaction store: writes are ignored, reads return null or an empty result.
  */
-public final class NoOpReactionStore implements wb.e_2 {
+public final class NoOpReactionStore implements ReactionRepository {
 
     /**
      * Shared stateless instance, and no method suspends.
@@ -24,15 +25,15 @@ public final class NoOpReactionStore implements wb.e_2 {
     private NoOpReactionStore() {}
 
     @Override
-    public Object a(Continuation $completion) {
-        return Unit.a;
+    public Object clear(Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     /**
      * Null for any limit, including zero.
      */
     @Override
-    public Object c(int limit, Continuation $completion) {
+    public Object selectReactionById(int limit, Continuation $completion) {
         return null;
     }
 
@@ -40,7 +41,7 @@ public final class NoOpReactionStore implements wb.e_2 {
      * Null regardless of messageId, userId or reactionType.
      */
     @Override
-    public Object j(String messageId, String userId, String reactionType, Continuation $completion) {
+    public Object selectUserReactionToMessage(String messageId, String userId, String reactionType, Continuation $completion) {
         return null;
     }
 
@@ -48,25 +49,26 @@ public final class NoOpReactionStore implements wb.e_2 {
      * syncStatus is ignored.
      */
     @Override
-    public Object x(SyncStatus syncStatus, Continuation $completion) {
-        return v_2.n();
+    public Object selectReactionsBySyncStatus(SyncStatus syncStatus, Continuation $completion) {
+        return CollectionsKt.emptyList();
     }
 
     /**
-     * Reactions passed to M or r are dropped, so j and x never see them.
+     * Reactions passed to insertReaction or deleteReaction are dropped, so
+     * selectUserReactionToMessage and selectReactionsBySyncStatus never see them.
      */
     @Override
-    public Object M(Reaction reaction, Continuation $completion) {
-        return Unit.a;
+    public Object insertReaction(Reaction reaction, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object r(Reaction reaction, Continuation $completion) {
-        return Unit.a;
+    public Object deleteReaction(Reaction reaction, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object U(String messageId, String userId, Date deletedAt, Continuation $completion) {
-        return Unit.a;
+    public Object updateReactionsForMessageByDeletedDate(String messageId, String userId, Date deletedAt, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 }

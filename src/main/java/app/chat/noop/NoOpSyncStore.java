@@ -1,13 +1,16 @@
 package app.chat.noop;
 
-import di.Unit;
+import kotlin.Unit;
+
+import io.getstream.chat.android.client.persistance.repository.SyncStateRepository;
+import io.getstream.chat.android.client.sync.SyncState;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * No-op sync state store: writes are ignored, reads return null.
  */
-public final class NoOpSyncStore implements wb.g_2 {
+public final class NoOpSyncStore implements SyncStateRepository {
 
     /**
      * Shared stateless instance, and no method suspends.
@@ -17,23 +20,23 @@ public final class NoOpSyncStore implements wb.g_2 {
     private NoOpSyncStore() {}
 
     @Override
-    public Object a(Continuation $completion) {
-        return Unit.a;
+    public Object clear(Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     /**
      * Null for every userId, so no sync state is ever found.
      */
     @Override
-    public Object b0(String userId, Continuation $completion) {
+    public Object selectSyncState(String userId, Continuation $completion) {
         return null;
     }
 
     /**
-     * syncState is discarded, so b0 still returns null afterwards.
+     * syncState is discarded, so selectSyncState still returns null afterwards.
      */
     @Override
-    public Object c0(Lb.a_2 syncState, Continuation $completion) {
-        return Unit.a;
+    public Object insertSyncState(SyncState syncState, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,14 @@
 package app.chat.noop;
 
-import Sj.P_2;
-import Sj.S_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import di.Unit;
+import kotlin.Unit;
 
-import ei.W_2;
-import ei.v_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
+import io.getstream.chat.android.client.persistance.repository.UserRepository;
 import io.getstream.chat.android.models.User;
 
 import java.util.Collection;
@@ -18,7 +19,7 @@ import kotlin.coroutines.Continuation;
 /**
  * No-op user store: writes are ignored, reads return null or an empty result.
  */
-public final class NoOpUserStore implements wb.i_2 {
+public final class NoOpUserStore implements UserRepository {
 
     /**
      * Shared stateless instance, with a private constructor.
@@ -28,44 +29,45 @@ public final class NoOpUserStore implements wb.i_2 {
     private NoOpUserStore() {}
 
     @Override
-    public Object a(Continuation $completion) {
-        return Unit.a;
+    public Object clear(Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     /**
-     * S_2.a is called anew on every F call, and nothing is kept in a field. F takes no
-     * Continuation, so it is the only method here that is not suspend-style.
+     * MutableStateFlow is called anew on every observeLatestUsers call, and nothing is kept in a
+     * field. observeLatestUsers takes no Continuation, so it is the only method here that is not
+     * suspend-style.
      */
     @Override
-    public P_2 F() {
-        return S_2.a(W_2.i());
+    public StateFlow observeLatestUsers() {
+        return StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
     }
 
     @Override
-    public Object Q(List ids, Continuation $completion) {
-        return v_2.n();
+    public Object selectUsers(List ids, Continuation $completion) {
+        return CollectionsKt.emptyList();
     }
 
     /**
      * Null for every userId.
      */
     @Override
-    public Object I(String userId, Continuation $completion) {
+    public Object selectUser(String userId, Continuation $completion) {
         return null;
     }
 
     @Override
-    public Object S(User user, Continuation $completion) {
-        return Unit.a;
+    public Object insertUser(User user, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object l(Collection users, Continuation $completion) {
-        return Unit.a;
+    public Object insertUsers(Collection users, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object o(User user, Continuation $completion) {
-        return Unit.a;
+    public Object insertCurrentUser(User user, Continuation $completion) {
+        return Unit.INSTANCE;
     }
 }

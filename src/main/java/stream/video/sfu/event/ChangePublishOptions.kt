@@ -1,6 +1,6 @@
 package stream.video.sfu.event
 
-import Rk.h_2
+import okio.ByteString
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
@@ -9,6 +9,9 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
+import com.squareup.wire.internal.sanitize
 import stream.video.sfu.models.PublishOption
 
 /**
@@ -23,7 +26,7 @@ class ChangePublishOptions(
         label = WireField.Label.OMIT_IDENTITY,
     )
     val reason: String = "",
-    unknownFields: h_2 = h_2.F,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<ChangePublishOptions, Nothing>(ADAPTER, unknownFields) {
     @field:WireField(
         tag = 1,
@@ -31,7 +34,7 @@ class ChangePublishOptions(
         label = WireField.Label.REPEATED,
         jsonName = "publishOptions",
     )
-    val publish_options: List<PublishOption> = ga.d_2.g("publish_options", publish_options)
+    val publish_options: List<PublishOption> = immutableCopyOf("publish_options", publish_options)
 
     @Deprecated(
         message = "Shouldn't be used in Kotlin",
@@ -45,7 +48,7 @@ class ChangePublishOptions(
     fun copy(
         publish_options: List<PublishOption> = this.publish_options,
         reason: String = this.reason,
-        unknownFields: h_2 = this.unknownFields,
+        unknownFields: ByteString = this.unknownFields,
     ): ChangePublishOptions = ChangePublishOptions(publish_options, reason, unknownFields)
 
     override fun equals(other: Any?): Boolean {
@@ -76,7 +79,7 @@ class ChangePublishOptions(
         // An empty list is left out of the text, but reason is always printed, even when it is
         // empty.
         if (publish_options.isNotEmpty()) result += """publish_options=$publish_options"""
-        result += """reason=${ga.d_2.i(reason)}"""
+        result += """reason=${sanitize(reason)}"""
         return result.joinToString(
             prefix = "ChangePublishOptions{",
             separator = ", ",
@@ -95,7 +98,7 @@ class ChangePublishOptions(
             "video/sfu/event/events.proto",
         ) {
             override fun encodedSize(value: ChangePublishOptions): Int {
-                var size = value.unknownFields.Q()
+                var size = value.unknownFields.size
                 size += PublishOption.ADAPTER.asRepeated().encodedSizeWithTag(1, value.publish_options)
                 // This must match encode exactly. An empty reason is never written (proto3
                 // identity), so it costs no bytes. For reason "low" the cost is 1 tag byte + 1
@@ -141,12 +144,12 @@ class ChangePublishOptions(
                 )
             }
 
-            // The reason is carried over unchanged, and unknown fields are replaced with h_2.F,
-            // the same value the constructor defaults to.
+            // The reason is carried over unchanged, and unknown fields are replaced with
+            // ByteString.EMPTY, the same value the constructor defaults to.
             override fun redact(value: ChangePublishOptions): ChangePublishOptions = value.copy(
-                publish_options = ga.d_2.a(value.publish_options, PublishOption.ADAPTER),
+                publish_options = redactElements(value.publish_options, PublishOption.ADAPTER),
                 reason = value.reason,
-                unknownFields = h_2.F,
+                unknownFields = ByteString.EMPTY,
             )
         }
 

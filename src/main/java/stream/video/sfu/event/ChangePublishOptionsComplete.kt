@@ -1,6 +1,6 @@
 package stream.video.sfu.event
 
-import Rk.h_2
+import okio.ByteString
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
@@ -14,7 +14,7 @@ import com.squareup.wire.Syntax
  * unchanged.
  */
 class ChangePublishOptionsComplete(
-    unknownFields: h_2 = h_2.F,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<ChangePublishOptionsComplete, Nothing>(ADAPTER, unknownFields) {
     @Deprecated(
         message = "Shouldn't be used in Kotlin",
@@ -22,7 +22,7 @@ class ChangePublishOptionsComplete(
     )
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
-    fun copy(unknownFields: h_2 = this.unknownFields): ChangePublishOptionsComplete =
+    fun copy(unknownFields: ByteString = this.unknownFields): ChangePublishOptionsComplete =
         ChangePublishOptionsComplete(unknownFields)
 
     override fun equals(other: Any?): Boolean {
@@ -55,7 +55,7 @@ class ChangePublishOptionsComplete(
             "video/sfu/event/events.proto",
         ) {
             override fun encodedSize(value: ChangePublishOptionsComplete): Int {
-                var size = value.unknownFields.Q()
+                var size = value.unknownFields.size
                 return size
             }
 
@@ -85,7 +85,7 @@ class ChangePublishOptionsComplete(
             // Dropping the unknown fields makes every redacted instance equal to a
             // default-constructed one.
             override fun redact(value: ChangePublishOptionsComplete): ChangePublishOptionsComplete = value.copy(
-                unknownFields = h_2.F,
+                unknownFields = ByteString.EMPTY,
             )
         }
 

@@ -1,6 +1,6 @@
 package stream.video.sfu.event
 
-import Rk.h_2
+import okio.ByteString
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
@@ -9,6 +9,8 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.redactElements
 
 /**
  * Immutable message listing audio senders (tag 1) and video senders (tag 2). Either list may be
@@ -17,7 +19,7 @@ import com.squareup.wire.WireField
 class ChangePublishQuality(
     audio_senders: List<AudioSender> = emptyList(),
     video_senders: List<VideoSender> = emptyList(),
-    unknownFields: h_2 = h_2.F,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<ChangePublishQuality, Nothing>(ADAPTER, unknownFields) {
     @field:WireField(
         tag = 1,
@@ -25,7 +27,7 @@ class ChangePublishQuality(
         label = WireField.Label.REPEATED,
         jsonName = "audioSenders",
     )
-    val audio_senders: List<AudioSender> = ga.d_2.g("audio_senders", audio_senders)
+    val audio_senders: List<AudioSender> = immutableCopyOf("audio_senders", audio_senders)
 
     @field:WireField(
         tag = 2,
@@ -33,7 +35,7 @@ class ChangePublishQuality(
         label = WireField.Label.REPEATED,
         jsonName = "videoSenders",
     )
-    val video_senders: List<VideoSender> = ga.d_2.g("video_senders", video_senders)
+    val video_senders: List<VideoSender> = immutableCopyOf("video_senders", video_senders)
 
     @Deprecated(
         message = "Shouldn't be used in Kotlin",
@@ -47,7 +49,7 @@ class ChangePublishQuality(
     fun copy(
         audio_senders: List<AudioSender> = this.audio_senders,
         video_senders: List<VideoSender> = this.video_senders,
-        unknownFields: h_2 = this.unknownFields,
+        unknownFields: ByteString = this.unknownFields,
     ): ChangePublishQuality = ChangePublishQuality(audio_senders, video_senders, unknownFields)
 
     override fun equals(other: Any?): Boolean {
@@ -98,7 +100,7 @@ class ChangePublishQuality(
             "video/sfu/event/events.proto",
         ) {
             override fun encodedSize(value: ChangePublishQuality): Int {
-                var size = value.unknownFields.Q()
+                var size = value.unknownFields.size
                 // This must stay in step with both encode methods. An empty list adds no bytes.
                 size += AudioSender.ADAPTER.asRepeated().encodedSizeWithTag(1, value.audio_senders)
                 size += VideoSender.ADAPTER.asRepeated().encodedSizeWithTag(2, value.video_senders)
@@ -141,12 +143,12 @@ class ChangePublishQuality(
                 )
             }
 
-            // Each list goes through ga.d_2.a with its element adapter. Unknown fields are
-            // replaced with h_2.F, the constructor default.
+            // Each list goes through redactElements with its element adapter. Unknown fields are
+            // replaced with ByteString.EMPTY, the constructor default.
             override fun redact(value: ChangePublishQuality): ChangePublishQuality = value.copy(
-                audio_senders = ga.d_2.a(value.audio_senders, AudioSender.ADAPTER),
-                video_senders = ga.d_2.a(value.video_senders, VideoSender.ADAPTER),
-                unknownFields = h_2.F,
+                audio_senders = redactElements(value.audio_senders, AudioSender.ADAPTER),
+                video_senders = redactElements(value.video_senders, VideoSender.ADAPTER),
+                unknownFields = ByteString.EMPTY,
             )
         }
 

@@ -1,6 +1,6 @@
 package stream.video.sfu.event
 
-import bytes.ByteData
+import okio.ByteString
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
@@ -14,12 +14,12 @@ import com.squareup.wire.Syntax
  * re-encoding passes those bytes through unchanged.
  */
 class HealthCheckRequest(
-    unknownFields: ByteData = ByteData.EMPTY,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<HealthCheckRequest, Nothing>(ADAPTER, unknownFields) {
     @Deprecated(message = "Builders are not available")
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
-    fun copy(unknownFields: ByteData = this.unknownFields): HealthCheckRequest =
+    fun copy(unknownFields: ByteString = this.unknownFields): HealthCheckRequest =
         HealthCheckRequest(unknownFields)
 
     override fun equals(other: Any?): Boolean {
@@ -49,7 +49,7 @@ class HealthCheckRequest(
         ) {
             // The size is just the kept unknown bytes, which is 0 for an empty request.
             override fun encodedSize(`value`: HealthCheckRequest): Int {
-                var size = value.unknownFields.size()
+                var size = value.unknownFields.size
                 return size
             }
 
@@ -63,11 +63,11 @@ class HealthCheckRequest(
 
             override fun decode(reader: ProtoReader): HealthCheckRequest {
                 val unknownFields =
-                    reader.e()
+                    reader.beginMessage()
                 // Every tag goes to unknown fields, because no tag is declared here. A tag of -1
                 // ends the loop.
                 while (true) {
-                    when (val tag = reader.h()) {
+                    when (val tag = reader.nextTag()) {
                         -1 -> break
                         else -> reader.readUnknownField(tag)
                     }
@@ -79,7 +79,7 @@ class HealthCheckRequest(
 
             // Dropping the unknown bytes leaves a request with nothing to encode.
             override fun redact(`value`: HealthCheckRequest): HealthCheckRequest =
-                value.copy(unknownFields = ByteData.EMPTY)
+                value.copy(unknownFields = ByteString.EMPTY)
         }
     }
 }

@@ -1,6 +1,6 @@
 package stream.video.sfu.event
 
-import bytes.ByteData
+import okio.ByteString
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
@@ -22,13 +22,13 @@ class HealthCheckResponse(
         jsonName = "participantCount",
     )
     val participant_count: ParticipantCount? = null,
-    unknownFields: ByteData = ByteData.EMPTY,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<HealthCheckResponse, Nothing>(ADAPTER, unknownFields) {
     @Deprecated(message = "Builders are not available")
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
     fun copy(participant_count: ParticipantCount? = this.participant_count,
-        unknownFields: ByteData = this.unknownFields): HealthCheckResponse =
+        unknownFields: ByteString = this.unknownFields): HealthCheckResponse =
         HealthCheckResponse(participant_count, unknownFields)
 
     override fun equals(other: Any?): Boolean {
@@ -72,7 +72,7 @@ class HealthCheckResponse(
             "video/sfu/event/events.proto"
         ) {
             override fun encodedSize(`value`: HealthCheckResponse): Int {
-                var size = value.unknownFields.size()
+                var size = value.unknownFields.size
                 // Field 1 counts only when non-null, matching encode, which skips a null value.
                 // Any mismatch would corrupt the length prefix of an enclosing message.
                 size += if (value.participant_count != null) ParticipantCount.ADAPTER.encodedSizeWithTag(1, value.participant_count) else 0
@@ -93,9 +93,9 @@ class HealthCheckResponse(
 
             override fun decode(reader: ProtoReader): HealthCheckResponse {
                 var participant_count: ParticipantCount? = null
-                val unknownFields = reader.e()
+                val unknownFields = reader.beginMessage()
                 while (true) {
-                    when (val tag = reader.h()) {
+                    when (val tag = reader.nextTag()) {
                         -1 -> break
                         // A repeated tag 1 replaces the earlier value rather than merging with it.
                         1 -> participant_count = ParticipantCount.ADAPTER.decode(reader)
@@ -112,7 +112,7 @@ class HealthCheckResponse(
             // bytes are cleared.
             override fun redact(`value`: HealthCheckResponse): HealthCheckResponse = value.copy(
                 participant_count = value.participant_count?.let(ParticipantCount.ADAPTER::redact),
-                unknownFields = ByteData.EMPTY
+                unknownFields = ByteString.EMPTY
             )
         }
     }

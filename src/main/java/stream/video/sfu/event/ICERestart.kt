@@ -1,6 +1,6 @@
 package stream.video.sfu.event
 
-import bytes.ByteData
+import okio.ByteString
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
@@ -19,12 +19,12 @@ class ICERestart(
         jsonName = "peerType",
     )
     val peer_type: PeerType = PeerType.PEER_TYPE_PUBLISHER_UNSPECIFIED,
-    unknownFields: ByteData = ByteData.EMPTY,
+    unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<ICERestart, Nothing>(ADAPTER, unknownFields) {
     @Deprecated(message = "Builders are not available")
     override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
-    fun copy(peer_type: PeerType = this.peer_type, unknownFields: ByteData = this.unknownFields): ICERestart =
+    fun copy(peer_type: PeerType = this.peer_type, unknownFields: ByteString = this.unknownFields): ICERestart =
         ICERestart(peer_type, unknownFields)
 
     override fun equals(other: Any?): Boolean {
@@ -68,7 +68,7 @@ class ICERestart(
             "video/sfu/event/events.proto"
         ) {
             override fun encodedSize(`value`: ICERestart): Int {
-                var size = value.unknownFields.size()
+                var size = value.unknownFields.size
                 // PEER_TYPE_PUBLISHER_UNSPECIFIED is the proto3 identity and is never written.
                 // Decoding an absent field yields that same default, so a round trip preserves it.
                 size += if (value.peer_type != PeerType.PEER_TYPE_PUBLISHER_UNSPECIFIED) PeerType.ADAPTER.encodedSizeWithTag(1, value.peer_type) else 0
@@ -89,9 +89,9 @@ class ICERestart(
 
             override fun decode(reader: ProtoReader): ICERestart {
                 var peer_type: PeerType = PeerType.PEER_TYPE_PUBLISHER_UNSPECIFIED
-                val unknownFields = reader.e()
+                val unknownFields = reader.beginMessage()
                 while (true) {
-                    when (val tag = reader.h()) {
+                    when (val tag = reader.nextTag()) {
                         -1 -> break
                         // An unrecognized enum number is stored as a varint unknown field under
                         // tag 1, so re-encoding keeps it. peer_type then stays at its earlier
@@ -113,7 +113,7 @@ class ICERestart(
 
             // Only the unknown bytes are cleared. peer_type is kept as is.
             override fun redact(`value`: ICERestart): ICERestart = value.copy(
-                unknownFields = ByteData.EMPTY
+                unknownFields = ByteString.EMPTY
             )
         }
     }

@@ -11,7 +11,7 @@ import com.squareup.wire.WireField
 import com.squareup.wire.`internal`.immutableCopyOf
 import com.squareup.wire.`internal`.redactElements
 
-import di.Keep
+import androidx.annotation.Keep
 
 import java.io.IOException
 

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax.PROTO_3
 import com.squareup.wire.WireField
-import text.sanitize
+import com.squareup.wire.internal.sanitize
 
 /**
  * One layer of a published video: its rid, dimension, bitrate, fps and quality.

@@ -1,6 +1,5 @@
 package com.quanotra.ui.main.chat.calls
 
-import Jf.g_2
 import android.content.Intent
 import android.os.Bundle
 import android.os.PersistableBundle
@@ -32,14 +31,16 @@ import com.quanotra.ui.main.chat.calls.IncomingCallContent as StreamIncomingCall
 import com.quanotra.ui.main.chat.calls.OutgoingCallContent as StreamOutgoingCallContent
 import io.getstream.video.android.core.Call
 import io.getstream.video.android.core.MemberState
+import io.getstream.video.android.core.RealtimeConnection
 import io.getstream.video.android.core.StreamVideo
 import io.getstream.video.android.core.call.state.CallAction
+import io.getstream.video.android.core.call.state.LeaveCall
+import io.getstream.video.android.core.model.CallStatus
 import io.getstream.video.android.model.User
 import io.getstream.video.android.ui.common.StreamActivityUiDelegate
 import io.getstream.video.android.ui.common.StreamCallActivity
 import io.getstream.video.android.ui.common.models.StreamCallActivityConfiguration
 import kotlinx.coroutines.launch
-import zf.L_2
 
 class CallActivity : ComposeStreamCallActivity() {
 
@@ -76,8 +77,8 @@ class CallActivity : ComposeStreamCallActivity() {
         lifecycleScope.launch {
             call.state.connection.collect { callState ->
                 when (callState) {
-                    is L_2.b_2,
-                    is L_2.c_2 -> {
+                    is RealtimeConnection.Disconnected,
+                    is RealtimeConnection.Failed -> {
                         // The connection flow may emit the two end states in turn, or the same one
                         // again. This guard makes J0 and finish run only once per instance.
                         if (!isFinishing) {
@@ -94,13 +95,13 @@ class CallActivity : ComposeStreamCallActivity() {
     override val uiDelegate: StreamActivityUiDelegate<StreamCallActivity> = OPAStreamUiDelegate()
 
     /**
-     * The library handling runs first. For a g_2 action, w0 runs only with fewer than 3
+     * The library handling runs first. For a LeaveCall action, w0 runs only with fewer than 3
      * participants in total; with 2 it runs, with 3 it does not. When the count is unknown it is
      * read as 0, so w0 also runs then.
      */
     override fun onCallAction(call: Call, action: CallAction) {
         super.onCallAction(call, action)
-        if (action is g_2) {
+        if (action is LeaveCall) {
             val participantsCount = call.state.participantCounts.value?.total ?: 0
             if (participantsCount < 3) {
                 w0(call, B0(), A0())
@@ -148,7 +149,7 @@ class CallActivity : ComposeStreamCallActivity() {
                         Modifier.align(Alignment.CenterHorizontally),
                         isVideoType,
                         incomingMembers,
-                        ag.d_2.b_2
+                        CallStatus.Incoming
                     )
                 },
                 controlsContent = {
@@ -236,7 +237,7 @@ class CallActivity : ComposeStreamCallActivity() {
                         Modifier.align(Alignment.CenterHorizontally),
                         isVideoType,
                         outgoingMembers,
-                        ag.d_2.c_2
+                        CallStatus.Outgoing
                     )
                 },
                 controlsContent = {
