@@ -1,15 +1,15 @@
 package cache
 
-import Pj.L_2
-import Rk.C_2
-import Rk.h_2
-import Rk.l_2
+import kotlinx.coroutines.CoroutineDispatcher
+import okio.ByteString.Companion.encodeUtf8
+import okio.FileSystem
+import okio.Path
 
 internal class CacheStore(
     val maxAge: Long,
-    val config: C_2,
-    override val source: l_2,
-    context: L_2,
+    val config: Path,
+    override val source: FileSystem,
+    context: CoroutineDispatcher,
 ) : Lookup {
     private val delegate = Table(source, config, context, maxAge, 1, 2)
 
@@ -18,7 +18,7 @@ internal class CacheStore(
      * the same row in the table.
      */
     private fun normalizeKey(key: String): String {
-        return h_2.E.c(key).O().w()
+        return key.encodeUtf8().sha256().hex()
     }
 
     /**
@@ -39,10 +39,10 @@ internal class CacheStore(
          * first reads column 1 and second reads column 0, here and in EntryView. Change both views
          * together, or the two would disagree on the same row.
          */
-        override val first: C_2
+        override val first: Path
             get() = cursor.column(1)
 
-        override val second: C_2
+        override val second: Path
             get() = cursor.column(0)
 
         override val entry: Lookup.EntryView?
@@ -56,10 +56,10 @@ internal class CacheStore(
     private class EntryView(
         private val entry: Table.Row,
     ) : Lookup.EntryView {
-        override val first: C_2
+        override val first: Path
             get() = entry.column(1)
 
-        override val second: C_2
+        override val second: Path
             get() = entry.column(0)
 
         override val cursor: Lookup.CursorView?

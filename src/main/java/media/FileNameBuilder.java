@@ -1,6 +1,6 @@
 package media;
 
-import text.StringOps;
+import kotlin.text.StringsKt;
 
 import android.webkit.MimeTypeMap;
 
@@ -19,13 +19,13 @@ public abstract class FileNameBuilder {
         String displayName = item.getDisplayName();
         String baseName = null;
         // Taken from the display name, not from the MIME type, despite the variable name.
-        String extensionFromMime = displayName != null ? StringOps.substringAfterLast(displayName, '.', null, 2, null) : null;
+        String extensionFromMime = displayName != null ? StringsKt.substringAfterLast(displayName, '.', displayName) : null;
         String rawName = item.getDisplayName();
         if (rawName != null) {
-            String withoutSpaces = StringOps.replace(rawName, " ", "_", false, 4, null);
-            baseName = withoutSpaces != null ? StringOps.replace(withoutSpaces, "(", "_", false, 4, null) : null;
+            String withoutSpaces = StringsKt.replace(rawName, " ", "_", false);
+            baseName = withoutSpaces != null ? StringsKt.replace(withoutSpaces, "(", "_", false) : null;
             if (baseName != null) {
-                baseName = StringOps.replace(baseName, ")", "_", false, 4, null);
+                baseName = StringsKt.replace(baseName, ")", "_", false);
             }
         }
         // Only when the display name yields no extension part is the MIME type consulted.

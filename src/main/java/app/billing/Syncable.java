@@ -1,9 +1,9 @@
 package app.billing;
 
-import Sj.E_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public interface Syncable {
-    E_2 getState();
+    SharedFlow getState();
 
     void start();
 }

@@ -1,8 +1,9 @@
 package app.cache
 
-import ii.h_2
-import Rk.C_2
-import Rk.l_2
+import kotlin.coroutines.CoroutineContext
+import okio.ByteString.Companion.encodeUtf8
+import okio.FileSystem
+import okio.Path
 
 /**
  * Thin wrapper over CacheEngine. Every lookup hashes the caller's key first, so the engine never
@@ -10,9 +11,9 @@ import Rk.l_2
  */
 class CacheStore(
     val lifetime: Long,
-    val config: C_2,
-    override val clock: l_2,
-    storage: h_2
+    val config: Path,
+    override val clock: FileSystem,
+    storage: CoroutineContext
 ) : CacheApi {
 
     private val engine = CacheEngine(
@@ -26,22 +27,22 @@ class CacheStore(
 
     // Keys are hashed before they are passed to the engine.
     private fun hashKey(key: String): String =
-        Rk.h_2.E.c(key).O().w()
+        key.encodeUtf8().sha256().hex()
 
     /**
      * Column 0 is exposed as the key and column 1 as the value.
      */
     private class EntryHandle(private val handle: CacheEngine.Item) : CacheApi.Entry {
-        override val key: C_2 get() = handle.column(0)
-        override val value: C_2 get() = handle.column(1)
+        override val key: Path get() = handle.column(0)
+        override val value: Path get() = handle.column(1)
         // A new ReaderHandle is built on each access, and it is null when the item has no page.
         override val reader: CacheApi.Reader? get() = handle.page()?.let { ReaderHandle(it) }
         override fun release() = handle.release()
     }
 
     private class ReaderHandle(private val cursor: CacheEngine.Page) : CacheApi.Reader {
-        override val key: C_2 get() = cursor.column(0)
-        override val value: C_2 get() = cursor.column(1)
+        override val key: Path get() = cursor.column(0)
+        override val value: Path get() = cursor.column(1)
         /**
          * A new EntryHandle is built on each access, and it is null when the page has no item.
          */

@@ -6,10 +6,10 @@ import app.core.AppCore;
 
 import app.display.ChannelExtensionsKt;
 
-import enums.EntryList;
-import enums.Entries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import runtime.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import io.getstream.chat.android.models.FilterObject;
 import io.getstream.chat.android.models.Filters;
@@ -29,9 +29,9 @@ public enum ChannelFilter {
     /**
      * Built once at class load, so getEntries returns the same instance on every call.
      */
-    private static final EntryList entries = Entries.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
@@ -141,7 +141,7 @@ public enum ChannelFilter {
                 category = ContactCategory.Merchants;
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return category;
@@ -169,7 +169,7 @@ public enum ChannelFilter {
                 label = "Merchants";
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return label;

@@ -1,21 +1,23 @@
 package app.database
 
-import database2.newDatabase
-import database2.schema
-import w4.f_2
-import app.data.async.d_2
+import app.cash.sqldelight.Transacter
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
+import app.database2.Schema
+import app.database2.invoke
 
-interface AppDatabase : f_2 {
+interface AppDatabase : Transacter {
     val queries: UserQueries
 
     companion object {
-        val schema: z4.f_2
-            get() = AppDatabase::class.schema
+        val Schema: SqlSchema<QueryResult.Value<Unit>>
+            get() = AppDatabase::class.Schema
 
         /**
          * The schema and the database both come from the AppDatabase class itself.
          */
-        fun newInstance(driver: d_2): AppDatabase =
-            AppDatabase::class.newDatabase(driver)
+        fun newInstance(driver: SqlDriver): AppDatabase =
+            AppDatabase::class(driver)
     }
 }

@@ -5,7 +5,7 @@ package app.database
  * makes two otherwise identical users unequal, and printing a user shows its tokens. Each
  * coordinate is nullable on its own.
  */
-data class User(
+data class User2(
     val token: String,
     val refreshToken: String,
     val getStreamToken: String,

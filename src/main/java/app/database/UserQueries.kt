@@ -1,18 +1,19 @@
 package app.database
 
-import ti.x_2
-import w4.h_2
-import app.data.async.c_2
-import app.data.async.d_2
-import app.data.async.e_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlPreparedStatement
+import kotlin.jvm.functions.FunctionN
 
 /**
  * Write and read statements for the User table. No UPDATE here has a WHERE clause, so each one
  * rewrites every User row.
  */
-class UserQueries(driver: d_2) : h_2(driver) {
+class UserQueries(driver: SqlDriver) : TransacterImpl(driver) {
   // Reads the 41 columns of the user row and hands them to the mapper.
-  private fun <T : Any> mapRow(mapper: x_2<T>, cursor: c_2): T = mapper.i(arrayOf<Any?>(
+  private fun <T : Any> mapRow(mapper: FunctionN<T>, cursor: SqlCursor): T = mapper.invoke(*arrayOf<Any?>(
     cursor.getString(0)!!,
     cursor.getString(1)!!,
     cursor.getString(2)!!,
@@ -29,21 +30,21 @@ class UserQueries(driver: d_2) : h_2(driver) {
     cursor.getString(13),
     cursor.getDouble(14),
     cursor.getDouble(15),
-    cursor.a(16)!!,
-    cursor.a(17)!!,
-    cursor.a(18)!!,
+    cursor.getBoolean(16)!!,
+    cursor.getBoolean(17)!!,
+    cursor.getBoolean(18)!!,
     cursor.getString(19)!!,
     cursor.getString(20),
-    cursor.a(21)!!,
+    cursor.getBoolean(21)!!,
     cursor.getString(22),
     cursor.getString(23)!!,
     cursor.getString(24),
     cursor.getString(25),
-    cursor.a(26)!!,
+    cursor.getBoolean(26)!!,
     cursor.getString(27),
     cursor.getString(28),
     cursor.getString(29),
-    cursor.a(30)!!,
+    cursor.getBoolean(30)!!,
     cursor.getString(31),
     cursor.getString(32),
     cursor.getString(33),
@@ -53,7 +54,7 @@ class UserQueries(driver: d_2) : h_2(driver) {
     cursor.getLong(37)!!,
     cursor.getString(38),
     cursor.getString(39),
-    cursor.a(40)!!
+    cursor.getBoolean(40)!!
   ))
 
   fun updateDeviceLocation(
@@ -61,8 +62,8 @@ class UserQueries(driver: d_2) : h_2(driver) {
     longitude: Double?,
   ) {
     // The last argument is the placeholder count and must match the `?` marks in the SQL. The same
-    // id is passed to d() below.
-    c().execute(591882576, """
+    // id is passed to notifyQueries() below.
+    driver.execute(591882576, """
     |UPDATE User
     |SET deviceLatitude = ?,
     |    deviceLongitude = ?
@@ -71,7 +72,7 @@ class UserQueries(driver: d_2) : h_2(driver) {
     }
     // After the write, "User" is emitted so that queries listing User, such as selectUser, are
     // notified.
-    d(591882576) { emit ->
+    notifyQueries(591882576) { emit ->
       emitDeviceLocation(emit)
     }
   }
@@ -79,11 +80,11 @@ class UserQueries(driver: d_2) : h_2(driver) {
   private fun bindLocation(
     latitude: Double?,
     longitude: Double?,
-    statement: e_2,
+    statement: SqlPreparedStatement,
   ) {
     // Bind indices are 0-based and follow the order of the `?` marks.
-    statement.e(0, latitude)
-    statement.e(1, longitude)
+    statement.bindDouble(0, latitude)
+    statement.bindDouble(1, longitude)
   }
 
   private fun emitDeviceLocation(emit: (String) -> Unit) {
@@ -92,19 +93,19 @@ class UserQueries(driver: d_2) : h_2(driver) {
 
   fun updateSubscription(subscription: String) {
     // Only the subscription column changes. The remoteSubscription column is left alone here.
-    c().execute(1524872882, """
+    driver.execute(1524872882, """
     |UPDATE User
     |SET subscription = ?
     """.trimMargin(), 1) {
       bindSubscription(subscription, this)
     }
-    d(1524872882) { emit ->
+    notifyQueries(1524872882) { emit ->
       emitSubscription(emit)
     }
   }
 
-  private fun bindSubscription(subscription: String, statement: e_2) {
-    statement.u(0, subscription)
+  private fun bindSubscription(subscription: String, statement: SqlPreparedStatement) {
+    statement.bindString(0, subscription)
   }
 
   private fun emitSubscription(emit: (String) -> Unit) {
@@ -117,7 +118,7 @@ class UserQueries(driver: d_2) : h_2(driver) {
     getStreamToken: String,
   ) {
     // Rewrites the three token columns and leaves the profile untouched.
-    c().execute(1765078767, """
+    driver.execute(1765078767, """
     |UPDATE User
     |SET token = ?,
     |    refreshToken = ?,
@@ -125,7 +126,7 @@ class UserQueries(driver: d_2) : h_2(driver) {
     """.trimMargin(), 3) {
       bindUpdateTokens(token, refreshToken, getStreamToken, this)
     }
-    d(1765078767) { emit ->
+    notifyQueries(1765078767) { emit ->
       emitTokens(emit)
     }
   }
@@ -134,11 +135,11 @@ class UserQueries(driver: d_2) : h_2(driver) {
     token: String,
     refreshToken: String,
     streamToken: String,
-    statement: e_2,
+    statement: SqlPreparedStatement,
   ) {
-    statement.u(0, token)
-    statement.u(1, refreshToken)
-    statement.u(2, streamToken)
+    statement.bindString(0, token)
+    statement.bindString(1, refreshToken)
+    statement.bindString(2, streamToken)
   }
 
   private fun emitTokens(emit: (String) -> Unit) {
@@ -183,7 +184,7 @@ class UserQueries(driver: d_2) : h_2(driver) {
   ) {
     // Leaves token, refreshToken, getStreamToken, subscription, subscribed, deviceLatitude and
     // deviceLongitude unchanged. If the table is empty, nothing is updated.
-    c().execute(1490136672, """
+    driver.execute(1490136672, """
     |UPDATE User
     |SET id = ?,
     |    slug = ?,
@@ -228,7 +229,7 @@ class UserQueries(driver: d_2) : h_2(driver) {
         statement = this
       )
     }
-    d(1490136672) { emit ->
+    notifyQueries(1490136672) { emit ->
       emitProfile(emit)
     }
   }
@@ -238,8 +239,8 @@ class UserQueries(driver: d_2) : h_2(driver) {
   }
 
   /**
-   * The 34 binds follow the SET order. u binds Strings, a binds Longs, e binds Doubles and b binds
-   * Booleans. membersManager goes to the isMembersManager column.
+   * The 34 binds follow the SET order. bindString binds Strings, bindLong binds Longs, bindDouble binds Doubles and
+   * bindBoolean binds Booleans. membersManager goes to the isMembersManager column.
    */
   private fun bindProfileFields(
     id: String,
@@ -276,48 +277,48 @@ class UserQueries(driver: d_2) : h_2(driver) {
     merchantOwner: String?,
     publicThumbnailURL: String?,
     membersManager: Boolean,
-    statement: e_2,
+    statement: SqlPreparedStatement,
   ) {
-    statement.u(0, id)
-    statement.u(1, slug)
-    statement.u(2, name)
-    statement.u(3, bio)
-    statement.u(4, profession)
-    statement.u(5, website)
-    statement.u(6, images)
-    statement.a(7, connections)
-    statement.u(8, twitterSlug)
-    statement.a(9, yob)
-    statement.u(10, gender)
-    statement.e(11, latitude)
-    statement.e(12, longitude)
-    statement.b(13, slugChanged)
-    statement.b(14, surveyCompleted)
-    statement.u(15, city)
-    statement.b(16, hideDistance)
-    statement.u(17, email)
-    statement.u(18, remoteSubscription)
-    statement.u(19, nostr)
-    statement.u(20, interests)
-    statement.b(21, showFeedWithoutLocation)
-    statement.u(22, zapAddress)
-    statement.u(23, specialBadge)
-    statement.u(24, publicPictureURL)
-    statement.b(25, merchant)
-    statement.u(26, phoneNumber)
-    statement.u(27, address)
-    statement.u(28, openingTimes)
-    statement.u(29, createdAt)
-    statement.a(30, memberNumber)
-    statement.u(31, merchantOwner)
-    statement.u(32, publicThumbnailURL)
-    statement.b(33, membersManager)
+    statement.bindString(0, id)
+    statement.bindString(1, slug)
+    statement.bindString(2, name)
+    statement.bindString(3, bio)
+    statement.bindString(4, profession)
+    statement.bindString(5, website)
+    statement.bindString(6, images)
+    statement.bindLong(7, connections)
+    statement.bindString(8, twitterSlug)
+    statement.bindLong(9, yob)
+    statement.bindString(10, gender)
+    statement.bindDouble(11, latitude)
+    statement.bindDouble(12, longitude)
+    statement.bindBoolean(13, slugChanged)
+    statement.bindBoolean(14, surveyCompleted)
+    statement.bindString(15, city)
+    statement.bindBoolean(16, hideDistance)
+    statement.bindString(17, email)
+    statement.bindString(18, remoteSubscription)
+    statement.bindString(19, nostr)
+    statement.bindString(20, interests)
+    statement.bindBoolean(21, showFeedWithoutLocation)
+    statement.bindString(22, zapAddress)
+    statement.bindString(23, specialBadge)
+    statement.bindString(24, publicPictureURL)
+    statement.bindBoolean(25, merchant)
+    statement.bindString(26, phoneNumber)
+    statement.bindString(27, address)
+    statement.bindString(28, openingTimes)
+    statement.bindString(29, createdAt)
+    statement.bindLong(30, memberNumber)
+    statement.bindString(31, merchantOwner)
+    statement.bindString(32, publicThumbnailURL)
+    statement.bindBoolean(33, membersManager)
   }
 
   fun deleteAll() {
     // Removes every User row and binds nothing.
-    c().execute(-1410328421, "DELETE FROM User", 0)
-    d(-1410328421) { emit ->
+    driver.execute(-1410328421, "DELETE FROM User", 0)
+    notifyQueries(-1410328421) { emit ->
       emitDeletedUser(emit)
     }
   }
@@ -328,13 +329,13 @@ class UserQueries(driver: d_2) : h_2(driver) {
     getStreamToken: String,
   ) {
     // Only the three token columns are set. Every call adds one more row.
-    c().execute(-835564321, """
+    driver.execute(-835564321, """
     |INSERT INTO User(token, refreshToken, getStreamToken)
     |VALUES(?, ?, ?)
     """.trimMargin(), 3) {
       bindInsertTokens(token, refreshToken, getStreamToken, this)
     }
-    d(-835564321) { emit ->
+    notifyQueries(-835564321) { emit ->
       emitInsertedUser(emit)
     }
   }
@@ -343,11 +344,11 @@ class UserQueries(driver: d_2) : h_2(driver) {
     token: String,
     refreshToken: String,
     streamToken: String,
-    statement: e_2,
+    statement: SqlPreparedStatement,
   ) {
-    statement.u(0, token)
-    statement.u(1, refreshToken)
-    statement.u(2, streamToken)
+    statement.bindString(0, token)
+    statement.bindString(1, refreshToken)
+    statement.bindString(2, streamToken)
   }
 
   private fun emitInsertedUser(emit: (String) -> Unit) {
@@ -358,16 +359,16 @@ class UserQueries(driver: d_2) : h_2(driver) {
     emit("User")
   }
 
-  fun selectUser(): w4.c_2<User2> = selectUserMapped(UserRowMapper)
+  fun selectUser(): Query<User2> = selectUserMapped(UserRowMapper)
 
   /**
    * The table list arrayOf("User") decides which notifications concern this query. LIMIT 1 makes
    * it read a single row. The cursor indices in mapRow follow this SELECT column order.
    */
-  fun <T : Any> selectUserMapped(mapper: x_2<T>): w4.c_2<T> = w4.d_2.a(
+  fun <T : Any> selectUserMapped(mapper: FunctionN<T>): Query<T> = Query(
     130111763,
     arrayOf("User"),
-    c(),
+    driver,
     "AppDatabase.sq",
     "selectUser",
     """
@@ -378,10 +379,10 @@ class UserQueries(driver: d_2) : h_2(driver) {
     mapRow(mapper, cursor)
   }
 
-  fun selectRefreshToken(): w4.c_2<String> = w4.d_2.a(
+  fun selectRefreshToken(): Query<String> = Query(
     399127464,
     arrayOf("User"),
-    c(),
+    driver,
     "AppDatabase.sq",
     "getRefreshToken",
     """
@@ -395,14 +396,14 @@ class UserQueries(driver: d_2) : h_2(driver) {
   /**
    * `!!` throws NullPointerException when refreshToken is NULL.
    */
-  private fun readRefreshToken(cursor: c_2): String = cursor.getString(0)!!
+  private fun readRefreshToken(cursor: SqlCursor): String = cursor.getString(0)!!
 
-  private object UserRowMapper : x_2<User2> {
+  private object UserRowMapper : FunctionN<User2> {
     /**
-     * Casts follow mapRow's order. Positions read with cursor.a are cast to Boolean, and a type
+     * Casts follow mapRow's order. Positions read with cursor.getBoolean are cast to Boolean, and a type
      * mismatch throws ClassCastException.
      */
-    override fun i(values: Array<Any?>): User2 {
+    override fun invoke(vararg values: Any?): User2 {
       // A size other than 41 throws IllegalArgumentException.
       require(41 == values.size) { "Expected 41 arguments" }
       return User2(

@@ -1,9 +1,10 @@
 package app.database
 
-import Pj.f0_2
-import Sj.f_2
-import w4.i_2
-import y4.b_2
+import app.cash.sqldelight.TransactionWithoutReturn
+import app.cash.sqldelight.coroutines.asFlow
+import app.cash.sqldelight.coroutines.mapToOne
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 
 class UserRepository(
     databaseDriverFactory: DatabaseProvider
@@ -22,35 +23,32 @@ class UserRepository(
     }
 
     /**
-     * It is declared on i_2 so it runs with the receiver of the transaction block.
+     * It is declared on TransactionWithoutReturn so it runs with the receiver of the transaction block.
      */
-    private fun i_2.deleteAllUsersTx() {
+    private fun TransactionWithoutReturn.deleteAllUsersTx() {
         queries.deleteAll()
     }
 
     fun getRefreshToken(): String? {
-        return queries.selectRefreshToken().c()
+        return queries.selectRefreshToken().executeAsOneOrNull()
     }
 
     fun getUser(): User2 {
-        return queries.selectUser().b()
+        return queries.selectUser().executeAsOne()
     }
 
     /**
      * Builds on selectUser, which is tied to notifications for the User table.
      */
-    fun observeUser(): f_2<User2> {
-        return b_2.a(
-            b_2.b(queries.selectUser()),
-            f0_2.b()
-        )
+    fun observeUser(): Flow<User2> {
+        return queries.selectUser().asFlow().mapToOne(Dispatchers.IO)
     }
 
     /**
      * Returns a nullable result, while getUser returns a non-null User2.
      */
     fun findUser(): User2? {
-        return queries.selectUser().c()
+        return queries.selectUser().executeAsOneOrNull()
     }
 
     /**
@@ -62,7 +60,7 @@ class UserRepository(
         refreshToken: String,
         getStreamToken: String
     ) {
-        val existing = queries.selectUser().c()
+        val existing = queries.selectUser().executeAsOneOrNull()
 
         if (existing == null) {
             queries.insertTokens(

@@ -1,17 +1,18 @@
 package app.database2
 
-import Ai.d_2
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 import app.database.AppDatabase
-import app.data.async.b_2
-import app.data.async.f_2
+import kotlin.reflect.KClass
 
 /**
  * Every receiver returns the same single UserSchema object.
  */
-val d_2.Schema: f_2<b_2<Any>>
+val KClass<AppDatabase>.Schema: SqlSchema<QueryResult.Value<Unit>>
   get() = UserDatabaseImpl.UserSchema
 
 /**
  * Each call builds a new database on the given driver.
  */
-operator fun d_2.invoke(driver: z4.d_2): AppDatabase = UserDatabaseImpl(driver)
+operator fun KClass<AppDatabase>.invoke(driver: SqlDriver): AppDatabase = UserDatabaseImpl(driver)

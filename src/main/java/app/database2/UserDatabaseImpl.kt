@@ -2,26 +2,26 @@ package app.database2
 
 import app.database.AppDatabase
 import app.database.UserQueries
-import w4.h_2
-import app.data.async.a_2
-import app.data.async.b_2
-import app.data.async.d_2
-import app.data.async.f_2
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.AfterVersion
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 
 internal class UserDatabaseImpl(
-    driver: d_2
-) : h_2(driver), AppDatabase {
+    driver: SqlDriver
+) : TransacterImpl(driver), AppDatabase {
   override val queries: UserQueries = UserQueries(driver)
 
-  object UserSchema : f_2<b_2<Any>> {
+  object UserSchema : SqlSchema<QueryResult.Value<Unit>> {
     // Schema version 19. Each version bump needs a new block in migrateVersions and the same
     // column in createTables, so fresh and upgraded tables stay identical.
-    override fun b(): Long = 19
+    override val version: Long get() = 19
 
-    override fun a(driver: d_2): b_2<Any> = b_2.d_2.b(createTables(driver))
+    override fun create(driver: SqlDriver): QueryResult.Value<Unit> = createTables(driver)
 
     // Fresh installs get the full version-19 table directly and run no migration blocks.
-    fun createTables(driver: d_2): Any {
+    fun createTables(driver: SqlDriver): QueryResult.Value<Unit> {
       driver.execute(null, """
           |CREATE TABLE User (
           |    token TEXT NOT NULL,
@@ -67,22 +67,22 @@ internal class UserDatabaseImpl(
           |    isMembersManager INTEGER NOT NULL DEFAULT 0
           |)
           """.trimMargin(), 0)
-      return b_2.a.a()
+      return QueryResult.Unit
     }
 
-    override fun c(
-      driver: d_2,
+    override fun migrate(
+      driver: SqlDriver,
       oldVersion: Long,
       newVersion: Long,
-      vararg callbacks: a_2,
-    ): b_2<Any> = b_2.d_2.b(migrateWithCallbacks(driver, oldVersion, newVersion, *callbacks))
+      vararg callbacks: AfterVersion,
+    ): QueryResult.Value<Unit> = migrateWithCallbacks(driver, oldVersion, newVersion, *callbacks)
 
     fun migrateWithCallbacks(
-      driver: d_2,
+      driver: SqlDriver,
       oldVersion: Long,
       newVersion: Long,
-      vararg callbacks: a_2,
-    ): Any {
+      vararg callbacks: AfterVersion,
+    ): QueryResult.Value<Unit> {
       // Only callbacks with afterVersion in [oldVersion, newVersion) run, in ascending order. Each
       // one runs right after the schema reaches afterVersion + 1. For example, with old 5, new 19
       // and a callback after 10, versions 5 to 11 migrate, the callback runs, then 11 to 19
@@ -104,15 +104,15 @@ internal class UserDatabaseImpl(
       if (lastVersion < newVersion) {
         migrateVersions(driver, lastVersion, newVersion)
       }
-      return b_2.a.a()
+      return QueryResult.Unit
     }
 
     // Each block upgrades the User table past one schema version.
     private fun migrateVersions(
-      driver: d_2,
+      driver: SqlDriver,
       oldVersion: Long,
       newVersion: Long,
-    ): Any {
+    ): QueryResult.Value<Unit> {
       // A block for version n runs when n lies in [oldVersion, newVersion). The blocks must stay
       // in ascending order. SQLite only accepts an added NOT NULL column if it has a non-null
       // default, which is why those columns carry DEFAULT.
@@ -177,14 +177,14 @@ internal class UserDatabaseImpl(
       if (oldVersion <= 18 && newVersion > 18) {
         driver.execute(null, "ALTER TABLE User ADD COLUMN isMembersManager INTEGER NOT NULL DEFAULT 0", 0)
       }
-      return b_2.a.a()
+      return QueryResult.Unit
     }
 
-    object UserSchemaComparator : Comparator<a_2> {
+    object UserSchemaComparator : Comparator<AfterVersion> {
       /**
        * compareValues orders a null afterVersion before any number.
        */
-      override fun compare(a: a_2?, b: a_2?): Int = compareValues(a?.afterVersion, b?.afterVersion)
+      override fun compare(a: AfterVersion?, b: AfterVersion?): Int = compareValues(a?.afterVersion, b?.afterVersion)
     }
   }
 }

@@ -1,32 +1,33 @@
 package app.fileio
 
-import Rk.C_2
-import Rk.l_2
-import Rk.w_2
+import okio.BufferedSink
+import okio.FileSystem
+import okio.Path
+import okio.buffer
 import io.ktor.utils.io.ByteReadChannel
-import io.ktor.utils.io.copyTo
+import io.ktor.utils.io.jvm.nio.copyTo
 import java.io.RandomAccessFile
 
 suspend fun copyChannel(
     source: ByteReadChannel,
-    destination: Rk.f_2
+    destination: BufferedSink
 ) {
     source.copyTo(destination)
 }
 
-suspend fun writeChannelToFile(source: ByteReadChannel, mode: l_2, file: C_2) {
-    // Identity check: only the exact l_2.C instance writes through RandomAccessFile; any other
+suspend fun writeChannelToFile(source: ByteReadChannel, mode: FileSystem, file: Path) {
+    // Identity check: only the exact FileSystem.SYSTEM instance writes through RandomAccessFile; any other
     // mode goes through the sink.
-    if (mode !== l_2.C) {
+    if (mode !== FileSystem.SYSTEM) {
         // Any other file system is written through a buffered sink
-        val targetOutputStream = w_2.b(mode.e0(file, false))
+        val targetOutputStream = mode.sink(file, false).buffer()
         // use closes the sink even when the copy throws.
         targetOutputStream.use {
             source.copyTo(it)
         }
     } else {
         // Write straight into the file's channel
-        RandomAccessFile(file.x(), "rw").use { f ->
+        RandomAccessFile(file.toFile(), "rw").use { f ->
             source.copyTo(f.channel)
         }
     }

@@ -1,7 +1,7 @@
 package app.labels;
 
-import enums.Entries;
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The label can differ from the constant name, for example PublicGroup gives "Public Group", so
@@ -14,7 +14,7 @@ public enum ChatRoomType {
     Group("Group"),
     PublicGroup("Public Group");
 
-    private static final EntryList<ChatRoomType> lookup = Entries.of(values());
+    private static final EnumEntries<ChatRoomType> lookup = EnumEntriesKt.enumEntries(values());
 
     private final String label;
 

@@ -1,7 +1,7 @@
 package app.labels;
 
-import enums.Entries;
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The labels here match the constant names, but renaming a constant does not change its label.
@@ -13,7 +13,7 @@ public enum ContactSource {
     Scan("Scan"),
     Zap("Zap");
 
-    private static final EntryList<ContactSource> lookup = Entries.of(values());
+    private static final EnumEntries<ContactSource> lookup = EnumEntriesKt.enumEntries(values());
 
     private final String label;
 

@@ -1,7 +1,7 @@
 package app.labels;
 
-import enums.Entries;
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Labels do not follow one rule from the constant names. Most add spaces, but DeepLink keeps
@@ -61,7 +61,7 @@ public enum ScreenName {
     WalletReceiveBitcoinInvoiceQRCode("Wallet Receive Bitcoin Invoice - QR Code"),
     WalletReceiveBitcoinInvoiceCopyButton("Wallet Receive Bitcoin Invoice - Copy Button");
 
-    private static final EntryList<ScreenName> lookup = Entries.of(values());
+    private static final EnumEntries<ScreenName> lookup = EnumEntriesKt.enumEntries(values());
 
     private final String label;
 

@@ -1,7 +1,7 @@
 package app.labels;
 
-import enums.Entries;
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getLabel returns the display text, which can differ from name().
@@ -10,7 +10,7 @@ public enum ShareChannel {
     Email("Email"),
     Nostr("Nostr");
 
-    private static final EntryList<ShareChannel> lookup = Entries.of(values());
+    private static final EnumEntries<ShareChannel> lookup = EnumEntriesKt.enumEntries(values());
 
     private final String label;
 

@@ -1,7 +1,7 @@
 package app.labels;
 
-import enums.Entries;
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getLabel returns the display text; the constant name and its label are kept separately.
@@ -10,7 +10,7 @@ public enum UserRole {
     Pleb("Pleb"),
     Merchant("Merchant");
 
-    private static final EntryList<UserRole> lookup = Entries.of(values());
+    private static final EnumEntries<UserRole> lookup = EnumEntriesKt.enumEntries(values());
 
     private final String label;
 

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
-import kotlinx.datetime.j_2
+import kotlinx.datetime.plus
 
 class NearbyViewModel(
     private val sdk: ChatRepository,
@@ -68,7 +68,7 @@ class NearbyViewModel(
      * later load and refresh of this feed.
      */
     private val eventsFeed = sdk.createDistanceFilter(
-        filter = EventFilter.HomeNearby(from = j_2.a(Clock.System.now(), 720, DateTimeUnit.a()))
+        filter = EventFilter.HomeNearby(from = Clock.System.now().plus(720, DateTimeUnit.HOUR))
     )
     private val merchantsFeed = sdk.createPostsStream(
         subscribeGeofenceUpdates = false,

@@ -1,7 +1,7 @@
 package app.nearby
 
-import Sj.P_2
-import Sj.S_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import android.content.Context
 import app.model2.EventPreview
 import app.model2.Geofence
@@ -13,7 +13,7 @@ import app.model2.Pleb
  */
 class NoOpNearbyListener: NearbyListener {
     // A new flow holding the default state is built on every access.
-    override val state: P_2<NearbyViewState> get() = S_2.a(NearbyViewState())
+    override val state: StateFlow<NearbyViewState> get() = MutableStateFlow(NearbyViewState())
     override fun onStart() = Unit
     override fun onResume() = Unit
     override fun onPause() = Unit

@@ -1,7 +1,7 @@
 package app.network;
 
-import ti.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface CallFactory {
-    ProfileImage newCall(l_2 builder);
+    ProfileImage newCall(Function1 builder);
 }

@@ -1,24 +1,24 @@
 package app.network;
 
-import Pj.C0_2;
+import kotlinx.coroutines.Job;
 
-import di.N_2;
+import kotlin.Unit;
 
-import ti.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.CancellationException;
 
-public final class CancelOnCancel implements l_2 {
-    final C0_2 cancellable;
+public final class CancelOnCancel implements Function1 {
+    final Job cancellable;
 
-    public CancelOnCancel(C0_2 job) {
+    public CancelOnCancel(Job job) {
         this.cancellable = job;
     }
 
     @Override
     public Object invoke(Object obj) {
         onCancelled((Throwable) obj);
-        return N_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onCancelled(Throwable cause) {
@@ -28,6 +28,6 @@ public final class CancelOnCancel implements l_2 {
         }
         // Only the cause's message is carried over, and the original throwable is not attached to
         // the new exception.
-        this.cancellable.p(new CancellationException(cause.getMessage()));
+        this.cancellable.cancel(new CancellationException(cause.getMessage()));
     }
 }

@@ -1,15 +1,15 @@
 package app.network;
 
-import Pj.h0_2;
+import kotlinx.coroutines.DisposableHandle;
 
-import di.N_2;
+import kotlin.Unit;
 
-import ti.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class DisposeOnCancel implements l_2 {
-    final h0_2 handle;
+public final class DisposeOnCancel implements Function1 {
+    final DisposableHandle handle;
 
-    public DisposeOnCancel(h0_2 handle) {
+    public DisposeOnCancel(DisposableHandle handle) {
         this.handle = handle;
     }
 
@@ -17,7 +17,7 @@ public final class DisposeOnCancel implements l_2 {
     public Object invoke(Object obj) {
         // An argument that is not a Throwable fails here with a ClassCastException.
         onCancel((Throwable) obj);
-        return N_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

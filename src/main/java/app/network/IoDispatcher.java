@@ -1,10 +1,10 @@
 package app.network;
 
-import Pj.L_2;
-import Pj.f0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class IoDispatcher {
-    public static final L_2 ioContext() {
-        return f0_2.b();
+    public static final CoroutineDispatcher ioContext() {
+        return Dispatchers.getIO();
     }
 }

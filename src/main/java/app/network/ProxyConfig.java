@@ -1,6 +1,6 @@
 package app.network;
 
-import Pj.L_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.net.Proxy;
 
@@ -12,9 +12,9 @@ public abstract class ProxyConfig {
     private int timeout = 4;
     private boolean enabled;
     private Proxy proxy;
-    private L_2 context;
+    private CoroutineDispatcher context;
 
-    public final L_2 getContext() {
+    public final CoroutineDispatcher getContext() {
         return context;
     }
 

@@ -1,7 +1,7 @@
 package app.network;
 
-import li.a_2;
-import li.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ProxyType {
     SOCKS,
@@ -11,5 +11,5 @@ public enum ProxyType {
     HTTP,
     UNKNOWN;
 
-    private static final a_2 PROXY_TYPES = b_2.a(values());
+    private static final EnumEntries PROXY_TYPES = EnumEntriesKt.enumEntries(values());
 }

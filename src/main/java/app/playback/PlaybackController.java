@@ -1,11 +1,11 @@
 package app.playback;
 
-import Sj.P_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface PlaybackController {
     void onPrepared();
 
-    P_2 getState2();
+    StateFlow getState2();
 
     void onReady();
 

@@ -1,13 +1,13 @@
 package app.playback;
 
-import Sj.P_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface PlaybackListener {
     void onPause();
 
     void onStop();
 
-    P_2 getState2();
+    StateFlow getState2();
 
     void seekTo(long index);
 }

@@ -1,19 +1,20 @@
 package app.query
 
-import w4.b_2
+import app.cash.sqldelight.ExecutableQuery
+import app.cash.sqldelight.db.QueryResult
 
 /**
  * Zero rows give null and exactly one row gives its value. A second row throws rather than being
  * silently dropped.
  */
-suspend fun queryOne(query: b_2): Any? = query.a { cursor ->
+suspend fun queryOne(query: ExecutableQuery<*>): Any? = query.execute { cursor ->
     val next = cursor.next()
     when (next) {
-        is z4.b_2.a_2 -> z4.b_2.a_2 {
+        is QueryResult.AsyncValue -> QueryResult.AsyncValue {
             val exists = next.await()
             if (exists) {
                 // The value is taken from the current row before the cursor is advanced again.
-                val result = query.d().invoke(cursor)
+                val result = query.mapper.invoke(cursor)
                 val anotherRow = cursor.next().await()
                 if (anotherRow)
                     throw IllegalStateException("ResultSet returned more than 1 row for $query")
@@ -22,16 +23,16 @@ suspend fun queryOne(query: b_2): Any? = query.a { cursor ->
                 null
             }
         }
-        is z4.b_2.d_2 -> {
+        is QueryResult.Value -> {
             val exists = next.value
             if (exists) {
-                val result = query.d().invoke(cursor)
+                val result = query.mapper.invoke(cursor)
                 val anotherRow = cursor.next().value
                 if (anotherRow)
                     throw IllegalStateException("ResultSet returned more than 1 row for $query")
-                z4.b_2.d_2(result)
+                QueryResult.Value(result)
             } else {
-                z4.b_2.d_2(null)
+                QueryResult.Value(null)
             }
         }
     }

@@ -1,15 +1,15 @@
 package app.searchaddress;
 
-import li.a_2;
-import li.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import di.t_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum SearchAddressMode {
     EventCreate,
     EditProfile;
 
-    private static final a_2 entries;
+    private static final EnumEntries entries;
 
     public final String getLabel() {
         String label;
@@ -23,7 +23,7 @@ public enum SearchAddressMode {
             // Every constant has a case, so this branch is reached only if a constant is added
             // without a label.
             default:
-                throw new t_2();
+                throw new NoWhenBranchMatchedException();
         }
 
         return label;
@@ -31,7 +31,7 @@ public enum SearchAddressMode {
 
     static {
        // Runs after both constants exist, so values() holds EventCreate and EditProfile.
-       entries = b_2.a(values());
+       entries = EnumEntriesKt.enumEntries(values());
 
     }
 }

@@ -1,6 +1,6 @@
 package app.searchaddress;
 
-import Sj.P_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.model2.NewAddress;
 
@@ -11,5 +11,5 @@ public interface SearchAddressView {
     void handleEvent(SearchAddressMode mode, SearchAddressListener listener);
     void onQueryChanged(String query);
     void onLocationSelected(NewAddress addr);
-    P_2 getState2();
+    StateFlow getState2();
 }

@@ -1,9 +1,9 @@
 package app.settings2;
 
-import C6.l_2;
+import com.google.android.gms.tasks.Task;
 
 public interface AccountSource {
-    l_2 getId();
+    Task getId();
 
-    l_2 createSource(boolean local);
+    Task createSource(boolean local);
 }

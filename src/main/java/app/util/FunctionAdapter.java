@@ -1,10 +1,10 @@
 package app.util;
 
-import events.ChatEvent;
+import io.getstream.chat.android.client.events.ChatEvent;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-class FunctionAdapter implements UnaryFunction {
+class FunctionAdapter implements Function1 {
 
     private final ChatRepository repository;
 

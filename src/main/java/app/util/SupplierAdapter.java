@@ -1,8 +1,8 @@
 package app.util;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-class SupplierAdapter implements NullaryFunction {
+class SupplierAdapter implements Function0 {
 
     private final ChatRepository repository;
 

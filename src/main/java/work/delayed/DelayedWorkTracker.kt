@@ -1,30 +1,30 @@
 package work.delayed
 
-import androidx.work.impl.A_2
-import androidx.work.impl.N_2
+import androidx.work.RunnableScheduler
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncher
 import java.util.concurrent.TimeUnit
-import scheduling.RunnableScheduler
 
 /**
- * Runs launcher.d(token, 3) once delayMillis has passed, unless cancel(token) comes first. The
+ * Runs launcher.stopWork(token, 3) once delayMillis has passed, unless cancel(token) comes first. The
  * default delay is 90 minutes, or 5,400,000 ms.
  */
 class DelayedWorkTracker @JvmOverloads constructor(
     private val runnableScheduler: RunnableScheduler,
-    private val launcher: N_2,
+    private val launcher: WorkLauncher,
     private val delayMillis: Long = TimeUnit.MINUTES.toMillis(90)
 ) {
 
     private val lock = Any()
 
-    private val runnables = mutableMapOf<A_2, Runnable>()
+    private val runnables = mutableMapOf<StartStopToken, Runnable>()
 
-    private fun launchToken(token: A_2) {
+    private fun launchToken(token: StartStopToken) {
         // 3 is the reason code handed to the launcher
-        launcher.d(token, 3)
+        launcher.stopWork(token, 3)
     }
 
-    fun cancel(token: A_2) {
+    fun cancel(token: StartStopToken) {
         // Synchronize minimally
         val runnable = synchronized(lock) {
             runnables.remove(token)
@@ -35,7 +35,7 @@ class DelayedWorkTracker @JvmOverloads constructor(
         }
     }
 
-    fun schedule(token: A_2) {
+    fun schedule(token: StartStopToken) {
         // Synchronize minimally
         val runnable = Runnable {
             launchToken(token)

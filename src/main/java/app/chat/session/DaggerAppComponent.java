@@ -3,7 +3,7 @@ package app.chat.session;
 import android.app.Activity;
 import android.app.Service;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.analytics.TrackerDispatcher;
 import app.analytics.AnalyticsSink;
@@ -429,7 +429,7 @@ public abstract class DaggerAppComponent {
      * components.
      */
     private static final class ViewModelBuilder implements qa.d_2 {
-        private J_2 viewModelStore;
+        private SavedStateHandle viewModelStore;
         private na.c_2 savedStateRegistry;
         private final AppComponentImpl appComponentImpl;
         private final RetainedComponentImpl retainedComponentImpl;
@@ -440,8 +440,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ViewModelBuilder a(J_2 viewModelStoreParam) {
-            this.viewModelStore = (J_2) wa.c_2.b(viewModelStoreParam);
+        public ViewModelBuilder a(SavedStateHandle viewModelStoreParam) {
+            this.viewModelStore = (SavedStateHandle) wa.c_2.b(viewModelStoreParam);
             return this;
         }
 
@@ -453,7 +453,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public FormBase c() {
-            wa.c_2.a(this.viewModelStore, J_2.class);
+            wa.c_2.a(this.viewModelStore, SavedStateHandle.class);
             wa.c_2.a(this.savedStateRegistry, na.c_2.class);
             return new ViewModelComponentImpl(this.appComponentImpl, this.retainedComponentImpl, this.viewModelStore, this.savedStateRegistry);
         }
@@ -515,7 +515,7 @@ public abstract class DaggerAppComponent {
         private wa.d_2 scanSearchFactory;
         private wa.d_2 walletTransactionFactory;
 
-        private ViewModelComponentImpl(AppComponentImpl appComponentImpl2, RetainedComponentImpl retainedComponentImpl2, J_2 viewModelStore, na.c_2 savedStateRegistry) {
+        private ViewModelComponentImpl(AppComponentImpl appComponentImpl2, RetainedComponentImpl retainedComponentImpl2, SavedStateHandle viewModelStore, na.c_2 savedStateRegistry) {
             this.appComponentImpl = appComponentImpl2;
             this.retainedComponentImpl = retainedComponentImpl2;
             initializeFirst(viewModelStore, savedStateRegistry);
@@ -582,7 +582,7 @@ public abstract class DaggerAppComponent {
                     WalletTransactionDetailsViewModelBindsKey.lazyClassKeyName, this.walletTransactionFactory.get()));
         }
 
-        private void initializeFirst(J_2 viewModelStore, na.c_2 savedStateRegistry) {
+        private void initializeFirst(SavedStateHandle viewModelStore, na.c_2 savedStateRegistry) {
             // Ids 0–36 follow the field order and the entry order in a(). Only the id decides
             // which case in ViewModelProvider.get() runs. A field given the wrong id yields a
             // different view model type, with no error raised here.
@@ -613,7 +613,7 @@ public abstract class DaggerAppComponent {
             this.loginViewModel = new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 24);
         }
 
-        private void initializeSecond(J_2 viewModelStore, na.c_2 savedStateRegistry) {
+        private void initializeSecond(SavedStateHandle viewModelStore, na.c_2 savedStateRegistry) {
             this.searchAddressViewModel = new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 25);
             this.searchViewModel = new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 26);
             this.createGroupViewModel = new ViewModelProvider(this.appComponentImpl, this.retainedComponentImpl, this.viewModelComponentImpl, 27);

@@ -1,7 +1,7 @@
 package app.event.view
 
-import Sj.P_2
-import Sj.S_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import android.content.Context
 import com.quanotra.model.WalletSendFlowData
 
@@ -62,7 +62,7 @@ class PreviewCallbacks : EventDetailsActions {
      * links are non-null text, and each link holds just the scheme. createdByMe is the only true
      * flag, and attendeesCount is zero.
      */
-    override fun createPreviewState(): P_2 = S_2.a(
+    override fun createPreviewState(): StateFlow<EventViewState> = MutableStateFlow(
         value = EventViewState(
             loading = false,
             error = false,

@@ -2,7 +2,7 @@ package app.events.list;
 
 import app.model2.EventPreview;
 
-import Sj.P_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.content.Context;
 
@@ -22,7 +22,7 @@ public interface EventBannerPresenter {
 
     void onQueryChanged(String s2);
 
-    P_2 state2();
+    StateFlow state2();
 
     void openSheet(Context p0, EventPreview p1);
 
