@@ -399,6 +399,8 @@ class UserQueries(driver: SqlDriver) : TransacterImpl(driver) {
   private fun readRefreshToken(cursor: SqlCursor): String = cursor.getString(0)!!
 
   private object UserRowMapper : FunctionN<User2> {
+    override val arity: Int get() = 41
+
     /**
      * Casts follow mapRow's order. Positions read with cursor.getBoolean are cast to Boolean, and a type
      * mismatch throws ClassCastException.

@@ -137,7 +137,7 @@ class UserRepository(
             memberNumber = user.memberNumber,
             merchantOwner = user.merchantOwner,
             publicThumbnailURL = user.publicThumbnailURL,
-            membersManager = user.membersManager
+            membersManager = user.isMembersManager
         )
     }
 }
