@@ -1,8 +1,8 @@
 package chatui;
 
-import internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import ti.Function2;
+import kotlin.jvm.functions.Function2;
 
 /* Composable lambdas used by the chat top bar. */
 public final class ChatTopBarSingletons {

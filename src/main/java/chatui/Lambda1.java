@@ -1,17 +1,17 @@
 package chatui;
 
-import material.IconKt;
+import app.jvmbridge.ComposeBridgesAKt;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import app.chat.session.AppResourceIds;
 
 import kotlin.Unit;
 
-import ti.Function2;
+import kotlin.jvm.functions.Function2;
 
-import res.PainterResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * Draws the top bar's start icon. It has no content description, so accessibility services treat
@@ -34,7 +34,7 @@ final class Lambda1 implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1683930802, i, -1, "com.quanotra.ui.main.chat.ComposableSingletons$ChatTopBarKt.lambda-1.<anonymous> (ChatTopBar.kt:88)");
         }
-        IconKt.Icon(PainterResources_androidKt.painterResource(AppResourceIds.ic_top_bar_start, composer, 0), null, null, 0L, composer, 48, 12);
+        ComposeBridgesAKt.Icon(PainterResources_androidKt.painterResource(AppResourceIds.ic_top_bar_start, composer, 0), null, null, 0L, composer, 48, 12);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -43,7 +43,7 @@ final class Lambda1 implements Function2 {
     /**
      * Throws if the first argument is not a Composer or the second is null or not a Number.
      */
-    @Override // ti.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         render((Composer) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;

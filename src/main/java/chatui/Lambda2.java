@@ -1,15 +1,14 @@
 package chatui;
 
-import material.IconKt;
+import app.jvmbridge.ComposeBridgesAKt;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import app.chat.session.AppResourceIds;
 
-import unit.Dp;
+import androidx.compose.ui.unit.DpKt;
 
-import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 
 import androidx.compose.ui.Modifier;
@@ -18,9 +17,9 @@ import theme.ColorPalette;
 
 import kotlin.Unit;
 
-import ti.Function2;
+import kotlin.jvm.functions.Function2;
 
-import res.PainterResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * Draws the action icon, tinted with the palette icon colour.
@@ -42,7 +41,7 @@ final class Lambda2 implements Function2 {
         // Padding comes after fillMaxSize, so the icon is inset inside the full area. It does not
         // grow it. The trailing integers are change masks tied to argument positions, so recompute
         // them if arguments change.
-        IconKt.Icon(PainterResources_androidKt.painterResource(AppResourceIds.ic_top_bar_action, composer, 0), null, PaddingKt.padding(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0f, 1, null), Dp.o(4)), ColorPalette.getIconTint(), composer, 3504, 0);
+        ComposeBridgesAKt.Icon(PainterResources_androidKt.painterResource(AppResourceIds.ic_top_bar_action, composer, 0), null, ComposeBridgesAKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), DpKt.getDp(4)), ColorPalette.getIconTint(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -51,7 +50,7 @@ final class Lambda2 implements Function2 {
     /**
      * Throws if the first argument is not a Composer or the second is null or not a Number.
      */
-    @Override // ti.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         render((Composer) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;

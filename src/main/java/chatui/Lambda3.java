@@ -1,21 +1,21 @@
 package chatui;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import app.chat.session.AppResourceIds;
 
-import graphics.ColorFilter;
+import androidx.compose.foundation.ImageKt;
 
-import foundation.ImageKt;
+import app.jvmbridge.ComposeBridgesAKt;
 
 import theme.ColorPalette;
 
 import kotlin.Unit;
 
-import ti.Function2;
+import kotlin.jvm.functions.Function2;
 
-import res.PainterResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * Draws the menu glyph as an Image, not an Icon. That is why tinting goes through a ColorFilter.
@@ -36,7 +36,7 @@ final class Lambda3 implements Function2 {
         }
         // The colour filter uses the same palette tint as the action icon, so both stay visually
         // consistent. The trailing integers are masks tied to argument positions.
-        ImageKt.Image(PainterResources_androidKt.painterResource(AppResourceIds.ic_menu, composer, 0), null, null, null, null, 0.0f, ColorFilter.Companion.tint$default(ColorFilter.Companion, ColorPalette.getIconTint(), 0, 2, null), composer, 1572912, 60);
+        ImageKt.Image(PainterResources_androidKt.painterResource(AppResourceIds.ic_menu, composer, 0), null, null, null, null, 0.0f, ComposeBridgesAKt.tint(ColorPalette.getIconTint()), composer, 1572912, 60);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -45,7 +45,7 @@ final class Lambda3 implements Function2 {
     /**
      * Throws if the first argument is not a Composer or the second is null or not a Number.
      */
-    @Override // ti.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         render((Composer) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;

@@ -1,14 +1,14 @@
 package chatui;
 
-import material.MaterialTheme;
-import material.TextKt;
+import androidx.compose.material3.MaterialTheme;
+import app.jvmbridge.ComposeBridgesAKt;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 
-import ti.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders the menu label "View event". The text is a literal, so it is not localised through
@@ -30,7 +30,7 @@ final class Lambda4 implements Function2 {
         }
         // The style comes from the current MaterialTheme, which is read during composition, so
         // theme changes recompose it.
-        TextKt.Text("View event", null, MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).B(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+        ComposeBridgesAKt.Text("View event", null, ComposeBridgesAKt.getOnSurface(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -39,7 +39,7 @@ final class Lambda4 implements Function2 {
     /**
      * Throws if the first argument is not a Composer or the second is null or not a Number.
      */
-    @Override // ti.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         render((Composer) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;

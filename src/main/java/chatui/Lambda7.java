@@ -1,18 +1,18 @@
 package chatui;
 
-import material.IconKt;
-import material.MaterialTheme;
+import app.jvmbridge.ComposeBridgesAKt;
+import androidx.compose.material3.MaterialTheme;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import app.chat.session.AppResourceIds;
 
 import kotlin.Unit;
 
-import ti.Function2;
+import kotlin.jvm.functions.Function2;
 
-import res.PainterResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * Draws the icon paired with the "Share event" label.
@@ -33,7 +33,7 @@ final class Lambda7 implements Function2 {
         }
         // Its tint uses the same theme expression as the label's text, so icon and text change
         // colour together. The trailing integers are masks tied to argument positions.
-        IconKt.Icon(PainterResources_androidKt.painterResource(AppResourceIds.ic_share_event, composer, 0), null, null, MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).B(), composer, 48, 4);
+        ComposeBridgesAKt.Icon(PainterResources_androidKt.painterResource(AppResourceIds.ic_share_event, composer, 0), null, null, ComposeBridgesAKt.getOnSurface(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), composer, 48, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -42,7 +42,7 @@ final class Lambda7 implements Function2 {
     /**
      * Throws if the first argument is not a Composer or the second is null or not a Number.
      */
-    @Override // ti.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         render((Composer) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;

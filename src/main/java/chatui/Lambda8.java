@@ -1,15 +1,15 @@
 package chatui;
 
-import material.TextKt;
+import app.jvmbridge.ComposeBridgesAKt;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import theme.ColorPalette;
 
 import kotlin.Unit;
 
-import ti.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders the "Leave chat" label as a literal string, not a resource.
@@ -30,7 +30,7 @@ final class Lambda8 implements Function2 {
         }
         // Uses the destructive colour, matching the leave icon in Lambda9. Change both together.
         // The trailing integers are masks tied to argument positions.
-        TextKt.Text("Leave chat", null, ColorPalette.getDestructiveColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066);
+        ComposeBridgesAKt.Text("Leave chat", null, ColorPalette.getDestructiveColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -39,7 +39,7 @@ final class Lambda8 implements Function2 {
     /**
      * Throws if the first argument is not a Composer or the second is null or not a Number.
      */
-    @Override // ti.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         render((Composer) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;

@@ -1,9 +1,9 @@
 package chatui;
 
-import material.IconKt;
+import app.jvmbridge.ComposeBridgesAKt;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import app.chat.session.AppResourceIds;
 
@@ -11,9 +11,9 @@ import theme.ColorPalette;
 
 import kotlin.Unit;
 
-import ti.Function2;
+import kotlin.jvm.functions.Function2;
 
-import res.PainterResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * Draws the leave-chat icon in the destructive colour, matching the "Leave chat" label.
@@ -34,7 +34,7 @@ final class Lambda9 implements Function2 {
         }
         // It has no content description, so it is decorative to accessibility services. The
         // trailing integers are masks tied to argument positions and must change with them.
-        IconKt.Icon(PainterResources_androidKt.painterResource(AppResourceIds.ic_leave_chat, composer, 0), null, null, ColorPalette.getDestructiveColor(), composer, 3120, 4);
+        ComposeBridgesAKt.Icon(PainterResources_androidKt.painterResource(AppResourceIds.ic_leave_chat, composer, 0), null, null, ColorPalette.getDestructiveColor(), composer, 3120, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -43,7 +43,7 @@ final class Lambda9 implements Function2 {
     /**
      * Throws if the first argument is not a Composer or the second is null or not a Number.
      */
-    @Override // ti.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         render((Composer) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;

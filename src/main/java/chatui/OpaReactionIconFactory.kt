@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import chat.compose.ui.ReactionIcon
 import chat.compose.ui.ReactionIconFactory
 import chat.compose.ui.ReactionIconSource
-import graphics.painterResource
+import androidx.compose.ui.res.painterResource
 import icons.R
 
 /**

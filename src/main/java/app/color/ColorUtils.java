@@ -2,7 +2,8 @@ package app.color;
 
 import android.graphics.Color;
 
-import zi.o_2;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * The [Color] utils.
@@ -15,9 +16,9 @@ public abstract class ColorUtils {
     public static final int darken(int color, float amount) {
         return Color.argb(
                 Color.alpha(color),
-                o_2.j(vi.a_2.d(Color.red(color) * amount), 255),
-                o_2.j(vi.a_2.d(Color.green(color) * amount), 255),
-                o_2.j(vi.a_2.d(Color.blue(color) * amount), 255)
+                RangesKt.coerceAtMost(MathKt.roundToInt(Color.red(color) * amount), 255),
+                RangesKt.coerceAtMost(MathKt.roundToInt(Color.green(color) * amount), 255),
+                RangesKt.coerceAtMost(MathKt.roundToInt(Color.blue(color) * amount), 255)
         );
     }
 

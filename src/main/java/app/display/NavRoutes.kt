@@ -2,30 +2,36 @@
 
 package app.display
 
-fun V3.x_2.navigateTo(route: String, updateWidget: Boolean) {
-    // An IllegalStateException from navigation is passed to vl.a_2.a.c instead of propagating.
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
+import timber.log.Timber
+
+fun NavHostController.navigateTo(route: String, updateWidget: Boolean) {
+    // An IllegalStateException from navigation is passed to Timber.e instead of propagating.
     try {
-        V(route) {
+        navigate(route) {
             applyNavOptions(this@navigateTo, this)
         }
-        // Reached only when V returned without throwing.
-        if (updateWidget) f0(route, false)
+        // Reached only when navigate returned without throwing.
+        if (updateWidget) popBackStack(route, false)
     } catch (e: IllegalStateException) {
-        vl.a_2.a.c(e)
+        Timber.e(e)
     }
 }
 
 // Pops up to the graph's start destination and navigates as a single top entry.
-private fun applyNavOptions(controller: V3.x_2, options: V3.A_2) {
-    options.c(V3.u_2.R
-        .b(controller.I())
-        .y()) {
+private fun applyNavOptions(controller: NavHostController, options: NavOptionsBuilder) {
+    options.popUpTo(controller.graph
+        .findStartDestination()
+        .id) {
         applyPopUpTo(this)
     }
-    options.g(true)
-    options.j(true)
+    options.launchSingleTop = true
+    options.restoreState = true
 }
 
-private fun applyPopUpTo(popUpTo: V3.H_2) {
-    popUpTo.d(true)
+private fun applyPopUpTo(popUpTo: PopUpToBuilder) {
+    popUpTo.saveState = true
 }

@@ -2,28 +2,32 @@
 
 package app.display
 
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+
 fun String.nullIfBlank(): String? = takeIf { it.isNotBlank() }
 /**
  * Anything starting with "http", including "https", is kept as is.
  */
 fun String.ensureHttps(): String = if (startsWith("http")) this else "https://$this"
-fun String.parseBoldMarkup(): A1.d_2 {
-    val builder = A1.d_2.b_2()
+fun String.parseBoldMarkup(): AnnotatedString {
+    val builder = AnnotatedString.Builder()
     // "a **b** c" splits into ["a ", "b", " c"].
     val parts = split("**", "**")
     // Every odd segment sits between a pair of ** markers and is set in the bold weight.
     parts.forEachIndexed { index, part ->
         if (index % 2 == 1) {
-            val styleIndex = builder.o(A1.D_2(fontWeight = E1.p_2.C.b()))
-            // The finally keeps every o call paired with m even when appending throws.
+            val styleIndex = builder.pushStyle(SpanStyle(fontWeight = FontWeight.Bold))
+            // The finally keeps every pushStyle call paired with pop even when appending throws.
             try {
-                builder.h(part)
+                builder.append(part)
             } finally {
-                builder.m(styleIndex)
+                builder.pop(styleIndex)
             }
         } else {
-            builder.h(part)
+            builder.append(part)
         }
     }
-    return builder.p()
+    return builder.toAnnotatedString()
 }

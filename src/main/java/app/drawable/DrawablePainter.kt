@@ -1,33 +1,33 @@
 package app.drawable
 
-import E0.T0_2
-import E0.s1_2
-import N1.t_2
-import X0.l_2
-import Y0.F_2
-import Y0.G_2
-import Y0.q0_2
-import a1.f_2
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import d1.d_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.asAndroidColorFilter
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.roundToInt
 
 class DrawablePainter(
     val drawable: Drawable,
-) : d_2(),
-    T0_2 {
+) : Painter(),
+    RememberObserver {
     /**
-     * Only a change in this value matters. Each bump invalidates readers in n, so the drawable
+     * Only a change in this value matters. Each bump invalidates readers in onDraw, so the drawable
      * redraws.
      */
-    private var invalidateTick by s1_2.i(0)
+    private var invalidateTick by mutableStateOf(0)
 
-    private var packedSize: l_2 by
-        s1_2.i(drawableIntrinsicSize(drawable))
+    private var packedSize: Size by
+        mutableStateOf(drawableIntrinsicSize(drawable))
 
     /**
      * Drawable keeps only a weak reference to its callback, so holding it here keeps it alive
@@ -61,59 +61,59 @@ class DrawablePainter(
             }
         }
 
-    override fun l(): l_2 = packedSize
+    override val intrinsicSize: Size get() = packedSize
 
     init {
         // Android reports -1 when a drawable has no intrinsic dimension, so the bounds are then
-        // left unset here; n sets them on every draw.
+        // left unset here; onDraw sets them on every draw.
         if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         }
     }
 
-    override fun a(alpha: Float): Boolean {
+    override fun applyAlpha(alpha: Float): Boolean {
         // Alpha 0..1 maps to 0..255, so 0.5 gives 127.5, which rounds to 128. The clamp keeps
         // out-of-range input inside 0..255.
         drawable.alpha = (alpha * 255).roundToInt().coerceIn(0, 255)
         return true
     }
 
-    override fun b() {
+    override fun onRemembered() {
         drawable.callback = callback
         drawable.setVisible(true, true)
         (drawable as? Animatable)?.start()
     }
 
-    override fun c() {
-        d()
+    override fun onAbandoned() {
+        onForgotten()
     }
 
-    override fun d() {
+    override fun onForgotten() {
         (drawable as? Animatable)?.stop()
         drawable.setVisible(false, false)
         // Cleared so the stopped drawable can no longer reach this painter.
         drawable.callback = null
     }
 
-    override fun e(colorFilter: q0_2?): Boolean {
-        drawable.colorFilter = colorFilter?.let { G_2.d(it) }
+    override fun applyColorFilter(colorFilter: ColorFilter?): Boolean {
+        drawable.colorFilter = colorFilter?.let { it.asAndroidColorFilter() }
         return true
     }
 
-    override fun f(layoutDirection: t_2): Boolean {
+    override fun applyLayoutDirection(layoutDirection: LayoutDirection): Boolean {
         val direction =
             when (layoutDirection) {
-                t_2.Ltr -> View.LAYOUT_DIRECTION_LTR
-                t_2.Rtl -> View.LAYOUT_DIRECTION_RTL
+                LayoutDirection.Ltr -> View.LAYOUT_DIRECTION_LTR
+                LayoutDirection.Rtl -> View.LAYOUT_DIRECTION_RTL
             }
         // The result is the drawable's report of whether the direction change altered its
         // appearance.
         return drawable.setLayoutDirection(direction)
     }
 
-    override fun n(drawScope: f_2) {
-        with(drawScope) {
-            val canvas = drawScope.t1().f()
+    override fun DrawScope.onDraw() {
+        with(this) {
+            val canvas = drawContext.canvas
             // Reading the tick makes drawing observe invalidations from the drawable
             val count = invalidateTick
             count
@@ -123,18 +123,18 @@ class DrawablePainter(
             drawable.setBounds(
                 0,
                 0,
-                l_2.i(drawScope.a()).roundToInt(),
-                l_2.g(drawScope.a()).roundToInt(),
+                size.width.roundToInt(),
+                size.height.roundToInt(),
             )
 
-            // The finally makes k run after u even when draw throws.
+            // The finally makes restore run after save even when draw throws.
             try {
-                canvas.u()
+                canvas.save()
                 drawable.draw(
-                    F_2.d(canvas),
+                    canvas.nativeCanvas,
                 )
             } finally {
-                canvas.k()
+                canvas.restore()
             }
         }
     }

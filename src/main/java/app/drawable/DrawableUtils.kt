@@ -1,7 +1,6 @@
 package app.drawable
 
-import X0.l_2
-import X0.m_2
+import androidx.compose.ui.geometry.Size
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
@@ -12,16 +11,16 @@ import android.os.Looper
 private val mainHandler: Handler by
     lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
 
-fun drawableIntrinsicSize(drawable: Drawable): l_2 = computeIntrinsicSize(drawable)
+fun drawableIntrinsicSize(drawable: Drawable): Size = computeIntrinsicSize(drawable)
 
 fun getMainHandler(): Handler = mainHandler
 
-private fun computeIntrinsicSize(drawable: Drawable): l_2 =
+private fun computeIntrinsicSize(drawable: Drawable): Size =
     if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
-        m_2.a(
+        Size(
             drawable.intrinsicWidth.toFloat(),
             drawable.intrinsicHeight.toFloat(),
         )
     } else {
-        l_2.b.a()
+        Size.Unspecified
     }

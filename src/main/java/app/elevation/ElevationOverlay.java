@@ -1,6 +1,10 @@
 package app.elevation;
 
-import R6.b_2;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -27,10 +31,10 @@ public class ElevationOverlay {
      */
     public ElevationOverlay(Context context) {
         this(
-                b_2.b(context, D6.a_2.o, false),
-                K6.a_2.b(context, D6.a_2.n, 0),
-                K6.a_2.b(context, D6.a_2.m, 0),
-                K6.a_2.b(context, D6.a_2.k, 0),
+                MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
+                MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0),
+                MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0),
+                MaterialColors.getColor(context, R.attr.colorSurface, 0),
                 context.getResources().getDisplayMetrics().density);
     }
 
@@ -48,7 +52,7 @@ public class ElevationOverlay {
     }
 
     private boolean isThemed(int color) {
-        return b2.a_2.k(color, ALPHA_MAX) == surfaceColor;
+        return ColorUtils.setAlphaComponent(color, ALPHA_MAX) == surfaceColor;
     }
 
     public int applyOverlay(int backgroundColor, float elevation) {
@@ -64,17 +68,17 @@ public class ElevationOverlay {
         // This is read before the parameter is reassigned, so the final call gets the caller's
         // original alpha.
         int alpha = Color.alpha(originalColor);
-        backgroundColor = b2.a_2.k(backgroundColor, ALPHA_MAX);
-        backgroundColor = K6.a_2.j(backgroundColor, this.backgroundColor, overlayAlpha);
+        backgroundColor = ColorUtils.setAlphaComponent(backgroundColor, ALPHA_MAX);
+        backgroundColor = MaterialColors.layer(backgroundColor, this.backgroundColor, overlayAlpha);
         // The tint is skipped when the overlay alpha is 0 (elevation not positive) or no overlay
         // color is set.
         if (overlayAlpha > 0.0f && this.overlayColor != 0) {
             // Tint with the overlay color at a low fixed alpha.
-            int tintColor = b2.a_2.k(this.overlayColor, ELEVATION_THRESHOLD);
-            backgroundColor = K6.a_2.i(backgroundColor, tintColor);
+            int tintColor = ColorUtils.setAlphaComponent(this.overlayColor, ELEVATION_THRESHOLD);
+            backgroundColor = MaterialColors.layer(backgroundColor, tintColor);
         }
 
-        return b2.a_2.k(backgroundColor, alpha);
+        return ColorUtils.setAlphaComponent(backgroundColor, alpha);
     }
 
     /**

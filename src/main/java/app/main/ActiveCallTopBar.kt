@@ -1,19 +1,19 @@
 package app.main
 
-import B0.b
 import Bg.g_2
-import L1.j_2
 import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.ColorPalette
 import com.quanotra.ui.main.chat.calls.CallActivity
@@ -35,15 +35,15 @@ fun ActiveCallTopBar(
     val context = LocalContext.current
     // With no other participant the name falls back to empty, so the text becomes " - " followed
     // by the description.
-    b(
+    Text(
         text = "${otherParticipant?.name ?: ""} - $callTypeDescription",
         modifier = Modifier
             .clickable { openOngoingCall(context, activeCall) }
             .background(ColorPalette.callBarBackground())
             .padding(vertical = 8.dp)
-            .h(),
+            .fillMaxWidth(),
         color = ColorPalette.callBarText(),
-        textAlign = j_2.a(),
+        textAlign = TextAlign.Center,
     )
 }
 

@@ -1,8 +1,8 @@
 package app.main
 
-import V3.NavBackStackEntry
-import V3.NavHostController
-import X.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import app.ixvitro.IxviTro
 
@@ -26,5 +26,5 @@ class BackActionRoute(
  * File-private, so this goBack is separate from the same-named helpers in sibling files.
  */
 private fun goBack(navController: NavHostController) {
-    navController.Z()
+    navController.popBackStack()
 }

@@ -1,8 +1,8 @@
 package app.main
 
-import V3.NavBackStackEntry
-import V3.NavHostController
-import X.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import app.groupchat.addmembers.AddMembers
 
@@ -26,5 +26,5 @@ class BackButtonRoute(
  * Private top-level functions are file-scoped, so this name does not clash with the other routes.
  */
 private fun goBack(navController: NavHostController) {
-    navController.Z()
+    navController.popBackStack()
 }

@@ -1,14 +1,14 @@
 package app.main
 
-import E0.D1_2
-import V3.NavBackStackEntry
-import V3.NavHostController
+import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import androidx.compose.runtime.Composable
 import app.connect.ConnectHeader
 
 class ChannelInfoRoute(
     private val navController: NavHostController,
-    private val navState: D1_2<NavState>
+    private val navState: State<NavState>
 ) {
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
@@ -24,5 +24,5 @@ class ChannelInfoRoute(
 }
 
 private fun goBack(navController: NavHostController) {
-    navController.Z()
+    navController.popBackStack()
 }

@@ -37,7 +37,7 @@ class ConnectionsScreen(
 
 // Leaves the current destination.
 private fun popBack(navController: NavHostController) {
-    navController.Z()
+    navController.popBackStack()
 }
 
 /**

@@ -1,8 +1,8 @@
 package app.main
 
-import V3.NavBackStackEntry
-import V3.NavHostController
-import X.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import app.editprofile.EditProfileScreen
 import app.searchaddress.SearchAddressViewModel
@@ -30,7 +30,7 @@ class EditAddressRoute(
 }
 
 private fun goBack(navController: NavHostController) {
-    navController.Z()
+    navController.popBackStack()
 }
 
 /**

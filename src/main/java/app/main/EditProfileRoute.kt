@@ -21,7 +21,7 @@ class EditProfileRoute(
         // Keyed on navController, so SearchAddressScreen gets the same lambda on every
         // recomposition and a new one only when the controller itself changes.
         val onBackClick: () -> Unit = remember(navController) {
-            { navController.Z() }
+            { navController.popBackStack() }
         }
 
         SearchAddressScreen(

@@ -57,7 +57,7 @@ class EventDetailScreen(
 
 // Leaves the current destination.
 private fun popBack(navController: NavHostController) {
-    navController.Z()
+    navController.popBackStack()
 }
 
 private fun openUserProfile(mainViewModel: MainViewModel, navController: NavHostController, data: NavigateToUserData) {

@@ -1,9 +1,9 @@
 package app.main
 
-import E0.q0_2
-import V3.NavBackStackEntry
-import V3.NavHostController
-import X.AnimatedContentScope
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import app.chat.NavigateToChatData
 import app.chat.NavigateToConnectFlowData
@@ -19,7 +19,7 @@ import app.labels.ScreenName
 class GroupChatMembersRoute(
     private val navController: NavHostController,
     private val mainViewModel: MainViewModel,
-    private val selectedTab: q0_2<MainTab?>
+    private val selectedTab: MutableState<MainTab?>
 ) {
     @Composable
     operator fun invoke(composableScope: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -38,7 +38,7 @@ class GroupChatMembersRoute(
 }
 
 private fun navigateBack(navController: NavHostController) {
-    navController.Z()
+    navController.popBackStack()
 }
 
 private fun trackAddMembers(navController: NavHostController) {
@@ -51,7 +51,7 @@ private fun trackIxviTro(navController: NavHostController) {
 
 private fun showChatTitle(
     navController: NavHostController,
-    selectedTab: q0_2<MainTab?>
+    selectedTab: MutableState<MainTab?>
 ) {
     // With no selected tab, or a tab without a route, an empty string is passed rather than null.
     NavRoutes.navigateTo(navController, selectedTab.readSelectedTab()?.route.orEmpty(), true)

@@ -18,13 +18,13 @@ class MoreScreen(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         SettingsScreenContent(
             // Leaves the current destination.
-            onBackClick = { navController.Z() },
+            onBackClick = { navController.popBackStack() },
             onOpenUserProfile = {
-                navController.Z()
+                navController.popBackStack()
                 mainViewModel.navigateToUser(it, navController)
             },
             onOpenConnections = {
-                navController.Z()
+                navController.popBackStack()
                 navController.navigate("connections")
             },
             onOpenElvoTor = {

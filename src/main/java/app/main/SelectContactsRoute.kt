@@ -1,9 +1,10 @@
 package app.main
 
-import V3.NavBackStackEntry
-import V3.NavHostController
-import X.AnimatedContentScope
-import androidx.compose.foundation.layout.t_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.chat.NavigateToChatData
@@ -11,7 +12,6 @@ import app.chat.NavigateToEventData
 import app.chat.NavigateToUserData
 import app.labels.ScreenName
 import chatui.Conversations
-import f0.y_2
 import io.getstream.chat.android.models.Channel
 
 /**
@@ -19,7 +19,7 @@ import io.getstream.chat.android.models.Channel
  * chat, user and event opening go through the view model.
  */
 class SelectContactsRoute(
-    private val innerPadding: y_2,
+    private val innerPadding: PaddingValues,
     private val navController: NavHostController,
     private val mainViewModel: MainViewModel
 ) {
@@ -27,7 +27,7 @@ class SelectContactsRoute(
     operator fun invoke(composableScope: AnimatedContentScope, entry: NavBackStackEntry) {
         Conversations(
             // Applies the scaffold's inner padding to the list.
-            modifier = t_2.h(Modifier, innerPadding),
+            modifier = Modifier.padding(innerPadding),
             trackSelectMember = { trackSelectContacts(navController) },
             navigateToChannel = { navigateToChannel(mainViewModel, navController, it) },
             navigateToUserData = { navigateToUserData(mainViewModel, navController, it) },

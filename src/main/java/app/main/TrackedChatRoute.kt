@@ -1,12 +1,12 @@
 package app.main
 
-import E0.D1_2
-import L2.viewModel
-import Pj.CoroutineScope
-import Pj.delay
-import Pj.launch
-import V3.NavBackStackEntry
-import V3.NavHostController
+import androidx.compose.runtime.State
+import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import androidx.compose.runtime.Composable
 import app.connect.ConnectViewModel
 import app.connect.connectMessage
@@ -15,7 +15,7 @@ import app.labels.ScreenName
 class TrackedChatRoute(
     private val navController: NavHostController,
     private val scope: CoroutineScope,
-    private val navState: D1_2<NavState>
+    private val navState: State<NavState>
 ) {
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
@@ -50,7 +50,7 @@ class TrackedChatRoute(
  * The confirmation is opened 100 ms later on scope, always after the call above has run.
  */
 private fun onConnectConfirm(navController: NavHostController, scope: CoroutineScope) {
-    navController.Z()
+    navController.popBackStack()
     scope.launch {
         delay(100)
         navController.navigate("connect-confirmation")

@@ -29,12 +29,12 @@ class WalletScreen(
 
 // Leaves the current destination.
 private fun popBack(navController: NavHostController) {
-    navController.Z()
+    navController.popBackStack()
 }
 
 private fun openWallet(navController: NavHostController) {
     // This screen is left first, so "wallet" takes its place and going back from the wallet skips
     // it.
-    navController.Z()
+    navController.popBackStack()
     navController.navigate("wallet")
 }

@@ -24,7 +24,7 @@ class WebPageScreen(
             title = webPage.title,
             url = webPage.url,
             // Leaves the current destination.
-            onBackClick = { navController.Z() }
+            onBackClick = { navController.popBackStack() }
         )
     }
 }

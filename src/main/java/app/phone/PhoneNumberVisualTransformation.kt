@@ -1,15 +1,14 @@
 package app.phone
 
-import A1.d_2
-import F1.H_2
-import F1.Z_2
-import F1.b0_2
-import a8.a_2
-import a8.f_2
 import android.telephony.PhoneNumberUtils
 import android.text.Selection
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
+import com.google.i18n.phonenumbers.AsYouTypeFormatter
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.Locale
-import zi.o_2
 
 /**
  * Formats phone number input as the user types and maps cursor positions between the
@@ -17,9 +16,9 @@ import zi.o_2
  */
 class PhoneNumberVisualTransformation(
     countryCode: String = Locale.getDefault().country,
-) : b0_2 {
-    private val formatter: a_2 =
-        f_2.v().s(countryCode)
+) : VisualTransformation {
+    private val formatter: AsYouTypeFormatter =
+        PhoneNumberUtil.getInstance().getAsYouTypeFormatter(countryCode)
 
     /**
      * formatted is null when the input holds no non-separator character.
@@ -30,15 +29,15 @@ class PhoneNumberVisualTransformation(
         val transformedToOriginal: List<Int>,
     )
 
-    override fun a(text: d_2): Z_2 {
+    override fun filter(text: AnnotatedString): TransformedText {
         // Is -1 when the text carries no selection, so no character gets marked as before the
         // cursor.
         val selectionPosition = Selection.getSelectionEnd(text)
 
         val transform = createTransformation(text, selectionPosition)
 
-        return Z_2(
-            d_2(transform.formatted ?: ""),
+        return TransformedText(
+            AnnotatedString(transform.formatted ?: ""),
             PhoneOffsetMapping(transform),
         )
     }
@@ -47,16 +46,16 @@ class PhoneNumberVisualTransformation(
         c: Char,
         isSelected: Boolean,
     ) = if (isSelected) {
-        formatter.o(c)
+        formatter.inputDigitAndRememberPosition(c)
     } else {
-        formatter.n(c)
+        formatter.inputDigit(c)
     }
 
     private fun createTransformation(
         source: CharSequence,
         selectionPosition: Int,
     ): Transformation {
-        formatter.h()
+        formatter.clear()
 
         var formatted: String? = null
         var formattedPosition: Int
@@ -131,13 +130,13 @@ class PhoneNumberVisualTransformation(
     /**
      * Both tables always hold at least one entry, added at the end of createTransformation.
      */
-    private class PhoneOffsetMapping(private val transformation: Transformation) : H_2 {
-        override fun a(i: Int): Int =
+    private class PhoneOffsetMapping(private val transformation: Transformation) : OffsetMapping {
+        override fun transformedToOriginal(i: Int): Int =
             transformation
-                .transformedToOriginal[o_2.o(i, transformation.transformedToOriginal.lastIndex)]
+                .transformedToOriginal[i.coerceAtMost(transformation.transformedToOriginal.lastIndex)]
 
-        override fun b(i: Int): Int =
+        override fun originalToTransformed(i: Int): Int =
             transformation
-                .originalToTransformed[o_2.o(i, transformation.originalToTransformed.lastIndex)]
+                .originalToTransformed[i.coerceAtMost(transformation.originalToTransformed.lastIndex)]
     }
 }

@@ -1,8 +1,8 @@
 package app.searchaddress;
 
-import M0.d_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import ti.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class SearchAddressComposables {
     public static final SearchAddressComposables INSTANCE;
@@ -12,20 +12,20 @@ public final class SearchAddressComposables {
     }
 
     /**
-     * Keys here must match those each content class passes to o_2.P. lambda3 has no getter, unlike
+     * Keys here must match those each content class passes to traceEventStart. lambda3 has no getter, unlike
      * lambda1 and lambda2.
      */
-    private static p_2 lambda1 = d_2.b(1591141912, false, SearchAddressLambda1Content.INSTANCE);
+    private static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(1591141912, false, SearchAddressLambda1Content.INSTANCE);
 
-    private static p_2 lambda2 = d_2.b(-927888496, false, SearchAddressLambda2Content.INSTANCE);
+    private static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(-927888496, false, SearchAddressLambda2Content.INSTANCE);
 
-    private static p_2 lambda3 = d_2.b(621799125, false, SearchAddressLambda3Content.INSTANCE);
+    private static Function2 lambda3 = ComposableLambdaKt.composableLambdaInstance(621799125, false, SearchAddressLambda3Content.INSTANCE);
 
-    public final p_2 getLambda1() {
+    public final Function2 getLambda1() {
         return lambda1;
     }
 
-    public final p_2 getLambda2() {
+    public final Function2 getLambda2() {
         return lambda2;
     }
 }

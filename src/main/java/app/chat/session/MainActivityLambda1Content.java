@@ -2,14 +2,14 @@ package app.chat.session;
 
 import app.login.RootKt;
 
-import E0.l_2;
-import E0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import di.N_2;
+import kotlin.Unit;
 
-import ti.p_2;
+import kotlin.jvm.functions.Function2;
 
-final class MainActivityLambda1Content implements p_2 {
+final class MainActivityLambda1Content implements Function2 {
     public static final MainActivityLambda1Content INSTANCE = new MainActivityLambda1Content();
 
     MainActivityLambda1Content() { }
@@ -18,28 +18,29 @@ final class MainActivityLambda1Content implements p_2 {
      * The early exit needs $changed & 3 to equal 2. For example, 2 and 6 qualify, but 1 and 3
      * never do.
      */
-    public final void render(l_2 $composer, int $changed) {
-        if (($changed & 3) == 2 && $composer.i()) {
-            $composer.L();
+    public final void render(Composer $composer, int $changed) {
+        if (($changed & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
             return;
         }
-        // P and O are both gated on H(), so each P pairs with one O, and the early return calls
+        // traceEventStart and traceEventEnd are both gated on isTraceInProgress(), so each start pairs
+        // with one end, and the early return calls
         // neither.
-        if (o_2.H())
-            o_2.P(266489535, $changed, -1, "com.quanotra.ComposableSingletons$MainActivityKt.lambda-1.<anonymous> (MainActivity.kt:52)");
+        if (ComposerKt.isTraceInProgress())
+            ComposerKt.traceEventStart(266489535, $changed, -1, "com.quanotra.ComposableSingletons$MainActivityKt.lambda-1.<anonymous> (MainActivity.kt:52)");
 
         RootKt.RootScreen($composer, 0);
 
-        if (o_2.H())
-            o_2.O();
+        if (ComposerKt.isTraceInProgress())
+            ComposerKt.traceEventEnd();
     }
 
     /**
-     * changed must be a Number and composer an l_2, or the casts throw ClassCastException.
+     * changed must be a Number and composer a Composer, or the casts throw ClassCastException.
      */
     @Override
     public Object invoke(Object composer, Object changed) {
-        render((l_2)composer, ((Number)changed).intValue());
-        return N_2.a;
+        render((Composer)composer, ((Number)changed).intValue());
+        return Unit.INSTANCE;
     }
 }

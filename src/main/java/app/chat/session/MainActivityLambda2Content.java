@@ -1,18 +1,19 @@
 package app.chat.session;
 
-import B0.g1_2;
-import B0.o0_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.ui.Modifier;
 
-import androidx.compose.foundation.layout.x_2;
+import app.jvmbridge.ComposeBridgesAKt;
 
-import E0.l_2;
-import E0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import di.N_2;
+import kotlin.Unit;
 
-import ti.p_2;
+import kotlin.jvm.functions.Function2;
 
-final class MainActivityLambda2Content implements p_2 {
+final class MainActivityLambda2Content implements Function2 {
     public static final MainActivityLambda2Content INSTANCE = new MainActivityLambda2Content();
 
     MainActivityLambda2Content() { }
@@ -21,20 +22,20 @@ final class MainActivityLambda2Content implements p_2 {
      * Same exit rule as the other contents: only $changed values whose low two bits are 2 can
      * return early.
      */
-    public final void render(l_2 $composer, int $changed) {
-        if (($changed & 3) == 2 && $composer.i()) {
-            $composer.L();
+    public final void render(Composer $composer, int $changed) {
+        if (($changed & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
             return;
         }
-        if (o_2.H())
-            o_2.P(-1451723868, $changed, -1, "com.quanotra.ComposableSingletons$MainActivityKt.lambda-2.<anonymous> (MainActivity.kt:48)");
+        if (ComposerKt.isTraceInProgress())
+            ComposerKt.traceEventStart(-1451723868, $changed, -1, "com.quanotra.ComposableSingletons$MainActivityKt.lambda-2.<anonymous> (MainActivity.kt:48)");
 
         // The content slot gets lambda1 from the shared singleton, so RootScreen renders inside
-        // this call. The key passed to P above equals lambda2's key.
-        g1_2.a(
-                x_2.f(androidx.compose.ui.d_2.a_5, 0.0F, 1, null),
+        // this call. The key passed to traceEventStart above equals lambda2's key.
+        ComposeBridgesAKt.Surface(
+                SizeKt.fillMaxSize(Modifier.Companion, 1.0F),
                 null,
-                o0_2.a.a($composer, o0_2.b).a(),
+                ComposeBridgesAKt.getBackground(MaterialTheme.INSTANCE.getColorScheme($composer, MaterialTheme.$stable)),
                 0L,
                 0F,
                 0F,
@@ -44,13 +45,13 @@ final class MainActivityLambda2Content implements p_2 {
                 12582918,
                 122);
 
-        if (o_2.H())
-            o_2.O();
+        if (ComposerKt.isTraceInProgress())
+            ComposerKt.traceEventEnd();
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        render((l_2)composer, ((Number)changed).intValue());
-        return N_2.a;
+        render((Composer)composer, ((Number)changed).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -24,10 +24,10 @@ fun AlertButton(
                 .padding(12.dp),
         color =
             if (isRestart) {
-                // Restart buttons use red; all others use the theme color B.
+                // Restart buttons use red; all others use the theme color onSurface.
                 ColorPalette.red()
             } else {
-                MaterialTheme.colorScheme.B()
+                MaterialTheme.colorScheme.onSurface
             },
     )
 }

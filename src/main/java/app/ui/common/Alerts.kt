@@ -4,14 +4,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.draw.shadow
-import B0.a_2
+import androidx.compose.material3.AlertDialogDefaults
 
 fun Modifier.applyAlertShadow() =
     composed {
         // clip = false casts the 4dp shadow without clipping content to the shape.
         shadow(
             elevation = 4.dp,
-            shape = a_2.c(),
+            shape = AlertDialogDefaults.shape,
             clip = false,
         )
     }

@@ -29,13 +29,13 @@ fun AuthenticationOutlineButton(
     OutlinedButton(
         onClick = onClick,
         modifier = modifier
-            .background(color = Color.g())
+            .background(color = Color.Transparent)
             .fillMaxWidth()
             .height(52.dp)
             .alpha(if (enabled) 1f else 0.5f),
         enabled = enabled,
         shape = RoundedCornerShape(50),
-        colors = ButtonDefaults.outlinedButtonColors(containerColor = Color.g()),
+        colors = ButtonDefaults.outlinedButtonColors(containerColor = Color.Transparent),
         border = BorderStroke(3.dp, ColorPalette.accent())
     ) {
         Text(
@@ -43,7 +43,7 @@ fun AuthenticationOutlineButton(
             letterSpacing = 0.0.sp,
             fontSize = 17.sp,
             color = ColorPalette.accent(),
-            fontWeight = FontWeight.b()
+            fontWeight = FontWeight.Bold
         )
     }
 }

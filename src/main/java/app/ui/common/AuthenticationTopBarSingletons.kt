@@ -23,7 +23,7 @@ object AuthenticationTopBarSingletons {
     Icon(
       /* painter = */ androidx.compose.ui.res.painterResource(id = AppResourceIds.topBarIcon),
       /* contentDescription = */ null,
-      tint = Y0.p0_2.b.i(),
+      tint = androidx.compose.ui.graphics.Color.White,
     )
   }
 

@@ -8,9 +8,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.session.AppResourceIds
@@ -20,7 +22,7 @@ fun BulletPoint(title: AnnotatedString) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,
-        verticalAlignment = R0.e_2.a.l()
+        verticalAlignment = Alignment.Top
     ) {
         // The icon is decorative, so it has no description and screen readers read only the title.
         // The 5dp top padding lowers it toward the first text line.
@@ -33,8 +35,8 @@ fun BulletPoint(title: AnnotatedString) {
         Text(
             text = title,
             modifier = Modifier,
-            color = MaterialTheme.colorScheme.B(),
-            fontWeight = E1.p_2.C.f(),
+            color = MaterialTheme.colorScheme.onSurface,
+            fontWeight = FontWeight.Medium,
             fontSize = 17.sp
         )
     }

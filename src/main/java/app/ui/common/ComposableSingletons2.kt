@@ -4,8 +4,8 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.a
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.dp
 internal object ComposableSingletons {
     // Content shown inside the onboarding step's AnimatedVisibility.
     val lambda1: @Composable AnimatedVisibilityScope.() -> Unit = {
-        a(
+        Box(
             Modifier
-                .f()
+                .fillMaxSize()
                 .background(ColorPalette.accent())
         )
     }

@@ -1,8 +1,12 @@
 package app.ui.common;
 
-import E1.n_2;
-
-import L1.k_2;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextDecoration;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -15,22 +19,22 @@ import kotlin.jvm.functions.Function2;
  * later as a two-argument (composer, changed) function.
  */
 public final class ImageViewerContentLambda implements Function2 {
-    public final A1.d_2 imageOptions;
+    public final AnnotatedString imageOptions;
     public final Modifier modifier;
     public final long initialOffset;
     public final long maxOffset;
-    public final n_2 pagerState;
-    public final E1.p_2 pageConfig;
-    public final E1.h_2 headerConfig;
+    public final FontStyle pagerState;
+    public final FontWeight pageConfig;
+    public final FontFamily headerConfig;
     public final long scale;
-    public final k_2 listener;
-    public final L1.j_2 zoomState;
+    public final TextDecoration listener;
+    public final TextAlign zoomState;
     public final long duration;
     public final int pageIndex;
     public final boolean enabled;
     public final int count;
     public final Function1 pageContent;
-    public final A1.T theme;
+    public final TextStyle theme;
     public final Function1 headerContent;
     public final int startIndex;
     public final int endIndex;
@@ -40,7 +44,7 @@ public final class ImageViewerContentLambda implements Function2 {
      * Parameter order must match the order invoke forwards the fields in, because several
      * neighbours share a type (long, int, Function1) and a swap would still compile.
      */
-    public ImageViewerContentLambda(A1.d_2 imageOptions, Modifier modifier, long initialOffset, long maxOffset, n_2 pagerState, E1.p_2 pageConfig, E1.h_2 headerConfig, long scale, k_2 listener, L1.j_2 zoomState, long duration, int pageIndex, boolean enabled, int count, Function1 pageContent, A1.T theme, Function1 headerContent, int startIndex, int endIndex, int flags) {
+    public ImageViewerContentLambda(AnnotatedString imageOptions, Modifier modifier, long initialOffset, long maxOffset, FontStyle pagerState, FontWeight pageConfig, FontFamily headerConfig, long scale, TextDecoration listener, TextAlign zoomState, long duration, int pageIndex, boolean enabled, int count, Function1 pageContent, TextStyle theme, Function1 headerContent, int startIndex, int endIndex, int flags) {
         this.imageOptions = imageOptions;
         this.modifier = modifier;
         this.initialOffset = initialOffset;

@@ -6,7 +6,10 @@ import androidx.compose.ui.Modifier;
 
 import app.chat.session.AppResourceIds;
 
-import V0.k_2;
+import androidx.compose.ui.draw.ScaleKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+
+import app.jvmbridge.ComposeBridgesAKt;
 
 import kotlin.Unit;
 
@@ -25,7 +28,7 @@ final class ImageViewerLambda1 implements Function2 {
             ComposerKt.traceEventStart(-1159773189, changed, -1, "com.quanotra.ui.common.ComposableSingletons$ImageViewerKt.lambda-1.<anonymous> (ImageViewer.kt:73)");
          }
 
-         B0.i0_2.a(v1.d_2.c(AppResourceIds.imageViewerIcon, composer, 0), null, k_2.a(Modifier.Companion, 1.0F), 0L, composer, 432, 8);
+         ComposeBridgesAKt.Icon(PainterResources_androidKt.painterResource(AppResourceIds.imageViewerIcon, composer, 0), null, ScaleKt.scale(Modifier.Companion, 1.0F), 0L, composer, 432, 8);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

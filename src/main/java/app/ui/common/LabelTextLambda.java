@@ -1,9 +1,11 @@
 package app.ui.common;
 
-import F1.b0_2;
+import androidx.compose.foundation.text.KeyboardActions;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.input.VisualTransformation;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +24,7 @@ public final class LabelTextLambda implements Function2 {
     public final Function2 content;
     public final String label;
     public final boolean singleLine;
-    public final b0_2 fontInfo;
+    public final VisualTransformation fontInfo;
     public final int maxLines;
     public final int minLines;
     public final Function1 visualTransformation;
@@ -40,9 +42,9 @@ public final class LabelTextLambda implements Function2 {
     public final boolean autoCorrect;
     public final boolean expanded;
     public final boolean selectable;
-    public final E1.p_2 spanStyle;
+    public final FontWeight spanStyle;
     public final String placeholder;
-    public final d0.l_2 shape;
+    public final KeyboardActions shape;
     public final int maxWidth;
     public final int maxHeight;
     public final int tintColor;
@@ -55,11 +57,11 @@ public final class LabelTextLambda implements Function2 {
      */
     public LabelTextLambda(
             String text, Modifier modifier, long color, long color2, long color3,
-            Function2 content, String label, boolean singleLine, b0_2 fontInfo,
+            Function2 content, String label, boolean singleLine, VisualTransformation fontInfo,
             int maxLines, int minLines, Function1 visualTransformation, Function0 onClick,
             Integer startPadding, Integer endPadding, boolean enabled, int keyboardType,
             TextFilter keyboardOptions, boolean readOnly, boolean autoCorrect, boolean expanded,
-            boolean selectable, E1.p_2 spanStyle, String placeholder, d0.l_2 shape,
+            boolean selectable, FontWeight spanStyle, String placeholder, KeyboardActions shape,
             int maxWidth, int maxHeight, int tintColor, int alignment) {
         this.text = text;
         this.modifier = modifier;

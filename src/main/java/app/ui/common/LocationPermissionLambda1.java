@@ -1,6 +1,6 @@
 package app.ui.common;
 
-import B0.s1_2;
+import app.jvmbridge.ComposeBridgesAKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -24,7 +24,7 @@ final class LocationPermissionLambda1 implements Function2 {
 
          // The prompt is a string literal rather than a resource, so it does not follow the device
          // language.
-         s1_2.b("Enable approximate geolocation to show you nearby Bitcoiners", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+         ComposeBridgesAKt.Text("Enable approximate geolocation to show you nearby Bitcoiners", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

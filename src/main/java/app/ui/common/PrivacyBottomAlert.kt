@@ -1,6 +1,7 @@
 package app.ui.common
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Callers decide what the button tap and the dismissal do; this composable fixes only the wording.
@@ -17,7 +18,7 @@ fun PrivacyBottomAlert(
                 "don't store any sensitive data.",
         ctaButton = "Great",
         ctaAction = onCtaClick,
-        type = L1.j_2.b.f(),
+        type = TextAlign.Start,
         onDismiss = onDismiss,
     )
 }

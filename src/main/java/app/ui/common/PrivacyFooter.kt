@@ -2,6 +2,7 @@ package app.ui.common
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -11,7 +12,7 @@ import androidx.compose.ui.unit.dp
 fun PrivacyFooter(onClick: () -> Unit) {
     // The alpha dims the whole clickable footer, text included, and the bottom padding keeps it
     // off the screen edge.
-    B0.m_2.c(
+    TextButton(
         onClick = onClick,
         modifier = Modifier
             .alpha(0.7f)

@@ -3,6 +3,7 @@ package app.ui.common
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -16,11 +17,11 @@ fun ShareButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {
-    B0.m_2.a(
+    Button(
         onClick = onClick,
         modifier.defaultMinSize(1.dp, 1.dp),
         shape = RoundedCornerShape(12.dp),
-        colors = ButtonDefaults.b(containerColor = MaterialTheme.colorScheme.H()),
+        colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary),
         contentPadding = PaddingValues(horizontal = 8.dp, vertical = 4.dp),
         content = {
             Icon(

@@ -8,10 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.core.content.FileProvider
-import app.imaging.ImageLoader
-import app.imaging.request.ImageRequest
-import app.imaging.request.SuccessResult
-import app.imaging.request.allowHardware
+import coil3.ImageLoader
+import coil3.asDrawable
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
+import coil3.request.allowHardware
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -39,7 +40,7 @@ private suspend fun shareImageCoroutine(context: Context, imageUrl: String, onSh
             .build()
 
         // A failed load or a non-bitmap drawable ends here with nothing shared.
-        val result = (loader.execute(request) as? SuccessResult)?.image?.toDrawable(context.resources)
+        val result = (loader.execute(request) as? SuccessResult)?.image?.asDrawable(context.resources)
 
         (result as? BitmapDrawable)?.bitmap?.let { bitmap ->
             val cachePath = File(context.cacheDir, "feed.jpg")

@@ -31,15 +31,15 @@ fun TermsAndPrivacyFooter(viewModel: AvatarHost) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = 24.dp),
-        horizontalAlignment = Alignment.g()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
             text = "By signing up you agree to our",
             letterSpacing = 0.sp,
             fontSize = 13.sp,
             color = ColorPalette.accent(),
-            fontWeight = FontWeight.f(),
-            textAlign = TextAlign.a()
+            fontWeight = FontWeight.Medium,
+            textAlign = TextAlign.Center
         )
 
         // The three texts share one Row so the links and the separator read as a single line under
@@ -55,9 +55,9 @@ fun TermsAndPrivacyFooter(viewModel: AvatarHost) {
                 letterSpacing = 0.sp,
                 fontSize = 13.sp,
                 color = ColorPalette.accent(),
-                fontWeight = FontWeight.f(),
-                textDecoration = TextDecoration.d(),
-                textAlign = TextAlign.a()
+                fontWeight = FontWeight.Medium,
+                textDecoration = TextDecoration.Underline,
+                textAlign = TextAlign.Center
             )
             // The spaces around "&" are part of the string; nothing else separates these texts, so
             // dropping them joins the words.
@@ -66,8 +66,8 @@ fun TermsAndPrivacyFooter(viewModel: AvatarHost) {
                 letterSpacing = 0.sp,
                 fontSize = 13.sp,
                 color = ColorPalette.accent(),
-                fontWeight = FontWeight.f(),
-                textAlign = TextAlign.a()
+                fontWeight = FontWeight.Medium,
+                textAlign = TextAlign.Center
             )
             Text(
                 text = "Terms of use",
@@ -79,9 +79,9 @@ fun TermsAndPrivacyFooter(viewModel: AvatarHost) {
                 letterSpacing = 0.sp,
                 fontSize = 13.sp,
                 color = ColorPalette.accent(),
-                fontWeight = FontWeight.f(),
-                textDecoration = TextDecoration.d(),
-                textAlign = TextAlign.a()
+                fontWeight = FontWeight.Medium,
+                textDecoration = TextDecoration.Underline,
+                textAlign = TextAlign.Center
             )
         }
     }

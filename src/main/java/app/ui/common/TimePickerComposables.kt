@@ -13,7 +13,7 @@ import java.util.Date
  */
 internal object TimePickerComposables {
 	// Lambda to handle OK button content
-	private val okButton: @Composable RowScope.() -> Unit = { Text("OK", style = MaterialTheme.typography.j()) }
+	private val okButton: @Composable RowScope.() -> Unit = { Text("OK", style = MaterialTheme.typography.labelLarge) }
 
 	// Lambda to handle Cancel button content
 	private val cancelButton: @Composable RowScope.() -> Unit = { Text("Cancel") }

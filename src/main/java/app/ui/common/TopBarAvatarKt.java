@@ -10,7 +10,14 @@ import app.chat.session.AppResourceIds;
 
 import kotlin.Unit;
 
-import n0.i_2;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.DpKt;
+
+import app.jvmbridge.ComposeBridgesAKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -60,7 +67,7 @@ public abstract class TopBarAvatarKt {
       } else {
          if (onClickDefault != 0) {
             // Without a click handler the avatar gets a remembered no-op.
-            restartComposer.W(577532284);
+            restartComposer.startReplaceGroup(577532284);
             Object cachedDefault = restartComposer.rememberedValue();
             // The no-op is built once and then read back from the remembered slot on later passes.
             if (cachedDefault == Composer.Companion.getEmpty()) {
@@ -68,17 +75,17 @@ public abstract class TopBarAvatarKt {
                restartComposer.updateRememberedValue(cachedDefault);
             }
             clickAction = (Function0) cachedDefault;
-            restartComposer.O();
+            restartComposer.endReplaceGroup();
          }
 
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1216614224, dirty, -1, "com.quanotra.ui.common.TopBarAvatar (TopBarAvatar.kt:17)");
          }
 
-         d1.d_2 icon = v1.d_2.c(AppResourceIds.defaultAvatar, restartComposer, 0);
-         o1.h_2 contentScale = o1.h_2.a.a();
-         Modifier avatarModifier = V0.e_2.a(androidx.compose.foundation.layout.x_2.r(Modifier.Companion, N1.h_2.o(34)), i_2.f());
-         restartComposer.W(577541703);
+         Painter icon = PainterResources_androidKt.painterResource(AppResourceIds.defaultAvatar, restartComposer, 0);
+         ContentScale contentScale = ContentScale.Companion.getCrop();
+         Modifier avatarModifier = ClipKt.clip(ComposeBridgesAKt.size(Modifier.Companion, DpKt.getDp(34)), RoundedCornerShapeKt.getCircleShape());
+         restartComposer.startReplaceGroup(577541703);
          // The click wrapper is rebuilt only when onClick changed (32 under mask 112) or nothing
          // is stored yet, so the clickable modifier otherwise sees the same instance.
          boolean clickChanged = (dirty & 112) == 32;
@@ -91,10 +98,10 @@ public abstract class TopBarAvatarKt {
             restartComposer.updateRememberedValue(cachedClick);
          }
          Function0 rememberedClick = (Function0) cachedClick;
-         restartComposer.O();
+         restartComposer.endReplaceGroup();
 
          // Only name's change bits (dirty & 14) are forwarded from this call's own flags.
-         ChipText.render(name, androidx.compose.foundation.d_2.f(avatarModifier, false, null, null, rememberedClick, 7, null), null, null, null, null, icon, null, contentScale, 0.0F, null, 0, restartComposer, (dirty & 14) | 6 << 9 | 6 << 21, 0, 3764);
+         ChipText.render(name, ComposeBridgesAKt.clickable(avatarModifier, true, null, null, rememberedClick), null, null, null, null, icon, null, contentScale, 0.0F, null, 0, restartComposer, (dirty & 14) | 6 << 9 | 6 << 21, 0, 3764);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -2,15 +2,15 @@ package app.ui.common
 
 import android.content.Context
 import android.net.Uri
-import i5.f_2
+import coil3.request.ImageRequest
 
 internal abstract class UrlRequestFactory {
     companion object {
         /**
-         * A null url leaves both keys null. For "img/a.png?t=1", both keys are "img/a.png" while c
+         * A null url leaves both keys null. For "img/a.png?t=1", both keys are "img/a.png" while data
          * still gets the full URL.
          */
-        fun buildRequest(context: Context, url: String?): f_2 {
+        fun buildRequest(context: Context, url: String?): ImageRequest {
             // The URL without its query string serves as both cache keys.
             val strippedBaseUrl = url?.let {
 
@@ -22,12 +22,12 @@ internal abstract class UrlRequestFactory {
 
             }
 
-            return f_2
-                .a_2(context)
-                .c(url)
-                .i(strippedBaseUrl)
-                .f(strippedBaseUrl)
-                .a()
+            return ImageRequest
+                .Builder(context)
+                .data(url)
+                .memoryCacheKey(strippedBaseUrl)
+                .diskCacheKey(strippedBaseUrl)
+                .build()
         }
     }
 }
