@@ -1,6 +1,6 @@
 package bridge;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers Holder.lambda$6 until invoke, passing both the captured holder and the store.

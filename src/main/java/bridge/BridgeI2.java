@@ -1,6 +1,6 @@
 package bridge;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs EventRecord.lambda$5 on the captured record only when invoke is called.

@@ -2,7 +2,7 @@ package bridge;
 
 import java.util.List;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures a plain List rather than a Lookup, and hands it to Lookup.lambda$0.

@@ -1,6 +1,6 @@
 package bridge;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers Resolver.lambda$4 until invoke, passing both the captured resolver and the store.

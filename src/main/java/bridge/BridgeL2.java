@@ -1,6 +1,6 @@
 package bridge;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs Lookup.lambda$2 on the captured lookup only when invoke is called.

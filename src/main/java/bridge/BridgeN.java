@@ -1,6 +1,6 @@
 package bridge;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs Loader.lambda$0 on the captured EventRecord only when invoke is called.

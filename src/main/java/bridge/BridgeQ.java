@@ -1,6 +1,6 @@
 package bridge;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs Dispatcher.lambda$0 on the captured dispatcher only when invoke is called.

@@ -1,8 +1,8 @@
 package bridge;
 
-import state.State;
+import androidx.compose.runtime.State;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Takes an EventRecord and a State, yet calls Handler.lambda$2 with them when invoked.

@@ -1,6 +1,6 @@
 package bridge;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps another Function0 and passes it to CoordinatesStore.lambda$0 on invoke.

@@ -1,6 +1,6 @@
 package bridge;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs CoordinatesStore.lambda$1 on the captured store only when invoke is called.

@@ -1,7 +1,7 @@
 package bridge;
 
 import events.Event;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casts the argument to Event, so any other type throws ClassCastException in invoke.

@@ -1,7 +1,7 @@
 package bridge;
 
-import enums.EntryList;
-import enums.Entries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Stability {
     STABLE,
@@ -10,5 +10,5 @@ public enum Stability {
     /**
      * Built once from values(), so it keeps the declaration order STABLE, UNSTABLE.
      */
-    private static final EntryList entries = Entries.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

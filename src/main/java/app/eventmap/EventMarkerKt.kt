@@ -3,8 +3,9 @@ package app.eventmap
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.x_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -22,7 +23,7 @@ import app.chat.EventClusterItem
 import app.theme.MarkerBorderColor
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
-import i5.i_2
+import coil3.request.crossfade
 
 /**
  * Marker content for one clustered event: an optional picture stacked above the event name, with
@@ -33,14 +34,14 @@ fun EventMarker(item: EventClusterItem) {
     val event = item.event
 
     Column(
-        modifier = x_2.x(Modifier, 0.dp, 120.dp),
+        modifier = Modifier.defaultMinSize(0.dp, 120.dp),
         verticalArrangement = Arrangement.spacedBy(2.dp),
-        horizontalAlignment = Alignment.g()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         val publicPictureURL = event.publicPictureURL
         // Events without a public picture show only the name, with no placeholder image.
         if (publicPictureURL != null) {
-            val imagePainter = i_2.b(ImageRequest.Builder(LocalContext.current).data(publicPictureURL), false).build()
+            val imagePainter = ImageRequest.Builder(LocalContext.current).data(publicPictureURL).crossfade(false).build()
 
             // No content description because the event name is shown as text right below. The
             // 2.5dp padding insets the image inside the 2.5dp border, so its clip uses a smaller
@@ -48,11 +49,11 @@ fun EventMarker(item: EventClusterItem) {
             AsyncImage(
                 imagePainter,
                 contentDescription = null,
-                modifier = x_2.r(Modifier, 40.dp)
+                modifier = Modifier.size(40.dp)
                     .border(2.5.dp, MarkerBorderColor, RoundedCornerShape(6.dp))
                     .padding(2.5.dp)
                     .clip(RoundedCornerShape(4.dp)),
-                contentScale = ContentScale.a(),
+                contentScale = ContentScale.Crop,
             )
         }
 
@@ -61,10 +62,10 @@ fun EventMarker(item: EventClusterItem) {
         // height.
         Text(
             event.name,
-            color = MaterialTheme.colorScheme.u(),
+            color = MaterialTheme.colorScheme.onBackground,
             fontSize = 12.sp,
-            fontWeight = FontWeight.b(),
-            textAlign = TextAlign.a(),
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
             lineHeight = 16.sp,
             maxLines = 2,
         )

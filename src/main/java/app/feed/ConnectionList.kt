@@ -1,11 +1,11 @@
 package app.feed
 
-import xi.c_2
+import kotlin.random.Random
 
 /**
  * Data class equality includes id, so identical connections with different ids are unequal.
  */
 data class ConnectionList(
     val connections: List<*> = emptyList<Any>(),
-    val id: Long = c_2.B.e()
+    val id: Long = Random.nextLong()
 )

@@ -1,18 +1,18 @@
 package app.markdown;
 
-import render.RenderAttributes;
-import render.RenderConfig;
-import render.SpanProvider;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import spans.DividerSpan;
+import io.noties.markwon.core.spans.EmphasisSpan;
 
-public class DividerFactory implements SpanProvider {
+public class DividerFactory implements SpanFactory {
     /**
      * Needs neither argument. A new span is returned on each call.
      */
     @Override
-    public Object createSpan(RenderConfig node, RenderAttributes config) {
-        DividerSpan span = new DividerSpan();
+    public Object getSpans(MarkwonConfiguration node, RenderProps config) {
+        EmphasisSpan span = new EmphasisSpan();
         return span;
     }
 }

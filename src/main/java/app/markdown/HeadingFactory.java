@@ -1,18 +1,18 @@
 package app.markdown;
 
-import render.RenderAttributes;
-import render.RenderConfig;
-import render.SpanProvider;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import spans.HeadingTextSpan;
+import io.noties.markwon.core.spans.ThematicBreakSpan;
 
-public class HeadingFactory implements SpanProvider {
+public class HeadingFactory implements SpanFactory {
 
     /**
      * Only the theme from node is used. The config attributes are ignored.
      */
     @Override
-    public Object createSpan(RenderConfig node, RenderAttributes config) {
-        return new HeadingTextSpan(node.theme());
+    public Object getSpans(MarkwonConfiguration node, RenderProps config) {
+        return new ThematicBreakSpan(node.theme());
     }
 }

@@ -1,16 +1,16 @@
 package app.markdown;
 
-import render.RenderAttributes;
-import render.RenderConfig;
-import render.SpanProvider;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import spans.HorizontalRuleSpan;
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
 
-public class HorizontalRuleFactory implements SpanProvider {
+public class HorizontalRuleFactory implements SpanFactory {
     @Override
-    public Object createSpan(RenderConfig node, RenderAttributes config) {
+    public Object getSpans(MarkwonConfiguration node, RenderProps config) {
         // Ignores both arguments and returns a new span on each call.
-        HorizontalRuleSpan line = new HorizontalRuleSpan();
+        StrongEmphasisSpan line = new StrongEmphasisSpan();
         return line;
     }
 }

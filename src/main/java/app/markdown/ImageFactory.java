@@ -1,18 +1,18 @@
 package app.markdown;
 
-import render.RenderAttributes;
-import render.RenderConfig;
-import render.SpanProvider;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import spans.InlineImageSpan;
+import io.noties.markwon.core.spans.CodeSpan;
 
-public class ImageFactory implements SpanProvider {
+public class ImageFactory implements SpanFactory {
 
     /**
      * Only node's theme is used. The config attributes are not consulted.
      */
     @Override
-    public Object createSpan(RenderConfig node, RenderAttributes config) {
-        return new InlineImageSpan(node.theme());
+    public Object getSpans(MarkwonConfiguration node, RenderProps config) {
+        return new CodeSpan(node.theme());
     }
 }

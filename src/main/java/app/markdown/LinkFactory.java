@@ -1,22 +1,22 @@
 package app.markdown;
 
-import render.RenderAttributes;
-import render.RenderConfig;
-import render.SpanProvider;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import renderprops.SpanKeys;
+import io.noties.markwon.core.CoreProps;
 
-import spans.LinkTextSpan;
+import io.noties.markwon.core.spans.LinkSpan;
 
-public class LinkFactory implements SpanProvider {
+public class LinkFactory implements SpanFactory {
 
     @Override
-    public Object createSpan(RenderConfig node, RenderAttributes config) {
+    public Object getSpans(MarkwonConfiguration node, RenderProps config) {
         // Passes the destination read from config together with the link handler held by node.
-        return new LinkTextSpan(
+        return new LinkSpan(
                 node.theme(),
-                SpanKeys.destination.get(config),
-                node.linkHandler()
+                CoreProps.LINK_DESTINATION.get(config),
+                node.linkResolver()
         );
     }
 }

@@ -1,18 +1,18 @@
 package app.markdown;
 
-import render.RenderAttributes;
-import render.RenderConfig;
-import render.SpanProvider;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import spans.ListItemSpan;
+import io.noties.markwon.core.spans.CodeBlockSpan;
 
-public class ListItemFactory implements SpanProvider {
+public class ListItemFactory implements SpanFactory {
     /**
      * Builds the span from the theme alone. The config attributes go unused.
      */
     @Override
-    public Object createSpan(RenderConfig node, RenderAttributes config) {
-        ListItemSpan listItemSpan = new ListItemSpan(node.theme());
+    public Object getSpans(MarkwonConfiguration node, RenderProps config) {
+        CodeBlockSpan listItemSpan = new CodeBlockSpan(node.theme());
         return listItemSpan;
     }
 

@@ -1,17 +1,17 @@
 package app.markdown;
 
-import render.RenderAttributes;
-import render.RenderConfig;
-import render.SpanProvider;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import renderprops.SpanKeys;
+import io.noties.markwon.core.CoreProps;
 
-import spans.OrderedListSpan;
+import io.noties.markwon.core.spans.HeadingSpan;
 
-public class OrderedListFactory implements SpanProvider {
+public class OrderedListFactory implements SpanFactory {
     @Override
-    public Object createSpan(RenderConfig node, RenderAttributes config) {
+    public Object getSpans(MarkwonConfiguration node, RenderProps config) {
         // Passes node's theme together with the level value read from config's attributes.
-        return new OrderedListSpan(node.theme(), SpanKeys.level.get(config));
+        return new HeadingSpan(node.theme(), CoreProps.HEADING_LEVEL.get(config));
     }
 }

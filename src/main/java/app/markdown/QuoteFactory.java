@@ -1,18 +1,18 @@
 package app.markdown;
 
-import render.RenderAttributes;
-import render.RenderConfig;
-import render.SpanProvider;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import spans.QuoteSpan;
+import io.noties.markwon.core.spans.BlockQuoteSpan;
 
-public class QuoteFactory implements SpanProvider {
+public class QuoteFactory implements SpanFactory {
 
     /**
      * Only node's theme is used. The config attributes are not read.
      */
     @Override
-    public Object createSpan(RenderConfig node, RenderAttributes config) {
-        return new QuoteSpan(node.theme());
+    public Object getSpans(MarkwonConfiguration node, RenderProps config) {
+        return new BlockQuoteSpan(node.theme());
     }
 }

@@ -1,8 +1,5 @@
 package ui.authentication
 
-import B0.Text
-import F1.x_2
-import F1.y_2
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -12,6 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -21,7 +19,10 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -34,7 +35,6 @@ import app.ui.common.TermsAndPrivacyFooter
 import app.ui.common.TextFilter
 import app.ui.common.keyboardOpenAsState
 import app.ui.theme.TextColor
-import v1.painterResource
 
 @Composable
 fun SignupName(
@@ -53,11 +53,11 @@ fun SignupName(
             painter = painterResource(AppResourceIds.authenticationBackground),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
-            contentScale = ContentScale.a
+            contentScale = ContentScale.Crop
         )
         Column(
             verticalArrangement = Arrangement.spacedBy(20.dp),
-            horizontalAlignment = Alignment.k
+            horizontalAlignment = Alignment.Start
         ) {
             AuthenticationTopBar(
                 onBackClick = onBackClick,
@@ -77,8 +77,8 @@ fun SignupName(
                     .padding(horizontal = 30.dp),
                 color = TextColor,
                 fontSize = 20.sp,
-                fontWeight = FontWeight.a,
-                textAlign = TextAlign.a
+                fontWeight = FontWeight.Black,
+                textAlign = TextAlign.Center
             )
             // Input is cut off at 21 characters, and the filter limits which characters are
             // accepted.
@@ -88,8 +88,8 @@ fun SignupName(
                     horizontal = 30.dp
                 ),
                 value = getViewState(state).text,
-                keyboardType = y_2.h,
-                imeAction = x_2.e,
+                keyboardType = KeyboardType.Text,
+                imeAction = ImeAction.Done,
                 onValueChange = {
                     onNameChanged(viewModel, it)
                 },
@@ -117,8 +117,8 @@ fun SignupName(
                     .padding(horizontal = 30.dp),
                 color = TextColor,
                 fontSize = 13.sp,
-                fontWeight = FontWeight.f,
-                textAlign = TextAlign.a
+                fontWeight = FontWeight.Medium,
+                textAlign = TextAlign.Center
             )
             Spacer(
                 Modifier

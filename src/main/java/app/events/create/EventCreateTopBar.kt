@@ -1,6 +1,5 @@
 package app.events.create
 
-import B0.m_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,6 +11,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -71,7 +71,7 @@ fun EventCreateTopBar(
                 }
             }else{
                 // Publish button
-                m_2.c(
+                TextButton(
                     onClick = onPublishClick,
                     modifier = Modifier.align(Alignment.CenterEnd),
                     content = EventCreateTopBarComposables.publishButtonContent
@@ -84,7 +84,7 @@ fun EventCreateTopBar(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 80.dp),
-                color = MaterialTheme.colorScheme.u(),
+                color = MaterialTheme.colorScheme.onBackground,
                 fontSize = 17.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,

@@ -1,17 +1,17 @@
 package app.events.list;
 
-import E0.D1_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
-import h0.w_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import ti.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class BannerInvoker implements Function1 {
     public final Function1 onSuccess;
 
-  public final D1_2 repository;
+  public final MutableState repository;
 
 
   public final EventBannerPresenter presenter;
@@ -24,7 +24,7 @@ public final class BannerInvoker implements Function1 {
      * Arguments are stored and later forwarded in this order. The three Function1 names are
      * positional only, so swapping two still compiles but changes which callback runs where.
      */
-    public BannerInvoker(D1_2 state, Function1 function1, EventBannerPresenter eventBannerPresenter, Context context, Function1 function12, Function1 function13) {
+    public BannerInvoker(MutableState state, Function1 function1, EventBannerPresenter eventBannerPresenter, Context context, Function1 function12, Function1 function13) {
         this.repository = state;
         this.onSuccess = function1;
         this.presenter = eventBannerPresenter;
@@ -36,8 +36,8 @@ public final class BannerInvoker implements Function1 {
     @Override
     public final Object invoke(Object p0) {
 
-       // Any p0 that is not a w_2 throws ClassCastException here.
-       w_2 coords = (w_2) p0;
+       // Any p0 that is not a LazyListScope throws ClassCastException here.
+       LazyListScope coords = (LazyListScope) p0;
        return EventListKt.eventListContent(repository, onSuccess, presenter, context, onError, onDismiss, coords );
     }
 }

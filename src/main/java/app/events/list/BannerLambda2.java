@@ -1,15 +1,15 @@
 package app.events.list;
 
-import E0.Composer;
-import E0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import app.model2.EventsBanner;
 import app.model2.MockData;
 
-import di.Unit;
+import kotlin.Unit;
 
-import ti.Function0;
-import ti.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 final class BannerLambda2 implements Function2 {
     public static final BannerLambda2 INSTANCE = new BannerLambda2();
@@ -20,46 +20,46 @@ final class BannerLambda2 implements Function2 {
      * Neither handler does anything. They are used as the two Function0 arguments below.
      */
     private static final Unit noopAction1() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     private static final Unit noopAction2() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
     public final void Content(Composer composer, int i) {
-        // Same skip rule as BannerLambda1: the low bits must be 2 and composer.i() true.
-        if ((i & 3) == 2 && composer.i()) {
-            composer.L();
+        // Same skip rule as BannerLambda1: the low bits must be 2 and composer.getSkipping() true.
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.H()) {
-                ComposerKt.P(-478306814, i, -1, "com.quanotra.ui.main.events.list.ComposableSingletons$EventListBannerKt.lambda-2.<anonymous> (EventListBanner.kt:65)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-478306814, i, -1, "com.quanotra.ui.main.events.list.ComposableSingletons$EventListBannerKt.lambda-2.<anonymous> (EventListBanner.kt:65)");
             }
             EventsBanner linkPreview = MockData.getLinkPreview();
-            // Each W call is closed by one O before the next W. Keep the pairs balanced when
+            // Each startReplaceGroup call is closed by one endReplaceGroup before the next one. Keep the pairs balanced when
             // adding blocks.
-            composer.W(319039917);
-            Object objC = composer.C();
+            composer.startReplaceGroup(319039917);
+            Object objC = composer.rememberedValue();
 
-            // The lambda is built only on the pass where C() yields Composer.a.a(). Otherwise the
-            // object C() returned is reused, so the handler instance stays the same across passes.
-            if (objC == Composer.a.a()) {
+            // The lambda is built only on the pass where rememberedValue() yields Composer.Companion.getEmpty(). Otherwise the
+            // object rememberedValue() returned is reused, so the handler instance stays the same across passes.
+            if (objC == Composer.Companion.getEmpty()) {
                 objC = (Function0) () -> noopAction1();
-                composer.s(objC);
+                composer.updateRememberedValue(objC);
             }
             Function0 function0 = (Function0) objC;
-            composer.O();
-            composer.W(319040973);
-            Object objC2 = composer.C();
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(319040973);
+            Object objC2 = composer.rememberedValue();
 
             // Same pattern for the second handler. It is cast inline at the call below instead of
             // through a local.
-            if (objC2 == Composer.a.a()) {
+            if (objC2 == Composer.Companion.getEmpty()) {
                 objC2 = (Function0) () -> noopAction2();
-                composer.s(objC2);
+                composer.updateRememberedValue(objC2);
             }
-            composer.O();
+            composer.endReplaceGroup();
             EventListBannerKt.EventListBanner(linkPreview, function0, (Function0) objC2, composer, 432);
-            if (ComposerKt.H()) {
-                ComposerKt.O();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
@@ -67,6 +67,6 @@ final class BannerLambda2 implements Function2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         Content((Composer) p1, ((Number) p2).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

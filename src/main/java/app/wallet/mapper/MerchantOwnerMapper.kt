@@ -3,14 +3,14 @@ package app.wallet.mapper
 import app.model2.MerchantOwner
 import com.quanotra.shared.remote.dto.MerchantOwnerDto
 import com.quanotra.shared.remote.dto.MerchantOwnerRecord
-import sk.c_2
+import kotlinx.serialization.json.Json
 
 class MerchantOwnerMapper {
     
     /**
      * Any exception while building or writing the record gives null.
      */
-    fun toJson(domain: MerchantOwner, json: c_2): String? {
+    fun toJson(domain: MerchantOwner, json: Json): String? {
         return try {
             val record = MerchantOwnerRecord(
                 id = domain.id,
@@ -19,18 +19,18 @@ class MerchantOwnerMapper {
                 pictures = domain.images,
             )
             // images are stored under pictures, and fromJson maps them back the same way.
-            json.a()
-            json.c(MerchantOwnerRecord.serializer(), record)
+            json.serializersModule
+            json.encodeToString(MerchantOwnerRecord.serializer(), record)
         } catch (e: Exception) {
             null
         }
     }
 
-    fun fromJson(stringValue: String, json: c_2): MerchantOwner? {
+    fun fromJson(stringValue: String, json: Json): MerchantOwner? {
         // Malformed or incompatible input gives null instead of throwing.
         return try {
-            json.a()
-            val record = json.d(MerchantOwnerRecord.serializer(), stringValue)
+            json.serializersModule
+            val record = json.decodeFromString(MerchantOwnerRecord.serializer(), stringValue)
             MerchantOwner(
                 id = record.id,
                 name = record.name,

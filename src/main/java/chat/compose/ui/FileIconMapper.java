@@ -2,11 +2,11 @@ package chat.compose.ui;
 
 import app.resources2.DrawableRes;
 
-import di.C_2;
+import kotlin.TuplesKt;
 
-import ei.W_2;
+import kotlin.collections.MapsKt;
 
-import Lj.s_2;
+import kotlin.text.StringsKt;
 
 import java.util.Map;
 
@@ -21,52 +21,52 @@ public final class FileIconMapper {
      * Keys are whole MIME strings matched exactly, so case and any parameters must match. "mp4"
      * and "quicktime" are bare keys with no type prefix. Four keys share drawableG.
      */
-    private static final Map mimeTypeIcons = W_2.l(
+    private static final Map mimeTypeIcons = MapsKt.mapOf(
 
-            C_2.a("application/pdf", DrawableRes.drawableK),
-            C_2.a("text/comma-separated-values", DrawableRes.drawableLowerY),
-            C_2.a("application/tar", DrawableRes.drawableQ),
-            C_2.a("application/zip", DrawableRes.drawableV),
-            C_2.a("application/vnd.rar", DrawableRes.drawableO),
-            C_2.a("application/x-7z-compressed", DrawableRes.drawableLowerV),
+            TuplesKt.to("application/pdf", DrawableRes.drawableK),
+            TuplesKt.to("text/comma-separated-values", DrawableRes.drawableLowerY),
+            TuplesKt.to("application/tar", DrawableRes.drawableQ),
+            TuplesKt.to("application/zip", DrawableRes.drawableV),
+            TuplesKt.to("application/vnd.rar", DrawableRes.drawableO),
+            TuplesKt.to("application/x-7z-compressed", DrawableRes.drawableLowerV),
 
 
-            C_2.a("application/msword", DrawableRes.drawableLowerZ),
-            C_2.a(
+            TuplesKt.to("application/msword", DrawableRes.drawableLowerZ),
+            TuplesKt.to(
                     "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
                     DrawableRes.drawableA
             ),
-            C_2.a("text/plain", DrawableRes.drawableR),
-            C_2.a("application/rtf", DrawableRes.drawableP),
-            C_2.a("text/html", DrawableRes.drawableD),
-            C_2.a("text/markdown", DrawableRes.drawableF),
-            C_2.a("application/vnd.oasis.opendocument.text", DrawableRes.drawableJ),
+            TuplesKt.to("text/plain", DrawableRes.drawableR),
+            TuplesKt.to("application/rtf", DrawableRes.drawableP),
+            TuplesKt.to("text/html", DrawableRes.drawableD),
+            TuplesKt.to("text/markdown", DrawableRes.drawableF),
+            TuplesKt.to("application/vnd.oasis.opendocument.text", DrawableRes.drawableJ),
 
 
-            C_2.a("application/vnd.ms-excel", DrawableRes.drawableT),
-            C_2.a(
+            TuplesKt.to("application/vnd.ms-excel", DrawableRes.drawableT),
+            TuplesKt.to(
                     "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
                     DrawableRes.drawableU
             ),
 
 
-            C_2.a("application/vnd.ms-powerpoint", DrawableRes.drawableM),
-            C_2.a(
+            TuplesKt.to("application/vnd.ms-powerpoint", DrawableRes.drawableM),
+            TuplesKt.to(
                     "application/vnd.openxmlformats-officedocument.presentationml.presentation",
                     DrawableRes.drawableN
             ),
 
-            C_2.a("video/mov", DrawableRes.drawableG),
-            C_2.a("mp4", DrawableRes.drawableI),
+            TuplesKt.to("video/mov", DrawableRes.drawableG),
+            TuplesKt.to("mp4", DrawableRes.drawableI),
 
 
-            C_2.a("audio/m4a", DrawableRes.drawableE),
-            C_2.a("audio/mp3", DrawableRes.drawableH),
-            C_2.a("audio/aac", DrawableRes.drawableLowerW),
+            TuplesKt.to("audio/m4a", DrawableRes.drawableE),
+            TuplesKt.to("audio/mp3", DrawableRes.drawableH),
+            TuplesKt.to("audio/aac", DrawableRes.drawableLowerW),
 
-            C_2.a("quicktime", DrawableRes.drawableG),
-            C_2.a("video/quicktime", DrawableRes.drawableG),
-            C_2.a("video/mp4", DrawableRes.drawableG)
+            TuplesKt.to("quicktime", DrawableRes.drawableG),
+            TuplesKt.to("video/quicktime", DrawableRes.drawableG),
+            TuplesKt.to("video/mp4", DrawableRes.drawableG)
     );
 
     /**
@@ -81,7 +81,7 @@ public final class FileIconMapper {
         // The map is raw, hence the cast. A null result means the type has no entry.
         final Integer icon = (Integer) mimeTypeIcons.get(mimeType);
         return icon != null ? icon.intValue()
-                : s_2.b0(mimeType, "audio", false, 2, null) ? DrawableRes.drawableLowerX
-                : s_2.b0(mimeType, "video", false, 2, null) ? DrawableRes.drawableS : DrawableRes.drawableC;
+                : StringsKt.contains(mimeType, "audio", false) ? DrawableRes.drawableLowerX
+                : StringsKt.contains(mimeType, "video", false) ? DrawableRes.drawableS : DrawableRes.drawableC;
     }
 }

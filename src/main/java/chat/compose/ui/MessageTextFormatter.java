@@ -5,13 +5,17 @@ import Tc.G0_2;
 import Tc.I0_2;
 import Tc.y0_2;
 
-import Z.o_2;
+import androidx.compose.foundation.DarkThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.text.AnnotatedString;
 
 import io.getstream.chat.android.models.Message;
 import io.getstream.chat.android.models.User;
 
-import ti.p_2;
-import ti.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public interface MessageTextFormatter{
     public static final Companion companion = Companion.INSTANCE;
@@ -19,7 +23,7 @@ public interface MessageTextFormatter{
     /**
      * h_2, the type that defaultFormatter returns, implements this.
      */
-    A1.d_2 formatMessage(Message message, User currentUser);
+    AnnotatedString formatMessage(Message message, User currentUser);
 
     public static final class Companion {
 
@@ -40,39 +44,39 @@ public interface MessageTextFormatter{
                                                            final boolean isDarkMode,
                                                            final I0_2 textStyle,
                                                            final B0_2 viewState,
-                                                           final p_2 spanLinkRenderer,
-                                                           final ti.l_2 onLongSpanClick,
-                                                           final ti.l_2 onClick,
-                                                           final q_2 afterContent,
-                                                           final E0.l_2 composer,
+                                                           final Function2 spanLinkRenderer,
+                                                           final Function1 onLongSpanClick,
+                                                           final Function1 onClick,
+                                                           final Function3 afterContent,
+                                                           final Composer composer,
                                                            final int changed,
                                                            final int changed1) {
-            ti.l_2 function1;
-            ti.l_2 function11;
-            composer.W(-1914914586);
+            Function1 function1;
+            Function1 function11;
+            composer.startReplaceGroup(-1914914586);
             // This is resolved first because the viewState default and the renderer defaults below
             // depend on it.
-            final boolean isDarkMode2 = (changed1 & 2) != 0 ? o_2.a(composer, 0) : isDarkMode;
+            final boolean isDarkMode2 = (changed1 & 2) != 0 ? DarkThemeKt.isSystemInDarkTheme(composer, 0) : isDarkMode;
             final I0_2 textStyle2 = (changed1 & 4) != 0 ? I0_2.a_2.b(I0_2.n, null, 1, null) : textStyle;
             final B0_2 viewState2;
-            // Every composer.W here is closed by a composer.O on the same branch, so keep them
+            // Every composer.startReplaceGroup here is closed by a composer.endReplaceGroup on the same branch, so keep them
             // paired when editing.
             if ((changed1 & 8) != 0) {
                 if (isDarkMode2) {
-                    composer.W(1921653235);
+                    composer.startReplaceGroup(1921653235);
                     final B0_2 j = B0_2.J.b(composer, 6);
-                    composer.O();
+                    composer.endReplaceGroup();
                     viewState2 = j;
                 } else {
-                    composer.W(1921655055);
+                    composer.startReplaceGroup(1921655055);
                     final B0_2 d = B0_2.J.a(composer, 6);
-                    composer.O();
+                    composer.endReplaceGroup();
                     viewState2 = d;
                 }
             } else {
                 viewState2 = viewState;
             }
-            final p_2 spanLinkRenderer2;
+            final Function2 spanLinkRenderer2;
             if ((changed1 & 0x10) != 0) {
                 // changed >> 3 & 0x3FE forwards bits 4 to 12 of changed as bits 1 to 9. For
                 // example, changed 0x1FF8 gives 0x3FE.
@@ -92,15 +96,15 @@ public interface MessageTextFormatter{
                 function11 = onClick;
             }
             // A set 0x80 bit discards afterContent even when it is non-null.
-            final q_2 afterContent2 = (changed1 & 0x80) != 0 ? null : afterContent;
-            if (E0.o_2.H()) {
-                E0.o_2.P(-1914914586, changed, -1, "io.getstream.chat.android.compose.ui.util.MessageTextFormatter.Companion.defaultFormatter (MessageTextFormatter.kt:75)");
+            final Function3 afterContent2 = (changed1 & 0x80) != 0 ? null : afterContent;
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1914914586, changed, -1, "io.getstream.chat.android.compose.ui.util.MessageTextFormatter.Companion.defaultFormatter (MessageTextFormatter.kt:75)");
             }
             final h_2 messageTextFormatter = new h_2(isPreview, textStyle2, spanLinkRenderer2, function1, function11, afterContent2);
-            if (E0.o_2.H()) {
-                E0.o_2.O();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
-            composer.O();
+            composer.endReplaceGroup();
             return messageTextFormatter;
         }
 
@@ -117,27 +121,27 @@ public interface MessageTextFormatter{
                                                            final B0_2 viewState,
                                                            final y0_2 linkStyle,
                                                            final y0_2 mentionStyle,
-                                                           final q_2 afterContent,
-                                                           final E0.l_2 composer,
+                                                           final Function3 afterContent,
+                                                           final Composer composer,
                                                            final int changed,
                                                            final int changed1) {
             y0_2 linkStyle2;
             y0_2 mentionStyle2;
-            composer.W(-170419172);
-            final boolean isDarkMode2 = (changed1 & 2) != 0 ? o_2.a(composer, 0) : isDarkMode;
+            composer.startReplaceGroup(-170419172);
+            final boolean isDarkMode2 = (changed1 & 2) != 0 ? DarkThemeKt.isSystemInDarkTheme(composer, 0) : isDarkMode;
             final I0_2 textStyle2 = (changed1 & 4) != 0 ? I0_2.a_2.b(I0_2.n, null, 1, null) : textStyle;
             final G0_2 spanStyles2 = (changed1 & 8) != 0 ? G0_2.m.a() : spanStyles;
             final B0_2 viewState2;
             if ((changed1 & 0x10) != 0) {
                 if (isDarkMode2) {
-                    composer.W(1921714291);
+                    composer.startReplaceGroup(1921714291);
                     final B0_2 j = B0_2.J.b(composer, 6);
-                    composer.O();
+                    composer.endReplaceGroup();
                     viewState2 = j;
                 } else {
-                    composer.W(1921716111);
+                    composer.startReplaceGroup(1921716111);
                     final B0_2 d = B0_2.J.a(composer, 6);
-                    composer.O();
+                    composer.endReplaceGroup();
                     viewState2 = d;
                 }
             } else {
@@ -159,18 +163,18 @@ public interface MessageTextFormatter{
             } else {
                 mentionStyle2 = mentionStyle;
             }
-            final q_2 afterContent2 = (changed1 & 0x80) != 0 ? null : afterContent;
-            if (E0.o_2.H()) {
-                E0.o_2.P(-170419172, changed, -1, "io.getstream.chat.android.compose.ui.util.MessageTextFormatter.Companion.defaultFormatter (MessageTextFormatter.kt:122)");
+            final Function3 afterContent2 = (changed1 & 0x80) != 0 ? null : afterContent;
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-170419172, changed, -1, "io.getstream.chat.android.compose.ui.util.MessageTextFormatter.Companion.defaultFormatter (MessageTextFormatter.kt:122)");
             }
             // The trailing 0 makes the inner overload take every argument as given, so nothing
             // resolved here is computed again. changed >> 15 & 0x7E moves bits 16 to 21 into bits
             // 1 to 6.
             final MessageTextFormatter default1 = this.defaultFormatter(isPreview, isDarkMode2, textStyle2, viewState2, D_2.h(linkStyle2, mentionStyle2, composer, (changed >> 15 & 0x7E)), D_2.c(linkStyle2, mentionStyle2), D_2.f(linkStyle2, mentionStyle2, composer, (changed >> 15 & 0x7E)), afterContent2, composer, (changed >> 3 & 0x1C00) | (0xE000000 & changed) | (0x1C00000 & changed) | (changed & 0x3FE), 0);
-            if (E0.o_2.H()) {
-                E0.o_2.O();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
-            composer.O();
+            composer.endReplaceGroup();
             return default1;
         }
     }
