@@ -2,15 +2,15 @@ package app.chat;
 
 import app.model2.ChatType;
 
-import enums.EntryList;
-import enums.Entries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ChannelKind {
     Messaging,
     Event,
     Group;
 
-    private static final EntryList entries = Entries.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public final ChatType toWireType() {
         return switch (this) {

@@ -1,7 +1,7 @@
 package app.chat;
 
-import enums.EntryList;
-import enums.Entries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * entries is built from values(), so it keeps declaration order.
@@ -11,5 +11,5 @@ public enum NotificationPermission {
     PermissionDenied,
     PermissionGranted;
 
-    private static final EntryList entries = Entries.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

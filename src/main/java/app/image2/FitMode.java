@@ -1,7 +1,7 @@
 package app.image2;
 
-import li.a_2;
-import li.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FitMode {
     /**
@@ -13,5 +13,5 @@ public enum FitMode {
     /**
      * Built once at class load from a fresh values() array.
      */
-    private static final a_2 FIT_MODES = b_2.a(values());
+    private static final EnumEntries FIT_MODES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package app.image2;
 
-import li.a_2;
-import li.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SizeMode {
     /**
@@ -14,5 +14,5 @@ public enum SizeMode {
     /**
      * Built once at class load from a fresh values() array.
      */
-    private static final a_2 SIZE_MODES = b_2.a(values());
+    private static final EnumEntries SIZE_MODES = EnumEntriesKt.enumEntries(values());
 }

@@ -117,7 +117,7 @@ fun SignupName(
                     .padding(horizontal = 30.dp),
                 color = TextColor,
                 fontSize = 13.sp,
-                fontWeight = FontWeight.Medium,
+                fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center
             )
             Spacer(

@@ -1,7 +1,7 @@
 package ui.authentication
 
-import B0.Text
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -18,7 +18,7 @@ object WelcomeComposables {
         Text(
             text = "Create account",
             fontSize = 21.sp,
-            fontWeight = FontWeight.b,
+            fontWeight = FontWeight.Bold,
             letterSpacing = 0.5.em
         )
     }
@@ -26,10 +26,10 @@ object WelcomeComposables {
     val AlreadyUserText: @Composable RowScope.() -> Unit = {
         Text(
             text = AnnotatedString("Already a user? ") +
-                AnnotatedString("Log In", SpanStyle(fontWeight = FontWeight.b)),
+                AnnotatedString("Log In", SpanStyle(fontWeight = FontWeight.Bold)),
             color = TextColor,
             fontSize = 14.sp,
-            fontWeight = FontWeight.f,
+            fontWeight = FontWeight.SemiBold,
             letterSpacing = 0.sp
         )
     }

@@ -56,7 +56,7 @@ fun EventOrganizerInfo(organizer: EventOrganizer, onClick: () -> Unit) {
                 text = organizer.name,
                 color = MaterialTheme.colorScheme.onBackground,
                 fontSize = 17.sp,
-                fontWeight = FontWeight.Medium
+                fontWeight = FontWeight.SemiBold
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.events.list;
 
-import li.EnumEntries;
-import li.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets each constant's ordinal and the order of entries, so reordering changes
@@ -12,7 +12,7 @@ public enum LocationState {
     NoLocation,
     Data;
 
-    private static final EnumEntries entries = EnumEntriesKt.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private LocationState() {
     }

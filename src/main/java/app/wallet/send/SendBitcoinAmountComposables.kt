@@ -1,8 +1,8 @@
 package app.wallet.send
 
-import B0.Icon
-import B0.Text
-import E1.FontWeight
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontWeight
 import app.chat.session.AppResourceIds
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import f0.RowScope
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Content slots for the amount screen, held as vals so each lambda is created once and shared by

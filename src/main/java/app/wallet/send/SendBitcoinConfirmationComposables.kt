@@ -1,6 +1,6 @@
 package app.wallet.send
 
-import B0.Icon
+import androidx.compose.material3.Icon
 import app.chat.session.AppResourceIds
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable

@@ -1,6 +1,6 @@
 package app.wallet.send
 
-import B0.IconButton
+import androidx.compose.material3.IconButton
 import app.camera.qrCodeScanner
 import app.labels.ContactSource
 import app.model2.Recipient
@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
-import g1.HapticFeedbackType
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 /**
  * Full-screen scanner. A scanned value closes the scanner first, then is selected as a single
@@ -39,7 +39,7 @@ fun SendBitcoinQrCodeScanner(
                     recipient = Recipient.SingleRecipient(it),
                     source = ContactSource.Scan
                 )
-                hapticFeedback.performHapticFeedback(HapticFeedbackType.Companion.e())
+                hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
             },
         )
 

@@ -1,12 +1,12 @@
 package app.wallet.send
 
-import B0.HorizontalDivider
-import B0.MaterialTheme
-import B0.Text
-import E1.FontWeight
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontWeight
 import app.display.badgeBackground
 import app.ui.common.ChipText
-import f0.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -66,7 +66,7 @@ internal fun WalletRecipient(
                     colorFilter = if (chipText != null) {
                         null
                     } else {
-                        ColorFilter.tint(MaterialTheme.colorScheme.B())
+                        ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
                     }
                 )
             }
@@ -74,7 +74,7 @@ internal fun WalletRecipient(
             // Name
             Text(
                 text = name,
-                color = MaterialTheme.colorScheme.B(),
+                color = MaterialTheme.colorScheme.onSurface,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium
             )
