@@ -25,10 +25,10 @@ import io.getstream.video.android.compose.theme.VideoTheme
 import io.getstream.video.android.compose.ui.ComposeStreamCallActivity
 import io.getstream.video.android.compose.ui.StreamCallActivityComposeDelegate
 import io.getstream.video.android.compose.ui.components.call.CallAppBar
-import com.quanotra.ui.main.chat.calls.AudioOnlyCallContent
+import io.getstream.video.android.compose.ui.components.call.activecall.AudioOnlyCallContent
 import io.getstream.video.android.compose.ui.components.call.activecall.CallContent
-import com.quanotra.ui.main.chat.calls.IncomingCallContent as StreamIncomingCallContent
-import com.quanotra.ui.main.chat.calls.OutgoingCallContent as StreamOutgoingCallContent
+import io.getstream.video.android.compose.ui.components.call.ringing.IncomingCallContent as StreamIncomingCallContent
+import io.getstream.video.android.compose.ui.components.call.ringing.OutgoingCallContent as StreamOutgoingCallContent
 import io.getstream.video.android.core.Call
 import io.getstream.video.android.core.MemberState
 import io.getstream.video.android.core.RealtimeConnection
@@ -58,9 +58,9 @@ class CallActivity : ComposeStreamCallActivity() {
         super.onNewIntent(intent)
         // Si el intent contiene la acción ACCEPT_CALL en llamadas entrantes
         if (intent.action == "io.getstream.video.android.action.ACCEPT_CALL") {
-            val call = StreamVideo.instance().state.b().value
+            val call = StreamVideo.instance().state.activeCall.value
             call?.let {
-                J0(it)
+                leave(it)
                 // Finishing before restarting lets the new instance receive the same intent
                 // through onCreate instead of this one.
                 finish()
@@ -80,9 +80,9 @@ class CallActivity : ComposeStreamCallActivity() {
                     is RealtimeConnection.Disconnected,
                     is RealtimeConnection.Failed -> {
                         // The connection flow may emit the two end states in turn, or the same one
-                        // again. This guard makes J0 and finish run only once per instance.
+                        // again. This guard makes leave and finish run only once per instance.
                         if (!isFinishing) {
-                            J0(call)
+                            leave(call)
                             finish()
                         }
                     }
@@ -95,16 +95,16 @@ class CallActivity : ComposeStreamCallActivity() {
     override val uiDelegate: StreamActivityUiDelegate<StreamCallActivity> = OPAStreamUiDelegate()
 
     /**
-     * The library handling runs first. For a LeaveCall action, w0 runs only with fewer than 3
+     * The library handling runs first. For a LeaveCall action, end runs only with fewer than 3
      * participants in total; with 2 it runs, with 3 it does not. When the count is unknown it is
-     * read as 0, so w0 also runs then.
+     * read as 0, so end also runs then.
      */
     override fun onCallAction(call: Call, action: CallAction) {
         super.onCallAction(call, action)
         if (action is LeaveCall) {
             val participantsCount = call.state.participantCounts.value?.total ?: 0
             if (participantsCount < 3) {
-                w0(call, B0(), A0())
+                end(call, onSuccessFinish, onErrorFinish)
             }
         }
     }
@@ -135,7 +135,7 @@ class CallActivity : ComposeStreamCallActivity() {
             val members by call.state.members.collectAsStateWithLifecycle()
             // Solo se muestran los miembros que no son el usuario local
             val incomingMembers = members.filter {
-                !User.c(it.user)
+                !it.user.isLocalUser()
             }
             // The members list is refiltered whenever the collected state changes.
             StreamIncomingCallContent(
@@ -156,7 +156,7 @@ class CallActivity : ComposeStreamCallActivity() {
                     CustomIncomingCallControls(
                         Modifier
                             .align(Alignment.BottomCenter)
-                            .padding(bottom = VideoTheme.dimens.l()),
+                            .padding(bottom = VideoTheme.dimens.spacingL),
                         isMicrophoneEnabled,
                         onCallAction
                     )
@@ -202,7 +202,7 @@ class CallActivity : ComposeStreamCallActivity() {
                 Text(
                     text = "Connecting...",
                     modifier = Modifier.fillMaxSize(),
-                    color = VideoTheme.colors.e(),
+                    color = VideoTheme.colors.basePrimary,
                     textAlign = TextAlign.Center
                 )
             }
@@ -224,7 +224,7 @@ class CallActivity : ComposeStreamCallActivity() {
             val members by call.state.members.collectAsStateWithLifecycle()
             // Solo se muestran los miembros que no son el usuario local
             val outgoingMembers = members.filter {
-                !User.c(it.user)
+                !it.user.isLocalUser()
             }
             StreamOutgoingCallContent(
                 modifier = modifier,
@@ -244,7 +244,7 @@ class CallActivity : ComposeStreamCallActivity() {
                     CustomOutgoingCallControls(
                         Modifier
                             .align(Alignment.BottomCenter)
-                            .padding(bottom = VideoTheme.dimens.l()),
+                            .padding(bottom = VideoTheme.dimens.spacingL),
                         isMicrophoneEnabled,
                         onCallAction
                     )
@@ -269,13 +269,13 @@ class CallActivity : ComposeStreamCallActivity() {
                     CustomAudioCallControl(
                         Modifier
                             .align(Alignment.BottomCenter)
-                            .padding(bottom = VideoTheme.dimens.l()),
+                            .padding(bottom = VideoTheme.dimens.spacingL),
                         isMicrophoneEnabled,
                         isSpeakerphoneEnabled
                     ) { onCallAction(call, it) }
                 },
                 onCallAction = { onCallAction(call, it) },
-                onBackPressed = { K0(call) }
+                onBackPressed = { onBackPressed(call) }
             )
 
         }
