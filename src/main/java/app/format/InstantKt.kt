@@ -17,4 +17,4 @@ fun Instant.toIsoStringIn(timeZone: String): String =
 /**
  * Drops the time of day, so the date depends on the zone passed to toLocalDateTime.
  */
-fun Instant.toLocalDate(): LocalDate = toLocalDateTime(TimeZone.a()).date
+fun Instant.toLocalDate(): LocalDate = toLocalDateTime(TimeZone.currentSystemDefault()).date

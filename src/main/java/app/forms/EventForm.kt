@@ -1,9 +1,9 @@
 package app.forms
 
 import app.format.toIsoStringIn
-import app.model.Attachment
+import app.model2.Attachment3
 import app.model2.Coordinates
-import app.model.UploadFile
+import app.model2.Attachment2
 import app.wallet.mapper.AttachmentMapper
 import io.ktor.client.request.forms.formData
 import io.ktor.http.HeadersBuilder
@@ -28,9 +28,9 @@ private constructor(
     private val link: String?,
     private val published: Boolean,
     private val timeZone: String,
-    private val picture: UploadFile?, // multipart
+    private val picture: Attachment2?, // multipart
     private val createdBy: String?,
-    private val pictures: List<Attachment>?,
+    private val pictures: List<Attachment3>?,
     private val attachmentMapper: AttachmentMapper,
     private val json: Json
 
@@ -51,9 +51,9 @@ private constructor(
             link: String?,
             published: Boolean,
             timeZone: String,
-            picture: UploadFile?, // multipart
+            picture: Attachment2?, // multipart
             createdBy: String?,
-            pictures: List<Attachment>?,
+            pictures: List<Attachment3>?,
             attachmentMapper: AttachmentMapper,
             json: Json
         ) = EventForm(
@@ -114,7 +114,7 @@ private constructor(
         }
 
         // each attachment is sent as its JSON text under "pictures[]"; ones that fail to serialize are skipped
-        val attachments = pictures ?: listOf<Attachment>()
+        val attachments = pictures ?: listOf<Attachment3>()
         val stringifiedPictures = attachments.mapNotNull {
             attachmentMapper.toJson(attachmentMapper.toRemote(it), json)
         }

@@ -1,6 +1,6 @@
 package app.forms
 
-import app.model.UploadFile
+import app.model2.Attachment2
 import io.ktor.client.request.forms.formData
 import io.ktor.http.HeadersBuilder
 import io.ktor.http.HttpHeaders
@@ -12,11 +12,11 @@ class GroupUpdateForm
 private constructor(
     private val name: String?,
     private val userIds: List<String>?,
-    private val image: UploadFile?,
+    private val image: Attachment2?,
     private val isPublic: Boolean?
 ) {
     companion object {
-        fun create(name: String?, userIds: List<String>?, image: UploadFile?, isPublic: Boolean?)
+        fun create(name: String?, userIds: List<String>?, image: Attachment2?, isPublic: Boolean?)
             = GroupUpdateForm(name, userIds, image, isPublic)
     }
 

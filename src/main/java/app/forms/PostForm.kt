@@ -1,6 +1,6 @@
 package app.forms
 
-import app.model.UploadFile
+import app.model2.Attachment2
 import io.ktor.client.request.forms.formData
 import io.ktor.http.HeadersBuilder
 import io.ktor.http.HttpHeaders
@@ -8,10 +8,10 @@ import io.ktor.http.HttpHeaders
 class PostForm
 private constructor(
    private val content: String,
-   private val pictures: List<UploadFile>
+   private val pictures: List<Attachment2>
 ) {
     companion object {
-        fun create(content: String, pictures: List<UploadFile>) = PostForm(content, pictures)
+        fun create(content: String, pictures: List<Attachment2>) = PostForm(content, pictures)
     }
 
     fun toFormData() = formData {

@@ -29,6 +29,7 @@ import com.quanotra.shared.remote.dto.GroupChatDataResponse
 import com.quanotra.shared.remote.dto.PlacesAutocompletionResponse
 import com.quanotra.shared.remote.dto.PlacesGeocodingResponse
 import com.quanotra.shared.remote.dto.PostsResponse
+import com.quanotra.shared.remote.dto.RegisterPushTokenRequest
 import com.quanotra.shared.remote.dto.ProfileDetailsResponse
 import com.quanotra.shared.remote.dto.RefreshTokenRequest
 import com.quanotra.shared.remote.dto.RefreshTokenResponse
@@ -69,7 +70,7 @@ import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpResponseValidator
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.auth.Auth
-import io.ktor.client.plugins.auth.authProviders
+import io.ktor.client.plugins.plugin
 import io.ktor.client.plugins.auth.providers.BearerAuthProvider
 import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -91,6 +92,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import io.ktor.http.headers
 import io.ktor.http.isSuccess
@@ -107,7 +109,7 @@ class ApiClient(
     private val environment: Environment,
     private val verboseLogging: Boolean,
     json: Json,
-    sessionPersistence: SessionPersistence,
+    sessionPersistence: CredentialsStoreAdapter,
 ) {
     private val httpClient = HttpClient {
         // With expectSuccess, any status of 300 or above throws before the caller can read it. The
@@ -216,7 +218,7 @@ class ApiClient(
             null
         }
         return RefreshTokenWrappedResponse(
-            body = body,
+            response = body,
             statusCode = response.status
         )
     }
@@ -226,7 +228,7 @@ class ApiClient(
      * If no bearer provider is installed, firstOrNull yields null and nothing happens.
      */
     fun clearBearerTokens() {
-        httpClient.authProviders.filterIsInstance<BearerAuthProvider>().firstOrNull()?.clearToken()
+        httpClient.plugin(Auth).providers.filterIsInstance<BearerAuthProvider>().firstOrNull()?.clearToken()
     }
 
     suspend fun verifyOtp(otpForm: OtpForm): VerifyOtpResponse {
@@ -357,6 +359,15 @@ class ApiClient(
             buildUrl(Endpoint.ProfilePictures(position))
         }.body()
     }
+
+    suspend fun registerPushToken(token: String): Boolean {
+        return httpClient.request {
+            this.method = HttpMethod.Post
+            buildUrl(Endpoint.PushTokens)
+            this.contentType(ContentType.Application.Json)
+            this.setBody(RegisterPushTokenRequest(token))
+        }.status.isSuccess()
+    }
     // endregion
 
     // region Profile Blocks
@@ -396,7 +407,7 @@ class ApiClient(
     suspend fun getUserConnections(
         page: Int,
         limit: Int,
-        filter: String,
+        filter: String?,
     ): UserConnectionsResponse {
         return httpClient.request {
             this.method = HttpMethod.Get
@@ -417,7 +428,7 @@ class ApiClient(
             this.setBody(
                 CreateConversationRequest(
                     userId = targetUserId,
-                    text = message
+                    initialMessage = message
                 )
             )
         }.body()
@@ -688,7 +699,7 @@ class ApiClient(
         recipient: String,
         amount: Long,
         description: String,
-        sessionId: String,
+        sessionId: String?,
         isPrivate: Boolean?,
     ): WalletTransactionResponse {
         return httpClient.request {
@@ -697,11 +708,11 @@ class ApiClient(
             this.contentType(ContentType.Application.Json)
             this.setBody(
                 WalletPayRecipientRequest(
-                    recipient = recipient,
+                    data = recipient,
                     amount = amount,
-                    description = description,
-                    sessionId = sessionId,
-                    isPrivate = isPrivate
+                    comment = description,
+                    userId = sessionId,
+                    anonymous = isPrivate
                 )
             )
         }.body()
@@ -730,7 +741,7 @@ class ApiClient(
             this.contentType(ContentType.Application.Json)
             this.setBody(
                 WalletSearchRecipientRequest(
-                    recipient = address,
+                    searchTerm = address,
                 )
             )
         }.body()
@@ -817,15 +828,15 @@ class ApiClient(
     }
 
     suspend fun getFeed(
-        coordinates: Coordinates,
+        coordinates: Coordinates?,
         radius: Int?,
         full: Boolean,
         unreadOnly: Boolean?,
         unread: Boolean,
         page: Int,
         limit: Int,
-        sort: String,
-        id: String,
+        sort: String?,
+        id: String?,
     ): FeedResponse {
         // radius and unreadOnly are nullable while full and unread are not. How a null is encoded
         // into the query is decided by Endpoint.Feed, not here.

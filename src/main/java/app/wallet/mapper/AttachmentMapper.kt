@@ -2,7 +2,7 @@ package app.wallet.mapper
 
 import app.model2.Attachment3
 import com.quanotra.shared.remote.dto.AttachmentDto
-import sk.c_2
+import kotlinx.serialization.json.Json
 
 class AttachmentMapper {
     
@@ -27,11 +27,11 @@ class AttachmentMapper {
         )
     }
     
-    fun toJson(remoteAttachment: AttachmentDto, json: c_2): String? {
+    fun toJson(remoteAttachment: AttachmentDto, json: Json): String? {
         // Any exception thrown here gives null instead of reaching the caller.
         return try {
-            json.a()
-            json.c(AttachmentDto.serializer(), remoteAttachment)
+            json.serializersModule
+            json.encodeToString(AttachmentDto.serializer(), remoteAttachment)
         } catch (e: Exception) {
             null
         }

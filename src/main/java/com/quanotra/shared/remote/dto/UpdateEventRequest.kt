@@ -1,6 +1,6 @@
 package com.quanotra.shared.remote.dto
 
-import format.toIsoStringIn
+import app.format.toIsoStringIn
 import app.model2.Coordinates
 import kotlinx.datetime.Instant
 import kotlinx.serialization.Serializable

@@ -1,0 +1,6 @@
+package app.feed
+
+/** Which events a list asks for; value is what the server takes. */
+enum class EventKind(val value: String) {
+    Upcoming("upcoming"),
+}
