@@ -29,10 +29,10 @@ import com.quanotra.shared.remote.dto.GroupChatDataResponse
 import com.quanotra.shared.remote.dto.PlacesAutocompletionResponse
 import com.quanotra.shared.remote.dto.PlacesGeocodingResponse
 import com.quanotra.shared.remote.dto.PostsResponse
-import com.quanotra.shared.remote.dto.RegisterPushTokenRequest
 import com.quanotra.shared.remote.dto.ProfileDetailsResponse
 import com.quanotra.shared.remote.dto.RefreshTokenRequest
 import com.quanotra.shared.remote.dto.RefreshTokenResponse
+import com.quanotra.shared.remote.dto.RegisterPushTokenRequest
 import com.quanotra.shared.remote.dto.RemoveMemberGroupChatDataResponse
 import com.quanotra.shared.remote.dto.ReportUserRequest
 import com.quanotra.shared.remote.dto.RewardsStatusResponse
@@ -70,7 +70,6 @@ import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpResponseValidator
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.auth.Auth
-import io.ktor.client.plugins.plugin
 import io.ktor.client.plugins.auth.providers.BearerAuthProvider
 import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -79,6 +78,7 @@ import io.ktor.client.plugins.logging.DEFAULT
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.plugin
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.forms.FormBuilder
 import io.ktor.client.request.forms.MultiPartFormDataContent

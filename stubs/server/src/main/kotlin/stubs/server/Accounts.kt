@@ -64,7 +64,7 @@ private fun Backend.newSession(userId: String): Session =
 
 /** A multipart body trades a one-time code for tokens; a JSON body trades a refresh token. */
 fun Backend.authTokens(call: Call): Reply {
-    if (call.body.isNotEmpty() && call.body[0] == '{'.code.toByte()) return refresh(call.json(RefreshTokenRequest.serializer()))
+    if (call.isJson) return refresh(call.json(RefreshTokenRequest.serializer()))
     val otp = otps[call.requireField("otpId")]
     if (otp == null || otp.expiresAt < now() || otp.code != call.requireField("code")) {
         if (otp != null && otp.expiresAt < now()) otps.remove(otp.id)

@@ -42,6 +42,7 @@ class Call(exchange: HttpExchange, val params: List<String>) {
     private val contentType: String = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
     val bearer: String? = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
     val body: ByteArray = exchange.requestBody.readBytes()
+    val isJson: Boolean get() = contentType.startsWith("application/json")
     private val query: Map<String, String> = exchange.requestURI.rawQuery.orEmpty().split('&')
         .filter { it.isNotEmpty() }
         .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }

@@ -139,5 +139,5 @@ private fun Backend.file(call: Call): Reply = files[call.params[0]]?.let { Reply
 fun main() {
     val server = StandInServer(System.getProperty("quanotra.standin.port", "8080").toInt()).start()
     println("Stand-in backend listening on ${server.baseUrl}")
-    println("Point the app at it with -Dquanotra.baseUrl=${server.baseUrl} (the default).")
+    println("The app's base URL setting: -Dquanotra.baseUrl=${server.baseUrl} (default http://localhost:8080)")
 }
