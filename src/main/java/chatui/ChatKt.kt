@@ -29,7 +29,7 @@ import app.chat.NavigateToEventData
 import app.chat.NavigateToUserData
 import app.display.UrlLauncher
 import app.labels.TrackingSource
-import com.quanotra.R
+import app.R
 import com.quanotra.model.NavigateToSendFlowData
 import io.getstream.chat.android.compose.ui.messages.AttachmentsPickerMenu
 import io.getstream.chat.android.compose.ui.messages.MessageDialogs

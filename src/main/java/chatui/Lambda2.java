@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.SizeKt;
 
 import androidx.compose.ui.Modifier;
 
-import theme.ColorPalette;
+import app.ui.theme.ColorPalette;
 
 import kotlin.Unit;
 

@@ -9,7 +9,7 @@ import androidx.compose.foundation.ImageKt;
 
 import app.jvmbridge.ComposeBridgesAKt;
 
-import theme.ColorPalette;
+import app.ui.theme.ColorPalette;
 
 import kotlin.Unit;
 

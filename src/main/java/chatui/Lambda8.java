@@ -5,7 +5,7 @@ import app.jvmbridge.ComposeBridgesAKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import theme.ColorPalette;
+import app.ui.theme.ColorPalette;
 
 import kotlin.Unit;
 

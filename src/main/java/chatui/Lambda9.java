@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.chat.session.AppResourceIds;
 
-import theme.ColorPalette;
+import app.ui.theme.ColorPalette;
 
 import kotlin.Unit;
 

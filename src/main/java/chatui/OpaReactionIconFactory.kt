@@ -5,7 +5,7 @@ import chat.compose.ui.ReactionIcon
 import chat.compose.ui.ReactionIconFactory
 import chat.compose.ui.ReactionIconSource
 import androidx.compose.ui.res.painterResource
-import icons.R
+import app.R
 
 /**
  * The default reaction set can be replaced through the constructor, and isSupported and both

@@ -3,7 +3,7 @@ package chatui
 import poll.PollOption
 import poll.PollVotingConfig
 import textinput.ResultUtil
-import resources.R
+import app.R
 import android.content.Context
 import chat.compose.ui.ItemsHolder
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.AccentColor
+import app.ui.theme.AccentColor
 
 object WalletComposableSingletons {
     // Loading item shown at the end of the wallet list

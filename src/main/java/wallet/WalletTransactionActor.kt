@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.common.ChipText
 import app.model2.PaymentDirection
-import theme.AccentColor
+import app.ui.theme.AccentColor
 import theme.OnAccentColor
 
 @Composable

@@ -49,9 +49,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.components.InfoText
 import app.components.ProfileImage
-import app.palette.AccentColor
-import app.theme.buttonBackground
-import app.theme.buttonContent
+import app.ui.theme.AccentColor
+import app.ui.theme.buttonBackground
+import app.ui.theme.buttonContent
 
 /**
  * Reads state.value, so each call made during composition subscribes this composable to later

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.chat.session.R
+import app.R
 
 /**
  * Held in an object so every use shares one lambda instance instead of a new one per

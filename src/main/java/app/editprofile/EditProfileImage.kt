@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme.Palette
+import app.ui.theme.Palette
 import app.ui.common.ChipText
 import app.chat.session.AppResourceIds
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.display.ColorTokens
-import app.theme.Palette
+import app.ui.theme.Palette
 
 /**
  * Top bar with Cancel at the start, Done or a progress indicator at the end, and a centred title,

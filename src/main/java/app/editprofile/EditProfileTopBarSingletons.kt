@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import theme.ColorPalette
+import app.ui.theme.ColorPalette
 
 internal object EditProfileTopBarSingletons {
     /**

@@ -24,7 +24,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.chat.EventClusterItem
 import app.chat.NavigateToEventData
 import app.labels.ScreenName
-import app.theme.IconButtonBackground
+import app.ui.theme.IconButtonBackground
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.SphericalUtil

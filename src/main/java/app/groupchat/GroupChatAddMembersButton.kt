@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.Image
 import app.chat.session.AppResourceIds
-import app.ui.common.ColorPalette
+import app.ui.theme.ColorPalette
 
 @Composable
 fun GroupChatAddMembersButton(onClick: () -> Unit) {

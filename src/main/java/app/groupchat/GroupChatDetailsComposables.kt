@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.chat.NavigateToConnectFlowData
 import app.chat.MeetupEventRecord
-import app.ui.common.ColorPalette
+import app.ui.theme.ColorPalette
 
 /**
  * Shared composable slots for the group chat details screen. Each val is built once, so every

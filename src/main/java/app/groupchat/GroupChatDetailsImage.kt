@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.chat.session.AppResourceIds
 import app.ui.common.ChipText
-import app.ui.common.ColorPalette
+import app.ui.theme.ColorPalette
 
 /**
  * A null onClick makes the image read-only, with no edit badge and taps doing nothing. While

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.chat.session.AppResourceIds
-import app.theme.ColorPalette
+import app.ui.theme.ColorPalette
 
 @Composable
 fun GroupChatInviteButton(memberCount: Int, onClick: () -> Unit) {

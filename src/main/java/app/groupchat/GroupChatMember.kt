@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import S8.Pleb
 import S8.RelationState
-import c9.AccentColor
+import app.ui.theme.AccentColor
 import app.ui.common.BadgeView
 import app.ui.common.AvatarSize
 import app.ui.common.ProfileImage

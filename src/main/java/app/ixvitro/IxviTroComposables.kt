@@ -1,5 +1,6 @@
 package app.ixvitro
 
+import app.ui.theme.ColorPalette
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable

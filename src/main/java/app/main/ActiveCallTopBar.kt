@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.ColorPalette
+import app.ui.theme.ColorPalette
 import com.quanotra.ui.main.chat.calls.CallActivity
 import io.getstream.video.android.core.Call
 import io.getstream.video.android.core.StreamVideo

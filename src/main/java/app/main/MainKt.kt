@@ -32,7 +32,7 @@ import app.chat.NavigateToEventData
 import app.chat.NavigateToUserData
 import app.nearby.NearbyViewModel
 import app.search.ui.SearchViewModel
-import app.theme.AppTheme
+import app.ui.theme.AppTheme
 import app.labels.ScreenName
 import app.ui.common.keyboardOpenAsState
 

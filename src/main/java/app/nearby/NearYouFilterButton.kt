@@ -5,8 +5,8 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import app.colors.FilterContentColor
-import app.theme.chipColor
-import app.theme.selectedChipColor
+import app.ui.theme.chipColor
+import app.ui.theme.selectedChipColor
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.shape.RoundedCornerShape

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.palette.highlight
-import app.theme.tabIndicator
+import app.ui.theme.tabIndicator
 
 /**
  * enabled only controls the dot under the label; the tab still reacts to clicks whether or not it

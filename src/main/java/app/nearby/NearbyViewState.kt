@@ -7,7 +7,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import app.ui.common.ViewState
-import app.theme.accentTextColor
+import app.ui.theme.accentTextColor
 import app.labels.ScreenName
 import app.model2.LoadState
 import app.model2.Pleb

@@ -45,9 +45,9 @@ import app.chat.session.AppResourceIds
 import app.display.ColorTokens
 import app.display.LongFormats
 import app.display.UrlLauncher
-import app.theme.AccentColor
-import app.theme.HighlightColor
-import app.theme.LightColor
+import app.ui.theme.AccentColor
+import app.ui.theme.HighlightColor
+import app.ui.theme.LightColor
 import app.ui.common.BackNavigationTopBar
 import app.model2.WalletInvoice
 

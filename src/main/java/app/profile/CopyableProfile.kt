@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.session.AppResourceIds
-import app.theme.ColorPalette
+import app.ui.theme.ColorPalette
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.model2.RelationState
-import app.theme.ColorPalette
+import app.ui.theme.ColorPalette
 
 class ProfileBlockText(private val state: State<ProfileViewState>) : @Composable () -> Unit {
     @Composable

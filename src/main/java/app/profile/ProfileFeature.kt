@@ -16,7 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.foundation.Image
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
-import app.theme.TextColor
+import app.ui.theme.TextColor
 
 @Composable
 fun ProfileFeature(

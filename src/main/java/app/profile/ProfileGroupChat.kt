@@ -19,7 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.components.ProfileImage
 import app.display.displayName
-import app.theme.TextColor
+import app.ui.theme.TextColor
 import io.getstream.chat.android.models.Channel
 
 @Composable

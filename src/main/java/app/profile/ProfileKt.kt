@@ -72,9 +72,9 @@ import app.chat.ChannelFilter
 import app.chat.NavigateToConnectFlowData
 import app.chat.NavigateToEventData
 import app.chat.NavigateToUserData
-import app.theme.Black
-import app.theme.DarkGray
-import app.theme.White
+import app.ui.theme.Black
+import app.ui.theme.DarkGray
+import app.ui.theme.White
 import app.utils.eventDateText
 import app.utils.normalizeUrl
 import app.utils.openUrl

@@ -42,8 +42,8 @@ import app.ui.common.AuthenticationTextField
 import app.ui.common.AuthenticationTopBar
 import components.applyAlertShadow
 import app.labels.ShareChannel
-import resources.R
-import theme.AccentColor
+import app.R
+import app.ui.theme.AccentColor
 
 /**
  * This screen collects an email address or npub and requests a one-time code. State-driven alerts

@@ -33,9 +33,9 @@ import app.chat.session.AppResourceIds
 import app.display.WelcomeTitleColor
 import app.ui.common.PrivacyBottomAlert
 import app.ui.common.PrivacyFooter
-import app.theme.highlight
-import app.theme.primaryButtonContainer
-import app.theme.primaryButtonContent
+import app.ui.theme.highlight
+import app.ui.theme.primaryButtonContainer
+import app.ui.theme.primaryButtonContent
 
 @Composable
 fun Welcome(

@@ -53,7 +53,7 @@ import components.PictureSourceAlert
 import components.dialogStyle
 import java.io.File
 import java.util.UUID
-import theme.AccentColor
+import app.ui.theme.AccentColor
 import theme.ProgressIndicatorColor
 import theme.ThumbColor
 import app.display.FileUris

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import app.theme.ColorPalette
+import app.ui.theme.ColorPalette
 
 // Compose lambdas for CreateGroupChatInfo.kt.
 object CreateGroupChatInfoSingletons {

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.theme.ColorPalette
+import app.ui.theme.ColorPalette
 
 // Compose lambdas for SelectContacts.kt.
 object SelectContactsSingletons {

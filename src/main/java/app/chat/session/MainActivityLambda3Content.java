@@ -1,6 +1,6 @@
 package app.chat.session;
 
-import app.theme.ThemeKt;
+import app.ui.theme.ThemeKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;

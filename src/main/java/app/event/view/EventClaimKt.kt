@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.session.AppResourceIds
-import palette.ColorPalette
+import app.ui.theme.ColorPalette
 
 @Composable
 fun EventClaim(claiming: Boolean, horizontalPadding: Dp = 16.dp, onClick: () -> Unit) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.model2.MockData
-import app.resources.R
+import app.R
 
 /**
  * Each lambda is built once when the object is initialised, so every use gets the same instance.

@@ -20,8 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.colors.ColorPalette
-import app.theme.dividerColor
+import app.ui.theme.ColorPalette
+import app.ui.theme.dividerColor
 
 /**
  * Top bar: back button at the start, publish button or spinner at the end, a centred title, and a

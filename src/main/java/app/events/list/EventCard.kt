@@ -57,10 +57,10 @@ import app.events.util.eventLabel
 import app.events.util.locationLabel
 import app.events.util.navigationUrl
 import app.events.util.openUrl
-import app.resources.R
-import app.theme.EventLabelColor
-import app.theme.LiveIndicatorColor
-import app.theme.LocationTextColor
+import app.R
+import app.ui.theme.EventLabelColor
+import app.ui.theme.LiveIndicatorColor
+import app.ui.theme.LocationTextColor
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.session.AppResourceIds
-import app.ui.common.ColorPalette
+import app.ui.theme.ColorPalette
 import androidx.compose.foundation.lazy.LazyItemScope
 
 /**

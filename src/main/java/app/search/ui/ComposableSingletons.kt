@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.Image
 import androidx.compose.ui.res.painterResource
 import app.chat.session.AppResourceIds
-import app.display.ColorPalette
+import app.ui.theme.ColorPalette
 
 object ComposableSingletons {
     /**

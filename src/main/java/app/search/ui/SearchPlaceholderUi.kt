@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.TitleTextColor
+import app.ui.theme.TitleTextColor
 
 /**
  * Shows an empty-result message that echoes searchTerm inside curly quotes. The modifier applies

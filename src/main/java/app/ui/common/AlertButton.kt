@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.padding
-import app.theme.ColorPalette
+import app.ui.theme.ColorPalette
 
 @Composable
 fun AlertButton(

@@ -1,5 +1,6 @@
 package app.ui.common
 
+import app.ui.theme.ColorPalette
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.chat.session.AppResourceIds
-import app.theme.backgroundPrimary
+import app.ui.theme.backgroundPrimary
 
 /**
  * Composable lambdas kept as fields are created once and reused instead of rebuilt on every

@@ -1,5 +1,6 @@
 package app.ui.common
 
+import app.ui.theme.ColorPalette
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,6 @@
 package app.ui.common
 
+import app.ui.theme.ColorPalette
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

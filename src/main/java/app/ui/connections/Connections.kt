@@ -41,7 +41,7 @@ import components.TopBar
 import app.model2.LoadState
 import navigation.UserProfileArgs
 import app.labels.ScreenName
-import theme.AccentColor
+import app.ui.theme.AccentColor
 
 /**
  * Screen listing the user's connections with search, pull-to-refresh and paging. viewModel is

@@ -32,8 +32,8 @@ import app.display.cardColor
 import app.display.formatLong
 import app.display.toSeconds
 import app.model2.PaymentDirection
-import app.theme.ButtonContentColor
-import app.theme.HighlightColor
+import app.ui.theme.ButtonContentColor
+import app.ui.theme.HighlightColor
 import app.ui.common.BackNavigationTopBar
 import wallet.TransactionActor
 

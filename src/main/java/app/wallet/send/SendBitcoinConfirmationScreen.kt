@@ -38,7 +38,7 @@ import app.labels.ScreenName
 import app.model2.PaymentDirection
 import app.model2.RecipientType
 import app.chat.NavigateToUserData
-import app.theme.AccentColor
+import app.ui.theme.AccentColor
 import app.ui.common.BackNavigationTopBar
 import app.ui.common.LinkifyText
 import kotlin.math.absoluteValue

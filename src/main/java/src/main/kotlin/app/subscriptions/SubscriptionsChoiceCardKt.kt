@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.Membership
 import app.display.TextUtils
-import app.theme.CardColor
-import app.theme.PrimaryBackgroundColor
-import app.theme.PrimaryColor
+import app.ui.theme.CardColor
+import app.ui.theme.PrimaryBackgroundColor
+import app.ui.theme.PrimaryColor
 import app.ui.common.BadgeView
 
 @Composable
