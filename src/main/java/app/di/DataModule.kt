@@ -30,7 +30,7 @@ internal object DataModule {
 
     @Provides
     @Singleton
-    fun provideEnvironment() = StartDestination.environment()
+    fun provideEnvironment() = StartDestination.INSTANCE.startDestination
 
     /**
      * Debug logs are off for the single shared ChatRepository.

@@ -38,12 +38,12 @@ class LoginViewModel(
                 val loginState = when {
                     // Checks run in order, so a user missing both survey and subscription gets
                     // SurveyRequired.
-                    user == null -> Launcher.Unauthenticated
-                    else -> if (!user.isSurveyCompleted()) Launcher.SurveyRequired
+                    user == null -> LoginState.Unauthenticated
+                    else -> if (!user.isSurveyCompleted()) LoginState.SurveyRequired
                     else {
                         // Check if our User has a Subscription
-                        if (user.getSubscription() == null) Launcher.SubscriptionRequired
-                        else Launcher.Authenticated
+                        if (user.getSubscription() == null) LoginState.SubscriptionRequired
+                        else LoginState.Authenticated
                     }
                 }
                 setState { copy(loginState = loginState) }

@@ -14,7 +14,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navOptions
 
 @Composable
-fun Root() {
+fun RootScreen() {
     val navController = rememberNavController()
     val viewModel = hiltViewModel<LoginViewModel>()
     val state by viewModel.state.collectAsState()

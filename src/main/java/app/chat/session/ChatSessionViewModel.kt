@@ -1,12 +1,12 @@
 package app.chat.session
 
 import androidx.lifecycle.ViewModel
-import app.billing.ChatManager
+import app.billing.ChatSession
 import app.billing.Syncable
 import app.repository.ChatRepository
 
 class ChatSessionViewModel(
-    private val chatManager: ChatManager,
+    private val chatManager: ChatSession,
     private val locationDetector: Syncable,
     private val sdk: ChatRepository
 ) : ViewModel() {

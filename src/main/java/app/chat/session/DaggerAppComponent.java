@@ -25,7 +25,7 @@ import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
 import app.analytics.TrackerDispatcher;
-import app.analytics.AnalyticsSink;
+import app.billing.UserPropertiesSync;
 import app.billing.AnalyticsTracker;
 import app.billing.ChatSession;
 import app.billing.ClipboardHelper;
@@ -33,7 +33,7 @@ import app.billing.DeepLinkHandler;
 import app.billing.LocationPermissions;
 import app.billing.PermissionFilter;
 import app.billing.ServiceBinder;
-import wallet.receive.SessionCallbacks;
+import app.billing.Syncable;
 import app.billing.SubscriptionManager;
 import app.chat.contact.CreateGroupChatPresenter;
 import app.chat.contact.CreateGroupChatPresenterBindsKey;
@@ -53,26 +53,17 @@ import app.createpost.CreatePostViewModelBindsKey;
 import app.createpost.CreatePostViewModelKey;
 import app.createpost.CreatePostViewModelKeyModule;
 import app.database.DatabaseProvider;
-import app.di.AnalyticsModule;
-import app.di.ApiModule;
-import app.di.ClientModule;
+import app.di.CacheModule;
 import app.di.ConfigModule;
-import app.di.ContactsModule;
-import app.di.DatabaseModule;
-import app.di.DatabaseModule2;
-import app.di.FeatureModule;
-import app.di.GroupChatModule;
-import app.di.LocationModule;
-import app.di.ManagementModule;
-import app.di.RepositoryModule;
-import app.di.RouteModule;
-import app.di.SchedulersModule;
-import app.di.SettingsModule;
-import app.di.SocketModule;
+import app.di.DataModule;
+import app.di.EventModule;
+import app.di.MembershipModule;
+import app.di.MixpanelModule;
+import app.di.NetworkModule;
+import app.di.ProfileModule;
+import app.di.SessionModule;
 import app.di.StartDestinationModule;
-import app.di.SubscriptionModule;
-import app.di.TrackerModule;
-import app.di.UserModule;
+import app.di.StorageModule;
 import app.ixvitro.IxviTroPresenter;
 import app.ixvitro.IxviTroPresenterBindsKey;
 import app.ixvitro.IxviTroPresenterKey;
@@ -146,7 +137,7 @@ import app.elvotor.ElvoTorViewModelBindsKey;
 import app.elvotor.ElvoTorViewModelKey;
 import app.elvotor.ElvoTorViewModelKeyModule;
 import app.repository.ChatRepository;
-import app.routing.Router;
+import app.chat.MembershipFactory;
 import app.search.SearchPresenter;
 import app.search.SearchPresenterBindsKey;
 import app.search.SearchPresenterKey;
@@ -167,9 +158,9 @@ import app.subscriptions.AccountReadyViewModel;
 import app.subscriptions.AccountReadyViewModelBindsKey;
 import app.subscriptions.AccountReadyViewModelKey;
 import app.subscriptions.AccountReadyViewModelKeyModule;
-import app.subscriptions.NetworkProvider;
-import app.subscriptions.RepositoryProvider;
-import app.subscriptions.StorageProvider;
+import app.subscriptions.MembershipAnalytics;
+import app.subscriptions.MembershipRepository;
+import app.subscriptions.MembershipStatusProvider;
 import app.subscriptions.SubscriptionsInfoViewModel;
 import app.subscriptions.SubscriptionsInfoViewModelBindsKey;
 import app.subscriptions.SubscriptionsInfoViewModelKey;
@@ -308,7 +299,7 @@ public abstract class DaggerAppComponent {
          * LoginViewModel and each GeofenceViewModel.
          */
         private SettingsRepository getConfig() {
-            return SettingsModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+            return DataModule.INSTANCE.providePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
         /**
@@ -316,7 +307,7 @@ public abstract class DaggerAppComponent {
          * the binding behind providerC.
          */
         private DatabaseProvider getAuthComponentProvider() {
-            return DatabaseModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+            return DataModule.INSTANCE.provideDatabaseDriverFactory(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
         /**
@@ -324,16 +315,16 @@ public abstract class DaggerAppComponent {
          * used only by SubscriptionsPresenter (case 30), so each SubscriptionsPresenter gets the
          * results of separate module calls.
          */
-        private RepositoryProvider getRepositoryProvider() {
-            return TrackerModule.provide((SubscriptionManager) providerN.get(), (Router) providerP.get());
+        private MembershipRepository getRepositoryProvider() {
+            return MembershipModule.INSTANCE.provideMembershipRepository((SubscriptionManager) providerN.get(), (MembershipFactory) providerP.get());
         }
 
-        private NetworkProvider getNetworkProvider() {
-            return SubscriptionModule.provide((SubscriptionManager) providerN.get(), (TrackerDispatcher) providerF.get());
+        private MembershipAnalytics getNetworkProvider() {
+            return MembershipModule.INSTANCE.provideMembershipAnalytics((SubscriptionManager) providerN.get(), (TrackerDispatcher) providerF.get());
         }
 
-        private StorageProvider getStorageProvider() {
-            return ManagementModule.provide((SubscriptionManager) providerN.get());
+        private MembershipStatusProvider getStorageProvider() {
+            return MembershipModule.INSTANCE.provideMembershipStatusProvider((SubscriptionManager) providerN.get());
         }
 
         @Override
@@ -405,33 +396,33 @@ public abstract class DaggerAppComponent {
                 // another. Keep it that way when adding a case.
                 switch (this.id) {
                     case 0:
-                        return RepositoryModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule), (ChatRepository) this.appComponentImpl.providerC.get());
+                        return StorageModule.INSTANCE.provideStorageManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule), (ChatRepository) this.appComponentImpl.providerC.get());
                     case 1:
-                        return DatabaseModule2.provide(this.appComponentImpl.getAuthComponentProvider(), SchedulersModule.provide());
+                        return DataModule.INSTANCE.provideSdk(this.appComponentImpl.getAuthComponentProvider(), DataModule.INSTANCE.provideEnvironment());
                     case 2:
-                        return ApiModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule), (ChatRepository) this.appComponentImpl.providerC.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
+                        return EventModule.INSTANCE.provideEventTracker(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule), (ChatRepository) this.appComponentImpl.providerC.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
                     case 3:
-                        return AnalyticsModule.provide((AnalyticsTracker) this.appComponentImpl.providerE.get());
+                        return MixpanelModule.INSTANCE.provideTracking((AnalyticsTracker) this.appComponentImpl.providerE.get());
                     case 4:
-                        return ContactsModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule), (ChatRepository) this.appComponentImpl.providerC.get());
+                        return MixpanelModule.INSTANCE.provideMixpanelTracker(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule), (ChatRepository) this.appComponentImpl.providerC.get());
                     case 5:
                         return ConfigModule.provide();
                     case 6:
-                        return ClientModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule));
+                        return ProfileModule.INSTANCE.provideProfileManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule));
                     case 7:
                         return StartDestinationModule.provide();
                     case 8:
-                        return LocationModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule));
+                        return NetworkModule.INSTANCE.provideNetworkClient(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule));
                     case 9:
-                        return FeatureModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule));
+                        return CacheModule.INSTANCE.provideCacheManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule));
                     case 10:
-                        return SocketModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule));
+                        return SessionModule.INSTANCE.provideSessionStore(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule));
                     case 11:
-                        return GroupChatModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule), (ChatRepository) this.appComponentImpl.providerC.get());
+                        return MembershipModule.INSTANCE.provideMembershipManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule), (ChatRepository) this.appComponentImpl.providerC.get());
                     case 12:
-                        return UserModule.provide(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule), (AnalyticsTracker) this.appComponentImpl.providerE.get(), (ChatRepository) this.appComponentImpl.providerC.get());
+                        return MixpanelModule.INSTANCE.provideMixpanelController(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponentImpl.appModule), (AnalyticsTracker) this.appComponentImpl.providerE.get(), (ChatRepository) this.appComponentImpl.providerC.get());
                     case 13:
-                        return RouteModule.provide();
+                        return MembershipModule.INSTANCE.provideMembershipMapper();
                     default:
                         // Reached only when a provider was built with an id that no case covers.
                         // It fails at the first get(), not when the provider is constructed, so a
@@ -697,7 +688,7 @@ public abstract class DaggerAppComponent {
                     case 10:
                         return new EventFormViewModel((ChatRepository) this.appComponentImpl.providerC.get(), (DeepLinkHandler) this.appComponentImpl.providerD.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
                     case 11:
-                        return new EventsViewModel((ChatRepository) this.appComponentImpl.providerC.get(), (DeepLinkHandler) this.appComponentImpl.providerD.get(), (SessionCallbacks) this.appComponentImpl.providerK.get(), (LocationPermissions) this.appComponentImpl.providerI.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
+                        return new EventsViewModel((ChatRepository) this.appComponentImpl.providerC.get(), (DeepLinkHandler) this.appComponentImpl.providerD.get(), (Syncable) this.appComponentImpl.providerK.get(), (LocationPermissions) this.appComponentImpl.providerI.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
                     case 12:
                         return new EventDetailsViewModel((ChatRepository) this.appComponentImpl.providerC.get(), (ChatSession) this.appComponentImpl.providerG.get(), (DeepLinkHandler) this.appComponentImpl.providerD.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
                     case 13:
@@ -707,11 +698,11 @@ public abstract class DaggerAppComponent {
                     case 15:
                         return new GroupChatDetailsPresenter((ChatRepository) this.appComponentImpl.providerC.get(), (DeepLinkHandler) this.appComponentImpl.providerD.get(), (GroupChatFlow) this.appComponentImpl.providerH.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
                     case 16:
-                        return new ChatSessionViewModel((ChatSession) this.appComponentImpl.providerG.get(), (SessionCallbacks) this.appComponentImpl.providerK.get(), (ChatRepository) this.appComponentImpl.providerC.get());
+                        return new ChatSessionViewModel((ChatSession) this.appComponentImpl.providerG.get(), (Syncable) this.appComponentImpl.providerK.get(), (ChatRepository) this.appComponentImpl.providerC.get());
                     case 17:
                         return new MainViewModel((ChatRepository) this.appComponentImpl.providerC.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get(), (ChatSession) this.appComponentImpl.providerG.get(), (DeepLinkHandler) this.appComponentImpl.providerD.get());
                     case 18:
-                        return new NearbyViewModel((ChatRepository) this.appComponentImpl.providerC.get(), (DeepLinkHandler) this.appComponentImpl.providerD.get(), (SessionCallbacks) this.appComponentImpl.providerK.get(), (LocationPermissions) this.appComponentImpl.providerI.get(), this.appComponentImpl.getConfig(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
+                        return new NearbyViewModel((ChatRepository) this.appComponentImpl.providerC.get(), (DeepLinkHandler) this.appComponentImpl.providerD.get(), (Syncable) this.appComponentImpl.providerK.get(), (LocationPermissions) this.appComponentImpl.providerI.get(), this.appComponentImpl.getConfig(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
                     case 19:
                         return new NoLocationViewModel((TrackerDispatcher) this.appComponentImpl.providerF.get());
                     case 20:
@@ -723,17 +714,17 @@ public abstract class DaggerAppComponent {
                     case 23:
                         return new ElvoTorViewModel((ChatRepository) this.appComponentImpl.providerC.get(), (ClipboardHelper) this.appComponentImpl.providerM.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
                     case 24:
-                        return new LoginViewModel((ChatRepository) this.appComponentImpl.providerC.get(), (SubscriptionManager) this.appComponentImpl.providerN.get(), (ChatSession) this.appComponentImpl.providerG.get(), (AnalyticsSink) this.appComponentImpl.providerO.get(), this.appComponentImpl.getConfig(), (SessionCallbacks) this.appComponentImpl.providerK.get());
+                        return new LoginViewModel((ChatRepository) this.appComponentImpl.providerC.get(), (SubscriptionManager) this.appComponentImpl.providerN.get(), (ChatSession) this.appComponentImpl.providerG.get(), (UserPropertiesSync) this.appComponentImpl.providerO.get(), this.appComponentImpl.getConfig(), (Syncable) this.appComponentImpl.providerK.get());
                     case 25:
                         return new SearchAddressViewModel((ChatRepository) this.appComponentImpl.providerC.get());
                     case 26:
-                        return new SearchViewModel((ChatRepository) this.appComponentImpl.providerC.get(), (DeepLinkHandler) this.appComponentImpl.providerD.get(), (SessionCallbacks) this.appComponentImpl.providerK.get(), (LocationPermissions) this.appComponentImpl.providerI.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
+                        return new SearchViewModel((ChatRepository) this.appComponentImpl.providerC.get(), (DeepLinkHandler) this.appComponentImpl.providerD.get(), (Syncable) this.appComponentImpl.providerK.get(), (LocationPermissions) this.appComponentImpl.providerI.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
                     case 27:
                         return new CreateGroupViewModel((ChatRepository) this.appComponentImpl.providerC.get(), (CreateGroupFlow) this.appComponentImpl.providerJ.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
                     case 28:
                         return new SettingsViewModel((ChatRepository) this.appComponentImpl.providerC.get(), (SubscriptionManager) this.appComponentImpl.providerN.get(), (LocationPermissions) this.appComponentImpl.providerI.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
                     case 29:
-                        return new LocationViewModel((SessionCallbacks) this.appComponentImpl.providerK.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
+                        return new LocationViewModel((Syncable) this.appComponentImpl.providerK.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
                     case 30:
                         return new SubscriptionsPresenter((ChatRepository) this.appComponentImpl.providerC.get(), this.appComponentImpl.getRepositoryProvider(), this.appComponentImpl.getNetworkProvider(), this.appComponentImpl.getStorageProvider(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
                     case 31:

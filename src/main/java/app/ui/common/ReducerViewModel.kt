@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
  * 
  * @param initialState The initial state of the view model
  */
-abstract class ReducerViewModel<ViewState : UiState>(
+abstract class ReducerViewModel<ViewState : app.ui.common.ViewState>(
     initialState: ViewState
 ) : ViewModel() {
     /**
@@ -45,4 +45,9 @@ abstract class ReducerViewModel<ViewState : UiState>(
             state.reducer()
         }
     }
+
+    /**
+     * Same as reduce; the view models call it under both names.
+     */
+    fun setState(reducer: ViewState.() -> ViewState) = reduce(reducer)
 }
