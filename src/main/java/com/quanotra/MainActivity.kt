@@ -1,6 +1,5 @@
 package com.quanotra
 
-import calling.ChatManager
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -10,15 +9,16 @@ import app.billing.DeepLinkHandler
 import app.chat.session.ChatSessionViewModel
 import app.chat.session.MainActivityComposables
 import com.quanotra.ui.main.chat.calls.CallActivity
+import io.getstream.video.android.core.Call
+import io.getstream.video.android.core.RingingState
+import io.getstream.video.android.core.StreamVideo
 import io.getstream.video.android.model.StreamCallId
+import io.getstream.video.android.ui.common.StreamCallActivity
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
-import calls.CallHolder
-import calls.ProfileImage
-import calls.SessionState
 
 class MainActivity : BaseActivity() {
     @Inject
@@ -29,17 +29,17 @@ class MainActivity : BaseActivity() {
     // Opens the call screen once the current call reaches the incoming state
     private fun collectCallEvents() {
         lifecycleScope.launch {
-            CallHolder.current()
-                .flatMapLatest { holder -> holder?.state?.calls ?: flowOf(null) }
+            StreamVideo.instanceState
+                .flatMapLatest { holder -> holder?.state?.ringingCall ?: flowOf(null) }
                 .collectLatest { call ->
                     if (call != null) {
                         // Launched in lifecycleScope rather than in the collectLatest block, so
                         // this collection keeps running after a newer call is emitted and ends
                         // only with the activity's lifecycle.
                         lifecycleScope.launch {
-                            call.session.stateFlow.collectLatest {
+                            call.state.ringingState.collectLatest {
                                 when (it) {
-                                    is SessionState.Incoming -> {
+                                    is RingingState.Incoming -> {
                                         startCallActivity(call)
                                     }
                                     else -> {}
@@ -53,18 +53,18 @@ class MainActivity : BaseActivity() {
     }
 
 
-    fun startCallActivity(call: ProfileImage) {
+    fun startCallActivity(call: Call) {
         // Specify the list of member IDs
         val members = listOf<String>()
 
-        // Build the intent using ChatManager
-        val intent = ChatManager.buildCallIntent(
+        // Build the intent using StreamCallActivity
+        val intent = StreamCallActivity.callIntent(
             context = this, // Activity context
-            callId = StreamCallId.fromCallCid(call.callId()),
+            cid = StreamCallId.fromCallCid(call.cid),
             members = members,
-            isVideoCall = true,
-            ringingAction = "io.getstream.video.android.action.INCOMING_CALL",
-            activityClass = CallActivity::class.java
+            leaveWhenLastInCall = true,
+            action = "io.getstream.video.android.action.INCOMING_CALL",
+            clazz = CallActivity::class.java
         ).apply {
             // Reuse the call screen if it is already on top of the task
             flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -84,7 +84,7 @@ class MainActivity : BaseActivity() {
 
         // The launch intent is handled here; later intents arrive through the onNewIntent
         // override.
-        deepLinkManager.onNewIntent(intent)
+        deepLinkManager.handleIntent(intent)
 
         collectCallEvents()
     }
