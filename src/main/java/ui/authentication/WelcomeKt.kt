@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.chat.session.AppResourceIds
-import app.display.WelcomeTitleColor
+import app.ui.theme.White as WelcomeTitleColor
 import app.ui.common.PrivacyBottomAlert
 import app.ui.common.PrivacyFooter
 import app.ui.theme.highlight
@@ -45,7 +45,7 @@ fun Welcome(
 ) {
     // Each new state emission recomposes this screen, which is how privacyAlertShown shows or
     // hides the alert below.
-    val state by viewModel.stateFlow.collectAsState()
+    val state by viewModel.state.collectAsState()
 
     Box(modifier = Modifier) {
         // This is drawn first, behind everything else. Crop fills the whole Box and may trim the
@@ -103,7 +103,7 @@ fun Welcome(
             // below keeps the same order.
             Button(
                 onClick = {
-                    viewModel.onSignup()
+                    viewModel.onSignUpClick()
                     onSignupClick()
                 },
                 modifier = Modifier
@@ -121,7 +121,7 @@ fun Welcome(
             }
             OutlinedButton(
                 onClick = {
-                    viewModel.onLogin()
+                    viewModel.onLogInClick()
                     onLoginClick()
                 },
                 modifier = Modifier
@@ -137,12 +137,12 @@ fun Welcome(
 
         // This is the last child of the Box, so the alert draws above the background, the title
         // and the buttons.
-        if (state.privacyAlertShown) {
-            // Both callbacks go to dismissPrivacyAlert, so every way of leaving the alert only
+        if (state.isPrivacyAlertShown) {
+            // Both callbacks go to hidePrivacyAlert, so every way of leaving the alert only
             // hides it. It comes back only through the footer.
             PrivacyBottomAlert(
-                viewModel::dismissPrivacyAlert,
-                viewModel::dismissPrivacyAlert
+                viewModel::hidePrivacyAlert,
+                viewModel::hidePrivacyAlert
             )
         }
     }

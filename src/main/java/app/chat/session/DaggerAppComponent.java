@@ -177,7 +177,7 @@ import ui.authentication.LocationViewModel;
 import app.ui.authentication.LocationViewModelBindsKey;
 import app.ui.authentication.LocationViewModelKey;
 import app.ui.authentication.LocationViewModelKeyModule;
-import ui.authentication.WelcomeViewModel;
+import ui.authentication.WelcomeViewModelImpl;
 import app.ui.authentication.WelcomeViewModelBindsKey;
 import app.ui.authentication.WelcomeViewModelKey;
 import app.ui.authentication.WelcomeViewModelKeyModule;
@@ -738,7 +738,7 @@ public abstract class DaggerAppComponent {
                     case 35:
                         return new WalletViewModel((ChatRepository) this.appComponentImpl.providerC.get(), (ClipboardHelper) this.appComponentImpl.providerM.get(), (TrackerDispatcher) this.appComponentImpl.providerF.get());
                     case 36:
-                        return new WelcomeViewModel((TrackerDispatcher) this.appComponentImpl.providerF.get());
+                        return new WelcomeViewModelImpl((TrackerDispatcher) this.appComponentImpl.providerF.get());
                     case 37:
                         // Each factory reads the application providers only when create() is
                         // called, not when the factory is made; the same holds for the four

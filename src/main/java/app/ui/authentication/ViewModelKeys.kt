@@ -11,6 +11,6 @@ object LocationViewModelKey { @JvmField val lazyClassKeyName = "ui.authenticatio
 object LocationViewModelBindsKey { @JvmField val lazyClassKeyName = "ui.authentication.LocationViewModel" }
 object LocationViewModelKeyModule { @JvmStatic fun provide(): Boolean = true }
 
-object WelcomeViewModelKey { @JvmField val lazyClassKeyName = "ui.authentication.WelcomeViewModel" }
-object WelcomeViewModelBindsKey { @JvmField val lazyClassKeyName = "ui.authentication.WelcomeViewModel" }
+object WelcomeViewModelKey { @JvmField val lazyClassKeyName = "ui.authentication.WelcomeViewModelImpl" }
+object WelcomeViewModelBindsKey { @JvmField val lazyClassKeyName = "ui.authentication.WelcomeViewModelImpl" }
 object WelcomeViewModelKeyModule { @JvmStatic fun provide(): Boolean = true }

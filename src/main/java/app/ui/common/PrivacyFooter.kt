@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
+import app.ui.theme.AppTheme
 
 @Composable
 fun PrivacyFooter(onClick: () -> Unit) {

@@ -7,6 +7,7 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 
 private val DarkColorScheme = darkColorScheme(
     primary = Primary,
@@ -63,4 +64,15 @@ object AppTheme {
         @Composable
         @ReadOnlyComposable
         get() = MaterialTheme.colorScheme
+
+    /** The text styles the screens name, over the nearest AppTheme's typography. */
+    val textStyle: AppTextStyle get() = AppTextStyle
+}
+
+object AppTextStyle {
+    /** Small print, such as the privacy footer: Material's bodySmall. */
+    val footnote: TextStyle
+        @Composable
+        @ReadOnlyComposable
+        get() = MaterialTheme.typography.bodySmall
 }
