@@ -81,7 +81,7 @@ class DeepLinkHandler(
             buo.setContentImageUrl(imageUrl)
         }
         if (title != null) {
-            buo.setContentTitle(title)
+            buo.setTitle(title)
         }
         for ((key, value) in delinkedParams) {
             linkProperties.addControlParameter(key, value)

@@ -61,6 +61,6 @@ internal object DataModule {
                 sharedPreferences = sharedPreferences,
             )
 
-        return SettingsRepository.create(store)
+        return SettingsRepository.getOrCreate(store)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import app.billing.DeepLinkHandler
 import app.chat.session.ChatSessionViewModel
@@ -78,9 +79,9 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContent {
-            MainActivityComposables.instance.Activity()
-        }
+        // AppTheme, then a Surface, then RootScreen: the content that MainActivityComposables holds.
+        @Suppress("UNCHECKED_CAST")
+        setContent(content = MainActivityComposables.INSTANCE.lambda3 as @Composable () -> Unit)
 
         // The launch intent is handled here; later intents arrive through the onNewIntent
         // override.
