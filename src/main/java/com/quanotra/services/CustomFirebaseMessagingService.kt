@@ -2,7 +2,7 @@ package com.quanotra.services
 
 import push.PushHelper
 import android.content.Intent
-import chat.ChatManager
+import app.billing.ChatSession
 import app.billing.HiltMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ import video.VideoClient
 
 class CustomFirebaseMessagingService : HiltMessagingService() {
     private val scope = CoroutineScope(Dispatchers.IO)
-    lateinit var chatManager: ChatManager
+    lateinit var chatManager: ChatSession
 
     override fun handleIntent(intent: Intent?) {
         super.handleIntent(intent)
