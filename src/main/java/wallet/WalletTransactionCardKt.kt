@@ -1,12 +1,12 @@
 package wallet
 
-import K8.DateFormats
-import K8.formatSignedLong
-import K8.iconBackground
-import K8.iconResId
-import K8.toSeconds
-import S8.PaymentDirection
-import S8.WalletTransaction
+import app.display.DateFormats
+import app.display.formatSignedLong
+import app.display.iconBackground
+import app.display.iconResId
+import app.display.toSeconds
+import app.model2.PaymentDirection
+import app.model2.WalletTransaction
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -31,8 +31,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
-import c9.Received
-import c9.Secondary
+import app.ui.theme.ReceivedColor as Received
+import app.ui.theme.SecondaryTextColor as Secondary
 import c9.Unread
 import app.ui.common.ChipText
 

@@ -8,6 +8,7 @@ import android.os.Looper
 /**
  * Created without locking on first use. Any instance posts to the main looper.
  */
+@get:JvmName("mainHandlerLazy")
 private val mainHandler: Handler by
     lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
 

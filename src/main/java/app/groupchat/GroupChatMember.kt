@@ -20,8 +20,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import S8.Pleb
-import S8.RelationState
+import app.model2.Pleb
+import app.model2.RelationState
 import app.ui.theme.AccentColor
 import app.ui.common.BadgeView
 import app.ui.common.AvatarSize

@@ -1,8 +1,8 @@
 package app.groupchat
 
-import S8.Pleb
-import S8.MockData
-import Z8.DataState
+import app.model2.Pleb
+import app.model2.MockData
+import app.feed.DataState
 import android.content.Context
 import android.net.Uri
 import io.getstream.chat.android.models.Channel

@@ -1,8 +1,8 @@
 package app.events.create
 
 import B0.AppIconButton
-import B0.AppTheme
-import S8.EventOrganizer
+import app.ui.theme.AppTheme
+import app.model2.EventOrganizer
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.common.ChipText
-import c9.ColorPalette
+import app.ui.theme.ColorPalette
 
 /**
  * Shows the organizer's avatar, an "Organizer" label and the name, plus a clear button only when

@@ -1,10 +1,10 @@
 package app.events.create
 
-import K8.DateDisplay
-import S8.EventOrganizer
-import S8.EventPreview
-import S8.GeocodingInfo
-import S8.NewAddress
+import app.display.DateDisplay
+import app.model2.EventOrganizer
+import app.model2.EventPreview
+import app.model2.GeocodingInfo
+import app.model2.NewAddress
 import app.ui.common.ViewState
 import java.text.DateFormat
 import java.text.SimpleDateFormat

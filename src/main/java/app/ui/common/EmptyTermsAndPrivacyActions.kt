@@ -6,10 +6,10 @@ import androidx.compose.ui.platform.UriHandler
  * No-op host: blank title and subtitle, and both handler calls ignore their argument.
  */
 class EmptyTermsAndPrivacyActions : AvatarHost {
-    override val subtitle: String
-        get() = ""
-    override val title: String
-        get() = ""
+    override fun getSubtitle(): String
+        = ""
+    override fun getTitle(): String
+        = ""
 
     override fun attachTo(uriHandler: UriHandler) = Unit
 

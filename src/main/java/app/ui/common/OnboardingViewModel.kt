@@ -11,8 +11,8 @@ import app.model2.InfoLink
 class OnboardingViewModel(
     private val tracking: TrackerDispatcher,
 ) : ViewModel(), AvatarHost {
-    override val title: String
-        get() = InfoLink.PrivacyPolicy.url
+    override fun getTitle(): String
+        = InfoLink.PrivacyPolicy.url
     override fun attachTo(uriHandler: UriHandler) {
         // Logs the terms-of-use view, then opens the terms link held in subtitle.
         tracking.dispatch(TermsOfUseViewedEvent(ScreenName.Onboarding))
@@ -25,6 +25,6 @@ class OnboardingViewModel(
         uriHandler.openUri(title)
     }
 
-    override val subtitle: String
-        get() = InfoLink.Terms.url
+    override fun getSubtitle(): String
+        = InfoLink.Terms.url
 }

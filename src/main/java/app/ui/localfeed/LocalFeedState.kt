@@ -3,12 +3,13 @@ package app.ui.localfeed
 import app.model2.Geofence
 import app.model2.LoadState
 import app.model2.Post
+import app.ui.common.ViewState
 
 /**
- * A null field means that value has not arrived yet. posts = null differs from an empty list.
+ * The defaults are the state before anything loads: no geofence, no posts, Idle.
  */
 data class LocalFeedState(
     val geofence: Geofence? = null,
-    val posts: List<Post>? = null,
-    val state: LoadState? = null,
-)
+    val posts: List<Post> = listOf(),
+    val state: LoadState = LoadState.Idle
+): ViewState
