@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chat.session.AppResourceIds
-import app.ui.design.AppTheme
+import androidx.compose.material3.MaterialTheme as AppTheme
 
 /**
  * Each lambda is created once, when this object is initialized, so every caller shares the same
@@ -39,7 +39,7 @@ object ComposableSingletons {
             // across the full width.
             CircularProgressIndicator(
                 modifier = Modifier.size(48.dp).align(Alignment.Center),
-                color = app.ui.color.primary(),
+                color = app.ui.theme.ColorPalette.primary(),
                 strokeWidth = 2.dp
             )
         }

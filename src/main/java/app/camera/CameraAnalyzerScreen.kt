@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.google.common.util.concurrent.ListenableFuture
-import logging.Logger
+import timber.log.Timber
 
 @Composable
 fun CameraAnalyzerScreen(analyzer: ImageAnalysis.Analyzer) {
@@ -64,7 +64,7 @@ private fun bindCamera(
     } catch (e: Throwable) {
         // Bind failures are only logged; the unbound preview view is still returned and stays
         // blank.
-        Logger.d(e, "Camera bind error ${e.localizedMessage}")
+        Timber.d(e, "Camera bind error ${e.localizedMessage}")
     }
     return previewView
 }

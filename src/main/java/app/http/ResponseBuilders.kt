@@ -1,13 +1,13 @@
 package app.http
 
-import headers.ContentType
-import headers.PartHeaders
+import io.ktor.http.Headers
+import io.ktor.http.HeadersBuilder
 
 /**
- * Each call fills a fresh PartHeaders through the block and returns its build() result.
+ * Each call fills a fresh HeadersBuilder through the block and returns its build() result.
  */
-inline fun buildResponse(block: PartHeaders.() -> Unit): ContentType {
-    val builder = PartHeaders()
+inline fun buildResponse(block: HeadersBuilder.() -> Unit): Headers {
+    val builder = HeadersBuilder()
     builder.block()
     return builder.build()
 }

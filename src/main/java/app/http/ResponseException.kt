@@ -1,6 +1,6 @@
 package app.http
 
-import client.HttpResponse
+import io.ktor.client.statement.HttpResponse
 
 /**
  * Holds the response and the throwable that caused it, both private to this class.
