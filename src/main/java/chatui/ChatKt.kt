@@ -48,8 +48,8 @@ import io.getstream.chat.android.compose.viewmodel.messages.MessagesViewModelFac
 import io.getstream.chat.android.ui.common.state.messages.MessageMode
 import io.getstream.chat.android.ui.common.state.messages.list.MessageOptionItemVisibility
 import menus.ChatMessageMenus
-import theme.Primary
-import theme.PrimaryDark
+import app.ui.theme.Primary
+import app.ui.theme.AccentDark as PrimaryDark
 
 @Composable
 fun Chat(

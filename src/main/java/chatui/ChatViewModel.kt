@@ -14,11 +14,11 @@ import app.chat.NavigateToUserData
 import app.chat.WalletSendFlowMapper
 import com.quanotra.model.NavigateToSendFlowData
 import com.quanotra.model.WalletSendFlowData
-import display.channelCategory
-import display.channelKind
-import display.displayName
-import display.otherUser
-import groupchat.GroupChatFlow
+import app.display.channelCategory
+import app.display.channelKind
+import app.display.displayName
+import app.display.otherUser
+import app.groupchat.GroupChatFlow
 import io.getstream.chat.android.models.Channel
 import kotlinx.coroutines.launch
 import app.labels.ScreenName

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.common.ChipText
 import app.model2.PaymentDirection
 import app.ui.theme.AccentColor
-import theme.OnAccentColor
+import app.ui.theme.OnPrimaryColor as OnAccentColor
 
 @Composable
 fun WalletTransactionActor(

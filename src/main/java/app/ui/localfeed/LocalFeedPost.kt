@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import components.AsyncImage
+import coil3.compose.AsyncImage
 import app.ui.common.AvatarSize
 import components.HeadChip
 import app.ui.common.ImageViewer
@@ -52,7 +52,7 @@ import components.LinkifiedText
 
 import app.model2.Post
 
-import theme.DividerColor
+import app.ui.theme.BorderColor as DividerColor
 
 import util.timePosted
 
