@@ -1,7 +1,7 @@
 package chatui
 
-import widgets.Text
-import theme.AppTheme
+import androidx.compose.material3.Text
+import app.ui.theme.AppTheme
 import messageinput.ChatInputState
 import androidx.compose.runtime.Composable
 import layout.ButtonScope

@@ -2,7 +2,7 @@ package app.display
 
 import app.chat.session.AppResourceIds
 import app.model2.RecipientType
-import app.model2.Transaction
+import app.model2.WalletTransaction as Transaction
 import java.math.BigDecimal
 import kotlin.math.absoluteValue
 

@@ -46,9 +46,9 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
 import app.display.formatCount
-import app.display.highlight
-import app.display.primaryButtonContainer
-import app.display.primaryButtonContent
+import app.ui.theme.highlight
+import app.ui.theme.primaryButtonContainer
+import app.ui.theme.primaryButtonContent
 import app.ui.common.BrandPrimary
 import app.ui.common.LinkBackground
 import app.ui.common.WalletButtonBackground

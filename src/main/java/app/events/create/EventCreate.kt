@@ -80,7 +80,7 @@ import app.ui.theme.PrimaryColor
 import app.util.hourOf
 import app.util.minuteOf
 import app.util.openUrl
-import app.util.toContentUri
+import app.display.toContentUri
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
