@@ -5,8 +5,8 @@ import qrcode.QrPainter;
 import qrstyle.ErrorCorrectionLevel;
 import qrstyle.QrCodeConfig;
 
-import flow.ObservableValue;
-import flow.ObservableValues;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.model2.MockData;
 
@@ -22,7 +22,7 @@ public final class EmptySessionCallbacks implements SessionCallbacks {
     }
 
     @Override
-    public ObservableValue getState() {
+    public StateFlow getState() {
         // Builds a fresh state on each call. The same wallet id is both the shown value and the QR
         // content.
         WalletReceiveViewState state = new WalletReceiveViewState(
@@ -46,7 +46,7 @@ public final class EmptySessionCallbacks implements SessionCallbacks {
                 null
         );
 
-        return ObservableValues.stateFlowOf(state);
+        return StateFlowKt.MutableStateFlow(state);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package wallet.receive;
 
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Lifecycle contract for a receive session. getState exposes its state as an observable.
@@ -8,7 +8,7 @@ import flow.ObservableValue;
 public interface SessionCallbacks {
     void reset();
 
-    ObservableValue getState();
+    StateFlow getState();
 
     void pause();
 
