@@ -7,11 +7,16 @@ import app.analytics.TrackerValue
  * they fill.
  */
 sealed class AnalyticsEvent(
-    override val eventName: String,
-    override val eventProperties: Map<String, TrackerValue> =
+    private val eventName: String,
+    private val eventProperties: Map<String, TrackerValue> =
         emptyMap(),
-    override val userProperties: Map<String, TrackerValue> =
+    private val userProperties: Map<String, TrackerValue> =
         emptyMap(),
-    override val superProperties: Map<String, TrackerValue> =
+    private val superProperties: Map<String, TrackerValue> =
         emptyMap()
-) : TrackedEvent
+) : TrackedEvent {
+    override fun getEventName(): String = eventName
+    override fun getEventProperties(): Map<String, TrackerValue> = eventProperties
+    override fun getUserProperties(): Map<String, TrackerValue> = userProperties
+    override fun getSuperProperties(): Map<String, TrackerValue> = superProperties
+}
