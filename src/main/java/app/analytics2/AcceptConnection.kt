@@ -6,6 +6,6 @@ import app.analytics.StringTrackerValue
  * Sends the accepted user's ID string unchanged under "User ID".
  */
 data class AcceptConnection(private val userId: String): AnalyticsEvent(
-    name = "Accept Connection",
-    defaultProperties = mapOf("User ID" to StringTrackerValue(userId)),
+    eventName = "Accept Connection",
+    eventProperties = mapOf("User ID" to StringTrackerValue(userId)),
 )

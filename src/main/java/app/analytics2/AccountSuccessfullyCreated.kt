@@ -12,9 +12,9 @@ data class AccountSuccessfullyCreated(
     private val authenticationType: ShareChannel,
     private val timestamp: Long
 ) : AnalyticsEvent(
-    name = "Account Successfully Created",
-    defaultProperties = mapOf("Authentication Type" to StringTrackerValue(authenticationType.label)),
-    customProperties = mapOf(
+    eventName = "Account Successfully Created",
+    eventProperties = mapOf("Authentication Type" to StringTrackerValue(authenticationType.label)),
+    userProperties = mapOf(
         "Authentication Type" to StringTrackerValue(authenticationType.label),
         "Sign Up Date" to LongProperty(timestamp)
     )

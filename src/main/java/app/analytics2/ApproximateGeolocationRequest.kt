@@ -10,11 +10,11 @@ data class ApproximateGeolocationRequest(
     private val geolocationPermissionsStatus: LocationAccessOption,
     private val source: ScreenName
 ) : AnalyticsEvent(
-    name = "Approximate Geolocation Request",
-    defaultProperties = mapOf(
+    eventName = "Approximate Geolocation Request",
+    eventProperties = mapOf(
         "Source" to StringTrackerValue(source.label)
     ),
-    customProperties = mapOf(
+    userProperties = mapOf(
         "Geolocation Permissions Status" to StringTrackerValue(geolocationPermissionsStatus.label)
     )
 )

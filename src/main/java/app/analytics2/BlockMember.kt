@@ -10,8 +10,8 @@ data class BlockMember(
     private val source: ScreenName,
     private val userId: String
 ): AnalyticsEvent(
-    name = "Block Member",
-    defaultProperties = mapOf(
+    eventName = "Block Member",
+    eventProperties = mapOf(
         "Source" to StringTrackerValue(source.label),
         "User ID" to StringTrackerValue(userId)
     )

@@ -14,8 +14,8 @@ data class ChatCreated(
     private val groupChatName: String,
     private val `public`: Boolean
 ): AnalyticsEvent(
-    name = "Chat Created",
-    defaultProperties = mapOf(
+    eventName = "Chat Created",
+    eventProperties = mapOf(
         "Picture Selected" to BoolProperty(pictureSelected),
         "Member Count" to IntProperty(memberCount),
         "Name Group Chat" to StringTrackerValue(groupChatName),

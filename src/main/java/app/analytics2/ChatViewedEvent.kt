@@ -15,7 +15,7 @@ class ChatViewedEvent(
     private val chatName: String,
     private val otherMemberId: String?,
 ) : AnalyticsEvent(
-    name = "Chat Viewed",
+    eventName = "Chat Viewed",
     properties = buildMap {
         put("Source", StringTrackerValue(source.label))
         put("Chat ID", StringTrackerValue(chatId))

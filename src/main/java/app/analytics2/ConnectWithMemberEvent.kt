@@ -11,7 +11,7 @@ class ConnectWithMemberEvent(
     private val source: ScreenName,
     private val userId: String,
 ) : AnalyticsEvent(
-    name = "Connect With Member",
+    eventName = "Connect With Member",
     properties = mapOf(
         "Source" to StringTrackerValue(source.label),
         "User ID" to StringTrackerValue(userId),

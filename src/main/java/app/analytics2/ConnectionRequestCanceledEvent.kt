@@ -9,7 +9,7 @@ import app.analytics.StringTrackerValue
 class ConnectionRequestCanceledEvent(
     private val userId: String,
 ) : AnalyticsEvent(
-    name = "Connection Request Canceled",
+    eventName = "Connection Request Canceled",
     properties = mapOf(
         "User ID" to StringTrackerValue(userId)
     )

@@ -9,7 +9,7 @@ import app.labels.ScreenName
 class DeleteGroupChatEvent(
     private val source: ScreenName,
 ) : AnalyticsEvent(
-    name = "Delete Group Chat",
+    eventName = "Delete Group Chat",
     properties = mapOf(
         "Source" to StringTrackerValue(source.label)
     )

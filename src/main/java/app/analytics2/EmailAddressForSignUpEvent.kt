@@ -10,7 +10,7 @@ import app.labels.ShareChannel
 class EmailAddressForSignUpEvent(
     private val authenticationType: ShareChannel,
 ) : AnalyticsEvent(
-    name = "Email Address for Sign Up",
+    eventName = "Email Address for Sign Up",
     properties = mapOf(
         "Authentication Type" to StringTrackerValue(authenticationType.label)
     )

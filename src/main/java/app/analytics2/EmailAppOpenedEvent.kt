@@ -9,7 +9,7 @@ import app.analytics.StringTrackerValue
 class EmailAppOpenedEvent(
     private val emailAppName: String,
 ) : AnalyticsEvent(
-    name = "Email App Opened",
+    eventName = "Email App Opened",
     properties = mapOf(
         "Mail Client" to StringTrackerValue(emailAppName)
     )

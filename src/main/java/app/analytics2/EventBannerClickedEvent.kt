@@ -9,7 +9,7 @@ import app.analytics.StringTrackerValue
 class EventBannerClickedEvent(
     private val bannerLink: String,
 ) : AnalyticsEvent(
-    name = "Event Banner Clicked",
+    eventName = "Event Banner Clicked",
     properties = mapOf(
         "Banner Link" to StringTrackerValue(bannerLink)
     )

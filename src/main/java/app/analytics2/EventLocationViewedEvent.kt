@@ -8,7 +8,7 @@ import app.analytics.StringTrackerValue
 class EventLocationViewedEvent(
     private val eventId: String,
 ) : AnalyticsEvent(
-    name = "Event Location Viewed",
+    eventName = "Event Location Viewed",
     properties = mapOf(
         "Event ID" to StringTrackerValue(eventId)
     )

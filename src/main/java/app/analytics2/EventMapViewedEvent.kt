@@ -10,7 +10,7 @@ import app.labels.ScreenName
 class EventMapViewedEvent(
     private val source: ScreenName,
 ) : AnalyticsEvent(
-    name = "Event Map Viewed",
+    eventName = "Event Map Viewed",
     properties = mapOf(
         "Source" to StringTrackerValue(source.label)
     )

@@ -9,7 +9,7 @@ import app.labels.ScreenName
 class IxviTroEvent(
     private val source: ScreenName,
 ) : AnalyticsEvent(
-    name = "Edit Group Chat",
+    eventName = "Edit Group Chat",
     properties = mapOf(
         "Source" to StringTrackerValue(source.label)
     )

@@ -7,6 +7,6 @@ import app.labels.ScreenName
  * Sends "Mark Chat Read" with the source screen's label under "Source".
  */
 data class MarkChatRead(private val source: ScreenName): AnalyticsEvent(
-    name = "Mark Chat Read",
-    defaultProperties = mapOf("Source" to StringTrackerValue(source.label))
+    eventName = "Mark Chat Read",
+    eventProperties = mapOf("Source" to StringTrackerValue(source.label))
 )

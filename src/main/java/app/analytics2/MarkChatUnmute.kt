@@ -7,6 +7,6 @@ import app.labels.ScreenName
  * Sends "Mark Chat Unmute" with the source screen's label under "Source".
  */
 data class MarkChatUnmute(private val source: ScreenName): AnalyticsEvent(
-    name = "Mark Chat Unmute",
-    defaultProperties = mapOf("Source" to StringTrackerValue(source.label))
+    eventName = "Mark Chat Unmute",
+    eventProperties = mapOf("Source" to StringTrackerValue(source.label))
 )

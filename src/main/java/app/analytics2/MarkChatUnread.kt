@@ -7,6 +7,6 @@ import app.labels.ScreenName
  * Sends "Mark Chat Unread" with the source screen's label under "Source".
  */
 data class MarkChatUnread(private val source: ScreenName): AnalyticsEvent(
-    name = "Mark Chat Unread",
-    defaultProperties = mapOf("Source" to StringTrackerValue(source.label))
+    eventName = "Mark Chat Unread",
+    eventProperties = mapOf("Source" to StringTrackerValue(source.label))
 )

@@ -6,6 +6,6 @@ import app.analytics.StringTrackerValue
  * The selected filter's label is reported under the "Near You Filter" key.
  */
 data class NearYouFilterChanged(private val filterType: SearchCategory): AnalyticsEvent(
-    name = "Near You Filter Changed",
-    defaultProperties = mapOf("Near You Filter" to StringTrackerValue(filterType.label))
+    eventName = "Near You Filter Changed",
+    eventProperties = mapOf("Near You Filter" to StringTrackerValue(filterType.label))
 )

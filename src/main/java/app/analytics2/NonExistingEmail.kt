@@ -7,6 +7,6 @@ import app.labels.ShareChannel
  * Sends the authentication type's label under the "Authentication Type" key.
  */
 data class NonExistingEmail(private val authenticationType: ShareChannel) : AnalyticsEvent(
-    name = "Non Existing Email",
-    defaultProperties = mapOf("Authentication Type" to StringTrackerValue(authenticationType.label))
+    eventName = "Non Existing Email",
+    eventProperties = mapOf("Authentication Type" to StringTrackerValue(authenticationType.label))
 )

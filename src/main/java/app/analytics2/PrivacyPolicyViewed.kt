@@ -7,6 +7,6 @@ import app.labels.ScreenName
  * Sends "Privacy Policy Viewed" with the source screen's label under "Source".
  */
 data class PrivacyPolicyViewed(private val source: ScreenName) : AnalyticsEvent(
-    name = "Privacy Policy Viewed",
-    defaultProperties = mapOf("Source" to StringTrackerValue(source.label))
+    eventName = "Privacy Policy Viewed",
+    eventProperties = mapOf("Source" to StringTrackerValue(source.label))
 )

@@ -12,13 +12,13 @@ data class PurchaseMembershipCompleted(
     private val subscriptionAmount: Double,
     private val subscriptionCurrency: String
 ): AnalyticsEvent(
-    name = "Purchase Membership Completed",
-    defaultProperties = mapOf(
+    eventName = "Purchase Membership Completed",
+    eventProperties = mapOf(
         "Subscription Type" to StringTrackerValue(subscriptionType.lowercase()),
         "Subscription Amount" to DoubleProperty(subscriptionAmount),
         "Subscription Currency" to StringTrackerValue(subscriptionCurrency)
     ),
-    customProperties = mapOf(
+    userProperties = mapOf(
         "Subscription Type" to StringTrackerValue(subscriptionType.lowercase()),
         "Subscription Amount" to DoubleProperty(subscriptionAmount),
         "Subscription Currency" to StringTrackerValue(subscriptionCurrency)

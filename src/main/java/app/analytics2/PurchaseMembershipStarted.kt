@@ -12,8 +12,8 @@ data class PurchaseMembershipStarted(
     private val subscriptionAmount: Double,
     private val subscriptionCurrency: String
 ): AnalyticsEvent(
-    name = "Purchase Membership Started",
-    defaultProperties = mapOf(
+    eventName = "Purchase Membership Started",
+    eventProperties = mapOf(
         "Subscription Type" to StringTrackerValue(subscriptionType.lowercase()),
         "Subscription Amount" to DoubleProperty(subscriptionAmount),
         "Subscription Currency" to StringTrackerValue(subscriptionCurrency)

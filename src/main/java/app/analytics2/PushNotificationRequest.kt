@@ -12,9 +12,9 @@ data class PushNotificationRequest(
     private val promptType: ChangeSource,
     private val pushNotificationEnabled: Boolean?
 ): AnalyticsEvent(
-    name = "Push Notification Request",
+    eventName = "Push Notification Request",
     // The enabled flag is only reported when it is known
-    defaultProperties = listOfNotNull(
+    eventProperties = listOfNotNull(
         "Source" to StringTrackerValue(source.label),
         "Prompt Type" to StringTrackerValue(promptType.label),
         pushNotificationEnabled?.let { "Push Notifications Enabled" to BoolProperty(it) }

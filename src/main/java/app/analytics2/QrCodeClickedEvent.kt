@@ -11,7 +11,7 @@ class QrCodeClickedEvent(
     private val source: ScreenName,
     private val userId: String,
 ) : AnalyticsEvent(
-    name = "QR Code Clicked",
+    eventName = "QR Code Clicked",
     properties = mapOf(
         "Source" to StringTrackerValue(source.label),
         "User ID" to StringTrackerValue(userId)

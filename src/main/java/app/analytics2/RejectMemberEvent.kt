@@ -11,7 +11,7 @@ class RejectMemberEvent(
     private val source: ScreenName,
     private val userId: String,
 ) : AnalyticsEvent(
-    name = "Reject Member",
+    eventName = "Reject Member",
     properties = mapOf(
         "Source" to StringTrackerValue(source.label),
         "User ID" to StringTrackerValue(userId)

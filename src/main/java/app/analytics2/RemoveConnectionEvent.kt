@@ -8,7 +8,7 @@ import app.analytics.StringTrackerValue
 class RemoveConnectionEvent(
     private val userId: String,
 ) : AnalyticsEvent(
-    name = "Remove Connection",
+    eventName = "Remove Connection",
     properties = mapOf(
         "User ID" to StringTrackerValue(userId)
     )

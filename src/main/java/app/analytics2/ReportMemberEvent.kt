@@ -8,7 +8,7 @@ import app.analytics.StringTrackerValue
 class ReportMemberEvent(
     private val userId: String,
 ) : AnalyticsEvent(
-    name = "Report Member",
+    eventName = "Report Member",
     properties = mapOf(
         "User ID" to StringTrackerValue(userId)
     )

@@ -10,7 +10,7 @@ import app.labels.ShareChannel
 class ResendEmailVerificationCodeEvent(
     private val authenticationType: ShareChannel,
 ) : AnalyticsEvent(
-    name = "Resend Email Verification Code",
+    eventName = "Resend Email Verification Code",
     properties = mapOf(
         "Authentication Type" to StringTrackerValue(authenticationType.label)
     )

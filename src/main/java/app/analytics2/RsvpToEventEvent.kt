@@ -9,7 +9,7 @@ import app.analytics.StringTrackerValue
 class RsvpToEventEvent(
     private val eventId: String,
 ) : AnalyticsEvent(
-    name = "RSVP To Event",
+    eventName = "RSVP To Event",
     properties = mapOf(
         "Event ID" to StringTrackerValue(eventId)
     )

@@ -10,7 +10,7 @@ class SearchEvent(
     private val searchTerm: String,
     private val searchType: DiscoverCategory,
 ) : AnalyticsEvent(
-    name = "Search",
+    eventName = "Search",
     properties = mapOf(
         "Search Term" to StringTrackerValue(searchTerm),
         "Search Type" to StringTrackerValue(searchType.label)

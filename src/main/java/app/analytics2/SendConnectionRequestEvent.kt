@@ -11,7 +11,7 @@ class SendConnectionRequestEvent(
     private val userId: String,
     private val source: ScreenName,
 ) : AnalyticsEvent(
-    name = "Send Connection Request",
+    eventName = "Send Connection Request",
     properties = mapOf(
         "User ID" to StringTrackerValue(userId),
         "Source" to StringTrackerValue(source.label)

@@ -7,6 +7,6 @@ import app.labels.ScreenName
  * Sends "Wallet Invoice Copied" with the source screen's label under "Source".
  */
 data class WalletInvoiceCopied(private val source: ScreenName): AnalyticsEvent(
-    name = "Wallet Invoice Copied",
-    defaultProperties = mapOf("Source" to StringTrackerValue(source.label))
+    eventName = "Wallet Invoice Copied",
+    eventProperties = mapOf("Source" to StringTrackerValue(source.label))
 )

@@ -7,6 +7,6 @@ import app.labels.ContactSource
  * The chosen recipient type's label goes under the "Recipient Type" key.
  */
 data class WalletSendSelectedRecipient(private val recipientType: ContactSource): AnalyticsEvent(
-    name = "Wallet Send Selected Recipient",
-    defaultProperties = mapOf("Recipient Type" to StringTrackerValue(recipientType.label))
+    eventName = "Wallet Send Selected Recipient",
+    eventProperties = mapOf("Recipient Type" to StringTrackerValue(recipientType.label))
 )

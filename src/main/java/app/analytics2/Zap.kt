@@ -11,9 +11,9 @@ data class Zap(
     private val app: String?,
     private val entityType: EntityType
 ) : AnalyticsEvent(
-    name = "Zap",
+    eventName = "Zap",
     // The app entry is left out when no app is given
-    defaultProperties = listOfNotNull(
+    eventProperties = listOfNotNull(
         "Source" to StringTrackerValue(source.label),
         app?.let { "App" to StringTrackerValue(it) },
         "Entity Type" to StringTrackerValue(entityType.label)
