@@ -16,7 +16,7 @@ class ChatViewedEvent(
     private val otherMemberId: String?,
 ) : AnalyticsEvent(
     eventName = "Chat Viewed",
-    properties = buildMap {
+    eventProperties = buildMap {
         put("Source", StringTrackerValue(source.label))
         put("Chat ID", StringTrackerValue(chatId))
         put("Chat Type", StringTrackerValue(chatType.label))

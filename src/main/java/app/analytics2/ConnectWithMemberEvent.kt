@@ -12,7 +12,7 @@ class ConnectWithMemberEvent(
     private val userId: String,
 ) : AnalyticsEvent(
     eventName = "Connect With Member",
-    properties = mapOf(
+    eventProperties = mapOf(
         "Source" to StringTrackerValue(source.label),
         "User ID" to StringTrackerValue(userId),
     )

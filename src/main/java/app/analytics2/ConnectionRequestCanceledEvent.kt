@@ -10,7 +10,7 @@ class ConnectionRequestCanceledEvent(
     private val userId: String,
 ) : AnalyticsEvent(
     eventName = "Connection Request Canceled",
-    properties = mapOf(
+    eventProperties = mapOf(
         "User ID" to StringTrackerValue(userId)
     )
 ) {

@@ -10,7 +10,7 @@ class DeleteGroupChatEvent(
     private val source: ScreenName,
 ) : AnalyticsEvent(
     eventName = "Delete Group Chat",
-    properties = mapOf(
+    eventProperties = mapOf(
         "Source" to StringTrackerValue(source.label)
     )
 ) {

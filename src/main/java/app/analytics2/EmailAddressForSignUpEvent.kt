@@ -11,7 +11,7 @@ class EmailAddressForSignUpEvent(
     private val authenticationType: ShareChannel,
 ) : AnalyticsEvent(
     eventName = "Email Address for Sign Up",
-    properties = mapOf(
+    eventProperties = mapOf(
         "Authentication Type" to StringTrackerValue(authenticationType.label)
     )
 ) {

@@ -10,7 +10,7 @@ class EmailAppOpenedEvent(
     private val emailAppName: String,
 ) : AnalyticsEvent(
     eventName = "Email App Opened",
-    properties = mapOf(
+    eventProperties = mapOf(
         "Mail Client" to StringTrackerValue(emailAppName)
     )
 ) {

@@ -10,7 +10,7 @@ class EventBannerClickedEvent(
     private val bannerLink: String,
 ) : AnalyticsEvent(
     eventName = "Event Banner Clicked",
-    properties = mapOf(
+    eventProperties = mapOf(
         "Banner Link" to StringTrackerValue(bannerLink)
     )
 ) {

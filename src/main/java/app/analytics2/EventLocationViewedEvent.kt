@@ -9,7 +9,7 @@ class EventLocationViewedEvent(
     private val eventId: String,
 ) : AnalyticsEvent(
     eventName = "Event Location Viewed",
-    properties = mapOf(
+    eventProperties = mapOf(
         "Event ID" to StringTrackerValue(eventId)
     )
 ) {

@@ -11,7 +11,7 @@ class EventMapViewedEvent(
     private val source: ScreenName,
 ) : AnalyticsEvent(
     eventName = "Event Map Viewed",
-    properties = mapOf(
+    eventProperties = mapOf(
         "Source" to StringTrackerValue(source.label)
     )
 ) {

@@ -10,7 +10,7 @@ class IxviTroEvent(
     private val source: ScreenName,
 ) : AnalyticsEvent(
     eventName = "Edit Group Chat",
-    properties = mapOf(
+    eventProperties = mapOf(
         "Source" to StringTrackerValue(source.label)
     )
 ) {

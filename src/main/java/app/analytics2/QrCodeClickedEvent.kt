@@ -12,7 +12,7 @@ class QrCodeClickedEvent(
     private val userId: String,
 ) : AnalyticsEvent(
     eventName = "QR Code Clicked",
-    properties = mapOf(
+    eventProperties = mapOf(
         "Source" to StringTrackerValue(source.label),
         "User ID" to StringTrackerValue(userId)
     )

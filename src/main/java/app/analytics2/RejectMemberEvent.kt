@@ -12,7 +12,7 @@ class RejectMemberEvent(
     private val userId: String,
 ) : AnalyticsEvent(
     eventName = "Reject Member",
-    properties = mapOf(
+    eventProperties = mapOf(
         "Source" to StringTrackerValue(source.label),
         "User ID" to StringTrackerValue(userId)
     )

@@ -9,7 +9,7 @@ class RemoveConnectionEvent(
     private val userId: String,
 ) : AnalyticsEvent(
     eventName = "Remove Connection",
-    properties = mapOf(
+    eventProperties = mapOf(
         "User ID" to StringTrackerValue(userId)
     )
 ) {

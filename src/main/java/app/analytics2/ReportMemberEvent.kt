@@ -9,7 +9,7 @@ class ReportMemberEvent(
     private val userId: String,
 ) : AnalyticsEvent(
     eventName = "Report Member",
-    properties = mapOf(
+    eventProperties = mapOf(
         "User ID" to StringTrackerValue(userId)
     )
 ) {

@@ -11,7 +11,7 @@ class ResendEmailVerificationCodeEvent(
     private val authenticationType: ShareChannel,
 ) : AnalyticsEvent(
     eventName = "Resend Email Verification Code",
-    properties = mapOf(
+    eventProperties = mapOf(
         "Authentication Type" to StringTrackerValue(authenticationType.label)
     )
 ) {

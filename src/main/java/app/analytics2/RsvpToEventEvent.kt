@@ -10,7 +10,7 @@ class RsvpToEventEvent(
     private val eventId: String,
 ) : AnalyticsEvent(
     eventName = "RSVP To Event",
-    properties = mapOf(
+    eventProperties = mapOf(
         "Event ID" to StringTrackerValue(eventId)
     )
 ) {

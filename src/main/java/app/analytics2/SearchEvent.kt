@@ -11,7 +11,7 @@ class SearchEvent(
     private val searchType: DiscoverCategory,
 ) : AnalyticsEvent(
     eventName = "Search",
-    properties = mapOf(
+    eventProperties = mapOf(
         "Search Term" to StringTrackerValue(searchTerm),
         "Search Type" to StringTrackerValue(searchType.label)
     )

@@ -12,7 +12,7 @@ class SendConnectionRequestEvent(
     private val source: ScreenName,
 ) : AnalyticsEvent(
     eventName = "Send Connection Request",
-    properties = mapOf(
+    eventProperties = mapOf(
         "User ID" to StringTrackerValue(userId),
         "Source" to StringTrackerValue(source.label)
     )
