@@ -15,8 +15,8 @@ class ChatViewedEvent(
     private val chatName: String,
     private val otherMemberId: String?,
 ) : AnalyticsEvent(
-    name = "Chat Viewed",
-    properties = buildMap {
+    eventName = "Chat Viewed",
+    eventProperties = buildMap {
         put("Source", StringTrackerValue(source.label))
         put("Chat ID", StringTrackerValue(chatId))
         put("Chat Type", StringTrackerValue(chatType.label))

@@ -11,8 +11,8 @@ class ConnectWithMemberEvent(
     private val source: ScreenName,
     private val userId: String,
 ) : AnalyticsEvent(
-    name = "Connect With Member",
-    properties = mapOf(
+    eventName = "Connect With Member",
+    eventProperties = mapOf(
         "Source" to StringTrackerValue(source.label),
         "User ID" to StringTrackerValue(userId),
     )

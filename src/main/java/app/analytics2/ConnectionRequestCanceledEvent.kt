@@ -9,8 +9,8 @@ import app.analytics.StringTrackerValue
 class ConnectionRequestCanceledEvent(
     private val userId: String,
 ) : AnalyticsEvent(
-    name = "Connection Request Canceled",
-    properties = mapOf(
+    eventName = "Connection Request Canceled",
+    eventProperties = mapOf(
         "User ID" to StringTrackerValue(userId)
     )
 ) {

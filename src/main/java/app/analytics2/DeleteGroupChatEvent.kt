@@ -9,8 +9,8 @@ import app.labels.ScreenName
 class DeleteGroupChatEvent(
     private val source: ScreenName,
 ) : AnalyticsEvent(
-    name = "Delete Group Chat",
-    properties = mapOf(
+    eventName = "Delete Group Chat",
+    eventProperties = mapOf(
         "Source" to StringTrackerValue(source.label)
     )
 ) {

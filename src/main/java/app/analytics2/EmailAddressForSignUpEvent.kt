@@ -10,8 +10,8 @@ import app.labels.ShareChannel
 class EmailAddressForSignUpEvent(
     private val authenticationType: ShareChannel,
 ) : AnalyticsEvent(
-    name = "Email Address for Sign Up",
-    properties = mapOf(
+    eventName = "Email Address for Sign Up",
+    eventProperties = mapOf(
         "Authentication Type" to StringTrackerValue(authenticationType.label)
     )
 ) {

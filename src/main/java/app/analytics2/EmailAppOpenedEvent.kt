@@ -9,8 +9,8 @@ import app.analytics.StringTrackerValue
 class EmailAppOpenedEvent(
     private val emailAppName: String,
 ) : AnalyticsEvent(
-    name = "Email App Opened",
-    properties = mapOf(
+    eventName = "Email App Opened",
+    eventProperties = mapOf(
         "Mail Client" to StringTrackerValue(emailAppName)
     )
 ) {

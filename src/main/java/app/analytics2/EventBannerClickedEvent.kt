@@ -9,8 +9,8 @@ import app.analytics.StringTrackerValue
 class EventBannerClickedEvent(
     private val bannerLink: String,
 ) : AnalyticsEvent(
-    name = "Event Banner Clicked",
-    properties = mapOf(
+    eventName = "Event Banner Clicked",
+    eventProperties = mapOf(
         "Banner Link" to StringTrackerValue(bannerLink)
     )
 ) {

@@ -8,8 +8,8 @@ import app.analytics.StringTrackerValue
 class EventLocationViewedEvent(
     private val eventId: String,
 ) : AnalyticsEvent(
-    name = "Event Location Viewed",
-    properties = mapOf(
+    eventName = "Event Location Viewed",
+    eventProperties = mapOf(
         "Event ID" to StringTrackerValue(eventId)
     )
 ) {

@@ -10,8 +10,8 @@ import app.labels.ScreenName
 class EventMapViewedEvent(
     private val source: ScreenName,
 ) : AnalyticsEvent(
-    name = "Event Map Viewed",
-    properties = mapOf(
+    eventName = "Event Map Viewed",
+    eventProperties = mapOf(
         "Source" to StringTrackerValue(source.label)
     )
 ) {

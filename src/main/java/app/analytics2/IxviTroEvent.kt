@@ -9,8 +9,8 @@ import app.labels.ScreenName
 class IxviTroEvent(
     private val source: ScreenName,
 ) : AnalyticsEvent(
-    name = "Edit Group Chat",
-    properties = mapOf(
+    eventName = "Edit Group Chat",
+    eventProperties = mapOf(
         "Source" to StringTrackerValue(source.label)
     )
 ) {

@@ -11,8 +11,8 @@ class QrCodeClickedEvent(
     private val source: ScreenName,
     private val userId: String,
 ) : AnalyticsEvent(
-    name = "QR Code Clicked",
-    properties = mapOf(
+    eventName = "QR Code Clicked",
+    eventProperties = mapOf(
         "Source" to StringTrackerValue(source.label),
         "User ID" to StringTrackerValue(userId)
     )

@@ -11,8 +11,8 @@ class RejectMemberEvent(
     private val source: ScreenName,
     private val userId: String,
 ) : AnalyticsEvent(
-    name = "Reject Member",
-    properties = mapOf(
+    eventName = "Reject Member",
+    eventProperties = mapOf(
         "Source" to StringTrackerValue(source.label),
         "User ID" to StringTrackerValue(userId)
     )

@@ -8,8 +8,8 @@ import app.analytics.StringTrackerValue
 class RemoveConnectionEvent(
     private val userId: String,
 ) : AnalyticsEvent(
-    name = "Remove Connection",
-    properties = mapOf(
+    eventName = "Remove Connection",
+    eventProperties = mapOf(
         "User ID" to StringTrackerValue(userId)
     )
 ) {

@@ -8,8 +8,8 @@ import app.analytics.StringTrackerValue
 class ReportMemberEvent(
     private val userId: String,
 ) : AnalyticsEvent(
-    name = "Report Member",
-    properties = mapOf(
+    eventName = "Report Member",
+    eventProperties = mapOf(
         "User ID" to StringTrackerValue(userId)
     )
 ) {

@@ -10,8 +10,8 @@ import app.labels.ShareChannel
 class ResendEmailVerificationCodeEvent(
     private val authenticationType: ShareChannel,
 ) : AnalyticsEvent(
-    name = "Resend Email Verification Code",
-    properties = mapOf(
+    eventName = "Resend Email Verification Code",
+    eventProperties = mapOf(
         "Authentication Type" to StringTrackerValue(authenticationType.label)
     )
 ) {

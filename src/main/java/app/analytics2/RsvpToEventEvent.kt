@@ -9,8 +9,8 @@ import app.analytics.StringTrackerValue
 class RsvpToEventEvent(
     private val eventId: String,
 ) : AnalyticsEvent(
-    name = "RSVP To Event",
-    properties = mapOf(
+    eventName = "RSVP To Event",
+    eventProperties = mapOf(
         "Event ID" to StringTrackerValue(eventId)
     )
 ) {

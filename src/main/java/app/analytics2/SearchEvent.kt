@@ -10,8 +10,8 @@ class SearchEvent(
     private val searchTerm: String,
     private val searchType: DiscoverCategory,
 ) : AnalyticsEvent(
-    name = "Search",
-    properties = mapOf(
+    eventName = "Search",
+    eventProperties = mapOf(
         "Search Term" to StringTrackerValue(searchTerm),
         "Search Type" to StringTrackerValue(searchType.label)
     )

@@ -11,8 +11,8 @@ class SendConnectionRequestEvent(
     private val userId: String,
     private val source: ScreenName,
 ) : AnalyticsEvent(
-    name = "Send Connection Request",
-    properties = mapOf(
+    eventName = "Send Connection Request",
+    eventProperties = mapOf(
         "User ID" to StringTrackerValue(userId),
         "Source" to StringTrackerValue(source.label)
     )
