@@ -7,7 +7,7 @@ public final class AccountDeletedEvent extends AnalyticsEvent {
   public static final AccountDeletedEvent INSTANCE = new AccountDeletedEvent();
 
   private AccountDeletedEvent() {
-    super("Account Deleted", null, null, null, 14, null);
+    super("Account Deleted");
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class AddContactsToChatEvent extends AnalyticsEvent {
   public AddContactsToChatEvent(int memberCount) {
     super("Add Contacts To Chat", MapsKt.mapOf(
       TuplesKt.to("Member Count", new IntProperty(memberCount))
-    ), null, null, 12, null);
+    ));
     this.memberCount = memberCount;
   }
 

@@ -6,7 +6,7 @@ import app.analytics.TrackerValue
  * Base for tracked events. All property maps default to empty, so subclasses pass only the maps
  * they fill.
  */
-sealed class AnalyticsEvent(
+abstract class AnalyticsEvent @JvmOverloads constructor(
     private val eventName: String,
     private val eventProperties: Map<String, TrackerValue> =
         emptyMap(),

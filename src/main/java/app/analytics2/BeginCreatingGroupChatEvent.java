@@ -7,7 +7,7 @@ public final class BeginCreatingGroupChatEvent extends AnalyticsEvent {
   public static final BeginCreatingGroupChatEvent INSTANCE = new BeginCreatingGroupChatEvent();
 
   private BeginCreatingGroupChatEvent() {
-    super("Begin Creating Group Chat", null, null, null, 14, null);
+    super("Begin Creating Group Chat");
   }
 
   @Override

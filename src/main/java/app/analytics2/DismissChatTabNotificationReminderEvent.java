@@ -7,7 +7,7 @@ public final class DismissChatTabNotificationReminderEvent extends AnalyticsEven
   public static final DismissChatTabNotificationReminderEvent INSTANCE = new DismissChatTabNotificationReminderEvent();
 
   private DismissChatTabNotificationReminderEvent() {
-    super("Dismiss Chat Tab Notification Reminder", null, null, null, 14, null);
+    super("Dismiss Chat Tab Notification Reminder");
   }
 
   @Override

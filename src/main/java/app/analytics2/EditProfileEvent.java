@@ -7,7 +7,7 @@ public final class EditProfileEvent extends AnalyticsEvent {
   public static final EditProfileEvent INSTANCE = new EditProfileEvent();
 
   private EditProfileEvent() {
-    super("Edit Profile", null, null, null, 14, null);
+    super("Edit Profile");
   }
 
   @Override

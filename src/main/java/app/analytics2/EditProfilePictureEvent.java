@@ -7,7 +7,7 @@ public final class EditProfilePictureEvent extends AnalyticsEvent {
   public static final EditProfilePictureEvent INSTANCE = new EditProfilePictureEvent();
 
   private EditProfilePictureEvent() {
-    super("Edit Profile Picture", null, null, null, 14, null);
+    super("Edit Profile Picture");
   }
 
   @Override

@@ -7,7 +7,7 @@ public final class EventClaimedEvent extends AnalyticsEvent {
   public static final EventClaimedEvent INSTANCE = new EventClaimedEvent();
 
   private EventClaimedEvent() {
-    super("Event Claimed", null, null, null, 14, null);
+    super("Event Claimed");
   }
 
   @Override

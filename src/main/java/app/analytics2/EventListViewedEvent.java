@@ -7,7 +7,7 @@ public final class EventListViewedEvent extends AnalyticsEvent {
   public static final EventListViewedEvent INSTANCE = new EventListViewedEvent();
 
   private EventListViewedEvent() {
-    super("Event List Viewed", null, null, null, 14, null);
+    super("Event List Viewed");
   }
 
   @Override

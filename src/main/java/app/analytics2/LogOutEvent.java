@@ -7,7 +7,7 @@ public final class LogOutEvent extends AnalyticsEvent {
   public static final LogOutEvent INSTANCE = new LogOutEvent();
 
   private LogOutEvent() {
-    super("Log Out", null, null, null, 14, null);
+    super("Log Out");
   }
 
   @Override

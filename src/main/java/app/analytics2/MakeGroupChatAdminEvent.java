@@ -7,7 +7,7 @@ public final class MakeGroupChatAdminEvent extends AnalyticsEvent {
   public static final MakeGroupChatAdminEvent INSTANCE = new MakeGroupChatAdminEvent();
 
   private MakeGroupChatAdminEvent() {
-    super("Make Group Chat Admin", null, null, null, 14, null);
+    super("Make Group Chat Admin");
   }
 
   @Override

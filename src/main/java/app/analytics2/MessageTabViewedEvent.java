@@ -7,7 +7,7 @@ public final class MessageTabViewedEvent extends AnalyticsEvent {
   public static final MessageTabViewedEvent INSTANCE = new MessageTabViewedEvent();
 
   private MessageTabViewedEvent() {
-    super("Message Tab Viewed", null, null, null, 14, null);
+    super("Message Tab Viewed");
   }
 
   @Override

@@ -7,7 +7,7 @@ public final class NearYouNearYouSubTabViewedEvent extends AnalyticsEvent {
   public static final NearYouNearYouSubTabViewedEvent INSTANCE = new NearYouNearYouSubTabViewedEvent();
 
   private NearYouNearYouSubTabViewedEvent() {
-    super("Near You - Near You SubTab Viewed", null, null, null, 14, null);
+    super("Near You - Near You SubTab Viewed");
   }
 
   @Override

@@ -8,7 +8,7 @@ public final class NearYouNewMembersSubTabViewedEvent extends AnalyticsEvent {
   public static final NearYouNewMembersSubTabViewedEvent INSTANCE = new NearYouNewMembersSubTabViewedEvent();
 
   private NearYouNewMembersSubTabViewedEvent() {
-    super("Near You - New Members SubTab Viewed", null, null, null, 14, null);
+    super("Near You - New Members SubTab Viewed");
   }
 
   @Override

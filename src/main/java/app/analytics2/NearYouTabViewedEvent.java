@@ -7,7 +7,7 @@ public final class NearYouTabViewedEvent extends AnalyticsEvent {
   public static final NearYouTabViewedEvent INSTANCE = new NearYouTabViewedEvent();
 
   private NearYouTabViewedEvent() {
-    super("Near You Tab Viewed", null, null, null, 14, null);
+    super("Near You Tab Viewed");
   }
 
   @Override

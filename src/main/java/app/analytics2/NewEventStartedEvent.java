@@ -7,7 +7,7 @@ public final class NewEventStartedEvent extends AnalyticsEvent {
   public static final NewEventStartedEvent INSTANCE = new NewEventStartedEvent();
 
   private NewEventStartedEvent() {
-    super("New Event Started", null, null, null, 14, null);
+    super("New Event Started");
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class PaidSubscriptionExplanationViewedEvent extends AnalyticsEvent
   public PaidSubscriptionExplanationViewedEvent(int panelPosition) {
     super("Paid Subscription Explanation Viewed", MapsKt.mapOf(
       TuplesKt.to("Panel Position", new IntProperty(panelPosition))
-    ), null, null, 12, null);
+    ));
     this.panelPosition = panelPosition;
   }
 

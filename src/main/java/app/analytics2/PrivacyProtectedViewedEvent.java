@@ -7,7 +7,7 @@ public final class PrivacyProtectedViewedEvent extends AnalyticsEvent {
   public static final PrivacyProtectedViewedEvent INSTANCE = new PrivacyProtectedViewedEvent();
 
   private PrivacyProtectedViewedEvent() {
-    super("Privacy Protected Viewed", null, null, null, 14, null);
+    super("Privacy Protected Viewed");
   }
 
   @Override

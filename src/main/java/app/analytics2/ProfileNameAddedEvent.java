@@ -7,7 +7,7 @@ public final class ProfileNameAddedEvent extends AnalyticsEvent {
   public static final ProfileNameAddedEvent INSTANCE = new ProfileNameAddedEvent();
 
   private ProfileNameAddedEvent() {
-    super("Profile Name Added", null, null, null, 14, null);
+    super("Profile Name Added");
   }
 
   @Override

@@ -13,7 +13,7 @@ public final class ProfilePictureStepEvent extends AnalyticsEvent {
   public ProfilePictureStepEvent(boolean pictureChosen) {
     super("Profile Picture Step", MapsKt.mapOf(
       TuplesKt.to("Picture Chosen", new BoolProperty(pictureChosen))
-    ), null, null, 12, null);
+    ));
     this.pictureChosen = pictureChosen;
   }
 

@@ -7,7 +7,7 @@ public final class ReferAndEarnViewedEvent extends AnalyticsEvent {
   public static final ReferAndEarnViewedEvent INSTANCE = new ReferAndEarnViewedEvent();
 
   private ReferAndEarnViewedEvent() {
-    super("Refer & Earn Viewed", null, null, null, 14, null);
+    super("Refer & Earn Viewed");
   }
 
   @Override

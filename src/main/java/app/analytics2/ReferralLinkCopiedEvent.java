@@ -7,7 +7,7 @@ public final class ReferralLinkCopiedEvent extends AnalyticsEvent {
   public static final ReferralLinkCopiedEvent INSTANCE = new ReferralLinkCopiedEvent();
 
   private ReferralLinkCopiedEvent() {
-    super("Referral Link Copied", null, null, null, 14, null);
+    super("Referral Link Copied");
   }
 
   @Override

@@ -7,7 +7,7 @@ public final class ReferralLinkSharedEvent extends AnalyticsEvent {
   public static final ReferralLinkSharedEvent INSTANCE = new ReferralLinkSharedEvent();
 
   private ReferralLinkSharedEvent() {
-    super("Referral Link Shared", null, null, null, 14, null);
+    super("Referral Link Shared");
   }
 
   @Override

@@ -7,7 +7,7 @@ public final class RemoveGroupChatMemberEvent extends AnalyticsEvent {
   public static final RemoveGroupChatMemberEvent INSTANCE = new RemoveGroupChatMemberEvent();
 
   private RemoveGroupChatMemberEvent() {
-    super("Remove Group Chat Member", null, null, null, 14, null);
+    super("Remove Group Chat Member");
   }
 
   @Override

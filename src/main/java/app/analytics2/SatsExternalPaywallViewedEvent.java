@@ -7,7 +7,7 @@ public final class SatsExternalPaywallViewedEvent extends AnalyticsEvent {
   public static final SatsExternalPaywallViewedEvent INSTANCE = new SatsExternalPaywallViewedEvent();
 
   private SatsExternalPaywallViewedEvent() {
-    super("Sats External Paywall Viewed", null, null, null, 14, null);
+    super("Sats External Paywall Viewed");
   }
 
   @Override

@@ -7,7 +7,7 @@ public final class SearchTabViewedEvent extends AnalyticsEvent {
   public static final SearchTabViewedEvent INSTANCE = new SearchTabViewedEvent();
 
   private SearchTabViewedEvent() {
-    super("Search Tab Viewed", null, null, null, 14, null);
+    super("Search Tab Viewed");
   }
 
   @Override

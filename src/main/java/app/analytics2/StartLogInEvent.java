@@ -7,7 +7,7 @@ public final class StartLogInEvent extends AnalyticsEvent {
   public static final StartLogInEvent INSTANCE = new StartLogInEvent();
 
   private StartLogInEvent() {
-    super("Start Log In", null, null, null, 14, null);
+    super("Start Log In");
   }
 
   @Override

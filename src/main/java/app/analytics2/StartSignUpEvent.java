@@ -8,7 +8,7 @@ public final class StartSignUpEvent extends AnalyticsEvent {
   public static final StartSignUpEvent INSTANCE = new StartSignUpEvent();
 
   private StartSignUpEvent() {
-    super("Start Sign Up", null, null, null, 14, null);
+    super("Start Sign Up");
   }
 
   @Override

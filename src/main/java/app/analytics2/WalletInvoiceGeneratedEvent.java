@@ -14,7 +14,7 @@ public final class WalletInvoiceGeneratedEvent extends AnalyticsEvent {
     // No range check, so zero or negative amounts are recorded as given.
     super("Wallet Invoice Generated", MapsKt.mapOf(
       TuplesKt.to("Amount", new IntProperty(amount))
-    ), null, null, 12, null);
+    ));
     this.amount = amount;
   }
 

@@ -7,7 +7,7 @@ public final class WalletInvoiceSharedEvent extends AnalyticsEvent {
   public static final WalletInvoiceSharedEvent INSTANCE = new WalletInvoiceSharedEvent();
 
   private WalletInvoiceSharedEvent() {
-    super("Wallet Invoice Shared", null, null, null, 14, null);
+    super("Wallet Invoice Shared");
   }
 
   @Override

@@ -8,7 +8,7 @@ public final class WalletReceiveViewedEvent extends AnalyticsEvent {
   public static final WalletReceiveViewedEvent INSTANCE = new WalletReceiveViewedEvent();
 
   private WalletReceiveViewedEvent() {
-    super("Wallet Receive Viewed", null, null, null, 14, null);
+    super("Wallet Receive Viewed");
   }
 
   @Override

@@ -13,7 +13,7 @@ public final class WalletSendConfirmedEvent extends AnalyticsEvent {
   public WalletSendConfirmedEvent(boolean hasMessage) {
     super("Wallet Send Confirmed", MapsKt.mapOf(
       TuplesKt.to("Has Message", new BoolProperty(hasMessage))
-    ), null, null, 12, null);
+    ));
     this.hasMessage = hasMessage;
   }
 

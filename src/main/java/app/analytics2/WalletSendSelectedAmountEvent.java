@@ -16,7 +16,7 @@ public final class WalletSendSelectedAmountEvent extends AnalyticsEvent {
   public WalletSendSelectedAmountEvent(int amount) {
     super("Wallet Send Selected Amount", MapsKt.mapOf(
       TuplesKt.to("Amount", new IntProperty(amount))
-    ), null, null, 12, null);
+    ));
     this.amount = amount;
   }
 

@@ -7,7 +7,7 @@ public final class WalletSendSuccessEvent extends AnalyticsEvent {
   public static final WalletSendSuccessEvent INSTANCE = new WalletSendSuccessEvent();
 
   private WalletSendSuccessEvent() {
-    super("Wallet Send Success", null, null, null, 14, null);
+    super("Wallet Send Success");
   }
 
   @Override

@@ -7,7 +7,7 @@ public final class WalletSendViewedEvent extends AnalyticsEvent {
   public static final WalletSendViewedEvent INSTANCE = new WalletSendViewedEvent();
 
   private WalletSendViewedEvent() {
-    super("Wallet Send Viewed", null, null, null, 14, null);
+    super("Wallet Send Viewed");
   }
 
   @Override

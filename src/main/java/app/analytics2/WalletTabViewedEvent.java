@@ -7,7 +7,7 @@ public final class WalletTabViewedEvent extends AnalyticsEvent {
   public static final WalletTabViewedEvent INSTANCE = new WalletTabViewedEvent();
 
   private WalletTabViewedEvent() {
-    super("Wallet Tab Viewed", null, null, null, 14, null);
+    super("Wallet Tab Viewed");
   }
 
   @Override

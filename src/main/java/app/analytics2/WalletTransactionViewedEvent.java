@@ -7,7 +7,7 @@ public final class WalletTransactionViewedEvent extends AnalyticsEvent {
   public static final WalletTransactionViewedEvent INSTANCE = new WalletTransactionViewedEvent();
 
   private WalletTransactionViewedEvent() {
-    super("Wallet Transaction Viewed", null, null, null, 14, null);
+    super("Wallet Transaction Viewed");
   }
 
   @Override
