@@ -17,7 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.session.AppResourceIds
-import app.display.ColorTokens
+import app.ui.theme.buttonContent
+import app.ui.theme.highlight
 import app.labels.ScreenName
 
 internal object ComposableSingletons {
@@ -49,13 +50,13 @@ internal object ComposableSingletons {
                 ),
                 contentDescription = null,
                 colorFilter = ColorFilter.tint(
-                    color = ColorTokens.buttonContentColor(tokens),
+                    color = tokens.buttonContent(),
                 ),
             )
             Spacer(modifier = Modifier.width(8.dp))
             Text(
                 text = "Enable approximate Geolocation",
-                color = ColorTokens.buttonContentColor(tokens),
+                color = tokens.buttonContent(),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 letterSpacing = 0.0.sp,
@@ -79,14 +80,14 @@ internal object ComposableSingletons {
             }
 
             NoLocation(
-                text = buildAnnotatedString {
+                title = buildAnnotatedString {
                     append("We can't show any ")
                     // pop(highlightIndex) sits in finally so the highlight span always closes,
                     // even if append throws. Without it the highlight would run into the text that
                     // follows.
                     val highlightIndex = pushStyle(
                         style = SpanStyle(
-                            color = ColorTokens.highlightColor(tokens),
+                            color = tokens.highlight,
                         ),
                     )
                     try {
@@ -109,9 +110,9 @@ internal object ComposableSingletons {
                     }
                     append(" location.")
                 },
-                screenName = ScreenName.NearYou,
-                onClickLabel = onClickLabel,
-                handler = NoLocationHandler(),
+                trackingSource = ScreenName.NearYou,
+                onLocationGranted = onClickLabel,
+                actions = NoLocationPreviewActions(),
             )
         }
     }

@@ -28,13 +28,15 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.display.ColorTokens
-import app.display.UrlLauncher
-import app.analytics2.TrackingSource
+import app.labels.ScreenName
 import app.ui.common.PermissionResult
 import app.ui.common.LocationPermission
-import app.ui.common.bulletPoint
+import app.ui.common.BulletPoint
+import app.ui.theme.buttonBackground
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 
 /**
  * Location onboarding card. The default actions come from viewModel, so previews or tests can pass
@@ -43,13 +45,13 @@ import android.app.Activity
 @Composable
 fun NoLocation(
   title: AnnotatedString,
-  trackingSource: TrackingSource,
+  trackingSource: ScreenName,
   onLocationGranted: () -> Unit,
   actions: NoLocationActions = viewModel<NoLocationViewModel>(),
 ) {
   // Recomposes whenever the request flag changes, which adds or removes the permission prompt
   // below.
-  val state by actions.viewState.collectAsState()
+  val state by actions.state.collectAsState()
   // The settings link casts this to Activity, so the screen must be hosted directly by one.
   val context = LocalContext.current
 
@@ -89,17 +91,17 @@ fun NoLocation(
           modifier = Modifier.padding(start = 10.dp, bottom = 4.dp),
           verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
-          bulletPoint(
+          BulletPoint(
             AnnotatedString("Connect", SpanStyle(fontWeight = FontWeight.Bold)) +
               AnnotatedString(" with local Bitcoiners"),
           )
 
-          bulletPoint(
+          BulletPoint(
             AnnotatedString("Discover nearby Bitcoin ") +
               AnnotatedString("events", SpanStyle(fontWeight = FontWeight.Bold)),
           )
 
-          bulletPoint(
+          BulletPoint(
             AnnotatedString("Find ") +
               AnnotatedString("Merchants", SpanStyle(fontWeight = FontWeight.Bold)) +
               AnnotatedString(" that accept Bitcoin"),
@@ -116,7 +118,7 @@ fun NoLocation(
             .height(56.dp),
           shape = RoundedCornerShape(50),
           colors = ButtonDefaults.buttonColors(
-            containerColor = ColorTokens.buttonContainerColor(MaterialTheme.colorScheme),
+            containerColor = MaterialTheme.colorScheme.buttonBackground(),
           ),
         ) {
           Text("Enable Location")
@@ -140,7 +142,7 @@ fun NoLocation(
           modifier = Modifier
             .fillMaxWidth()
             .clickable {
-              (context as Activity).startActivity(UrlLauncher.appSettingsIntent(context))
+              (context as Activity).startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))
             },
           color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
           fontSize = 13.sp,

@@ -1,14 +1,14 @@
 package app.nolocation
 
-import app.analytics2.TrackingSource
+import app.labels.ScreenName
 import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Lets the screen run on the view model or a preview stub.
  */
 interface NoLocationActions {
-  val viewState: StateFlow<NoLocationViewState>
+  val state: StateFlow<NoLocationViewState>
 
-  fun dismissRequest(trackingSource: TrackingSource)
+  fun dismissRequest(trackingSource: ScreenName)
   fun showRequest()
 }

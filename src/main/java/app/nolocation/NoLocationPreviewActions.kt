@@ -1,6 +1,6 @@
 package app.nolocation
 
-import app.analytics2.TrackingSource
+import app.labels.ScreenName
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.StateFlow
  * Each read builds a fresh default state, and both actions do nothing.
  */
 class NoLocationPreviewActions : NoLocationActions {
-  override val viewState: StateFlow<NoLocationViewState>
+  override val state: StateFlow<NoLocationViewState>
     get() = MutableStateFlow(NoLocationViewState())
 
-  override fun dismissRequest(trackingSource: TrackingSource) {
+  override fun dismissRequest(trackingSource: ScreenName) {
   }
 
   override fun showRequest() {

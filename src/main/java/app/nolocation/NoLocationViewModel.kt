@@ -3,7 +3,7 @@ package app.nolocation
 import app.analytics.TrackerDispatcher
 import app.analytics2.ApproximateGeolocationRequest
 import app.analytics2.LocationAccessOption
-import app.analytics2.TrackingSource
+import app.labels.ScreenName
 import app.ui.common.ReducerViewModel
 
 class NoLocationViewModel(
@@ -17,7 +17,7 @@ class NoLocationViewModel(
    * A denial is tracked as LocationAccessOption.Never for the given source. The flag is then
    * cleared, so the prompt leaves composition.
    */
-  override fun dismissRequest(trackingSource: TrackingSource) {
+  override fun dismissRequest(trackingSource: ScreenName) {
     tracking.dispatch(
       ApproximateGeolocationRequest(
         LocationAccessOption.Never,

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.font.FontWeight
 import app.model2.Badge
-import app.ui.colors.separator
+import app.ui.theme.dividerColor
 
 /**
  * Back button, centered title block and trailing content are stacked in one Box and placed by
@@ -56,7 +56,7 @@ fun BackNavigationTopBar(
                         contentColor = MaterialTheme.colorScheme.onSurface,
                     )
                 ) {
-                    BackIcon()
+                    ComposableSingletons.backIconContent()
                 }
             }
 
@@ -122,7 +122,7 @@ fun BackNavigationTopBar(
         // The divider follows showAction only, whether or not any trailing content is passed.
         if (showAction) {
             HorizontalDivider(
-                color = MaterialTheme.colorScheme.separator()
+                color = MaterialTheme.colorScheme.dividerColor
             )
         }
     }

@@ -29,14 +29,14 @@ import app.model2.Badge
  * 
  * @param badge The badge to display
  * @param modifier Modifier for the container
- * @param avatarSize Size of the badge avatar
+ * @param size Size of the badge avatar
  * @param expanded Whether tapping the badge toggles its label
  */
 @Composable
 fun BadgeView(
     badge: Badge,
     modifier: Modifier = Modifier,
-    avatarSize: AvatarSize = AvatarSize.Normal,
+    size: AvatarSize = AvatarSize.Normal,
     expanded: Boolean = false
 ) {
     // Starts collapsed on every new composition; the label appears only after the first tap on the
@@ -71,7 +71,7 @@ fun BadgeView(
             modifier = Modifier
                 .clip(CircleShape)
                 .clickable { isExpanded = !isExpanded }
-                .size(avatarSize.size)
+                .size(size.size)
         )
     }
 }

@@ -63,36 +63,42 @@ internal object ComposableSingletons {
    */
   val titleColumnContent: (@Composable () -> Unit) = {
     Column {
-      BackNavigationTopBar.topBar(
+      BackNavigationTopBar(
         "Title",
-        onTitleClicked = {}
+        onAction = {},
+        onBackClick = {}
       )
-      BackNavigationTopBar.topBar(
+      BackNavigationTopBar(
         "Very loooooooooooooooooooooong title",
-        onTitleClicked = {}
+        onAction = {},
+        onBackClick = {}
       )
-      BackNavigationTopBar.topBar(
+      BackNavigationTopBar(
         "Title",
         badge = Badge.Sponsor,
-        onTitleClicked = {},
-        iconContent = iconTextContent
+        onAction = {},
+        onBackClick = {},
+        content = iconTextContent
       )
-      BackNavigationTopBar.topBar(
+      BackNavigationTopBar(
         "Very loooooooooooooooooooooong title",
         badge = Badge.Lifetime,
-        onTitleClicked = {},
-        iconContent = rowContent
+        onAction = {},
+        onBackClick = {},
+        content = rowContent
       )
-      BackNavigationTopBar.topBar(
+      BackNavigationTopBar(
         "Title",
-        onTitleClicked = {},
-        iconContent = iconContent
+        onAction = {},
+        onBackClick = {},
+        content = iconContent
       )
-      BackNavigationTopBar.topBar(
+      BackNavigationTopBar(
         "Title",
         subtitle = "Subtitle",
-        onTitleClicked = {},
-        iconContent = iconLinkContent
+        onAction = {},
+        onBackClick = {},
+        content = iconLinkContent
       )
     }
   }
@@ -116,19 +122,19 @@ internal object ComposableSingletons {
                 ),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            // Steps count from 1 and every call passes totalSteps = 4; adding a step means
+            // Steps count from 1 and every call passes stepCount = 4; adding a step means
             // changing all of them.
             OnboardingStepView(
-                currentStep = 1, totalSteps = 4
+                currentStep = 1, stepCount = 4
             )
             OnboardingStepView(
-                currentStep = 2, totalSteps = 4
+                currentStep = 2, stepCount = 4
             )
             OnboardingStepView(
-                currentStep = 3, totalSteps = 4
+                currentStep = 3, stepCount = 4
             )
             OnboardingStepView(
-                currentStep = 4, totalSteps = 4
+                currentStep = 4, stepCount = 4
             )
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Modifier
-import app.permissions.hasPermission
+import app.display.UrlLauncher
 import app.permissions.shouldShowPermissionRationale
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -15,26 +15,26 @@ import androidx.activity.result.contract.ActivityResultContracts
  * Helper function to process permission result
  */
 private fun onPermissionResult(
-	permissionAction: (ZapTrackingEvent) -> Unit,
+	permissionAction: (PermissionResult) -> Unit,
 	isGranted: Boolean,
 ) {
 	// Maps the launcher's boolean result to the matching tracking event.
 	if (isGranted) {
-		permissionAction(ZapTrackingEvent.PermissionGranted)
+		permissionAction(PermissionResult.OnPermissionGranted)
 	} else {
-		permissionAction(ZapTrackingEvent.PermissionDenied)
+		permissionAction(PermissionResult.OnPermissionDenied)
 	}
 }
 
 @Composable
-fun LocationPermission(permissionAction: (ZapTrackingEvent) -> Unit) {
+fun LocationPermission(permissionAction: (PermissionResult) -> Unit) {
 	val context = LocalContext.current
 
 	// Check if permission is already granted
-	if (context.hasPermission(ACCESS_COARSE_LOCATION)) {
+	if (UrlLauncher.hasPermission(context, ACCESS_COARSE_LOCATION)) {
 		// This runs in the composition body, so it fires again on every recomposition while the
 		// permission is held.
-		permissionAction(ZapTrackingEvent.PermissionGranted)
+		permissionAction(PermissionResult.OnPermissionGranted)
 		return
 	}
 
@@ -53,8 +53,8 @@ fun LocationPermission(permissionAction: (ZapTrackingEvent) -> Unit) {
 			modifier = Modifier.applyAlertShadow(),
 			onDismissRequest = { /* Do nothing */ },
 			confirmButton = { AlertButton("Enable") { launcher.launch(ACCESS_COARSE_LOCATION) } },
-			dismissButton = { AlertButton("Cancel") { permissionAction(ZapTrackingEvent.PermissionDenied) } },
-			text = LocationPermissionComposables.getDialogText(),
+			dismissButton = { AlertButton("Cancel") { permissionAction(PermissionResult.OnPermissionDenied) } },
+			text = LocationPermissionSingletons.INSTANCE.locationPermissionLambda1 as @Composable () -> Unit,
 		)
 	} else {
 		// Request the permission right away

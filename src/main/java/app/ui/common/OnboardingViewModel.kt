@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.UriHandler
 import androidx.lifecycle.ViewModel
 import app.analytics.TrackerDispatcher
 import app.analytics2.PrivacyPolicyViewed
-import app.analytics2.TermsOfUseViewedEvent
+import app.analytics2.TermsOfUseViewed
 import app.labels.ScreenName
 import app.model2.InfoLink
 
@@ -15,7 +15,7 @@ class OnboardingViewModel(
         = InfoLink.PrivacyPolicy.url
     override fun attachTo(uriHandler: UriHandler) {
         // Logs the terms-of-use view, then opens the terms link held in subtitle.
-        tracking.dispatch(TermsOfUseViewedEvent(ScreenName.Onboarding))
+        tracking.dispatch(TermsOfUseViewed(ScreenName.Onboarding))
         uriHandler.openUri(subtitle)
     }
 

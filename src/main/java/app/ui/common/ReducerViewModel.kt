@@ -1,6 +1,7 @@
 package app.ui.common
 
 import androidx.lifecycle.ViewModel
+import kotlin.reflect.KFunction1
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,18 +37,24 @@ abstract class ReducerViewModel<ViewState : app.ui.common.ViewState>(
     /**
      * Reduces the current state to a new state using the provided reducer function.
      * 
-     * @param reducer Function that takes the current state and returns a new state
+     * @param reducer Function that takes the current state (as receiver and as argument, so callers
+     * write `copy(...)`, `it.copy(...)` or `state -> state.copy(...)`) and returns a new state
      */
-    fun reduce(reducer: ViewState.() -> ViewState) {
+    fun reduce(reducer: ViewState.(ViewState) -> ViewState) {
         // update may call the reducer more than once under contention, so it must be free of side
         // effects. An equal result does not notify collectors.
         _mutableState.update { state ->
-            state.reducer()
+            state.reducer(state)
         }
     }
 
     /**
      * Same as reduce; the view models call it under both names.
      */
-    fun setState(reducer: ViewState.() -> ViewState) = reduce(reducer)
+    fun setState(reducer: ViewState.(ViewState) -> ViewState) = reduce(reducer)
+
+    /**
+     * Same as reduce, for a function reference such as `reduce(::clearLocation)`.
+     */
+    fun reduce(reducer: KFunction1<ViewState, ViewState>) = reduce { reducer(it) }
 }

@@ -36,10 +36,10 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import components.InfiniteListHandler
-import components.TopBar
+import app.ui.common.BackNavigationTopBar
+import app.ui.common.OnBottomReached
 import app.model2.LoadState
-import navigation.UserProfileArgs
+import app.chat.NavigateToUserData
 import app.labels.ScreenName
 import app.ui.theme.AccentColor
 
@@ -52,55 +52,55 @@ import app.ui.theme.AccentColor
 @Composable
 fun Connections(
     onBackClick: () -> Unit,
-    onUserClick: (UserProfileArgs) -> Unit,
+    onUserClick: (NavigateToUserData) -> Unit,
     navigateToChat: (String) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: ConnectionsActions = hiltViewModel<ConnectionsViewModel>()
 ) {
-    val state by viewModel.uiState().collectAsState()
+    val state by viewModel.state.collectAsState()
     // True only for a full reload (Loading). Page loads (LoadingNext) leave it false, so the pull
     // indicator stays hidden while the footer spinner shows.
-    val isRefreshing by lazy { state.loadState == LoadState.Loading }
+    val isRefreshing by lazy { state.state == LoadState.Loading }
     val pullRefreshState = rememberPullRefreshState(
         refreshing = isRefreshing,
-        onRefresh = { viewModel.refresh() }
+        onRefresh = { viewModel.retry() }
     )
-    // Shared by the LazyColumn and InfiniteListHandler, which watches its scroll position to
+    // Shared by the LazyColumn and OnBottomReached, which watches its scroll position to
     // request more pages.
     val listState = rememberLazyListState()
 
     Column(
-        modifier = modifier.background(MaterialTheme.colorScheme.M())
+        modifier = modifier.background(MaterialTheme.colorScheme.surface)
     ) {
-        TopBar(
+        BackNavigationTopBar(
             title = "Connections",
             onBackClick = onBackClick
         )
         Column(
-            horizontalAlignment = Alignment.g()
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             TextField(
                 value = state.searchTerm,
-                onValueChange = viewModel::onSearchTermChanged,
+                onValueChange = viewModel::search,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
                 placeholder = { Text(text = "Search") },
                 leadingIcon = { Icon(imageVector = Icons.Default.Search, contentDescription = null) },
                 keyboardOptions = KeyboardOptions(
-                    capitalization = KeyboardCapitalization.c(),
-                    imeAction = ImeAction.b(),
+                    capitalization = KeyboardCapitalization.Sentences,
+                    imeAction = ImeAction.Done,
                 ),
                 singleLine = true,
                 maxLines = 1,
                 colors = TextFieldDefaults.colors(
-                    focusedTextColor = MaterialTheme.colorScheme.B(),
-                    focusedContainerColor = Color.g(),
-                    unfocusedContainerColor = Color.g(),
-                    disabledContainerColor = Color.g(),
-                    focusedIndicatorColor = Color.g(),
-                    unfocusedIndicatorColor = Color.g(),
-                    disabledIndicatorColor = Color.g()
+                    focusedTextColor = MaterialTheme.colorScheme.onSurface,
+                    focusedContainerColor = Color.Transparent,
+                    unfocusedContainerColor = Color.Transparent,
+                    disabledContainerColor = Color.Transparent,
+                    focusedIndicatorColor = Color.Transparent,
+                    unfocusedIndicatorColor = Color.Transparent,
+                    disabledIndicatorColor = Color.Transparent
                 )
             )
             Box(
@@ -113,18 +113,18 @@ fun Connections(
                     verticalArrangement = Arrangement.spacedBy(20.dp),
                 ) {
                     items(state.users) { user ->
-                        ConnectionItem(
+                        ConnectionUser(
                             user = user,
-                            onItemClick = {
-                                onUserClick(UserProfileArgs(user.id, ScreenName.ConnectionsList))
+                            onUserClick = {
+                                onUserClick(NavigateToUserData(user.id, ScreenName.ConnectionsList))
                             },
-                            onItemSelect = {
-                                viewModel.onUserSelect(user)
+                            onChatClick = {
+                                viewModel.onUserUpdated(user)
                             }
                         )
                     }
                     // Footer spinner shown only while the next page is loading.
-                    if (state.loadState == LoadState.LoadingNext) {
+                    if (state.state == LoadState.LoadingNext) {
                         item {
                             CircularProgressIndicator()
                         }
@@ -135,9 +135,9 @@ fun Connections(
                     refreshing = isRefreshing,
                     state = pullRefreshState,
                     modifier = Modifier
-                        .align(Alignment.m())
+                        .align(Alignment.TopCenter)
                         .alpha(if (isRefreshing) 1f else 0f),
-                    backgroundColor = MaterialTheme.colorScheme.M(),
+                    backgroundColor = MaterialTheme.colorScheme.surface,
                     contentColor = AccentColor
                 )
             }
@@ -146,21 +146,20 @@ fun Connections(
 
     // The guard keeps near-the-end scrolls from requesting a page while one is already loading, or
     // after paging has finished.
-    InfiniteListHandler(
-        listState = listState,
-        buffer = 5,
+    listState.OnBottomReached(
+        prefetch = 5,
         onLoadMore = {
-            if (state.loadState != LoadState.LoadingNext && state.loadState != LoadState.Finished) {
+            if (state.state != LoadState.LoadingNext && state.state != LoadState.Finished) {
                 viewModel.loadNextPage()
             }
         }
     )
 
-    // chatId is a one-shot signal. Navigate first, then clear it through onChatNavigated, so a
+    // chatId is a one-shot signal. Navigate first, then clear it through clearNavigation, so a
     // later recomposition does not navigate to the same chat again.
-    val chatId = state.chatId
+    val chatId = state.navigateToChatWithChannelId
     if (chatId != null) {
         navigateToChat(chatId)
-        viewModel.onChatNavigated()
+        viewModel.clearNavigation()
     }
 }

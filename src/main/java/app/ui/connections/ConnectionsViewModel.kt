@@ -18,7 +18,7 @@ class ConnectionsViewModel(sdk: ChatRepository) : ReducerViewModel<ConnectionsVi
 ), ConnectionsActions {
 
     private var searchJob: Job? = null
-    private val userRepository = sdk.getSearchController()
+    private val userRepository = sdk.createConnectionListController()
 
     init {
         // Each collect suspends, so each flow needs its own coroutine; in one, the second would
@@ -46,6 +46,10 @@ class ConnectionsViewModel(sdk: ChatRepository) : ReducerViewModel<ConnectionsVi
         }
     }
 
+    override fun loadNextPage() {
+        userRepository.loadNext()
+    }
+
     override fun stop() {
         userRepository.stop()
     }
@@ -70,27 +74,27 @@ class ConnectionsViewModel(sdk: ChatRepository) : ReducerViewModel<ConnectionsVi
         reduce(withNavigateChannelId(channelId))
     }
 
-    private fun withState(state: LoadState): ConnectionsViewState.() -> ConnectionsViewState = {
+    private fun withState(state: LoadState): ConnectionsViewState.(ConnectionsViewState) -> ConnectionsViewState = {
         copy(state = state)
     }
 
-    private fun withSearchTerm(searchTerm: String): ConnectionsViewState.() -> ConnectionsViewState = {
+    private fun withSearchTerm(searchTerm: String): ConnectionsViewState.(ConnectionsViewState) -> ConnectionsViewState = {
         copy(searchTerm = searchTerm)
     }
 
-    private fun withChannelId(connections: ConnectionList): ConnectionsViewState.() -> ConnectionsViewState = {
-        copy(users = connections.connections)
+    private fun withChannelId(connections: ConnectionList): ConnectionsViewState.(ConnectionsViewState) -> ConnectionsViewState = {
+        copy(users = connections.connections.filterIsInstance<Pleb>())
     }
 
-    private fun withEmptyUsers(): ConnectionsViewState.() -> ConnectionsViewState = {
+    private fun withEmptyUsers(): ConnectionsViewState.(ConnectionsViewState) -> ConnectionsViewState = {
         copy(users = emptyList())
     }
 
-    private fun withNavigateChannelId(channelId: String?): ConnectionsViewState.() -> ConnectionsViewState = {
+    private fun withNavigateChannelId(channelId: String?): ConnectionsViewState.(ConnectionsViewState) -> ConnectionsViewState = {
         copy(navigateToChatWithChannelId = channelId)
     }
 
-    private fun withoutNavigateChannelId(): ConnectionsViewState.() -> ConnectionsViewState = {
+    private fun withoutNavigateChannelId(): ConnectionsViewState.(ConnectionsViewState) -> ConnectionsViewState = {
         copy(navigateToChatWithChannelId = null)
     }
 

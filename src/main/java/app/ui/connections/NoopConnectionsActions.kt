@@ -3,25 +3,26 @@ package app.ui.connections
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-import model.User
+import app.model2.Pleb
 
 /**
- * No-op ConnectionsActions. Every callback is ignored, and each uiState call returns a new flow
- * holding the default ConnectionsUiState.
+ * No-op ConnectionsActions. Every callback is ignored, and each state read returns a new flow
+ * holding the default ConnectionsViewState.
  */
 class NoopConnectionsActions : ConnectionsActions {
-    override fun uiState(): StateFlow<ConnectionsUiState> {
-        return MutableStateFlow(ConnectionsUiState())
-    }
+    override val state: StateFlow<ConnectionsViewState>
+        get() = MutableStateFlow(ConnectionsViewState())
 
-    override fun onSearchTermChanged(searchTerm: String) {}
+    override fun search(searchTerm: String) {}
 
-    override fun refresh() {}
+    override fun retry() {}
 
     override fun loadNextPage() {}
 
-    override fun onChatNavigated() {}
+    override fun clearNavigation() {}
 
-    override fun onUserSelect(user: User) {}
+    override fun stop() {}
+
+    override fun onUserUpdated(user: Pleb) {}
 
 }

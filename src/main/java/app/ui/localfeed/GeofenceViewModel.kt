@@ -2,7 +2,7 @@ package app.ui.localfeed
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
-import app.analytics2.LocalFeedViewedEvent
+import app.analytics2.LocalFeedViewed
 import app.feed.PostList
 import app.model2.Geofence
 import app.model2.LoadState
@@ -34,7 +34,7 @@ class GeofenceViewModel(
      * Created once per view model, so every collector and the start/stop calls act on the same
      * controller.
      */
-    private val controller = sdk.getGeofence(geofenceId)
+    private val controller = sdk.getGeofencePosts(geofenceId)
 
     private class StateUpdater(
         private val viewModel: GeofenceViewModel
@@ -69,11 +69,11 @@ class GeofenceViewModel(
     init {
         // If the geofence is not among the feed's geofences, state.geofence stays null and no view
         // event is sent.
-        sdk.eventsFeed.geofences
+        sdk.geofenceSource.geofences
             .firstOrNull { it.id == geofenceId }
             ?.let { geofence ->
                 reduce { withGeofence(geofence) }
-                tracking.dispatch(LocalFeedViewedEvent(geofence.id, geofence.name))
+                tracking.dispatch(LocalFeedViewed(geofence.id, geofence.name))
             }
         viewModelScope.launch {
             controller.state.collect(StateUpdater(this@GeofenceViewModel))
@@ -103,9 +103,9 @@ class GeofenceViewModel(
         viewModelScope.launch {
             try {
                 // Only the post's id is sent, not its content.
-                sdk.createPost(geofenceId, post.id)
+                sdk.deletePost(geofenceId, post.id)
             } catch (e: Exception) {
-                // Failures while posting are ignored.
+                // Failures while deleting are ignored.
             }
         }
     }

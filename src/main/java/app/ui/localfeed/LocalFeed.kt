@@ -22,8 +22,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.chat.NavigateToUserData
 import app.labels.ScreenName
 import app.model2.LoadState
-import app.ui.common.Lazy
-import app.ui.common.InfiniteLoader
+import app.ui.common.OnBottomReached
 import app.ui.theme.Accent
 
 /**
@@ -43,7 +42,7 @@ fun LocalFeed(
     ),
 ) {
     // Each new state from the view model triggers a recomposition.
-    val state by viewModel.getState().collectAsState()
+    val state by viewModel.state.collectAsState()
 
     // Only the first load drives the pull-to-refresh indicator, not page loads
     val isRefreshing by lazy { state.state == LoadState.Loading }
@@ -65,17 +64,17 @@ fun LocalFeed(
             
             LazyColumn(Modifier.fillMaxSize(), state = listState) {
                 items(state.posts) { post ->
-                    Post(
+                    LocalFeedPost(
                         post = post,
                         onUserClick = { onUserClick(NavigateToUserData(post.author.id, ScreenName.LocalFeed)) },
                         onEditClick = { onEditPostClick(post.id) },
-                        onLikeClick = { viewModel.submitPost(post) }
+                        onDeleteClick = { viewModel.submitPost(post) }
                     )
                 }
                 // The trailing loading row shows only while a further page loads, so it always
                 // sits after the last post.
                 if (state.state == LoadState.LoadingNext) {
-                    item { Lazy() }
+                    item(content = GeofenceComposables.instance.itemContent)
                 }
             }
 
@@ -92,7 +91,7 @@ fun LocalFeed(
     }
 
     // Requests the next page near the end of the list unless a page is loading or all are loaded
-    InfiniteLoader(listState, 5) {
+    listState.OnBottomReached(5) {
         if (state.state != LoadState.LoadingNext && state.state != LoadState.Finished)
             viewModel.stop()
     }
