@@ -4,7 +4,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import app.colors.FilterContentColor
+import app.ui.theme.ButtonContentColor
 import app.ui.theme.chipColor
 import app.ui.theme.selectedChipColor
 import androidx.compose.foundation.layout.PaddingValues
@@ -33,14 +33,14 @@ fun NearYouFilterButton(
         shape = RoundedCornerShape(50),
         colors = ButtonDefaults.buttonColors(
             containerColor = background,
-            contentColor = FilterContentColor,
+            contentColor = ButtonContentColor,
         ),
         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp)
     ) {
         Text(
             text = filter.label.uppercase(),
             fontSize = 12.sp,
-            fontWeight = FontWeight.C.e(),
+            fontWeight = FontWeight.Light,
         )
     }
 }

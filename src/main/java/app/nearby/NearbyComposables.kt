@@ -46,7 +46,7 @@ internal object NearbyComposables {
                     modifier = Modifier
                         .size(32.dp)
                         .align(Alignment.Center),
-                    color = MaterialTheme.colorScheme.I()
+                    color = MaterialTheme.colorScheme.primaryContainer
                 )
             }
         }
@@ -68,7 +68,7 @@ internal object NearbyComposables {
                 { ignoreText(it) },
                 { ignoreOtherText(it) },
                 { ignoreConnectFlow(it) },
-                listener = NoOpNearbyListener()
+                viewModel = NoOpNearbyListener()
             )
         }
 
@@ -91,7 +91,7 @@ internal object NearbyComposables {
             Text(
                 text = "ADD MERCHANT",
                 fontSize = 14.sp,
-                fontWeight = FontWeight.C.e()
+                fontWeight = FontWeight.Light
             )
         }
     }

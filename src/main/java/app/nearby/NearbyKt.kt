@@ -25,6 +25,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -42,13 +43,13 @@ import app.chat.NavigateToConnectFlowData
 import app.chat.NavigateToEventData
 import app.chat.NavigateToUserData
 import app.model2.LoadState
-import app.model2.NearbyItem
-import app.ui.common.InfiniteLoader
-import app.ui.common.TopBarAvatar
+import app.model2.RelationState
+import app.model2.AppEvent
+import app.ui.common.OnBottomReached
+import app.ui.common.TopBarAvatarKt
 import app.ui.common.observeAsState
 import app.events.list.EventCard
-import app.ui.location.NoLocationView
-import app.ui.pleb.PlebCard
+import app.nolocation.NoLocation
 import app.ui.theme.MerchantButtonContainerColor
 import app.ui.theme.MerchantButtonContentColor
 import app.ui.theme.RefreshIndicatorColor
@@ -79,7 +80,7 @@ fun Nearby(
 
     // Pulling calls onRefresh; the spinner follows isRefreshing, so it stays up until the state
     // leaves Loading.
-    val pullRefreshState = rememberPullRefreshState(isRefreshing, { viewModel.onRefresh() })
+    val pullRefreshState = rememberPullRefreshState(isRefreshing, { viewModel.refreshCurrentFeed() })
 
     val listState = rememberLazyListState()
 
@@ -128,9 +129,12 @@ fun Nearby(
                     }
                 }
 
-                TopBarAvatar(
+                TopBarAvatarKt.TopBarAvatar(
                     viewState.avatar,
                     { navigateToSettings() },
+                    currentComposer,
+                    0,
+                    0,
                 )
             }
 
@@ -151,7 +155,7 @@ fun Nearby(
                             {
                                 // Same reset to the top as for a tab change.
                                 coroutineScope.launch { listState.scrollToItem(0) }
-                                viewModel.selectFilter(filter)
+                                viewModel.onFilterSelected(filter)
                             },
                         )
                     }
@@ -159,7 +163,7 @@ fun Nearby(
 
                 if (viewState.filter == NearbyFilter.Merchants) {
                     Button(
-                        onClick = { viewModel.openLocation(context) },
+                        onClick = { viewModel.openMerchantsPage(context) },
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = MerchantButtonContainerColor,
@@ -176,12 +180,12 @@ fun Nearby(
                 // Retry from the no-location view calls refresh first, then asks for location
                 // again.
                 NearbyDisplayState.NoLocation -> {
-                    NoLocationView(
-                        viewState.noLocationMessage(),
-                        viewState.screenName,
+                    NoLocation(
+                        viewState.noLocationPlaceholderTitle,
+                        viewState.nearbyTab,
                         {
-                            viewModel.refresh()
-                            viewModel.requestLocation()
+                            viewModel.onPermissionResumed()
+                            viewModel.onLocationRequested()
                         },
                     )
                 }
@@ -198,9 +202,9 @@ fun Nearby(
                             // with the All filter.
                             if (viewState.tabType == TabType.NearYou && viewState.filter == NearbyFilter.All) {
                                 items(viewState.geofences) { geofence ->
-                                    MerchantCard(
+                                    GeofenceCard(
                                         geofence,
-                                        viewModel.isSelected(geofence),
+                                        viewModel.isGeofenceActive(geofence),
                                         { onGeofenceClick(geofence.id) },
                                         Modifier.padding(horizontal = 16.dp),
                                     )
@@ -209,31 +213,32 @@ fun Nearby(
 
                             items(viewState.items) { nearbyItem ->
                                 when (nearbyItem) {
-                                    is NearbyItem.User -> {
+                                    is AppEvent.User -> {
                                         val pleb = nearbyItem.pleb
                                         // Connected users get the plain card; others get a card
                                         // with a connect action.
-                                        if (pleb.isConnected) {
-                                            PlebCard(
+                                        if (pleb.connection is RelationState.Established) {
+                                            NearbyUser(
                                                 pleb,
-                                                { onUserClick(NavigateToUserData(pleb.id, viewState.screenName)) },
+                                                { onUserClick(NavigateToUserData(pleb.id, viewState.nearbyTab)) },
+                                                { viewModel.onUserChanged(it) },
                                             )
                                         } else {
                                             NearbyUser(
                                                 pleb,
-                                                { onUserClick(NavigateToUserData(pleb.id, viewState.screenName)) },
-                                                { viewModel.onConnectClick(it) },
+                                                { onUserClick(NavigateToUserData(pleb.id, viewState.nearbyTab)) },
+                                                { viewModel.onUserChanged(it) },
                                             )
                                         }
                                     }
 
-                                    is NearbyItem.Event -> {
+                                    is AppEvent.Event -> {
                                         val event = nearbyItem.event
                                         EventCard(
                                             event,
                                             false,
-                                            { onEventClick(NavigateToEventData(event.id, viewState.screenName)) },
-                                            { viewModel.onEventAction(context, event) },
+                                            { onEventClick(NavigateToEventData(event.id, viewState.nearbyTab)) },
+                                            { viewModel.onEventOpened(context, event) },
                                         )
                                     }
                                 }
@@ -276,25 +281,25 @@ fun Nearby(
     // not acted on again on the next recomposition.
     viewState.navigateToChatWithChannelId?.let {
         navigateToChat(it)
-        viewModel.onNavigatedToChat()
+        viewModel.resetFeedState()
     }
 
     // Same one-shot pattern for launching the connect flow.
     viewState.navigateToConnectionFlowWithUser?.let {
-        launchConnectFlow(NavigateToConnectFlowData(it, viewState.screenName))
-        viewModel.onConnectFlowLaunched()
+        launchConnectFlow(NavigateToConnectFlowData(it, viewState.nearbyTab))
+        viewModel.onPermissionDenied()
     }
 
     // Loads more only from Success or Failure, so no second request starts while Loading or
     // LoadingNext.
-    InfiniteLoader(listState, 5) {
+    listState.OnBottomReached(5) {
         if (viewState.state == LoadState.Success || viewState.state == LoadState.Failure) {
-            viewModel.retry()
+            viewModel.loadCurrentFeed()
         }
     }
 
     // Refreshes whenever this composes while the latest lifecycle event is ON_RESUME.
     if (lifecycleEvent.value == Lifecycle.Event.ON_RESUME) {
-        viewModel.refresh()
+        viewModel.onPermissionResumed()
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.palette.highlight
+import app.ui.theme.HighlightColor
 import app.ui.theme.tabIndicator
 
 /**
@@ -56,14 +56,14 @@ internal fun NearbyTab(tabType: TabType, selected: Boolean, enabled: Boolean, on
                         )
                     }
                 },
-                color = MaterialTheme.colorScheme.u(),
+                color = MaterialTheme.colorScheme.onBackground,
                 fontSize = 19.sp,
-                fontWeight = FontWeight.Companion.a(),
+                fontWeight = FontWeight.Black,
             )
             // Round dot marker under the label
             if(enabled) Box(
                 modifier = Modifier
-                    .background(highlight, CircleShape)
+                    .background(HighlightColor, CircleShape)
                     .size(8.dp)
             )
         }

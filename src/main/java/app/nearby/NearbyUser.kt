@@ -90,13 +90,13 @@ fun NearbyUser(
                     }
                 }
 
-                user.deviceCoordinates?.let { badge ->
+                user.tier?.let { badge ->
                     BadgeView(
                         badge,
                         modifier = Modifier
                             .align(Alignment.TopEnd)
                             .padding(8.dp),
-                        overlay = true,
+                        expanded = true,
                     )
                 }
             }
@@ -142,7 +142,7 @@ fun NearbyUser(
                     // tell the two apart from the user's relation state. Removed shows a pending
                     // button with no callback, and RequestReceived, Blocked and Declined show no
                     // button at all.
-                    when (user.eventList) {
+                    when (user.connection) {
                         is RelationState.NotConnected,
                         is RelationState.Unknown,
                             -> {
@@ -153,7 +153,7 @@ fun NearbyUser(
 
                         is RelationState.Removed -> UserPendingButton()
                         is RelationState.RequestReceived,
-                        RelationState.Blocked,
+                        is RelationState.Blocked,
                         RelationState.Declined,
                             -> Unit
 

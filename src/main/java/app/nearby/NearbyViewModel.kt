@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
 import app.analytics2.ApproximateGeolocationRequest
 import app.analytics2.ConnectWithMemberEvent
-import app.analytics2.EventSharedEvent
+import app.analytics2.EventShared
 import app.analytics2.LocationAccessOption
 import app.analytics2.NearYouFilterChanged
 import app.analytics2.NearYouNearYouSubTabViewedEvent
@@ -68,7 +68,7 @@ class NearbyViewModel(
      * later load and refresh of this feed.
      */
     private val eventsFeed = sdk.createDistanceFilter(
-        filter = EventFilter.HomeNearby(from = Clock.System.now().plus(720, DateTimeUnit.HOUR))
+        filter = EventFilter.HomeNearby(startsBefore = Clock.System.now().plus(720, DateTimeUnit.HOUR))
     )
     private val merchantsFeed = sdk.createPostsStream(
         subscribeGeofenceUpdates = false,
@@ -156,8 +156,8 @@ class NearbyViewModel(
         // Analytics for the initial tab and filter are sent on construction, using the default
         // filter from the initial state.
         observeFeedChanges()
-        tracking.dispatch(NearYouTabViewedEvent)
-        tracking.dispatch(NearYouNearYouSubTabViewedEvent)
+        tracking.dispatch(NearYouTabViewedEvent.INSTANCE)
+        tracking.dispatch(NearYouNearYouSubTabViewedEvent.INSTANCE)
         tracking.dispatch(NearYouFilterChanged(currentState.filter.trackingValue))
     }
 
@@ -178,10 +178,10 @@ class NearbyViewModel(
                     event.publicUrl,
                     title = event.name,
                     imageUrl = event.publicPictureURL,
-                    parameters = args
+                    delinkedParams = args
                 )
 
-                tracking.dispatch(EventSharedEvent(ScreenName.EventList, url))
+                tracking.dispatch(EventShared(ScreenName.EventList, event.id))
                 UrlLauncher.shareUrl(context, url)
             } catch (e: Exception) {
                 // Ignore failures while sharing the event
@@ -238,12 +238,12 @@ class NearbyViewModel(
         // filter in effect.
         when (tab) {
             TabType.NearYou -> {
-                tracking.dispatch(NearYouNearYouSubTabViewedEvent)
+                tracking.dispatch(NearYouNearYouSubTabViewedEvent.INSTANCE)
                 tracking.dispatch(NearYouFilterChanged(currentState.filter.trackingValue))
             }
 
             TabType.NewMembers -> {
-                tracking.dispatch(NearYouNewMembersSubTabViewedEvent)
+                tracking.dispatch(NearYouNewMembersSubTabViewedEvent.INSTANCE)
             }
         }
     }
@@ -301,7 +301,7 @@ class NearbyViewModel(
 
     override fun resetFeedState() {
         // This clears a chat set by onUserChanged, so it is not acted on twice.
-        setState { copy(pendingChat = null) }
+        setState { copy(navigateToChatWithChannelId = null) }
     }
 
     override fun onUserChanged(user: Pleb) {
@@ -310,23 +310,23 @@ class NearbyViewModel(
         // nothing.
         when (val state = user.connection) {
             is RelationState.Established -> setState {
-                copy(pendingChat = state.chat)
+                copy(navigateToChatWithChannelId = state.id)
             }
 
             is RelationState.RequestReceived -> setState {
-                copy(pendingChat = state.chat)
+                copy(navigateToChatWithChannelId = state.id)
             }
 
             is RelationState.Declined -> {
                 tracking.dispatch(
                     ConnectWithMemberEvent(
                         source = currentState.nearbyTab,
-                        id = user.id
+                        userId = user.id
                     )
                 )
 
                 setState {
-                    copy(connectUser = user)
+                    copy(navigateToConnectionFlowWithUser = user)
                 }
             }
 
@@ -339,13 +339,13 @@ class NearbyViewModel(
     }
 
     override fun onPermissionDenied() {
-        setState { copy(connectUser = null) }
+        setState { copy(navigateToConnectionFlowWithUser = null) }
     }
 
     override fun onLocationRequested() {
         tracking.dispatch(
             ApproximateGeolocationRequest(
-                access = LocationAccessOption.AllowWhenUsingTheApp,
+                geolocationPermissionsStatus = LocationAccessOption.AllowWhenUsingTheApp,
                 source = currentState.nearbyTab,
             )
         )
@@ -367,9 +367,9 @@ class NearbyViewModel(
             // permission. For example, coordinates set, locationEnabled false and permission
             // granted gives Data.
             val displayState = if (selectedLocation == null || !locationEnabled && !permissionsManager.hasLocationPermission()) {
-                DisplayState.NoLocation
+                NearbyDisplayState.NoLocation
             } else {
-                DisplayState.Data
+                NearbyDisplayState.Data
             }
 
             copy(displayState = displayState)
@@ -419,7 +419,7 @@ class NearbyViewModel(
     private inner class PeopleFeedCollector : FlowCollector<UserList> {
         override suspend fun emit(value: UserList) {
             // This receives merchantsFeed items and fills the Merchants cache.
-            merchantsFeedItems = value.users.map { AppEvent.User2(it) }
+            merchantsFeedItems = value.users.map { AppEvent.User(it) }
             dispatchFeedLoad()
         }
     }
@@ -427,7 +427,7 @@ class NearbyViewModel(
     private inner class EventFeedCollector : FlowCollector<UserList> {
         override suspend fun emit(value: UserList) {
             // This receives newMembersFeed items and fills the NewMembers cache.
-            newMembersFeedItems = value.users.map { AppEvent.User2(it) }
+            newMembersFeedItems = value.users.map { AppEvent.User(it) }
             dispatchFeedLoad()
         }
     }
@@ -435,7 +435,7 @@ class NearbyViewModel(
     private inner class NewMemberFeedCollector : FlowCollector<UserList> {
         override suspend fun emit(value: UserList) {
             // This receives peopleFeed items and fills the People cache.
-            peopleFeedItems = value.users.map { AppEvent.User2(it) }
+            peopleFeedItems = value.users.map { AppEvent.User(it) }
             dispatchFeedLoad()
         }
     }
@@ -497,8 +497,8 @@ class NearbyViewModel(
         }
     }
 
-    private inner class TabSelectionCollector : FlowCollector<Destination> {
-        override suspend fun emit(value: Destination) {
+    private inner class TabSelectionCollector : FlowCollector<Destination?> {
+        override suspend fun emit(value: Destination?) {
             when (value) {
                 // selectTab also loads an empty feed and sends tab analytics. Destinations other
                 // than these two are ignored.
@@ -514,9 +514,9 @@ class NearbyViewModel(
             // Both fields must be set before refreshPermissionState, which reads them to choose
             // the display state. A null user gives no location and turns the flag off.
             selectedLocation = value?.coordinates
-            locationEnabled = value?.isShowFeedWithoutLocation == true
+            locationEnabled = value?.showFeedWithoutLocation == true
 
-            setState { copy(userInfo = value?.toUserInfo()) }
+            setState { copy(avatar = value?.publicThumbnailURL) }
             refreshPermissionState()
         }
     }

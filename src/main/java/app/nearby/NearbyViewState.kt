@@ -10,6 +10,8 @@ import app.ui.common.ViewState
 import app.ui.theme.accentTextColor
 import app.labels.ScreenName
 import app.model2.LoadState
+import app.model2.AppEvent
+import app.model2.Geofence
 import app.model2.Pleb
 import androidx.compose.runtime.Composable
 import com.quanotra.model.NavigateToSendFlowData
@@ -22,7 +24,7 @@ data class NearbyViewState(
     val avatar: String? = null,
     val tabType: TabType = TabType.NearYou,
     val filter: NearbyFilter = NearbyFilter.All,
-    val items: List<Pleb> = emptyList(),
+    val items: List<AppEvent> = emptyList(),
 
     val state: LoadState = LoadState.Idle,
     val displayState: NearbyDisplayState = NearbyDisplayState.Idle,
@@ -30,14 +32,15 @@ data class NearbyViewState(
     val navigateToChatWithChannelId: String? = null,
     val navigateToConnectionFlowWithUser: Pleb? = null,
     val navigateToSendFlowData: NavigateToSendFlowData? = null,
-    val geofences: List<Any?> = emptyList(),
+    val geofences: List<Geofence> = emptyList(),
+    val locationEnabled: Boolean = false,
     val showNewMembersBadge: Boolean = false
 ) : ViewState {
     /**
      * The filter only matters on the Near You tab. On New Members, every filter value maps to
      * ScreenName.NewMembers.
      */
-    fun getNearbyTab(): ScreenName = when (tabType) {
+    val nearbyTab: ScreenName get() = when (tabType) {
         TabType.NearYou -> when (filter) {
             NearbyFilter.All -> ScreenName.NearYouAll
             NearbyFilter.People -> ScreenName.NearYouPeople
@@ -74,7 +77,7 @@ data class NearbyViewState(
                     append(title)
                 }
                 append(" nearby, unless you enable your ")
-                withStyle(SpanStyle(fontWeight = FontWeight.C.b())) {
+                withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                     append("approximate")
                 }
                 append(" location.")

@@ -56,7 +56,7 @@ fun ImageViewer(
                 .fillMaxSize()
         ) { page ->
 
-            chipText(
+            ChipText(
                 url = images[page],
                 modifier = Modifier
                     .fillMaxSize()
@@ -84,7 +84,7 @@ fun ImageViewer(
         // A single image has nothing to page through, so no indicator is drawn.
         if (images.size > 1) {
 
-            pagerIndicator(
+            PagerIndicator(
                 currentPage = pagerState.currentPage,
                 totalPages = images.size,
                 selectedColor = ColorPalette.accentColor(),
@@ -104,7 +104,7 @@ fun ImageViewer(
     // later tap, even on the same page, starts a new share.
     sharedPage.value?.let { page ->
 
-        shareImageFromUrl(
+        ShareImageFromUrl(
             context = context,
             imageUrl = images[page]
         ) {
