@@ -62,13 +62,13 @@ object AuthenticationTopBarSingletons {
       /* verticalArrangement = */ androidx.compose.foundation.layout.Arrangement.Top,
     ) {
       app.ui.common.AuthenticationTopBar(
-        onExit = { -> },
+        onBackClick = { -> },
         content = lambda4,
         overlay = lambda5,
       )
       app.ui.common.AuthenticationTopBar(
         isLoading = false,
-        onExit = { -> },
+        onBackClick = { -> },
         content = lambda6,
       )
     }

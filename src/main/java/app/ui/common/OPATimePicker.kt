@@ -66,11 +66,11 @@ internal fun TimePicker(
                 TextButton(onClick = {
                     onTimeChanged(timeInputState.hour, timeInputState.minute)
                     open = false
-                }, content = TimePickerComposables.okButton)
+                }, content = TimePickerComposables.getOkButton())
             },
             dismissButton = {
                 TextButton(onClick = { open = false },
-                    content = TimePickerComposables.cancelButton)
+                    content = TimePickerComposables.getCancelButton())
             },
 
             properties = DialogProperties(true, true),

@@ -34,9 +34,7 @@ import java.time.LocalDateTime
 import java.util.Date
 import java.util.TimeZone
 import app.R
-import app.display.formatTime
-import app.display.hourOf
-import app.display.minuteOf
+import app.display.TimeFormat
 import app.ui.theme.PromptColor
 import app.ui.theme.TimeChipColor
 
@@ -109,7 +107,7 @@ fun OptionalTimePicker(
                 )
             ) {
                 Text(
-                    text = formatTime(time, TimeZone.getDefault()),
+                    text = TimeFormat.format(time, TimeZone.getDefault()),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal
                 )
@@ -123,8 +121,8 @@ fun OptionalTimePicker(
         // Falls back to now if time is null. The 12-hour face changes only the display; state.hour
         // stays 0 to 23.
         val timePickerState = rememberTimePickerState(
-            initialHour = hourOf(time ?: Date(), TimeZone.getDefault()),
-            initialMinute = minuteOf(time ?: Date(), TimeZone.getDefault()),
+            initialHour = TimeFormat.hour(time ?: Date(), TimeZone.getDefault()),
+            initialMinute = TimeFormat.minute(time ?: Date(), TimeZone.getDefault()),
             is24Hour = false
         )
         // Back press, an outside tap and Cancel only close the dialog. Only OK reports the picked

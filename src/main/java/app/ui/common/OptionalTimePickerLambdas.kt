@@ -24,20 +24,20 @@ internal object OptionalTimePickerLambdas {
             horizontalAlignment = Alignment.Start,
         ) {
             OptionalTimePicker(
-                title = "Opening Times",
-                buttonText = "Set",
+                text = "Opening Times",
+                prompt = "Set",
                 time = null,
                 modifier = Modifier,
-                onHourSelected = { _, _ -> },
-                onDismissed = {}
+                onTimeChanged = { _, _ -> },
+                onTimeSlotDeleted = {}
             )
             OptionalTimePicker(
-                title = "Opening Times",
-                buttonText = "Set",
+                text = "Opening Times",
+                prompt = "Set",
                 time = Date.from(Clock.systemDefaultZone().instant()),
                 modifier = Modifier,
-                onHourSelected = { _, _ -> },
-                onDismissed = {}
+                onTimeChanged = { _, _ -> },
+                onTimeSlotDeleted = {}
             )
         }
     }

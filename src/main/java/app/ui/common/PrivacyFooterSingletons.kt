@@ -55,7 +55,7 @@ object PrivacyFooterSingletons {
             modifier = Modifier.background(ColorPalette.surface()),
             contentAlignment = Alignment.Center
         ) {
-            privacyFooter {}
+            PrivacyFooter {}
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.R
 
 @Composable
 fun ShareButton(
@@ -28,7 +29,7 @@ fun ShareButton(
                 modifier = Modifier,
                 painter = painterResource(id = R.drawable.ic_share),
                 contentDescription = "Share button",
-                tint = AppTheme.colorScheme.buttonPrimaryForeground,
+                tint = MaterialTheme.colorScheme.onPrimary,
             )
         }
     )

@@ -1,6 +1,6 @@
 package app.ui.common
 
-internal enum class TextFilter(private val allowedCharacters: String) {
+enum class TextFilter(private val allowedCharacters: String) {
     /**
      * An empty allowed set disables filtering and returns input unchanged.
      */

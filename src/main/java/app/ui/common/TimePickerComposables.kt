@@ -20,7 +20,7 @@ internal object TimePickerComposables {
 
 	// Shows the time picker at the current time with an empty selection callback
 	private val closeButton: @Composable () -> Unit = {
-		AppTimePicker("Close", Date.from(Clock.systemDefaultZone().instant()), Modifier) { _, _ -> }
+		TimePicker("Close", Date.from(Clock.systemDefaultZone().instant()), Modifier) { _, _ -> }
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package app.ui.common
 
+import app.ui.theme.ColorPalette
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
@@ -26,7 +27,7 @@ fun AuthenticationTextButton(
     ) {
         Text(
             text = title,
-            color = AppColors.colorTextPrimary,
+            color = ColorPalette.textColor,
             fontSize = 17.sp,
             fontWeight = FontWeight.Bold,
             letterSpacing = 0.sp

@@ -1,5 +1,6 @@
 package app.ui.common
 
+import app.ui.theme.ColorPalette
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.expandHorizontally
 import androidx.compose.foundation.background
@@ -52,7 +53,7 @@ fun OnboardingStepView(
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(AppColors.colorTextPrimary.copy(alpha = 0.5f))
+                            .background(ColorPalette.textColor.copy(alpha = 0.5f))
                     )
 
                     // Pasul curent se umple animat
@@ -67,7 +68,7 @@ fun OnboardingStepView(
                             Box(
                                 modifier = Modifier
                                     .fillMaxSize()
-                                    .background(AppColors.colorTextPrimary)
+                                    .background(ColorPalette.textColor)
                             )
                         }
                     } else if (currentStep > index + 1) {
@@ -75,7 +76,7 @@ fun OnboardingStepView(
                         Box(
                             modifier = Modifier
                                 .fillMaxSize()
-                                .background(AppColors.colorTextPrimary)
+                                .background(ColorPalette.textColor)
                         )
                     }
                 }

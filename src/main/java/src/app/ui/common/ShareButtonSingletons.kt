@@ -26,7 +26,7 @@ internal object ShareButtonSingletons {
         fun drawPreview() {
             // Renders the full shareButton with a no-op click so the content is seen inside its
             // real container.
-            shareButton(onClick = {})
+            ShareButton(onClick = {})
         }
     }
 

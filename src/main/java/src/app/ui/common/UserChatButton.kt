@@ -1,5 +1,6 @@
 package app.ui.common
 
+import app.ui.theme.ColorPalette
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -12,7 +13,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun UserChatButton(onClick: () -> Unit) {
     val colors = ButtonDefaults.buttonColors(
-        containerColor = AppColors.colorPrimary
+        containerColor = ColorPalette.accent
     )
 
     // The 30.dp height and horizontal-only padding leave zero vertical padding.

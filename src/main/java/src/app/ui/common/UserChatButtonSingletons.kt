@@ -1,5 +1,6 @@
 package app.ui.common
 
+import app.ui.theme.ColorPalette
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -36,7 +37,7 @@ internal object UserChatButtonSingletons {
                     // The icon is decorative, so accessibility services read only the "Chat"
                     // label.
                     Image(painterResource(AppResourceIds.chatIcon), contentDescription = null)
-                    Text("Chat", modifier = Modifier.padding(start = 4.dp), color = AppColors.colorTextPrimary, fontSize = 12.sp, fontWeight = FontWeight.Bold, letterSpacing = 1.sp, textAlign = TextAlign.Center)
+                    Text("Chat", modifier = Modifier.padding(start = 4.dp), color = ColorPalette.textColor, fontSize = 12.sp, fontWeight = FontWeight.Bold, letterSpacing = 1.sp, textAlign = TextAlign.Center)
                 }
 
         }
