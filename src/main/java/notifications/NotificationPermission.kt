@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.display.UrlLauncher
+import app.permissions.shouldShowPermissionRationale
 import app.ui.common.AlertButton
 import app.ui.common.applyAlertShadow
 
@@ -37,7 +38,7 @@ fun NotificationPermission(
   }
   val context = LocalContext.current
   val permission = Manifest.permission.POST_NOTIFICATIONS
-  if (UrlLauncher.isGranted(context, permission)) {
+  if (UrlLauncher.hasPermission(context, permission)) {
     onActionTaken()
     return
   }
@@ -51,7 +52,7 @@ fun NotificationPermission(
 
   // True when the user denied once before; the rationale is shown first and only "Enable" opens
   // the system dialog.
-  if (UrlLauncher.shouldShowRationale(context, permission)) {
+  if (context.shouldShowPermissionRationale(permission)) {
     AlertDialog(
       onDismissRequest = { onActionTaken() },
       modifier = Modifier.applyAlertShadow(),

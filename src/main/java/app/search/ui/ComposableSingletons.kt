@@ -21,11 +21,11 @@ object ComposableSingletons {
      * Kept in an object so each lambda instance is created once and reused.
      */
     val lambda1: @Composable ColumnScope.() -> Unit = {
-        Image(painterResource(AppResourceIds.placeholderImage), null, Modifier.aspectRatio(1.29f), contentScale = ContentScale.a())
+        Image(painterResource(AppResourceIds.placeholderImage), null, Modifier.aspectRatio(1.29f), contentScale = ContentScale.Crop)
     }
     val lambda2: @Composable () -> Unit = {
-        Column(Modifier.padding(20.dp).background(ColorPalette.placeholderBackground()), verticalArrangement = Arrangement.spacedBy(20.dp), horizontalAlignment = Alignment.k()) {
-            PlaceholderLabel("Shitcoiner")
+        Column(Modifier.padding(20.dp).background(ColorPalette.placeholderBackground()), verticalArrangement = Arrangement.spacedBy(20.dp), horizontalAlignment = Alignment.Start) {
+            SearchPlaceholder("Shitcoiner")
         }
     }
 }

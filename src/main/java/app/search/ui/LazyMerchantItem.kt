@@ -15,14 +15,14 @@ fun LazyMerchantItem(
     index: Int,
 ) {
     // index must lie within items. Navigation goes through SearchTermListener and clicks go to
-    // listener.openEvent, both bound to this event.
+    // listener.onEventReceived, both bound to this event.
     val merchant = items[index]
     val onSearch = SearchTermListener(onNavigate, merchant)
     val onClick = OpenSearchAction(listener, context, merchant)
     EventCard(
         event = merchant,
-        hideMerchantName = false,
-        onNavigate = onSearch,
-        onClick = onClick,
+        showEditButton = false,
+        onEventClick = onSearch,
+        onShareClick = onClick,
     )
 }

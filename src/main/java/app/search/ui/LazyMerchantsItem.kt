@@ -16,7 +16,7 @@ fun LazyMerchantsItem(
     val merchant = items[index]
     val onAction = SearchMerchantsAction(onNavigate, merchant)
     MerchantCard(
-        pleb = merchant,
-        onAction = onAction,
+        merchant = merchant,
+        onUserClick = onAction,
     )
 }

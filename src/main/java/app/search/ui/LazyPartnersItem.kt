@@ -17,5 +17,5 @@ fun LazyPartnersItem(
     val partner = items[index]
     val onAction = SearchPartnersAction(onNavigate, partner)
     val onSelect = SelectItemAction(listener, partner)
-    NearbyUser(user = partner, onAction = onAction, onSelect = onSelect)
+    NearbyUser(user = partner, onUserClick = onAction, onChatClick = onSelect)
 }

@@ -17,5 +17,5 @@ fun LazyPeopleItem(
     val user = items[index]
     val onAction = SearchPeopleAction(onNavigate, user)
     val onSelect = SelectItemHandler(listener, user)
-    NearbyUser(user = user, onAction = onAction, onSelect = onSelect)
+    NearbyUser(user = user, onUserClick = onAction, onChatClick = onSelect)
 }

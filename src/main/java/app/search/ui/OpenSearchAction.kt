@@ -4,7 +4,7 @@ import android.content.Context
 import app.model2.EventPreview
 
 /**
- * Binds the listener, context and event so a no-argument click reaches owner.openEvent.
+ * Binds the listener, context and event so a no-argument click reaches owner.onEventReceived.
  */
 class OpenSearchAction(
     private val owner: SearchListener,
@@ -12,7 +12,7 @@ class OpenSearchAction(
     private val event: EventPreview,
 ) : () -> Unit {
     private fun openSearch() {
-        owner.openEvent(context, event)
+        owner.onEventReceived(context, event)
     }
 
     override operator fun invoke() {

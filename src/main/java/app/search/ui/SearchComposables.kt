@@ -119,13 +119,13 @@ object SearchComposables {
      * never navigates.
      */
     val searchScreen: @Composable () -> Unit = {
-        SearchContent(
+        Search(
             { },
             { _: NavigateToUserData -> },
             { _: String, _: ScreenName -> },
             { _: NavigateToConnectFlowData -> },
             { _: NavigateToEventData -> },
-            listener = SearchScreenCallbacks()
+            viewModel = SearchScreenCallbacks()
         )
     }
 }

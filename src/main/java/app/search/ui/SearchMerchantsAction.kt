@@ -15,8 +15,8 @@ class SearchMerchantsAction(
     private fun openMerchantsSearch() {
         onNavigate(
             NavigateToUserData(
-                userId = user.userId,
-                screenName = ScreenName.SearchMerchants,
+                userId = user.id,
+                trackingSource = ScreenName.SearchMerchants,
             )
         )
     }

@@ -15,8 +15,8 @@ class SearchPartnersAction(
     private fun openPartnersSearch() {
         onNavigate(
             NavigateToUserData(
-                userId = user.userId,
-                screenName = ScreenName.SearchPartners,
+                userId = user.id,
+                trackingSource = ScreenName.SearchPartners,
             )
         )
     }

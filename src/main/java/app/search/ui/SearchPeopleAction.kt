@@ -15,8 +15,8 @@ class SearchPeopleAction(
     private fun openPeopleSearch() {
         onNavigate(
             NavigateToUserData(
-                userId = user.userId,
-                screenName = ScreenName.SearchPeople,
+                userId = user.id,
+                trackingSource = ScreenName.SearchPeople,
             )
         )
     }

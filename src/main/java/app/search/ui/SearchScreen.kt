@@ -1,5 +1,6 @@
 package app.search.ui
 
+import app.nearby.NearbyDisplayState
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -43,6 +44,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -68,14 +70,18 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.R
-import app.connect.ConnectFlowArgs
+import app.chat.NavigateToConnectFlowData
+import app.chat.NavigateToEventData
+import app.chat.NavigateToUserData
 import app.labels.ScreenName
 import app.model2.LoadState
-import app.model2.Pleb
 import app.nolocation.NoLocation
 import app.ui.common.AutoSizeText
-import app.ui.common.InfiniteListHandler
-import app.ui.common.ProfileButton
+import app.events.list.EventCard
+import app.nearby.NearbyUser
+import app.ui.common.OnBottomReached
+import app.ui.common.TopBarAvatarKt
+import ui.merchants.MerchantCard
 import app.ui.common.observeAsState
 import app.ui.theme.AccentColor
 import app.ui.theme.TextColor
@@ -84,23 +90,23 @@ import app.ui.theme.TextColor
 @Composable
 fun Search(
     navigateToSettings: () -> Unit,
-    onUserClick: (Pleb) -> Unit,
+    onUserClick: (NavigateToUserData) -> Unit,
     navigateToChat: (String, ScreenName) -> Unit,
-    launchConnectFlow: (ConnectFlowArgs) -> Unit,
-    navigateToEvent: (Pleb) -> Unit,
+    launchConnectFlow: (NavigateToConnectFlowData) -> Unit,
+    navigateToEvent: (NavigateToEventData) -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: SearchViewModel,
+    viewModel: SearchListener,
 ) {
     val state by viewModel.state.collectAsState()
     // A single LazyListState backs every category's list, so the scroll position carries over when
     // the user switches category.
     val listState = rememberLazyListState()
-    val isRefreshing by lazy { state.isRefreshing }
-    // One pull-refresh state serves all categories. onRefresh always calls viewModel.refresh(),
+    val isRefreshing by lazy { state.isLoading }
+    // One pull-refresh state serves all categories. onRefresh always calls viewModel.onSearchRetry(),
     // whichever list is visible.
     val pullRefreshState = rememberPullRefreshState(
         refreshing = isRefreshing,
-        onRefresh = { viewModel.refresh() },
+        onRefresh = { viewModel.onSearchRetry() },
     )
     // This holds the latest lifecycle event of the current owner and drives the reset check
     // further down.
@@ -134,16 +140,20 @@ fun Search(
                     fontSize = 28.sp,
                     color = MaterialTheme.colorScheme.onBackground,
                 )
-                ProfileButton(state.avatarUrl) {
-                    navigateToSettings()
-                }
+                TopBarAvatarKt.TopBarAvatar(
+                    state.avatar,
+                    { navigateToSettings() },
+                    currentComposer,
+                    0,
+                    0,
+                )
             }
 
             Row(Modifier.padding(horizontal = 16.dp)) {
                 TextField(
                     value = state.searchTerm,
                     onValueChange = {
-                        viewModel.onQueryEntered(it)
+                        viewModel.onSearchTermChanged(it)
                     },
                     modifier = Modifier
                         .weight(1f)
@@ -159,10 +169,10 @@ fun Search(
                     leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
                     trailingIcon = {
                         if (state.searchTerm.isNotEmpty()) {
-                            // Clearing goes through the same onQueryEntered path as typing, so the
+                            // Clearing goes through the same onSearchTermChanged path as typing, so the
                             // view model treats the empty string as an ordinary query. The icon
                             // disappears once the term is empty.
-                            IconButton(onClick = { viewModel.onQueryEntered("") }) {
+                            IconButton(onClick = { viewModel.onSearchTermChanged("") }) {
                                 Icon(Icons.Default.Close, contentDescription = null)
                             }
                         }
@@ -205,11 +215,11 @@ fun Search(
                 state.categories.forEach { category ->
                     SearchCategoryButton(
                         category = category,
-                        selectedCount = viewModel.selectedCount(category),
-                        selected = state.selectedCategory == category,
+                        selectedCount = viewModel.getResultCount(category),
+                        selected = state.category == category,
                         modifier = Modifier,
                         onClick = {
-                            viewModel.selectCategory(category)
+                            viewModel.onCategoryChanged(category)
                         }
                     )
                 }
@@ -217,35 +227,35 @@ fun Search(
 
             // Each category branch applies its own empty, prompt and list rules, keyed on that
             // category's list and load state.
-            when (state.selectedCategory) {
+            when (state.category) {
                 SearchCategory.People -> {
 
                     when (state.usersDisplayState) {
 
                         // Retry resets first and then reloads, in that order.
-                        UsersDisplayState.NoLocation -> {
+                        NearbyDisplayState.NoLocation -> {
                             NoLocation(
-                                state.noLocationMessage(),
-                                screenName = ScreenName.SearchPeople,
-                                onRetry = {
-                                    viewModel.reset()
-                                    viewModel.reload()
+                                state.noLocationPlaceholderTitle,
+                                trackingSource = ScreenName.SearchPeople,
+                                onLocationGranted = {
+                                    viewModel.onRetry()
+                                    viewModel.onLocationPermissionRequested()
                                 }
                             )
                         }
 
-                        UsersDisplayState.Data -> {
+                        NearbyDisplayState.Data -> {
                             // "No results" is shown only when the list is empty, the term is
                             // non-blank, and the load state is Success or Finished. Any other load
                             // state falls through to the list branch. That branch renders nothing
                             // for an empty list except the LoadingNext spinner row.
-                            if (state.people.isEmpty() && !state.searchTerm.isBlank() &&
-                                (state.peopleLoadState == LoadState.Success || state.peopleLoadState == LoadState.Finished)
+                            if (state.users.isEmpty() && !state.searchTerm.isBlank() &&
+                                (state.usersListState == LoadState.Success || state.usersListState == LoadState.Finished)
                             ) {
                                 Column(Modifier.verticalScroll(rememberScrollState())) {
-                                    NoSearchResults(state.searchTerm, Modifier.padding(16.dp))
+                                    SearchPlaceholder(state.searchTerm, Modifier.padding(16.dp))
                                 }
-                            } else if (state.people.isEmpty() && state.searchTerm.isBlank()) {
+                            } else if (state.users.isEmpty() && state.searchTerm.isBlank()) {
                                 // With a blank term and an empty list, the prompt replaces the
                                 // list, so pull-to-refresh is not available here. The scrollable
                                 // Column lets the 44sp text scroll when it is taller than the
@@ -269,16 +279,16 @@ fun Search(
                                         contentPadding = PaddingValues(vertical = 20.dp),
                                         verticalArrangement = Arrangement.spacedBy(20.dp),
                                     ) {
-                                        items(state.people) { pleb ->
-                                            PersonItem(
-                                                pleb = pleb,
-                                                onClick = { onUserClick(pleb) },
-                                                onMessageClick = { viewModel.onMessageClick(pleb) },
+                                        items(state.users) { pleb ->
+                                            NearbyUser(
+                                                user = pleb,
+                                                onUserClick = SearchPeopleAction(onUserClick, pleb),
+                                                onChatClick = SelectItemHandler(viewModel, pleb),
                                             )
                                         }
                                         // The spinner is appended as an extra list item, so during
-                                        // paging the list holds one more item than state.people.
-                                        if (state.peopleLoadState == LoadState.LoadingNext) {
+                                        // paging the list holds one more item than state.users.
+                                        if (state.usersListState == LoadState.LoadingNext) {
                                             item {
                                                 Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                                                     CircularProgressIndicator()
@@ -303,7 +313,7 @@ fun Search(
                         }
 
                         // Idle renders nothing below the category row.
-                        UsersDisplayState.Idle -> {
+                        NearbyDisplayState.Idle -> {
 
                         }
                     }
@@ -311,10 +321,10 @@ fun Search(
 
                 SearchCategory.Events -> {
                     if (state.events.isEmpty() && !state.searchTerm.isBlank() &&
-                        (state.eventsLoadState == LoadState.Success || state.eventsLoadState == LoadState.Finished)
+                        (state.eventsListState == LoadState.Success || state.eventsListState == LoadState.Finished)
                     ) {
                         Column(Modifier.verticalScroll(rememberScrollState())) {
-                            NoSearchResults(state.searchTerm, Modifier.padding(16.dp))
+                            SearchPlaceholder(state.searchTerm, Modifier.padding(16.dp))
                         }
                     } else if (state.events.isEmpty() && state.searchTerm.isBlank()) {
                         Column(Modifier.verticalScroll(rememberScrollState())) {
@@ -336,17 +346,17 @@ fun Search(
                                 contentPadding = PaddingValues(vertical = 20.dp),
                                 verticalArrangement = Arrangement.spacedBy(20.dp),
                             ) {
-                                // Events are handed to navigateToEvent, which takes a Pleb, so
-                                // event rows are Pleb values. Sharing needs the Android context
-                                // from LocalContext.
+                                // Events are handed to navigateToEvent as NavigateToEventData.
+                                // Sharing needs the Android context from LocalContext.
                                 items(state.events) { event ->
-                                    EventItem(
+                                    EventCard(
                                         event = event,
-                                        onClick = { navigateToEvent(event) },
-                                        onShareClick = { viewModel.onShareClick(context, event) },
+                                        showEditButton = false,
+                                        onEventClick = SearchTermListener(navigateToEvent, event),
+                                        onShareClick = OpenSearchAction(viewModel, context, event),
                                     )
                                 }
-                                if (state.eventsLoadState == LoadState.LoadingNext) {
+                                if (state.eventsListState == LoadState.LoadingNext) {
                                     item {
                                         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                                             CircularProgressIndicator()
@@ -369,12 +379,12 @@ fun Search(
 
                 SearchCategory.Merchants -> {
                     if (state.merchants.isEmpty() && !state.searchTerm.isBlank() &&
-                        (state.merchantsLoadState == LoadState.Success || state.merchantsLoadState == LoadState.Finished)
+                        (state.merchantsListState == LoadState.Success || state.merchantsListState == LoadState.Finished)
                     ) {
                         Column(Modifier.verticalScroll(rememberScrollState())) {
-                            NoSearchResults(state.searchTerm, Modifier.padding(20.dp))
+                            SearchPlaceholder(state.searchTerm, Modifier.padding(20.dp))
                         }
-                    } else if (state.people.isEmpty() && state.searchTerm.isBlank()) {
+                    } else if (state.users.isEmpty() && state.searchTerm.isBlank()) {
                         Column(Modifier.verticalScroll(rememberScrollState())) {
                             Text(
                                 text = "Search Merchants by Locations, Interests, Keywords.",
@@ -397,12 +407,12 @@ fun Search(
                                 // Merchant rows have no secondary action. A tap goes through
                                 // onUserClick like a person, so merchants are Pleb values too.
                                 items(state.merchants) { merchant ->
-                                    MerchantItem(
+                                    MerchantCard(
                                         merchant = merchant,
-                                        onClick = { onUserClick(merchant) },
+                                        onUserClick = SearchMerchantsAction(onUserClick, merchant),
                                     )
                                 }
-                                if (state.merchantsLoadState == LoadState.LoadingNext) {
+                                if (state.merchantsListState == LoadState.LoadingNext) {
                                     item {
                                         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                                             CircularProgressIndicator()
@@ -426,11 +436,11 @@ fun Search(
                 // Partners has no blank-term prompt. An empty list with a blank term goes straight
                 // to the pull-refresh list.
                 SearchCategory.Partners -> {
-                    if (state.partners.isEmpty() && !state.searchTerm.isBlank() &&
-                        (state.partnersLoadState == LoadState.Success || state.partnersLoadState == LoadState.Finished)
+                    if (state.sponsors.isEmpty() && !state.searchTerm.isBlank() &&
+                        (state.sponsorsListState == LoadState.Success || state.sponsorsListState == LoadState.Finished)
                     ) {
                         Column(Modifier.verticalScroll(rememberScrollState())) {
-                            NoSearchResults(state.searchTerm, Modifier.padding(16.dp))
+                            SearchPlaceholder(state.searchTerm, Modifier.padding(16.dp))
                         }
                     } else {
                         Box(Modifier.pullRefresh(pullRefreshState)) {
@@ -440,14 +450,14 @@ fun Search(
                                 contentPadding = PaddingValues(vertical = 20.dp),
                                 verticalArrangement = Arrangement.spacedBy(20.dp),
                             ) {
-                                items(state.partners) { partner ->
-                                    PartnerItem(
-                                        partner = partner,
-                                        onClick = { onUserClick(partner) },
-                                        onConnectClick = { viewModel.onConnectClick(partner) },
+                                items(state.sponsors) { partner ->
+                                    NearbyUser(
+                                        user = partner,
+                                        onUserClick = SearchPartnersAction(onUserClick, partner),
+                                        onChatClick = SelectItemAction(viewModel, partner),
                                     )
                                 }
-                                if (state.partnersLoadState == LoadState.LoadingNext) {
+                                if (state.sponsorsListState == LoadState.LoadingNext) {
                                     item {
                                         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                                             CircularProgressIndicator()
@@ -475,7 +485,7 @@ fun Search(
     state.navigateToChatWithChannelId?.let {
         // This when is an expression with no else, so it must cover every SearchCategory. A new
         // category will not compile here or in categoryTitle until it is mapped.
-        val screenName = when (state.selectedCategory) {
+        val screenName = when (state.category) {
             SearchCategory.People -> ScreenName.SearchPeople
             SearchCategory.Events -> ScreenName.SearchEvent
             SearchCategory.Merchants -> ScreenName.SearchMerchants
@@ -485,38 +495,38 @@ fun Search(
         // This block runs during composition, so it fires again on every recomposition while
         // navigateToChatWithChannelId is non-null. This call tells the view model that navigation
         // has happened.
-        viewModel.onChatNavigated()
+        viewModel.onClearLocation()
     }
 
     state.navigateToConnectionFlowWithUser?.let { user ->
         // the connect flow is only started from the people and partners lists
-        val screenName = when (state.selectedCategory) {
+        val screenName = when (state.category) {
             SearchCategory.People -> ScreenName.SearchPeople
             SearchCategory.Partners -> ScreenName.SearchPartners
             else -> null
         }
         // For any category other than People and Partners, no connect flow is launched.
         if (screenName != null) {
-            launchConnectFlow(ConnectFlowArgs(user, screenName))
+            launchConnectFlow(NavigateToConnectFlowData(user, screenName))
         }
         // This runs even when screenName is null, which happens when Events or Merchants is
         // selected. The request is consumed without launching anything in those cases.
-        viewModel.onConnectFlowLaunched()
+        viewModel.onClearUser()
     }
 
     // listState is shared by all four category lists, so this handler follows whichever list is
-    // currently shown. loadMore is only requested while state.canLoadMore is true, whatever the
+    // currently shown. onLoadMore is only requested while state.canLoadMore is true, whatever the
     // selected category.
-    InfiniteListHandler(listState, 5) {
+    listState.OnBottomReached(5) {
         if (state.canLoadMore) {
-            viewModel.loadMore()
+            viewModel.onLoadMore()
         }
     }
 
     // This check runs during composition, not in an effect. As long as the last observed lifecycle
-    // event is ON_RESUME, every recomposition of this screen calls reset().
+    // event is ON_RESUME, every recomposition of this screen calls onRetry().
     if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
-        viewModel.reset()
+        viewModel.onRetry()
     }
 
     // focus the search field on first show when no term is entered yet

@@ -11,35 +11,35 @@ import kotlinx.coroutines.flow.StateFlow
  * input or lifecycle events.
  */
 class SearchScreenCallbacks : SearchListener {
-    override fun onBack() {}
+    /**
+     * Each read builds a new flow holding a default SearchViewState, and nothing ever writes to
+     * it.
+     */
+    override val state: StateFlow<SearchViewState>
+        get() = MutableStateFlow(SearchViewState())
 
-    override fun onSearch(searchTerm: String) {}
+    override fun onEventReceived(context: Context, event: EventPreview) {}
 
-    override fun onClear() {}
-
-    override fun onRefresh() {}
+    override fun onSearchRetry() {}
 
     override fun onLoadMore() {}
 
-    override fun onCategorySelected(category: SearchCategory) {}
+    override fun onSearchTermChanged(searchTerm: String) {}
+
+    override fun onClearLocation() {}
 
     override fun onUserSelected(user: Pleb) {}
 
-    override fun onEvent(context: Context, event: EventPreview) {}
+    override fun onClearUser() {}
 
-    override fun onResume() {}
+    override fun onCategoryChanged(category: SearchCategory) {}
 
-    override fun onPause() {}
+    override fun onLocationPermissionRequested() {}
+
+    override fun onRetry() {}
 
     /**
      * Returns null for every category.
      */
-    override fun getCategoryId(category: SearchCategory): Long? = null
-
-    /**
-     * Each call builds a new flow holding a default SearchViewState, and nothing ever writes to
-     * it.
-     */
-    override fun createState(): StateFlow<SearchViewState> =
-        MutableStateFlow(SearchViewState())
+    override fun getResultCount(category: SearchCategory): Long? = null
 }

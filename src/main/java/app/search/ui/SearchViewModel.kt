@@ -1,12 +1,13 @@
 package app.search.ui
 
+import app.nearby.NearbyDisplayState
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
 import app.analytics2.ApproximateGeolocationRequest
 import app.analytics2.ConnectWithMemberEvent
 import app.analytics2.DiscoverCategory
-import app.analytics2.EventSharedEvent
+import app.analytics2.EventShared
 import app.analytics2.LocationAccessOption
 import app.analytics2.SearchEvent
 import app.billing.DeepLinkHandler
@@ -70,10 +71,10 @@ class SearchViewModel(
 
     init {
         viewModelScope.launch {
-            sdk.observeUserLocation().collect { user ->
+            sdk.observeCurrentUser().collect { user ->
                 locationSearchJob = user?.coordinates
                 reduce { state ->
-                    state.copy(avatarUrl = user?.publicThumbnailURL)
+                    state.copy(avatar = user?.publicThumbnailURL)
                 }
                 refreshLocationState()
             }
@@ -139,7 +140,7 @@ class SearchViewModel(
         // Only emissions without coordinates pass the filter, and the first of those is dropped.
         // People results are reloaded only when a term is entered and the People tab is showing.
         viewModelScope.launch {
-            sdk.observeUserLocation()
+            sdk.observeCurrentUser()
                 .filter { it?.coordinates == null }
                 .drop(1).collect {
                     // reload the people results when the user location goes missing (first emission skipped)
@@ -161,14 +162,14 @@ class SearchViewModel(
         viewModelScope.launch {
             try {
                 val shortLink = deepLinkManager.createLink(
-                    donationLinkId = "event/" + event.id,
-                    androidURL = event.publicUrl,
-                    deepLinkPath = event.publicUrl,
-                    ogTitle = event.name,
-                    ogImage = event.publicPictureURL,
-                    extraParams = mapOf("id" to event.id, "kind" to "event")
+                    slug = "event/" + event.id,
+                    webUrl = event.publicUrl,
+                    fallbackUrl = event.publicUrl,
+                    title = event.name,
+                    imageUrl = event.publicPictureURL,
+                    delinkedParams = mapOf("id" to event.id, "kind" to "event")
                 )
-                tracking.dispatch(EventSharedEvent(ScreenName.EventList, shortLink))
+                tracking.dispatch(EventShared(ScreenName.EventList, event.id))
                 UrlLauncher.open(context, shortLink)
             } catch (e: Exception) {
                 // ignore
@@ -210,12 +211,12 @@ class SearchViewModel(
     }
 
     override fun onUserSelected(user: Pleb) {
-        // Established and RequestReceived open the chat by relation id. None starts the connection
+        // Established and RequestReceived open the chat by relation id. NotConnected and Unknown start the connection
         // flow. The other states do nothing.
         when (val relation = user.connection) {
             is RelationState.Established -> reduce { it.copy(navigateToChatWithChannelId = relation.id) }
             is RelationState.RequestReceived -> reduce { it.copy(navigateToChatWithChannelId = relation.id) }
-            is RelationState.None -> {
+            RelationState.NotConnected, RelationState.Unknown -> {
                 // Only People and Partners send a connect event; other tabs still start the flow.
                 when (currentState.category) {
                     // log event
@@ -227,7 +228,7 @@ class SearchViewModel(
                 // kick the connection flow
                 reduce { it.copy(navigateToConnectionFlowWithUser = user) }
             }
-            is RelationState.Blocked, is RelationState.Declined, is RelationState.RequestSent, is RelationState.Removed -> {
+            is RelationState.Blocked, is RelationState.Declined, is RelationState.Removed -> {
                 // ignore
             }
         }
@@ -252,7 +253,7 @@ class SearchViewModel(
     }
 
     override fun onLocationPermissionRequested() {
-        tracking.dispatch(ApproximateGeolocationRequest(option = LocationAccessOption.AllowWhenUsingTheApp, screen = ScreenName.SearchPeople))
+        tracking.dispatch(ApproximateGeolocationRequest(geolocationPermissionsStatus = LocationAccessOption.AllowWhenUsingTheApp, source = ScreenName.SearchPeople))
         // The chosen option is tracked before the detector starts.
         locationDetector.start()
     }
@@ -283,9 +284,9 @@ class SearchViewModel(
             if (locationSearchJob == null ||
                 !permissionsManager.hasLocationPermission()
             ) {
-                UsersDisplayState.NoLocation
+                NearbyDisplayState.NoLocation
             } else {
-                UsersDisplayState.Data
+                NearbyDisplayState.Data
             })
         }
     }
@@ -339,7 +340,7 @@ class SearchViewModel(
                                     currentState.category == SearchCategory.Merchants ||
                                     currentState.category == SearchCategory.Partners ||
                                     (currentState.category == SearchCategory.People &&
-                                            currentState.usersDisplayState != UsersDisplayState.NoLocation)
+                                            currentState.usersDisplayState != NearbyDisplayState.NoLocation)
                             )
                 ) {
                     // Only users and events are emptied here; merchants and sponsors keep their

@@ -1,16 +1,18 @@
 package app.search.ui
 
+import app.nearby.NearbyDisplayState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
-import app.display.ColorTokens
+import app.model2.EventPreview
 import app.model2.LoadState
 import app.model2.Pleb
 import app.ui.common.ViewState
 import app.ui.theme.AppTheme
+import app.ui.theme.accentTextColor
 import com.quanotra.model.NavigateToSendFlowData
 
 /**
@@ -20,14 +22,14 @@ import com.quanotra.model.NavigateToSendFlowData
 data class SearchViewState(
     val avatar: String? = null,
     val users: List<Pleb> = emptyList(),
-    val events: List<SearchEvent> = emptyList(),
+    val events: List<EventPreview> = emptyList(),
     val merchants: List<Pleb> = emptyList(),
     val sponsors: List<Pleb> = emptyList(),
     val usersListState: LoadState = LoadState.Idle,
     val eventsListState: LoadState = LoadState.Idle,
     val merchantsListState: LoadState = LoadState.Idle,
     val sponsorsListState: LoadState = LoadState.Idle,
-    val usersDisplayState: UsersDisplayState = UsersDisplayState.Idle,
+    val usersDisplayState: NearbyDisplayState = NearbyDisplayState.Idle,
     val categories: List<SearchCategory> = listOf(
         SearchCategory.People, SearchCategory.Events, SearchCategory.Merchants, SearchCategory.Partners
     ),
@@ -69,7 +71,7 @@ data class SearchViewState(
     val noLocationPlaceholderTitle: AnnotatedString
         get() = buildAnnotatedString {
             append("We can't show any ")
-            withStyle(SpanStyle(color = ColorTokens.accent(AppTheme.colors))) {
+            withStyle(SpanStyle(color = AppTheme.colors.accentTextColor())) {
                 // Partners is shown as "Sponsors", which matches the sponsors list it uses. For
                 // Events the text reads "We can't show any Events nearby, unless you enable your
                 // approximate location."
@@ -81,7 +83,7 @@ data class SearchViewState(
                 }
             }
             append(" nearby, unless you enable your ")
-            withStyle(SpanStyle(fontWeight = FontWeight.b())) {
+            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                 append("approximate")
             }
             append(" location.")

@@ -10,7 +10,7 @@ class SelectItemAction(
      * Selects the user given at construction, not the argument p1.
      */
     private fun selectItem(it: Pleb) {
-        onSelect.selectUser(user)
+        onSelect.onUserSelected(user)
     }
 
     override operator fun invoke(p1: Pleb) {
