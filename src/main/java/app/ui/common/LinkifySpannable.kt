@@ -9,7 +9,7 @@ import android.text.util.Linkify
  * A SpannableString that records the position of every span set on it,
  * so the spans created by Linkify can be read back.
  */
-private class LinkifySpannable(source: CharSequence) : SpannableString(source) {
+internal class LinkifySpannable(source: CharSequence) : SpannableString(source) {
 
     /**
      * Holds one entry per setSpan call, in call order, with the offsets given at that call.

@@ -46,19 +46,19 @@ import androidx.compose.ui.unit.sp
 
 import coil3.compose.AsyncImage
 import app.ui.common.AvatarSize
-import components.HeadChip
+import app.ui.common.BadgeView
 import app.ui.common.ImageViewer
-import components.LinkifiedText
+import app.ui.common.LinkifyText
 
 import app.model2.Post
 
 import app.ui.theme.BorderColor as DividerColor
 
-import util.timePosted
+import app.display.formatTimestamp
 
 /**
  * Renders one feed post: author header, linkified body, any images, and a full-width divider. The
- * edit/delete menu appears only for posts whose author is flagged createdByMe.
+ * edit/delete menu appears only for posts whose author is flagged isCurrentUser.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -87,7 +87,7 @@ fun LocalFeedPost(
             ) {
                 // Author avatar
                 AsyncImage(
-                    model = post.author.avatarUrl,
+                    model = post.author.publicThumbnailURL,
                     contentDescription = null,
                     modifier = Modifier
                         .clip(CircleShape)
@@ -120,15 +120,15 @@ fun LocalFeedPost(
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
                             )
-                            // The chip is drawn only when the author has a title.
-                            post.author.title?.let {
-                                HeadChip(
+                            // The badge is drawn only when the author has one.
+                            post.author.getBadge()?.let {
+                                BadgeView(
                                     it,
                                     size = AvatarSize.Small
                                 )
                             }
                             Text(
-                                text = post.author.subtitle,
+                                text = post.author.getHandle(),
                                 modifier = Modifier.weight(1f, fill = false),
                                 color = MaterialTheme.colorScheme.onSurface,
                                 fontSize = 15.sp,
@@ -139,7 +139,7 @@ fun LocalFeedPost(
                             // The timestamp has no weight, so it is measured before the weighted
                             // texts and is never cut short.
                             Text(
-                                text = "· ${post.timePosted()}",
+                                text = "· ${post.formatTimestamp()}",
                                 color = MaterialTheme.colorScheme.onSurface,
                                 fontSize = 15.sp,
                                 fontWeight = FontWeight.Normal,
@@ -148,7 +148,7 @@ fun LocalFeedPost(
                         }
 
                         // Overflow menu: edit/delete — owner only
-                        if (post.author.createdByMe) {
+                        if (post.author.isCurrentUser) {
                             // The fixed 24dp box is the anchor the dropdown menu opens from.
                             Column(modifier = Modifier.size(24.dp)) {
                                 IconButton(
@@ -185,8 +185,8 @@ fun LocalFeedPost(
                     }
 
                     // Post body text with links
-                    LinkifiedText(
-                        text = post.bodyText,
+                    LinkifyText(
+                        text = post.textContent,
                         linkColor = MaterialTheme.colorScheme.primary,
                         color = MaterialTheme.colorScheme.onSurface,
                         fontSize = 16.sp,
@@ -197,13 +197,13 @@ fun LocalFeedPost(
             }
 
             // Image row(s)
-            if (post.bodyImages.size == 1) {
+            if (post.pictures.size == 1) {
                 // The 64dp start inset lines the image up with the body text: 16dp padding, plus
                 // the 40dp avatar, plus 8dp spacing. Padding comes before aspectRatio, so the
                 // square is the inset width. Clip comes before clickable, so the ripple stays
                 // inside the rounded corners.
                 AsyncImage(
-                    model = post.bodyImages[0].imageUrl,
+                    model = post.pictures[0].imageUrl,
                     contentDescription = null,
                     modifier = Modifier
                         .padding(start = 64.dp, end = 16.dp)
@@ -213,7 +213,7 @@ fun LocalFeedPost(
                         .clickable { selectedImageIndex = 0 },
                     contentScale = ContentScale.Crop
                 )
-            } else if (post.bodyImages.isNotEmpty()) {
+            } else if (post.pictures.isNotEmpty()) {
                 // Two or more images scroll sideways in a 230dp-tall row. The inset is content
                 // padding, not a modifier, so later images can scroll past the 64dp edge.
                 LazyRow(
@@ -223,10 +223,10 @@ fun LocalFeedPost(
                 ) {
                     // The tapped position becomes the viewer's start index. This matches the order
                     // of the list passed to ImageViewer.
-                    items(post.bodyImages.size) { index ->
+                    items(post.pictures.size) { index ->
                         Box {
                             AsyncImage(
-                                model = post.bodyImages[index].imageUrl,
+                                model = post.pictures[index].imageUrl,
                                 contentDescription = null,
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(11.dp))
@@ -261,8 +261,8 @@ fun LocalFeedPost(
                 // The viewer gets every image URL in post order. The sheet only opens from an
                 // image tap, so this list is never empty.
                 ImageViewer(
-                    startIndex = startIndex,
-                    imageList = post.bodyImages.map { it.imageUrl }
+                    initialPage = startIndex,
+                    images = post.pictures.map { it.imageUrl }
                 )
             }
         }
