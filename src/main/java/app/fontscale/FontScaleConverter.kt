@@ -1,6 +1,7 @@
 package app.fontscale
 
-import app.fontscale.Interpolation
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as FontScaler
+import androidx.compose.ui.unit.fontscaling.MathUtils
 import kotlin.math.abs
 import kotlin.math.sign
 
@@ -28,12 +29,12 @@ class FontScaleConverter(
         }
     }
 
-    override fun dpToSp(value: Float): Float {
+    override fun convertDpToSp(value: Float): Float {
         // Reverse lookup searches toDpValues, so that array must also be sorted ascending.
         return interpolate(value, toDpValues, fromSpValues)
     }
 
-    override fun spToDp(value: Float): Float {
+    override fun convertSpToDp(value: Float): Float {
         return interpolate(value, fromSpValues, toDpValues)
     }
 
@@ -112,7 +113,7 @@ class FontScaleConverter(
                     startB = pointsB[lowerIndex]
                     endB = pointsB[upperIndex]
                 }
-                result = Interpolation.lerp(startB, endB, startA, endA, absValue)
+                result = MathUtils.constrainedMap(startB, endB, startA, endA, absValue)
             }
             return signum * result
         }

@@ -1,5 +1,7 @@
 package app.size
 
+import app.image2.Dimension
+
 fun fromPixels(width: Int, height: Int) = Size(
     width.toDimension(),
     height.toDimension(),
@@ -9,3 +11,6 @@ fun fromPixels(width: Int, height: Int) = Size(
  * Data-class equality, so this is true only when both width and height equal Dimension.Undefined.
  */
 fun isUnspecified(size: Size) = size == Size.ORIGINAL
+
+// A positive pixel count is that many pixels; zero or less leaves the dimension undefined.
+private fun Int.toDimension(): Dimension = if (this > 0) Dimension.Px(this) else Dimension.Undefined
