@@ -45,7 +45,7 @@ fun AuthenticationPad(
     }
 }
 
-private fun applyDigit(
+internal fun applyDigit(
     code: String,
     index: Int,
     onTextChanged: (String) -> Unit,

@@ -23,7 +23,7 @@ final class ImageViewerLambda2 implements Function2 {
 
          // Opens the viewer at index 0 over a fixed list of four remote image addresses, so
          // nothing loads without network access.
-         ImageViewerKt.imageViewer(0, CollectionsKt.listOf(new String[]{"https://i.pravatar.cc/1000?img=1", "https://media.istockphoto.com/id/464934517/it/foto/cuore-di-ges\u00f9-cristo-tipica-immagine-cattolica.jpg?s=1024x1024&w=is&k=20&c=2H4EVp0A1SD-11zce4jBIwdBRA7fPA0kgfjoIeTY71E=", "https://i.pravatar.cc/1000?img=19", "https://media.istockphoto.com/id/2151883612/it/foto/virgin-mary.jpg?s=1024x1024&w=is&k=20&c=b2GJqQarXlmSAZvUacKkrOWFlvLS6NdlKzMlsrCkQyY="}), composer, 54);
+         ImageViewerKt.ImageViewer(0, CollectionsKt.listOf(new String[]{"https://i.pravatar.cc/1000?img=1", "https://media.istockphoto.com/id/464934517/it/foto/cuore-di-ges\u00f9-cristo-tipica-immagine-cattolica.jpg?s=1024x1024&w=is&k=20&c=2H4EVp0A1SD-11zce4jBIwdBRA7fPA0kgfjoIeTY71E=", "https://i.pravatar.cc/1000?img=19", "https://media.istockphoto.com/id/2151883612/it/foto/virgin-mary.jpg?s=1024x1024&w=is&k=20&c=b2GJqQarXlmSAZvUacKkrOWFlvLS6NdlKzMlsrCkQyY="}), composer, 54);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Binds five values so that a single String argument can later complete the
- * AuthenticationPadKt.applyDigitFromLambda call.
+ * AuthenticationPadKt.applyDigit call.
  */
 public final class StringTransformLambda implements Function1 {
     public final String label;
@@ -25,6 +25,7 @@ public final class StringTransformLambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         // A non-String value throws ClassCastException; the value is always passed last.
-        return AuthenticationPadKt.applyDigitFromLambda(this.label, this.flags, this.action, this.mode, this.callback, (String) value);
+        AuthenticationPadKt.applyDigit(this.label, this.flags, this.action, this.mode, this.callback, (String) value);
+        return kotlin.Unit.INSTANCE;
     }
 }

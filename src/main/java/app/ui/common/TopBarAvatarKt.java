@@ -18,6 +18,7 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.unit.DpKt;
 
 import app.jvmbridge.ComposeBridgesAKt;
+import app.jvmbridge.ComposeBridgesUiKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -101,7 +102,7 @@ public abstract class TopBarAvatarKt {
          restartComposer.endReplaceGroup();
 
          // Only name's change bits (dirty & 14) are forwarded from this call's own flags.
-         ChipText.render(name, ComposeBridgesAKt.clickable(avatarModifier, true, null, null, rememberedClick), null, null, null, null, icon, null, contentScale, 0.0F, null, 0, restartComposer, (dirty & 14) | 6 << 9 | 6 << 21, 0, 3764);
+         ComposeBridgesUiKt.ChipText(name, ComposeBridgesAKt.clickable(avatarModifier, true, null, null, rememberedClick), null, null, null, null, icon, null, contentScale, 0.0F, null, 0, restartComposer, (dirty & 14) | 6 << 9 | 6 << 21, 0, 3764);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
