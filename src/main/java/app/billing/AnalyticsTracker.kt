@@ -11,7 +11,7 @@ import app.analytics.IntProperty
 import app.analytics.LongProperty
 import app.analytics.StringTrackerValue
 import app.analytics.TrackerValue
-import app.logging.Logger
+import timber.log.Timber
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 import java.util.Date
@@ -31,7 +31,7 @@ class AnalyticsTracker(context: Context, token: String, private val disabled: Bo
             properties.mapValues {
                 when (val value = it.value) {
                     is BoolProperty -> value.value
-                    is StringTrackerValue -> value.value
+                    is StringTrackerValue -> value.stringValue
                     is IntProperty -> value.value
                     is DoubleProperty -> value.value
                     is LongProperty -> {
@@ -55,27 +55,27 @@ class AnalyticsTracker(context: Context, token: String, private val disabled: Bo
 
     override fun trackSuperProperties(superProperties: Map<String, TrackerValue>) {
         val json = toJsonObject(superProperties)
-        Logger.log("Track super properties: $json")
+        Timber.d("Track super properties: $json")
         if (disabled) return
         sdk.registerSuperProperties(json)
     }
 
     override fun trackEvent(name: String, properties: Map<String, TrackerValue>) {
         val json = toJsonObject(properties)
-        Logger.log("Track event: $name - Properties: $json")
+        Timber.d("Track event: $name - Properties: $json")
         if (disabled) return
         sdk.track(name, json)
     }
 
     override fun trackUserProperties(userProperties: Map<String, TrackerValue>) {
         val json = toJsonObject(userProperties)
-        Logger.log("Track user properties: $json")
+        Timber.d("Track user properties: $json")
         if (disabled) return
         sdk.people?.set(json)
     }
 
     fun identify(userId: String) {
-        Logger.log("Identify: $userId")
+        Timber.d("Identify: $userId")
         if (disabled) return
         // Skips identify when the SDK already uses this id.
         if (sdk.distinctId != userId) {
@@ -84,13 +84,13 @@ class AnalyticsTracker(context: Context, token: String, private val disabled: Bo
     }
 
     fun reset() {
-        Logger.log("Reset")
+        Timber.d("Reset")
         if (disabled) return
         sdk.reset()
     }
 
-    fun trackUserInfo(properties: Map<String, TrackerValue>) {
-        Logger.log("Track user info: $properties")
+    fun trackUserInfo(properties: Map<String, String>) {
+        Timber.d("Track user info: $properties")
         if (disabled) return
         sdk.people.set(JSONObject(properties))
     }

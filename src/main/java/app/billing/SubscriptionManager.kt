@@ -159,11 +159,11 @@ class SubscriptionManager(context: Context, private val sdk: ChatRepository) {
         // Configure must run before any Purchases.sharedInstance call, so the listener and the
         // collector are set up after it; scope is declared above this block and is ready by now.
         Purchases.configure(PurchasesConfiguration.Builder(context, sdk.settings.apiKey).build())
-        Purchases.sharedInstance.setUpdatedCustomerInfoListener(object : UpdatedCustomerInfoListener {
+        Purchases.sharedInstance.updatedCustomerInfoListener = object : UpdatedCustomerInfoListener {
             override fun onReceived(customerInfo: CustomerInfo) {
                 handleCustomerInfo(customerInfo)
             }
-        })
+        }
         // Collects on the Default dispatcher for the life of scope, so every change of current
         // user reaches the SDK.
         scope.launch {

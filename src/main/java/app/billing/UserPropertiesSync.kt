@@ -2,7 +2,6 @@ package app.billing
 
 import android.content.Context
 import app.chat.NotificationPermission
-import app.display.notificationPermission
 import app.model2.Pleb
 import app.repository.ChatRepository
 import kotlinx.coroutines.launch
@@ -37,13 +36,13 @@ class UserPropertiesSync(
             "\$email" to email,
             "\$name" to pleb.name,
             "Slug" to pleb.slug,
-            "User Type" to pleb.nostrPlan.value,
+            "User Type" to pleb.role.label,
         )
         // The subscription key is sent only when a subscription is present.
         pleb.subscription?.let { props["Subscription"] = it }
 
         // Every state other than PermissionGranted is reported as denied.
-        val permStatus = when (notificationPermission(context)) {
+        val permStatus = when (LocationPermissions(context).currentNotificationStatus()) {
             NotificationPermission.PermissionGranted -> "authorized"
             else -> "denied"
         }

@@ -58,7 +58,7 @@ internal object DataModule {
 
         val store =
             SharedPreferenceStore(
-                sharedPreferences = sharedPreferences,
+                delegate = sharedPreferences,
             )
 
         return SettingsRepository.getOrCreate(store)

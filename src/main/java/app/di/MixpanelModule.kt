@@ -27,7 +27,8 @@ internal object MixpanelModule {
     ): app.analytics.TrackerDispatcher = TrackerDispatcher(listOf(mixpanelTracker))
 
     /**
-     * authenticationType is read from sdk.settings once, when this singleton is first built.
+     * The token is read from the environment once, when this singleton is first built; without a
+     * token the tracker stays disabled.
      */
     @Provides
     @Singleton
@@ -37,8 +38,8 @@ internal object MixpanelModule {
     ): AnalyticsTracker =
         AnalyticsTracker(
             context = context,
-            logging = false,
-            authenticationType = sdk.settings.authenticationType,
+            token = DataModule.provideEnvironment().mixpanelToken,
+            disabled = DataModule.provideEnvironment().mixpanelToken.isEmpty(),
         )
 
     /**

@@ -39,10 +39,10 @@ class LoginViewModel(
                     // Checks run in order, so a user missing both survey and subscription gets
                     // SurveyRequired.
                     user == null -> LoginState.Unauthenticated
-                    else -> if (!user.isSurveyCompleted()) LoginState.SurveyRequired
+                    else -> if (!user.surveyCompleted) LoginState.SurveyRequired
                     else {
                         // Check if our User has a Subscription
-                        if (user.getSubscription() == null) LoginState.SubscriptionRequired
+                        if (user.subscription == null) LoginState.SubscriptionRequired
                         else LoginState.Authenticated
                     }
                 }
@@ -78,8 +78,8 @@ class LoginViewModel(
                         val user = sdk.getCurrentUser()
                         val coordinates = Coordinates(location.latitude, location.longitude)
                         // Merchants and other users store coordinates through separate calls.
-                        if (user.isMerchant()) {
-                            sdk.updateMerchantLocation(coordinates)
+                        if (user.merchant) {
+                            sdk.saveLocation(coordinates)
                         } else {
                             sdk.updateLocation(coordinates)
                         }

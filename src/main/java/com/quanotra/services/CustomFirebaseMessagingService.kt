@@ -5,17 +5,22 @@ import android.content.Intent
 import app.billing.ChatSession
 import app.billing.HiltMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import io.getstream.video.android.core.StreamVideo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
-import video.VideoClient
 
 class CustomFirebaseMessagingService : HiltMessagingService() {
     private val scope = CoroutineScope(Dispatchers.IO)
     lateinit var chatManager: ChatSession
+
+    override fun onCreate() {
+        super.onCreate()
+        PushHelper.init(this)
+    }
 
     override fun handleIntent(intent: Intent?) {
         super.handleIntent(intent)
@@ -25,8 +30,8 @@ class CustomFirebaseMessagingService : HiltMessagingService() {
     /**
      * Each emitted client triggers one handleMessage call.
      */
-    private class NotificationCollector(private val message: RemoteMessage) : FlowCollector<VideoClient> {
-        override suspend fun emit(value: VideoClient) {
+    private class NotificationCollector(private val message: RemoteMessage) : FlowCollector<StreamVideo> {
+        override suspend fun emit(value: StreamVideo) {
             PushHelper.handleMessage(message)
         }
     }
@@ -36,12 +41,12 @@ class CustomFirebaseMessagingService : HiltMessagingService() {
         // escape the service.
         try {
 
-        // Video pushes are deferred until a non-null VideoClient exists; take(1) handles each
+        // Video pushes are deferred until a non-null StreamVideo client exists; take(1) handles each
         // message once.
         if (message.data["sender"] == "stream.video") {
             scope.launch {
                 // Wait for the first available video client before handling the message
-                VideoClient.instanceFlow().filterNotNull().take(1).collect(
+                StreamVideo.instanceState.filterNotNull().take(1).collect(
                     NotificationCollector(message)
                 )
             }

@@ -16,8 +16,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import app.chat.calls.ringingCallDetails
+import app.ui.theme.backgroundPrimary
 import components.CustomAudioCallControl
-import components.CustomCallMembersInfo
 import components.CustomIncomingCallControls
 import components.CustomOutgoingCallControls
 import io.getstream.video.android.compose.theme.StreamColors
@@ -145,7 +146,7 @@ class CallActivity : ComposeStreamCallActivity() {
                 isShowingHeader = isShowingHeader,
                 headerContent = headerContent,
                 detailsContent = { _, _ ->
-                    CustomCallMembersInfo(
+                    ringingCallDetails(
                         Modifier.align(Alignment.CenterHorizontally),
                         isVideoType,
                         incomingMembers,
@@ -176,7 +177,7 @@ class CallActivity : ComposeStreamCallActivity() {
         @Composable
         override fun StreamCallActivity.VideoCallContent(call: Call) {
             VideoTheme(
-                colors = StreamColors.defaultColors().copy(baseSheetPrimary = c9.d_2.l())
+                colors = StreamColors.defaultColors().copy(baseSheetPrimary = backgroundPrimary)
             ) {
                 CallContent(
                     call = call,
@@ -233,7 +234,7 @@ class CallActivity : ComposeStreamCallActivity() {
                 isShowingHeader = isShowingHeader,
                 headerContent = headerContent,
                 detailsContent = { _, _ ->
-                    CustomCallMembersInfo(
+                    ringingCallDetails(
                         Modifier.align(Alignment.CenterHorizontally),
                         isVideoType,
                         outgoingMembers,

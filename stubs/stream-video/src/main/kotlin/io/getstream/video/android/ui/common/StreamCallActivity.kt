@@ -63,6 +63,14 @@ abstract class StreamCallActivity : ComponentActivity() {
             return
         }
         if (configuration.canKeepScreenOn) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        if (intent.getBooleanExtra(EXTRA_LEAVE_WHEN_LAST, false)) {
+            lifecycleScope.launch {
+                // Once someone else was in the call with this user, leaves when the user is the last one in it.
+                call.state.participantCounts.first { (it?.total ?: 0) > 1 }
+                call.state.participantCounts.first { (it?.total ?: 0) <= 1 }
+                if (call.state.connection.value == RealtimeConnection.Joined) leave(call)
+            }
+        }
         if (configuration.closeScreenOnCallEnded) {
             lifecycleScope.launch {
                 call.state.connection.first { it is RealtimeConnection.Disconnected || it is RealtimeConnection.Failed }
@@ -115,20 +123,26 @@ abstract class StreamCallActivity : ComponentActivity() {
     companion object {
         private const val EXTRA_CID = "io.getstream.video.android.intent-extra.call_cid"
         private const val EXTRA_MEMBERS = "io.getstream.video.android.intent-extra.members"
+        private const val EXTRA_LEAVE_WHEN_LAST = "io.getstream.video.android.intent-extra.leave_when_last"
         private const val ACTION_OUTGOING_CALL = "io.getstream.video.android.action.OUTGOING_CALL"
         private const val ACTION_ACCEPT_CALL = "io.getstream.video.android.action.ACCEPT_CALL"
 
-        /** An intent that opens the call [cid] in [clazz] with [action]; [members] are rung by OUTGOING_CALL. */
+        /**
+         * An intent that opens the call [cid] in [clazz] with [action]; [members] are rung by OUTGOING_CALL.
+         * With [leaveWhenLastInCall] the activity leaves the call when its user is the last one left in it.
+         */
         fun <T : StreamCallActivity> callIntent(
             context: Context,
             cid: StreamCallId,
             members: List<String> = emptyList(),
+            leaveWhenLastInCall: Boolean = false,
             action: String? = null,
             clazz: Class<T>,
         ): Intent = Intent(context, clazz).apply {
             this.action = action
             putExtra(EXTRA_CID, cid.cid)
             putStringArrayListExtra(EXTRA_MEMBERS, ArrayList(members))
+            putExtra(EXTRA_LEAVE_WHEN_LAST, leaveWhenLastInCall)
         }
     }
 }

@@ -1,0 +1,81 @@
+package push
+
+import android.Manifest
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import app.R
+import app.push.PushDevice
+import app.push.PushProvider
+import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Firebase pushes of the chat and call services: shows the notification a push stands for (a tap
+ * opens the app with the push's data as extras) and keeps the device token Firebase handed out.
+ * Works once [init] has given it the app's context; before that both calls throw
+ * IllegalStateException.
+ */
+object PushHelper {
+    private const val CHANNEL_ID = "messages"
+
+    private var appContext: Context? = null
+    private val deviceFlow = MutableStateFlow<PushDevice?>(null)
+
+    /** The device the pushes come to, once Firebase has handed out its token. */
+    val device: StateFlow<PushDevice?> = deviceFlow
+
+    fun init(context: Context) {
+        appContext = context.applicationContext
+    }
+
+    private fun requireContext(): Context =
+        checkNotNull(appContext) { "PushHelper is not initialised" }
+
+    /** Keeps the new Firebase [token] as this device's, under [providerName]. */
+    fun registerToken(token: String, providerName: String) {
+        requireContext()
+        deviceFlow.value = PushDevice(token, PushProvider.FIREBASE, providerName)
+    }
+
+    /**
+     * Shows [message] as a notification: its notification title and body, else the "title" and
+     * "body" of its data. Without the permission to post, nothing is shown.
+     */
+    fun handleMessage(message: RemoteMessage) {
+        val context = requireContext()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+        ) return
+        val title = message.notification?.title ?: message.data["title"] ?: context.getString(R.string.app_name)
+        val body = message.notification?.body ?: message.data["body"]
+        val manager = NotificationManagerCompat.from(context)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(
+                NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
+            )
+        }
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            ?.apply { message.data.forEach { (key, value) -> putExtra(key, value) } }
+        val contentIntent = launch?.let {
+            PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        }
+        val notification = NotificationCompat.Builder(context, CHANNEL_ID)
+            .setSmallIcon(R.drawable.chat_icon)
+            .setContentTitle(title)
+            .setContentText(body)
+            .setContentIntent(contentIntent)
+            .setAutoCancel(true)
+            .build()
+        // One notification per channel or call: a later push for it replaces the earlier one.
+        val key = message.data["cid"] ?: message.data["call_cid"] ?: message.messageId
+        manager.notify(key.hashCode(), notification)
+    }
+}
