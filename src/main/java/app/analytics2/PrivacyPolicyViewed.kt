@@ -6,7 +6,7 @@ import app.labels.ScreenName
 /**
  * Sends "Privacy Policy Viewed" with the source screen's label under "Source".
  */
-data class PrivacyPolicyViewed(private val source: ScreenName) : AnalyticsEvent(
+data class PrivacyPolicyViewed(private val screenName: ScreenName) : AnalyticsEvent(
     eventName = "Privacy Policy Viewed",
-    eventProperties = mapOf("Source" to StringTrackerValue(source.label))
+    eventProperties = mapOf("Source" to StringTrackerValue(screenName.label))
 )
