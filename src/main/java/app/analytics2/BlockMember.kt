@@ -4,11 +4,12 @@ import app.analytics.StringTrackerValue
 import app.labels.ScreenName
 
 /**
- * Sends the source screen's label and the blocked user's ID together.
+ * Sends the source screen's label and the blocked user's ID together; members are blocked from
+ * the profile details screen.
  */
 data class BlockMember(
-    private val source: ScreenName,
-    private val userId: String
+    private val userId: String,
+    private val source: ScreenName = ScreenName.ProfileDetails
 ): AnalyticsEvent(
     eventName = "Block Member",
     eventProperties = mapOf(

@@ -9,16 +9,16 @@ import app.analytics.StringTrackerValue
  * given.
  */
 data class ChatCreated(
-    private val pictureSelected: Boolean,
-    private val memberCount: Int,
-    private val groupChatName: String,
-    private val `public`: Boolean
+    private val isWithPicture: Boolean,
+    private val numberOfMembers: Int,
+    private val chatName: String,
+    private val isPublic: Boolean
 ): AnalyticsEvent(
     eventName = "Chat Created",
     eventProperties = mapOf(
-        "Picture Selected" to BoolProperty(pictureSelected),
-        "Member Count" to IntProperty(memberCount),
-        "Name Group Chat" to StringTrackerValue(groupChatName),
-        "Public Group Chat" to BoolProperty(`public`)
+        "Picture Selected" to BoolProperty(isWithPicture),
+        "Member Count" to IntProperty(numberOfMembers),
+        "Name Group Chat" to StringTrackerValue(chatName),
+        "Public Group Chat" to BoolProperty(isPublic)
     )
 )

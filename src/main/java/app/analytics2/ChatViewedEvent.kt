@@ -9,25 +9,25 @@ import app.labels.ScreenName
  * those fields and is not compared.
  */
 class ChatViewedEvent(
-    private val source: ScreenName,
-    private val chatId: String,
-    private val chatType: ChatRoomType,
-    private val chatName: String,
-    private val otherMemberId: String?,
+    private val label: ScreenName,
+    private val channelId: String,
+    private val channelTypeOption: ChatRoomType,
+    private val channelName: String,
+    private val otherUserId: String?,
 ) : AnalyticsEvent(
     eventName = "Chat Viewed",
     eventProperties = buildMap {
-        put("Source", StringTrackerValue(source.label))
-        put("Chat ID", StringTrackerValue(chatId))
-        put("Chat Type", StringTrackerValue(chatType.label))
-        put("Chat Name", StringTrackerValue(chatName))
+        put("Source", StringTrackerValue(label.label))
+        put("Chat ID", StringTrackerValue(channelId))
+        put("Chat Type", StringTrackerValue(channelTypeOption.label))
+        put("Chat Name", StringTrackerValue(channelName))
 
         /**
          * A null member ID leaves the key out of the map entirely rather than sending an empty
          * value.
          */
-        if (otherMemberId != null) {
-            put("Other Member ID", StringTrackerValue(otherMemberId))
+        if (otherUserId != null) {
+            put("Other Member ID", StringTrackerValue(otherUserId))
         }
     }
 ) {
@@ -35,26 +35,26 @@ class ChatViewedEvent(
         if (this === other) return true
         if (other !is ChatViewedEvent) return false
 
-        if (source != other.source) return false
-        if (chatId != other.chatId) return false
-        if (chatType != other.chatType) return false
-        if (chatName != other.chatName) return false
-        if (otherMemberId != other.otherMemberId) return false
+        if (label != other.label) return false
+        if (channelId != other.channelId) return false
+        if (channelTypeOption != other.channelTypeOption) return false
+        if (channelName != other.channelName) return false
+        if (otherUserId != other.otherUserId) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        var result = source.hashCode()
-        result = 31 * result + chatId.hashCode()
-        result = 31 * result + chatType.hashCode()
-        result = 31 * result + chatName.hashCode()
+        var result = label.hashCode()
+        result = 31 * result + channelId.hashCode()
+        result = 31 * result + channelTypeOption.hashCode()
+        result = 31 * result + channelName.hashCode()
         // A null member ID contributes 0, which keeps the hash consistent with equals.
-        result = 31 * result + (otherMemberId?.hashCode() ?: 0)
+        result = 31 * result + (otherUserId?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "ChatViewed(source=$source, chatId=$chatId, chatType=$chatType, chatName=$chatName, otherMemberId=$otherMemberId)"
+        return "ChatViewed(label=$label, channelId=$channelId, channelTypeOption=$channelTypeOption, channelName=$channelName, otherUserId=$otherUserId)"
     }
 }

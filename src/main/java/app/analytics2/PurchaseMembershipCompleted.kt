@@ -8,19 +8,19 @@ import app.analytics.StringTrackerValue
  * e.g. "Monthly" becomes "monthly".
  */
 data class PurchaseMembershipCompleted(
-    private val subscriptionType: String,
-    private val subscriptionAmount: Double,
-    private val subscriptionCurrency: String
+    private val storeProductId: String,
+    private val price: Double,
+    private val currency: String
 ): AnalyticsEvent(
     eventName = "Purchase Membership Completed",
     eventProperties = mapOf(
-        "Subscription Type" to StringTrackerValue(subscriptionType.lowercase()),
-        "Subscription Amount" to DoubleProperty(subscriptionAmount),
-        "Subscription Currency" to StringTrackerValue(subscriptionCurrency)
+        "Subscription Type" to StringTrackerValue(storeProductId.lowercase()),
+        "Subscription Amount" to DoubleProperty(price),
+        "Subscription Currency" to StringTrackerValue(currency)
     ),
     userProperties = mapOf(
-        "Subscription Type" to StringTrackerValue(subscriptionType.lowercase()),
-        "Subscription Amount" to DoubleProperty(subscriptionAmount),
-        "Subscription Currency" to StringTrackerValue(subscriptionCurrency)
+        "Subscription Type" to StringTrackerValue(storeProductId.lowercase()),
+        "Subscription Amount" to DoubleProperty(price),
+        "Subscription Currency" to StringTrackerValue(currency)
     )
 )

@@ -8,14 +8,14 @@ import app.analytics.StringTrackerValue
  * amount and currency stay unchanged.
  */
 data class PurchaseMembershipStarted(
-    private val subscriptionType: String,
-    private val subscriptionAmount: Double,
-    private val subscriptionCurrency: String
+    private val storeProductId: String,
+    private val price: Double,
+    private val currency: String
 ): AnalyticsEvent(
     eventName = "Purchase Membership Started",
     eventProperties = mapOf(
-        "Subscription Type" to StringTrackerValue(subscriptionType.lowercase()),
-        "Subscription Amount" to DoubleProperty(subscriptionAmount),
-        "Subscription Currency" to StringTrackerValue(subscriptionCurrency)
+        "Subscription Type" to StringTrackerValue(storeProductId.lowercase()),
+        "Subscription Amount" to DoubleProperty(price),
+        "Subscription Currency" to StringTrackerValue(currency)
     )
 )

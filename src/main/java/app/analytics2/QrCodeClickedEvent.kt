@@ -8,33 +8,33 @@ import app.labels.ScreenName
  * ID" properties.
  */
 class QrCodeClickedEvent(
-    private val source: ScreenName,
-    private val userId: String,
+    private val reference: ScreenName,
+    private val id: String,
 ) : AnalyticsEvent(
     eventName = "QR Code Clicked",
     eventProperties = mapOf(
-        "Source" to StringTrackerValue(source.label),
-        "User ID" to StringTrackerValue(userId)
+        "Source" to StringTrackerValue(reference.label),
+        "User ID" to StringTrackerValue(id)
     )
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is QrCodeClickedEvent) return false
 
-        if (source != other.source) return false
-        if (userId != other.userId) return false
+        if (reference != other.reference) return false
+        if (id != other.id) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        var result = source.hashCode()
-        result = 31 * result + userId.hashCode()
+        var result = reference.hashCode()
+        result = 31 * result + id.hashCode()
         return result
     }
 
     override fun toString(): String {
         // The printed name drops the "Event" suffix and writes "QR" in capitals.
-        return "QRCodeClicked(source=$source, userId=$userId)"
+        return "QRCodeClicked(reference=$reference, id=$id)"
     }
 }

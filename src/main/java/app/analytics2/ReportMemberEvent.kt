@@ -1,32 +1,37 @@
 package app.analytics2
 
 import app.analytics.StringTrackerValue
+import app.labels.ScreenName
 
 /**
- * Only the reported user's ID is sent, so two reports of the same user compare equal.
+ * Sends the source screen's label and the reported user's ID; two reports of the same user from
+ * the same screen compare equal.
  */
 class ReportMemberEvent(
-    private val userId: String,
+    private val reference: ScreenName,
+    private val itemId: String,
 ) : AnalyticsEvent(
     eventName = "Report Member",
     eventProperties = mapOf(
-        "User ID" to StringTrackerValue(userId)
+        "Source" to StringTrackerValue(reference.label),
+        "User ID" to StringTrackerValue(itemId)
     )
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ReportMemberEvent) return false
 
-        if (userId != other.userId) return false
+        if (reference != other.reference) return false
+        if (itemId != other.itemId) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        return userId.hashCode()
+        return 31 * reference.hashCode() + itemId.hashCode()
     }
 
     override fun toString(): String {
-        return "ReportMember(userId=$userId)"
+        return "ReportMember(reference=$reference, itemId=$itemId)"
     }
 }

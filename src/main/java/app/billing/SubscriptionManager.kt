@@ -86,10 +86,10 @@ class SubscriptionManager(context: Context, private val sdk: ChatRepository) {
      * True only on success; a cancelled purchase and a failed one both give false, and the error
      * detail is dropped.
      */
-    suspend fun purchasePackage(activity: Activity, pkg: Package): Boolean {
+    suspend fun purchasePackage(activity: Activity, packageModel: Package): Boolean {
         return suspendCoroutine { continuation
             ->
-            val params = PurchaseParams.Builder(activity, pkg).build()
+            val params = PurchaseParams.Builder(activity, packageModel).build()
             Purchases.sharedInstance.purchaseWith(
                 params,
                 onError = { error, userCancelled ->
