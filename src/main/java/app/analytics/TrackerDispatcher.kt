@@ -4,7 +4,9 @@ import app.analytics2.TrackedEvent
 
 class TrackerDispatcher(private val trackers: List<AnalyticsSink>) {
     @Suppress("UNCHECKED_CAST")
-    fun dispatch(event: TrackedEvent) {
+    operator fun invoke(event: TrackedEvent) = dispatch(event)
+
+    infix fun dispatch(event: TrackedEvent) {
         // Every sink gets trackEvent first, then the optional property calls; a sink that throws
         // stops dispatch to the sinks after it.
         this.trackers.forEach { sink ->

@@ -32,8 +32,9 @@ import kotlin.coroutines.suspendCoroutine
 class SubscriptionManager(context: Context, private val sdk: ChatRepository) {
     private val scope = CoroutineScope(Dispatchers.Default)
 
-    var managementUrl: Uri? = null
-        private set
+    private var managementUrl: Uri? = null
+
+    fun getManagementUrl(): Uri? = managementUrl
 
     private fun handleCustomerInfo(customerInfo: CustomerInfo) {
         refreshManagementUrl(customerInfo)
