@@ -2,6 +2,9 @@ package app.tracking;
 
 import android.net.Uri;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.ads.identifier.zzc;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -12,7 +15,7 @@ import java.util.Set;
 final class ConversionPinger extends Thread {
     final Map queryParams;
 
-    ConversionPinger(AdLoader adLoader, Map map) {
+    ConversionPinger(AdvertisingIdClient adLoader, Map map) {
         this.queryParams = map;
     }
 
@@ -24,6 +27,6 @@ final class ConversionPinger extends Thread {
         for (String key : (Set<String>) map.keySet()) {
             builder.appendQueryParameter(key, (String) map.get(key));
         }
-        UrlDispatcher.sendPing(builder.build().toString());
+        zzc.zza(builder.build().toString());
     }
 }

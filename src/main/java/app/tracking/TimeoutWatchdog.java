@@ -1,5 +1,7 @@
 package app.tracking;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -14,7 +16,7 @@ final class TimeoutWatchdog extends Thread {
     final CountDownLatch latch;
     boolean fired;
 
-    public TimeoutWatchdog(AdLoader adLoader, long timeoutMillis) {
+    public TimeoutWatchdog(AdvertisingIdClient adLoader, long timeoutMillis) {
         this.ownerRef = new WeakReference(adLoader);
         this.timeoutMillis = timeoutMillis;
         this.latch = new CountDownLatch(1);
@@ -25,9 +27,9 @@ final class TimeoutWatchdog extends Thread {
     }
 
     private final void fireCallback() {
-        AdLoader adLoader = (AdLoader) this.ownerRef.get();
+        AdvertisingIdClient adLoader = (AdvertisingIdClient) this.ownerRef.get();
         if (adLoader != null) {
-            adLoader.finish();
+            adLoader.zza();
             this.fired = true;
         }
     }
