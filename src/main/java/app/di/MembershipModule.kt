@@ -34,7 +34,7 @@ internal object MembershipModule {
         membershipManager: SubscriptionManager,
         tracking: app.analytics.TrackerDispatcher
     ): MembershipAnalytics = MembershipPurchaser(
-        manager = membershipManager,
+        membershipManager = membershipManager,
         tracking = tracking
     )
 
@@ -57,7 +57,7 @@ internal object MembershipModule {
         membershipManager: SubscriptionManager,
         membershipMapper: MembershipFactory
     ): MembershipRepository = MembershipListLoader(
-        manager = membershipManager,
+        membershipManager = membershipManager,
         membershipMapper = membershipMapper
     )
 
@@ -73,6 +73,6 @@ internal object MembershipModule {
     fun provideMembershipStatusProvider(
         membershipManager: SubscriptionManager,
     ): MembershipStatusProvider = MembershipRefresher(
-        manager = membershipManager
+        membershipManager = membershipManager
     )
 }
