@@ -112,6 +112,8 @@ class SubscriptionManager(context: Context, private val sdk: ChatRepository) {
      * Never throws for SDK errors: an error resumes normally and leaves customer info unchanged.
      */
     suspend fun restorePurchases() {
+        // An unconfigured store (no app id) has nothing to restore.
+        if (!Purchases.isConfigured) return
         suspendCoroutine { continuation
             ->
             Purchases.sharedInstance.restorePurchasesWith(
@@ -157,18 +159,22 @@ class SubscriptionManager(context: Context, private val sdk: ChatRepository) {
         }
     }
     init {
-        // Configure must run before any Purchases.sharedInstance call, so the listener and the
-        // collector are set up after it; scope is declared above this block and is ready by now.
-        Purchases.configure(PurchasesConfiguration.Builder(context, sdk.settings.apiKey).build())
-        Purchases.sharedInstance.updatedCustomerInfoListener = object : UpdatedCustomerInfoListener {
-            override fun onReceived(customerInfo: CustomerInfo) {
-                handleCustomerInfo(customerInfo)
+        // The purchases SDK refuses an empty app id, and the app id setting is empty when unset:
+        // then the store stays unconfigured, offers no packages and sells nothing in-app.
+        if (sdk.settings.apiKey.isNotEmpty()) {
+            // Configure must run before any Purchases.sharedInstance call, so the listener and the
+            // collector are set up after it; scope is declared above this block and is ready by now.
+            Purchases.configure(PurchasesConfiguration.Builder(context, sdk.settings.apiKey).build())
+            Purchases.sharedInstance.updatedCustomerInfoListener = object : UpdatedCustomerInfoListener {
+                override fun onReceived(customerInfo: CustomerInfo) {
+                    handleCustomerInfo(customerInfo)
+                }
             }
-        }
-        // Collects on the Default dispatcher for the life of scope, so every change of current
-        // user reaches the SDK.
-        scope.launch {
-            sdk.observeCurrentUser().collect(AccountSyncCollector(this@SubscriptionManager))
+            // Collects on the Default dispatcher for the life of scope, so every change of current
+            // user reaches the SDK.
+            scope.launch {
+                sdk.observeCurrentUser().collect(AccountSyncCollector(this@SubscriptionManager))
+            }
         }
     }
 }
