@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Wraps the screen as a no-argument lambda for plain composable slots.
  */
 internal val CongratulationsContent: @Composable () -> Unit = {
-    CongratulationsScreen()
+    Congratulations()
 }

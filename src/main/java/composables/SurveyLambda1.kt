@@ -9,5 +9,5 @@ import androidx.navigation.NavBackStackEntry
  * CongratulationsScreen.
  */
 internal val SurveyContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    CongratulationsScreen()
+    Congratulations()
 }

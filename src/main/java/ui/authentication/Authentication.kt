@@ -50,14 +50,14 @@ fun Authentication() {
 			}
 			composable(route = "authentication/method") {
 				ChooseAuthenticationMethod(
-					authenticationFlow = AuthState.Login,
+					authenticationFlowData = AuthState.Login,
 					onBackClick = { navController.popBackStack() },
-					onEmailClick = {
+					onAuthWithEmailClick = {
 						emailLoginViewModel.resetState()
 						emailLoginViewModel.setAuthMethod(ShareChannel.Email)
 						navController.navigate("authentication/login/email")
 					},
-					onNostrClick = {
+					onAuthWithNostrClick = {
 						emailLoginViewModel.resetState()
 						emailLoginViewModel.setAuthMethod(ShareChannel.Nostr)
 						navController.navigate("authentication/login/email")
@@ -68,10 +68,10 @@ fun Authentication() {
 			// apart.
 			composable(route = "authentication/login/email") {
 				RequestOtpCode(
-					emailLoginViewModel = emailLoginViewModel,
+					viewModel = emailLoginViewModel,
 					onBackClick = { navController.popBackStack() },
-					onContinueClick = { navController.navigate("authentication/login/otp") },
-					onSignupClick = {
+					navigateToOtp = { navController.navigate("authentication/login/otp") },
+					navigateToSignup = {
 						navController.navigate(
 							"authentication/signup/name",
 							navOptions {
@@ -86,23 +86,23 @@ fun Authentication() {
 			}
 			composable(route = "authentication/login/otp") {
 				EnterOtpCode(
-					emailLoginViewModel = emailLoginViewModel,
+					viewModel = emailLoginViewModel,
 					onBackClick = { navController.popBackStack() },
 				)
 			}
 			composable(route = "authentication/signup/name") {
 				SignupName(
-					locationViewModel = locationViewModel,
-					onboardingViewModel = onboardingViewModel,
+					viewModel = locationViewModel,
+					termsAndPrivacyFooterViewModel = onboardingViewModel,
 					onBackClick = { navController.popBackStack() },
-					onNextClick = { navController.navigate("authentication/signup/picture") }
+					navigateToPicture = { navController.navigate("authentication/signup/picture") }
 				)
 			}
 			composable(route = "authentication/signup/picture") {
 				SignupPicture(
-					locationViewModel = locationViewModel,
+					viewModel = locationViewModel,
 					onBackClick = { navController.popBackStack() },
-					onCompleteSignup = { authenticationFlow ->
+					navigateToLoginWithEmail = { authenticationFlow ->
 						emailLoginViewModel.setLoginMode(authenticationFlow)
 						navController.navigate("authentication/method")
 					}

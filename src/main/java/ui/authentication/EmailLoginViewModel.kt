@@ -7,12 +7,12 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
 import app.analytics2.EmailAddressForSignUpEvent
 import app.analytics2.EmailAppOpenedEvent
-import app.analytics2.InvalidEmailVerificationCodeEnteredEvent
-import app.analytics2.LogInEvent
+import app.analytics2.InvalidEmailVerificationCodeEntered
+import app.analytics2.LogIn
 import app.analytics2.NonExistingEmail
 import app.analytics2.ResendEmailVerificationCodeEvent
-import app.analytics2.SignUpEvent
-import app.analytics2.ValidEmailVerificationCodeEnteredEvent
+import app.analytics2.SignUp
+import app.analytics2.ValidEmailVerificationCodeEntered
 import app.billing.PermissionFilter
 import app.chat.AuthState
 import app.chat.EmailApp
@@ -47,11 +47,11 @@ class EmailLoginViewModel(
     private val emailOpener: PermissionFilter,
     private val tracking: TrackerDispatcher,
     private val settingsRepository: SettingsRepository
-): ViewModel(), BaseViewModel {
+): ViewModel(), EmailLoginContract {
 
     private var stateCollectJob: Job? = null
-    private val _emailState = MutableStateFlow(EmailViewState())
-    override val emailStateFlow: StateFlow<EmailViewState> = _emailState
+    private val _emailState = MutableStateFlow(RequestOtpViewState())
+    override val emailStateFlow: StateFlow<RequestOtpViewState> = _emailState
 
     private var pendingEmail: String? = null
     /**
@@ -78,18 +78,18 @@ class EmailLoginViewModel(
     }
 
     // Pure reducers
-    private fun markEmailSent(state: EmailViewState): EmailViewState {
+    private fun markEmailSent(state: RequestOtpViewState): RequestOtpViewState {
         return state.copy(showEmailSentAlert = false, canNavigateToOtp = true)
     }
 
-    private fun applyEmailAppSelection(state: EmailViewState, selectedEmailApp: EmailApp): EmailViewState {
+    private fun applyEmailAppSelection(state: RequestOtpViewState, selectedEmailApp: EmailApp): RequestOtpViewState {
         return state.copy(showEmailAppChooser = null, launchEmailApp = selectedEmailApp)
     }
 
-    private fun resetToInitialState(state: EmailViewState): EmailViewState = EmailViewState()
+    private fun resetToInitialState(state: RequestOtpViewState): RequestOtpViewState = RequestOtpViewState()
     private fun resetToInitialOtpState(state: EnterOtpViewState): EnterOtpViewState = EnterOtpViewState()
 
-    private fun updateEmail(state: EmailViewState, recipient: String): EmailViewState {
+    private fun updateEmail(state: RequestOtpViewState, recipient: String): RequestOtpViewState {
         // The check runs on the raw input, but the stored value is lowercased, so the button state
         // and the stored text can differ in case.
         val matches = when (authMethod) {
@@ -106,22 +106,22 @@ class EmailLoginViewModel(
         // disabled.
         return state.copy(otp = otp, buttonEnabled = otp.length == 4)
     }
-    private fun resetEmailNotFoundAlert(state: EmailViewState): EmailViewState = state.copy(showEmailNotFoundAlert = false)
+    private fun resetEmailNotFoundAlert(state: RequestOtpViewState): RequestOtpViewState = state.copy(showEmailNotFoundAlert = false)
 
-    private fun stageAppSelection(state: EmailViewState, recipients: List<EmailApp>): EmailViewState {
+    private fun stageAppSelection(state: RequestOtpViewState, recipients: List<EmailApp>): RequestOtpViewState {
         return state.copy(showEmailSentAlert = false, showEmailAppChooser = recipients)
     }
 
-    private fun launchFirstApp(state: EmailViewState): EmailViewState {
+    private fun launchFirstApp(state: RequestOtpViewState): RequestOtpViewState {
         // Called only when recipients holds exactly one app, so index 0 always exists.
         return state.copy(showEmailSentAlert = false, launchEmailApp = recipients[0])
     }
 
-    private fun showEmailSent(state: EmailViewState): EmailViewState {
+    private fun showEmailSent(state: RequestOtpViewState): RequestOtpViewState {
         return state.copy(launchEmailApp = null, canNavigateToOtp = true)
     }
 
-    private fun clearOtpFlags(state: EmailViewState): EmailViewState {
+    private fun clearOtpFlags(state: RequestOtpViewState): RequestOtpViewState {
         return state.copy(canNavigateToOtp = false)
     }
 
@@ -129,12 +129,12 @@ class EmailLoginViewModel(
         return state.copy(otp = "", showInvalidOtpAlert = false)
     }
 
-    private fun reduceEmailState(reducer: (EmailViewState) -> EmailViewState) {
+    private fun reduceEmailState(reducer: (RequestOtpViewState) -> RequestOtpViewState) {
         // Each reducer gets the current value and its result replaces it whole.
         _emailState.value = reducer(_emailState.value)
     }
 
-    private fun hideInvalidEmail(state: EmailViewState): EmailViewState {
+    private fun hideInvalidEmail(state: RequestOtpViewState): RequestOtpViewState {
         return state.copy(showEmailAppChooser = null)
     }
     private fun reduceReduceOtpState(reducer: (EnterOtpViewState) -> EnterOtpViewState) {
@@ -156,7 +156,7 @@ class EmailLoginViewModel(
         reduceEmailState { hideInvalidEmail(it) }
     }
 
-    fun resetState() {
+    override fun resetState() {
         reduceEmailState { resetToInitialState(it) }
         reduceReduceOtpState { resetToInitialOtpState(it) }
     }
@@ -166,7 +166,7 @@ class EmailLoginViewModel(
     }
 
     override fun signIn(context: Context) {
-        // pendingEmail is set only after startEmailAuth or startNostrAuth succeeds, so signing in
+        // pendingEmail is set only after sendEmailOtp or sendPhoneOtp succeeds, so signing in
         // before that does nothing.
         val emailAddress = pendingEmail ?: return
         // The code is read before the coroutine starts, so later typing does not change what is
@@ -177,11 +177,11 @@ class EmailLoginViewModel(
             reduceReduceOtpState { it.copy(isLoading = true) }
             try {
                 if (loginMode is AuthState.Login) {
-                    authSdk.verifyEmailOtp(emailAddress, currentOtp)
+                    authSdk.verifyOtp(emailAddress, currentOtp)
                     tracking.dispatch(
-                        LogInEvent(
-                            authMethod = ShareChannel.Email,
-                            recoveryTimestamp = Instant.now().epochSecond
+                        LogIn(
+                            authenticationType = authMethod,
+                            lastLogInDate = Instant.now().epochSecond
                         )
                     )
                 } else {
@@ -195,33 +195,33 @@ class EmailLoginViewModel(
                                 // instead of failing.
                                 val bitmap = loadBitmap(uri, context).scaleToMax(1500)
                                 Attachment2(
-                                    data = bitmap.toJpegBytes(),
+                                    byteArray = bitmap.toJpegBytes(),
                                     mimeType = "image/jpeg",
-                                    path = "avatar.jpg"
+                                    fileName = "avatar.jpg"
                                 )
                             } catch (e: Exception) {
                                 null
                             }
                         }
                     }
-                    authSdk.completeSignUp(
-                        emailOrNpub = emailAddress,
-                        otp = currentOtp,
-                        displayName = signupState.name,
+                    authSdk.signUp(
+                        otpId = emailAddress,
+                        code = currentOtp,
+                        name = signupState.name,
                         latitude = signupState.coordinates?.latitude,
                         longitude = signupState.coordinates?.longitude,
                         picture = attachment
                     )
                     tracking.dispatch(
-                        SignUpEvent(
-                            authMethod = authMethod,
-                            recoveryTimestamp = Instant.now().epochSecond
+                        SignUp(
+                            authenticationType = authMethod,
+                            lastLogInDate = Instant.now().epochSecond
                         )
                     )
                 }
                 tracking.dispatch(
-                    ValidEmailVerificationCodeEnteredEvent(
-                        authMethod = authMethod
+                    ValidEmailVerificationCodeEntered(
+                        authenticationType = authMethod
                     )
                 )
 
@@ -234,8 +234,8 @@ class EmailLoginViewModel(
                 val isInvalidOtp = (e.cause as? NetworkError)?.type == ErrorType.InvalidOTP
                 if (isInvalidOtp) {
                     tracking.dispatch(
-                        InvalidEmailVerificationCodeEnteredEvent(
-                            authMethod = authMethod
+                        InvalidEmailVerificationCodeEntered(
+                            authenticationType = authMethod
                         )
                     )
                 }
@@ -283,8 +283,8 @@ class EmailLoginViewModel(
             try {
                 val pendingValue = when(authMethod) {
                     // The returned value, not the typed text, becomes pendingEmail for signIn.
-                    ShareChannel.Email -> authSdk.startEmailAuth(currentEmail, resolveAuthMode())
-                    ShareChannel.Nostr ->  authSdk.startNostrAuth(currentEmail, resolveAuthMode())
+                    ShareChannel.Email -> authSdk.sendEmailOtp(currentEmail, resolveAuthMode())
+                    ShareChannel.Nostr ->  authSdk.sendPhoneOtp(currentEmail, resolveAuthMode())
                 }
 
                 pendingEmail = pendingValue
@@ -329,8 +329,8 @@ class EmailLoginViewModel(
         viewModelScope.launch {
             try {
                 val pendingValue = when(authMethod) {
-                    ShareChannel.Email -> authSdk.startEmailAuth(currentEmail, resolveAuthMode())
-                    ShareChannel.Nostr ->  authSdk.startNostrAuth(currentEmail, resolveAuthMode())
+                    ShareChannel.Email -> authSdk.sendEmailOtp(currentEmail, resolveAuthMode())
+                    ShareChannel.Nostr ->  authSdk.sendPhoneOtp(currentEmail, resolveAuthMode())
                 }
 
                 pendingEmail = pendingValue

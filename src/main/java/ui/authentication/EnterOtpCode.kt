@@ -41,9 +41,9 @@ fun EnterOtpCode(
     viewModel: EmailLoginContract,
     onBackClick: () -> Unit,
 ) {
-    val viewState by viewModel.viewState().collectAsState()
+    val viewState by viewModel.otpStateFlow.collectAsState()
     // Read here because LocalContext can only be read during composition, not inside the click
-    // lambda that passes it to verifyOtp.
+    // lambda that passes it to signIn.
     val context = LocalContext.current
 
     Box {
@@ -91,12 +91,12 @@ fun EnterOtpCode(
             )
 
             AuthenticationPad(
-                otp = viewState.otp,
-                onOtpChange = { value ->
-                    viewModel.updateOtp(value)
+                code = viewState.otp,
+                onTextChanged = { value ->
+                    viewModel.onOtpEntered(value)
                 },
-                onBackspaceClick = {
-                    viewModel.verifyOtp(context)
+                onSubmit = {
+                    viewModel.signIn(context)
                 },
                 modifier = Modifier.padding(horizontal = 30.dp),
             )
@@ -106,7 +106,7 @@ fun EnterOtpCode(
                     .alpha(0.5f)
                     .fillMaxWidth()
                     .padding(horizontal = 30.dp),
-                text = when (viewModel.shareChannel()) {
+                text = when (viewModel.authMethodValue) {
                     ShareChannel.Email -> "No code? Check your spam folder."
                     ShareChannel.Nostr -> "Not received? Check other folder."
                 },
@@ -154,13 +154,13 @@ fun EnterOtpCode(
  * The alert button asks for a new code, then closes the alert.
  */
 private fun onRetryClick(viewModel: EmailLoginContract) {
-    viewModel.requestNewCode()
-    viewModel.hideInvalidOtpAlert()
+    viewModel.sendOtpCode()
+    viewModel.clearOtp()
 }
 
 /**
  * Dismissing the alert only hides it and requests no new code.
  */
 private fun onResendClick(viewModel: EmailLoginContract) {
-    viewModel.hideInvalidOtpAlert()
+    viewModel.clearOtp()
 }

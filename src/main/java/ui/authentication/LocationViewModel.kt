@@ -1,5 +1,6 @@
 package ui.authentication
 
+import android.location.Location
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -35,7 +36,7 @@ class LocationViewModel(
         // Keeps the latest detected location; a failed detection clears it.
         viewModelScope.launch {
             locationDetector.getState().collect { state ->
-                val value = state.getOrNull()?.let { Coordinates(it.latitude, it.longitude) }
+                val value = (state as Result<Location>).getOrNull()?.let { Coordinates(it.latitude, it.longitude) }
                 location.update { value }
             }
         }
@@ -56,23 +57,23 @@ class LocationViewModel(
     private val SignupPictureViewState.withName: (String) -> SignupPictureViewState get() = { copy(name = it) }
 
     /**
-     * Loading is expressed through the navigation flags: setting one starts loading and clearing
-     * it stops loading.
+     * Name loading is expressed through its navigation flag, picture loading through the source
+     * alert flag: setting one starts loading and clearing it stops loading.
      */
     private val SignupNameViewState.isLoading: SignupNameViewState get() = copy(navigateToPicture = true)
     private val SignupNameViewState.stopLoading: SignupNameViewState get() = copy(navigateToPicture = false)
     private val SignupNameViewState.clear: SignupNameViewState get() = SignupNameViewState()
 
-    private val SignupPictureViewState.isLoading: SignupPictureViewState get() = copy(navigateToEmailInput = true)
-    private val SignupPictureViewState.stopLoading: SignupPictureViewState get() = copy(navigateToEmailInput = false)
+    private val SignupPictureViewState.isLoading: SignupPictureViewState get() = copy(showSourceAlert = true)
+    private val SignupPictureViewState.stopLoading: SignupPictureViewState get() = copy(showSourceAlert = false)
     /**
      * Unlike stopLoading, this also drops the chosen picture.
      */
-    private val SignupPictureViewState.stopLoadingAndClosed: SignupPictureViewState get() = copy(picture = null, navigateToEmailInput = false)
+    private val SignupPictureViewState.stopLoadingAndClosed: SignupPictureViewState get() = copy(picture = null, showSourceAlert = false)
     private val SignupPictureViewState.withUri: (Uri) -> SignupPictureViewState get() = { copy(picture = it) }
-    private val SignupPictureViewState.doNotShowDialog: SignupPictureViewState get() = copy(showSourceAlert = null)
+    private val SignupPictureViewState.doNotShowDialog: SignupPictureViewState get() = copy(navigateToEmailInput = null)
     private val SignupPictureViewState.clear: SignupPictureViewState get() = SignupPictureViewState()
-    private val SignupPictureViewState.withSignup: (AuthState.Signup) -> SignupPictureViewState get() = { copy(showSourceAlert = it) }
+    private val SignupPictureViewState.withSignup: (AuthState.Signup) -> SignupPictureViewState get() = { copy(navigateToEmailInput = it) }
 
     /**
      * The name is copied into both states so the picture step can show it.
@@ -87,7 +88,7 @@ class LocationViewModel(
     }
 
     override fun requestName() {
-        tracking.dispatch(event = ProfileNameAddedEvent)
+        tracking.dispatch(event = ProfileNameAddedEvent.INSTANCE)
         updateName { it.isLoading }
     }
 
@@ -122,17 +123,17 @@ class LocationViewModel(
     override fun submit() {
         val signup = AuthState.Signup(
             name = nameViewState.value.text,
-            uri = pictureViewState.value.picture,
-            location = location.value
+            picture = pictureViewState.value.picture,
+            coordinates = location.value
         )
 
         tracking.dispatch(
             event = ProfilePictureStepEvent(
-                pictureChosen = pictureState.value.picture != null
+                pictureState.value.picture != null
             )
         )
 
-        // The signup is handed on through showSourceAlert. resetPicture clears it, and
+        // The signup is handed on through navigateToEmailInput. resetPicture clears it, and
         // clearPictureState does not.
         updatePicture { it.withSignup(signup) }
     }

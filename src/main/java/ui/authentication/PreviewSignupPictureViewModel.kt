@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.StateFlow
  * callback ignores its input.
  */
 internal class PreviewSignupPictureViewModel : SignupPictureViewModel {
-    override val sourceState: StateFlow<SignupNameViewState> = MutableStateFlow(SignupNameViewState())
-    override val viewState: StateFlow<SignupPictureViewState> = MutableStateFlow(SignupPictureViewState())
-    override fun onRetryClick() {}
-    override fun onPictureCaptured(uri: Uri) {}
-    override fun onNameChanged(name: String) {}
-    override fun onCameraPermissionGranted() {}
-    override fun onPictureAddClick() {}
-    override fun onPictureSourceAlertShown() {}
-    override fun onRemovePictureClick() {}
-    override fun onSkipClick() {}
-    override fun onNavigationHandled() {}
+    override val nameViewState: StateFlow<SignupNameViewState> = MutableStateFlow(SignupNameViewState())
+    override val pictureViewState: StateFlow<SignupPictureViewState> = MutableStateFlow(SignupPictureViewState())
+    override fun setPictureUri(uri: Uri) {}
+    override fun setName(name: String) {}
+    override fun requestName() {}
+    override fun startPictureLoading() {}
+    override fun cancelPicture() {}
+    override fun clearPictureState() {}
+    override fun submit() {}
+    override fun resetPicture() {}
+    override fun stopNameLoading() {}
 }

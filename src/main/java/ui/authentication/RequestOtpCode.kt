@@ -57,7 +57,7 @@ fun RequestOtpCode(
     navigateToOtp: () -> Unit,
     navigateToSignup: () -> Unit,
 ) {
-    val state by viewModel.uiState().collectAsState()
+    val state by viewModel.emailStateFlow.collectAsState()
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
     Box {
@@ -85,14 +85,14 @@ fun RequestOtpCode(
             // will not compile until it is handled here.
             Text(
                 text =
-                    when (viewModel.channel()) {
+                    when (viewModel.authMethodValue) {
                         ShareChannel.Email ->
-                            when (viewModel.authState()) {
+                            when (viewModel.loginModeValue) {
                                 AuthState.Login -> "Login with Email"
                                 is AuthState.Signup -> "Signup with Email"
                             }
                         ShareChannel.Nostr ->
-                            when (viewModel.authState()) {
+                            when (viewModel.loginModeValue) {
                                 AuthState.Login -> "Login with npub"
                                 is AuthState.Signup -> "Signup with npub"
                             }
@@ -105,18 +105,18 @@ fun RequestOtpCode(
             )
 
             AuthenticationTextField(
-                value =
-                    when (viewModel.channel()) {
+                label =
+                    when (viewModel.authMethodValue) {
                         ShareChannel.Email -> "Email address"
                         ShareChannel.Nostr -> "npub"
                     },
                 modifier = Modifier.padding(horizontal = 30.dp),
-                text = state.email,
+                value = state.email,
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Done,
-                onValueChange = { input -> viewModel.updateInput(input) },
+                onValueChange = { input -> viewModel.onEmailChanged(input) },
                 onDone = {
-                    viewModel.submit()
+                    viewModel.submitEmail()
                     focusManager.clearFocus()
                 },
             )
@@ -137,7 +137,7 @@ fun RequestOtpCode(
                 AuthenticationOutlineButton(
                     text = "Send verification code",
                     onClick = {
-                        viewModel.submit()
+                        viewModel.submitEmail()
                         focusManager.clearFocus()
                     },
                     enabled = state.buttonEnabled,
@@ -149,10 +149,10 @@ fun RequestOtpCode(
         }
 
         // This runs during composition, so it fires on every recomposition while the flag is set.
-        // onOtpNavigated must clear it right after, or navigateToOtp would be called again.
+        // dismissEmailDialog must clear it right after, or navigateToOtp would be called again.
         if (state.canNavigateToOtp) {
             navigateToOtp()
-            viewModel.onOtpNavigated()
+            viewModel.dismissEmailDialog()
         }
 
         // The text shown under the title is the current input.
@@ -162,12 +162,12 @@ fun RequestOtpCode(
                 text = state.email,
                 buttonText = "Open email app",
                 textAlign = TextAlign.Center,
-                onClick = { viewModel.onResendClick() },
-                onDismiss = { viewModel.dismissEmailSentAlert() },
+                onClick = { viewModel.onContinue() },
+                onDismiss = { viewModel.markEmailSentNow() },
             )
         }
 
-        // This is a one-shot request handled during composition. onEmailAppLaunched runs after the
+        // This is a one-shot request handled during composition. sendEmailLink runs after the
         // try, even if the launch throws, so a failed start is not retried on every recomposition.
         state.launchEmailApp?.let { app ->
             try {
@@ -177,14 +177,14 @@ fun RequestOtpCode(
             } catch (e: Exception) {
                 // The selected app could not be started; the launch request is cleared either way.
             }
-            viewModel.onEmailAppLaunched()
+            viewModel.sendEmailLink()
         }
 
         // The chooser is shown only while the list is non-null. Picking a row or dismissing hands
         // control back to the view model.
         state.showEmailAppChooser?.let { emailApps ->
             BasicAlertDialog(
-                onDismissRequest = { viewModel.dismissEmailAppChooser() },
+                onDismissRequest = { viewModel.resetEmailState() },
                 modifier = Modifier.applyAlertShadow(),
             ) {
                 Surface(
@@ -214,7 +214,7 @@ fun RequestOtpCode(
                                         end = 22.dp,
                                         bottom = if (index == emailApps.lastIndex) 24.dp else 8.dp,
                                     )
-                                    .clickable { viewModel.onEmailAppSelected(emailApp) },
+                                    .clickable { viewModel.selectEmailApp(emailApp) },
                                 fontWeight = FontWeight.Medium,
                             )
                         }
@@ -223,27 +223,27 @@ fun RequestOtpCode(
             }
         }
 
-        // All three exits call onCreateAccountClick. Only the primary button first navigates to
+        // All three exits call clearEmailError. Only the primary button first navigates to
         // signup and clears the typed input.
         if (state.showEmailNotFoundAlert) {
             AuthenticationMessage(
-                title = when (viewModel.channel()) {
+                title = when (viewModel.authMethodValue) {
                     ShareChannel.Email -> "The email you entered does not have an account"
                     ShareChannel.Nostr -> "The npub you entered does not have an account"
                 },
                 buttonText = "Create Account",
-                subtitle = when (viewModel.channel()) {
+                subtitle = when (viewModel.authMethodValue) {
                     ShareChannel.Email -> "Login with different email"
                     ShareChannel.Nostr -> "Login with different npub"
                 },
                 textAlign = TextAlign.Center,
                 onClick = {
                     navigateToSignup()
-                    viewModel.resetInput()
-                    viewModel.onCreateAccountClick()
+                    viewModel.resetState()
+                    viewModel.clearEmailError()
                 },
-                onSecondary = { viewModel.onCreateAccountClick() },
-                onDismiss = { viewModel.onCreateAccountClick() },
+                onSecondary = { viewModel.clearEmailError() },
+                onDismiss = { viewModel.clearEmailError() },
             )
         }
     }

@@ -5,7 +5,7 @@ import app.chat.EmailApp
 /**
  * showEmailAppChooser is null when no chooser is shown; otherwise it lists the apps to offer.
  */
-internal data class RequestOtpViewState(
+data class RequestOtpViewState(
     val email: String = "",
     val buttonEnabled: Boolean = false,
     val isLoading: Boolean = false,

@@ -44,7 +44,7 @@ fun SignupName(
     navigateToPicture: () -> Unit
 ) {
     // Collected as State so the screen recomposes whenever the view model emits a new view state.
-    val state = viewModel.viewState.collectAsState()
+    val state = viewModel.nameViewState.collectAsState()
     val focusManager = LocalFocusManager.current
     val keyboardState = keyboardOpenAsState()
 
@@ -138,7 +138,7 @@ fun SignupName(
     // true. onNavigatedToPicture is called right after navigating to acknowledge it.
     if (getViewState(state).navigateToPicture) {
         navigateToPicture()
-        viewModel.onNavigatedToPicture()
+        viewModel.stopNameLoading()
     }
 }
 
@@ -149,17 +149,17 @@ fun SignupName(
 private fun getViewState(state: State<SignupNameViewState>) = state.value
 private fun isKeyboardOpen(state: State<Boolean>) = state.value
 
-private fun onNameChanged(viewModel: SignupPictureViewModel, it: String) = viewModel.updateName(it)
+private fun onNameChanged(viewModel: SignupPictureViewModel, it: String) = viewModel.setName(it)
 /**
  * Done on the keyboard and the Next button take the same path. The name is submitted, then focus
  * is cleared, which closes the keyboard and brings the footer back.
  */
 private fun onNameDone(viewModel: SignupPictureViewModel, focusManager: FocusManager) {
-    viewModel.submitName()
+    viewModel.requestName()
     focusManager.clearFocus()
 }
 
 private fun onNextClicked(viewModel: SignupPictureViewModel, focusManager: FocusManager) {
-    viewModel.submitName()
+    viewModel.requestName()
     focusManager.clearFocus()
 }

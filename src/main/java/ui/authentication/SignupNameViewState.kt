@@ -1,6 +1,6 @@
 package ui.authentication
 
-internal data class SignupNameViewState(
+data class SignupNameViewState(
     val text: String = "",
     val navigateToPicture: Boolean = false
 ) {

@@ -59,7 +59,7 @@ internal fun SignupPicture(
     onBackClick: () -> Unit,
     navigateToLoginWithEmail: (AuthState) -> Unit,
 ) {
-    val viewState by viewModel.viewState.collectAsState()
+    val viewState by viewModel.pictureViewState.collectAsState()
     val context = LocalContext.current
     // Target file for the camera. It starts with a placeholder name and gets a fresh name before
     // each capture. The camera result reads this same state, so it must hold the file passed to
@@ -220,8 +220,8 @@ internal fun SignupPicture(
             isPictureSet = viewState.picture != null,
             onCameraClick = { onCameraPermissionRequested(viewModel, permissionLauncher) },
             onGalleryClick = { onGalleryRequested(viewModel, pictureLauncher) },
-            onRemoveClick = viewModel::onRemovePictureClick,
-            onDismiss = viewModel::onPictureSourceAlertShown,
+            onRemoveClick = viewModel::clearPictureState,
+            onDismiss = viewModel::cancelPicture,
         )
     }
 
@@ -229,7 +229,7 @@ internal fun SignupPicture(
     // navigate twice.
     viewState.navigateToEmailInput?.let { authState ->
         navigateToLoginWithEmail(authState)
-        viewModel.onNavigationHandled()
+        viewModel.resetPicture()
     }
 }
 
@@ -237,15 +237,15 @@ internal fun SignupPicture(
  * These three tap handlers differ only by name; all open the same add-picture path.
  */
 private fun onTakePictureClick(viewModel: SignupPictureViewModel) {
-    viewModel.onPictureAddClick()
+    viewModel.startPictureLoading()
 }
 
 private fun onChooseFromGalleryClick(viewModel: SignupPictureViewModel) {
-    viewModel.onPictureAddClick()
+    viewModel.startPictureLoading()
 }
 
 private fun onPreviewClick(viewModel: SignupPictureViewModel) {
-    viewModel.onPictureAddClick()
+    viewModel.startPictureLoading()
 }
 
 /**
@@ -254,17 +254,17 @@ private fun onPreviewClick(viewModel: SignupPictureViewModel) {
 private fun onNextClick(
     viewModel: SignupPictureViewModel,
     viewState: SignupPictureViewState,
-) = if (viewState.picture == null) viewModel.onPictureAddClick() else viewModel.onSkipClick()
+) = if (viewState.picture == null) viewModel.startPictureLoading() else viewModel.submit()
 
 private fun onSkipClick(viewModel: SignupPictureViewModel) {
-    viewModel.onSkipClick()
+    viewModel.submit()
 }
 
 private fun onCameraPermissionRequested(
     viewModel: SignupPictureViewModel,
     permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
 ) {
-    viewModel.onPictureSourceAlertShown()
+    viewModel.cancelPicture()
     // The permission result arrives in launchCameraCapture, which opens the camera only when
     // granted.
     permissionLauncher.launch(Manifest.permission.CAMERA)
@@ -274,7 +274,7 @@ private fun onGalleryRequested(
     viewModel: SignupPictureViewModel,
     pictureLauncher: ManagedActivityResultLauncher<String, Uri?>,
 ) {
-    viewModel.onPictureSourceAlertShown()
+    viewModel.cancelPicture()
     // GetContent filters by MIME type; any image subtype is accepted.
     pictureLauncher.launch("image/*")
 }
@@ -284,7 +284,7 @@ private fun onPictureSelected(
     uri: Uri?,
 ) {
     // A null Uri means the picker was cancelled; the current picture is left unchanged.
-    if (uri != null) viewModel.onPictureCaptured(uri)
+    if (uri != null) viewModel.setPictureUri(uri)
 }
 
 private fun onCameraCaptured(
@@ -295,7 +295,7 @@ private fun onCameraCaptured(
 ) {
     // success is false when the camera app was cancelled or failed, and nothing is reported. On
     // success the file goes to the view model as a content Uri from toContentUri.
-    if (success) viewModel.onPictureCaptured(photoFile.value.toContentUri(context))
+    if (success) viewModel.setPictureUri(photoFile.value.toContentUri(context))
 }
 
 private fun launchCameraCapture(

@@ -14,11 +14,11 @@ class WelcomeViewModelImpl(
     private val tracking: TrackerDispatcher
 ) : WelcomeViewModel, ReducerViewModel<WelcomeViewState>(WelcomeViewState()) {
     override fun onSignUpClick() {
-        tracking.dispatch(StartSignUpEvent)
+        tracking.dispatch(StartSignUpEvent.INSTANCE)
     }
 
     override fun onLogInClick() {
-        tracking.dispatch(StartLogInEvent)
+        tracking.dispatch(StartLogInEvent.INSTANCE)
     }
 
     override fun hidePrivacyAlert() {
@@ -29,7 +29,7 @@ class WelcomeViewModelImpl(
      * Every show sends the viewed event, including repeats. Hiding sends nothing.
      */
     override fun showPrivacyAlert() {
-        tracking.dispatch(PrivacyProtectedViewedEvent)
+        tracking.dispatch(PrivacyProtectedViewedEvent.INSTANCE)
         reduce { withPrivacyAlertShown(this) }
     }
 
