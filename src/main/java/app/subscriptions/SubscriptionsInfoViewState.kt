@@ -13,19 +13,19 @@ data class SubscriptionsInfoViewState(
     val hints: List<SubscriptionInfoHint> = listOf(
         SubscriptionInfoHint(
             text = "We don’t believe in\ntaking advertisers money.",
-            iconResId = AppResourceIds.noAdvertisersIcon
+            imageResId = AppResourceIds.noAdvertisersIcon
         ),
         SubscriptionInfoHint(
             text = "We don’t believe in\nrestricting features.",
-            iconResId = AppResourceIds.noRestrictionsIcon
+            imageResId = AppResourceIds.noRestrictionsIcon
         ),
         SubscriptionInfoHint(
             text = "We will never sell your data.",
-            iconResId = AppResourceIds.noDataSellingIcon
+            imageResId = AppResourceIds.noDataSellingIcon
         ),
         SubscriptionInfoHint(
             text = "We believe in\nfree markets.",
-            iconResId = AppResourceIds.freeMarketsIcon
+            imageResId = AppResourceIds.freeMarketsIcon
         )
     )
 ) : ViewState

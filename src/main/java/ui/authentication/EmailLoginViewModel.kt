@@ -193,7 +193,7 @@ class EmailLoginViewModel(
                                 // Decoding and scaling run on the IO dispatcher. Any failure
                                 // yields a null picture, so signup goes on without an avatar
                                 // instead of failing.
-                                val bitmap = loadBitmap(uri, context).scaleToMax(1500)
+                                val bitmap = uri.loadBitmap(context).scaleToMax(1500)
                                 Attachment2(
                                     byteArray = bitmap.toJpegBytes(),
                                     mimeType = "image/jpeg",

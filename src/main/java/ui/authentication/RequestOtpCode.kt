@@ -40,7 +40,7 @@ import components.AuthenticationMessage
 import app.ui.common.AuthenticationOutlineButton
 import app.ui.common.AuthenticationTextField
 import app.ui.common.AuthenticationTopBar
-import components.applyAlertShadow
+import app.ui.common.applyAlertShadow
 import app.labels.ShareChannel
 import app.R
 import app.ui.theme.AccentColor
@@ -105,7 +105,7 @@ fun RequestOtpCode(
             )
 
             AuthenticationTextField(
-                label =
+                title =
                     when (viewModel.authMethodValue) {
                         ShareChannel.Email -> "Email address"
                         ShareChannel.Nostr -> "npub"
@@ -135,7 +135,7 @@ fun RequestOtpCode(
                 }
             } else {
                 AuthenticationOutlineButton(
-                    text = "Send verification code",
+                    title = "Send verification code",
                     onClick = {
                         viewModel.submitEmail()
                         focusManager.clearFocus()

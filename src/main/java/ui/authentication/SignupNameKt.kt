@@ -83,7 +83,7 @@ fun SignupName(
             // Input is cut off at 21 characters, and the filter limits which characters are
             // accepted.
             AuthenticationTextField(
-                label = "Enter your name or a pseudonym",
+                title = "Enter your name or a pseudonym",
                 modifier = Modifier.padding(
                     horizontal = 30.dp
                 ),
@@ -101,7 +101,7 @@ fun SignupName(
             )
             // Next stays disabled until the name holds at least one non-whitespace character.
             AuthenticationOutlineButton(
-                label = "Next",
+                title = "Next",
                 enabled = getViewState(state).hasText,
                 modifier = Modifier.padding(
                     horizontal = 30.dp

@@ -9,13 +9,13 @@ import app.ui.common.OnboardingStepView
  */
 object SignupPictureComposables {
     val lambda1: @Composable () -> Unit = {
-        OnboardingStepView(current = 2, total = 2)
+        OnboardingStepView(currentStep = 2, stepCount = 2)
     }
 
     val lambda2: @Composable () -> Unit = {
         SignupPicture(
             viewModel = PreviewSignupPictureViewModel(),
-            onContinueClick = { },
+            navigateToLoginWithEmail = { },
             onBackClick = { }
         )
     }

@@ -45,7 +45,7 @@ import app.ui.common.AuthenticationTextButton
 import app.ui.common.AuthenticationTopBar
 import app.ui.common.PictureSourceAlert
 import coil.compose.AsyncImage
-import theme.PrimaryText
+import app.ui.theme.PrimaryTextColor as PrimaryText
 import java.io.File
 import java.util.UUID
 
@@ -99,7 +99,7 @@ internal fun SignupPicture(
         ) {
             AuthenticationTopBar(
                 onBackClick = onBackClick,
-                title = {},
+                content = {},
             )
 
             // This spacer and the one at the bottom have equal weight, which keeps the content
@@ -181,7 +181,7 @@ internal fun SignupPicture(
             // Always enabled; what it does depends on whether a picture is set, as decided in
             // onNextClick.
             AuthenticationOutlineButton(
-                text = if (viewState.picture == null) "Add Picture" else "Next",
+                title = if (viewState.picture == null) "Add Picture" else "Next",
                 enabled = true,
                 modifier = Modifier.padding(horizontal = 30.dp),
                 onClick = { onNextClick(viewModel, viewState) },
@@ -200,7 +200,7 @@ internal fun SignupPicture(
             )
 
             AuthenticationTextButton(
-                text = "Skip for now",
+                title = "Skip for now",
                 modifier = Modifier.padding(horizontal = 30.dp),
                 onClick = { onSkipClick(viewModel) },
             )
@@ -217,10 +217,10 @@ internal fun SignupPicture(
     // showing on return.
     if (viewState.showSourceAlert) {
         PictureSourceAlert(
-            isPictureSet = viewState.picture != null,
-            onCameraClick = { onCameraPermissionRequested(viewModel, permissionLauncher) },
-            onGalleryClick = { onGalleryRequested(viewModel, pictureLauncher) },
-            onRemoveClick = viewModel::clearPictureState,
+            canRemovePicture = viewState.picture != null,
+            onTakePicture = { onCameraPermissionRequested(viewModel, permissionLauncher) },
+            onFindPicture = { onGalleryRequested(viewModel, pictureLauncher) },
+            onRemovePicture = viewModel::clearPictureState,
             onDismiss = viewModel::cancelPicture,
         )
     }

@@ -36,9 +36,8 @@ object WelcomeComposables {
 
     private val dividerContent = @Composable {
         Welcome(
-            signupClicked = { },
-            loginClicked = { },
-            text = WelcomeContent()
+            onSignupClick = { },
+            onLoginClick = { }
         )
     }
 }

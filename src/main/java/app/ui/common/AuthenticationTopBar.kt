@@ -1,0 +1,45 @@
+package app.ui.common
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.chat.session.AppResourceIds
+
+/**
+ * Top bar of the sign-in and sign-up screens: a back button at the start and the optional
+ * [content] (for example an OnboardingStepView) centred across the full width.
+ */
+@Composable
+fun AuthenticationTopBar(
+    onBackClick: () -> Unit,
+    content: @Composable () -> Unit = {},
+) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 8.dp, vertical = 8.dp),
+        contentAlignment = Alignment.CenterStart,
+    ) {
+        IconButton(onClick = onBackClick) {
+            Icon(
+                painter = painterResource(id = AppResourceIds.topBarIcon),
+                contentDescription = null,
+                tint = Color.White,
+            )
+        }
+        Box(
+            modifier = Modifier.align(Alignment.Center),
+            contentAlignment = Alignment.Center,
+        ) {
+            content()
+        }
+    }
+}
