@@ -38,7 +38,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
 import app.display.formatLong
 import app.model2.UserCount
-import app.ui.common.bulletPoint
+import app.ui.common.BulletPoint
 import app.ui.theme.ColorPalette
 
 @Composable
@@ -48,7 +48,7 @@ public fun AccountReadyAlert(
 ) {
   // collectAsState recomposes the alert each time the view state emits, so the count line follows
   // the latest value.
-  val plebsCount = actions.viewState().collectAsState().value.plebsCount
+  val plebsCount = actions.state.collectAsState().value.plebsCount
   // Tapping the dimmed backdrop dismisses the alert.
   Box(
     Modifier
@@ -138,7 +138,7 @@ public fun AccountReadyAlert(
           )
         }
 
-        bulletPoint(
+        BulletPoint(
           buildAnnotatedString {
             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
               append("Connect")
@@ -147,7 +147,7 @@ public fun AccountReadyAlert(
           },
         )
 
-        bulletPoint(
+        BulletPoint(
           buildAnnotatedString {
             append("Create & discover Bitcoin ")
             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
@@ -155,7 +155,7 @@ public fun AccountReadyAlert(
             }
           },
         )
-        bulletPoint(
+        BulletPoint(
           buildAnnotatedString {
             append("Find ")
             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {

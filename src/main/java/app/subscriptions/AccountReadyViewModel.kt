@@ -14,13 +14,13 @@ class AccountReadyViewModel @Inject constructor(
 
     /**
      * Runs once per view model. The count is looked up by the current pleb's effective
-     * coordinates, so the pleb must be loaded first.
+     * coordinates, so the pleb must be loaded first; without coordinates there is no count.
      */
     init {
         viewModelScope.launch {
             try {
-                val pleb = sdk.getCurrentPleb()
-                val plebsCount = sdk.getPlebsCount(pleb.effectiveCoordinates)
+                val pleb = sdk.getCurrentUser()
+                val plebsCount = sdk.getUserCount(pleb.effectiveCoordinates ?: return@launch)
                 setState {
                     copy(plebsCount = plebsCount)
                 }

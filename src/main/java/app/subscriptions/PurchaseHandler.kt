@@ -10,15 +10,14 @@ class PurchaseHandler : PurchaseController {
     /**
      * Each call creates a new flow holding only the default state, and nothing here updates it.
      */
-    override fun membershipFlow(): StateFlow<SubscriptionsViewState> {
-        return MutableStateFlow(SubscriptionsViewState())
+    override val state: StateFlow<SubscriptionsChoiceViewState>
+        get() = MutableStateFlow(SubscriptionsChoiceViewState())
+
+    override fun onMembershipSelected(activity: Activity, membership: Membership) {
+
     }
 
-    override fun purchaseMembership(activity: Activity, membership: Membership) {
+    override fun syncSdk() {}
 
-    }
-
-    override fun onPurchaseCancelled() {}
-
-    override fun onPurchaseRestored() {}
+    override fun restoreMemberships() {}
 }

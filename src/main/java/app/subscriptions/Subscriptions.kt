@@ -20,13 +20,13 @@ fun Subscriptions() {
         ) {
             composable(route = "subscriptions/info") {
                 SubscriptionsInfo(
-                    onChoose = {
+                    navigateToSubscriptionChoice = {
                         navHost.navigate("subscriptions/choice")
                     }
                 )
             }
             composable(route = "subscriptions/choice") {
-                SubscriptionsChoiceScreen()
+                SubscriptionsChoice()
             }
         }
     }

@@ -153,7 +153,7 @@ fun SubscriptionsChoice(
                         tab = tab,
                         avatarHost = avatarHost,
                         onSelected = { membership ->
-                            if (!state.value.isPurchasing) {
+                            if (!state.value.purchasing) {
                                 // The purchase call needs an Activity. If none is found from the
                                 // context, the tap does nothing.
                                 val activity = ActivityUtils.getActivity(context)
@@ -163,7 +163,7 @@ fun SubscriptionsChoice(
                             }
                         },
                         onRestore = {
-                            if (!state.value.isPurchasing) {
+                            if (!state.value.purchasing) {
                                 // Uses the same guard as selection, so a restore cannot start
                                 // during a purchase.
                                 viewModel.restoreMemberships()
@@ -177,7 +177,7 @@ fun SubscriptionsChoice(
         }
 
         // Dimmed overlay with a progress indicator while a purchase is running
-        if (state.value.isPurchasing) {
+        if (state.value.purchasing) {
             // Declared after the Column inside the Box, so it draws above the whole screen,
             // background included.
             Box(

@@ -14,12 +14,12 @@ import kotlinx.coroutines.launch
 
 class SubscriptionsPresenter(
     private val sdk: ChatRepository,
-    private val fetchMembershipsUseCase: SendBitcoinViewModel,
-    private val purchaseMembershipUseCase: CityLocation,
-    private val restoreMembershipUseCase: UserListViewModelContract,
+    private val fetchMembershipsUseCase: MembershipRepository,
+    private val purchaseMembershipUseCase: MembershipAnalytics,
+    private val restoreMembershipUseCase: MembershipStatusProvider,
     private val tracking: TrackerDispatcher,
 ) : ReducerViewModel<SubscriptionsChoiceViewState>(SubscriptionsChoiceViewState()),
-    GroupChat {
+    PurchaseController {
     init {
         // Tabs load once, when the presenter is created; nothing here reloads them.
         loadTabs()
@@ -27,7 +27,7 @@ class SubscriptionsPresenter(
 
     private fun loadTabs() {
         viewModelScope.launch {
-            val memberships = fetchMembershipsUseCase.execute()
+            val memberships = fetchMembershipsUseCase.loadMemberships()
             // Plebs comes before Sats. A tab with no memberships is dropped, so the list can end
             // up with one tab or none.
             reduce { state ->
@@ -73,7 +73,7 @@ class SubscriptionsPresenter(
             }
         } else {
             // The viewed event is dispatched before the URL is opened.
-            tracking.dispatch(SatsExternalPaywallViewedEvent)
+            tracking.dispatch(SatsExternalPaywallViewedEvent.INSTANCE)
             UrlLauncher.open(activity, url)
         }
     }
@@ -93,7 +93,7 @@ class SubscriptionsPresenter(
             // The purchasing flag is raised for the restore as well, so the same progress state
             // covers both.
             reduce { it.copy(purchasing = true) }
-            restoreMembershipUseCase.restore()
+            restoreMembershipUseCase.refreshMemberships()
             reduce { it.copy(purchasing = false) }
         }
     }
