@@ -126,7 +126,7 @@ fun SubscriptionsChoice(
                                     verticalAlignment = Alignment.CenterVertically,
                                 ) {
                                     Image(
-                                        painter = painterResource(tab.icon),
+                                        painter = painterResource(tab.imageResId),
                                         contentDescription = null,
                                         colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary),
                                     )
@@ -149,10 +149,10 @@ fun SubscriptionsChoice(
                 HorizontalPager(state = pagerState) { page ->
                     val tab = state.value.tabs[page]
                     // Tab content
-                    SubscriptionsChoicePageScreen(
+                    SubscriptionsChoicePage(
                         tab = tab,
-                        avatarHost = avatarHost,
-                        onSelected = { membership ->
+                        termsAndPrivacyViewModel = avatarHost,
+                        onMembershipClick = { membership ->
                             if (!state.value.purchasing) {
                                 // The purchase call needs an Activity. If none is found from the
                                 // context, the tap does nothing.
@@ -162,7 +162,7 @@ fun SubscriptionsChoice(
                                 }
                             }
                         },
-                        onRestore = {
+                        onRestoreClick = {
                             if (!state.value.purchasing) {
                                 // Uses the same guard as selection, so a restore cannot start
                                 // during a purchase.

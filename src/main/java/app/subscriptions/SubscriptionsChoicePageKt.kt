@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -22,13 +23,13 @@ import androidx.compose.ui.unit.sp
 import app.chat.Membership
 import app.chat.SubscriptionsChoiceTab
 import app.ui.common.PaywallTermsAndPrivacyFooter
-import app.ui.common.TermsAndPrivacyViewModel
+import app.ui.common.AvatarHost
 import app.ui.theme.linkTextColor
 
 @Composable
 fun SubscriptionsChoicePage(
     tab: SubscriptionsChoiceTab,
-    termsAndPrivacyViewModel: TermsAndPrivacyViewModel,
+    termsAndPrivacyViewModel: AvatarHost,
     onMembershipClick: (Membership) -> Unit,
     onRestoreClick: () -> Unit
 ) {
@@ -63,7 +64,7 @@ private fun LazyListScope.populateLazyColumn(
     tab: SubscriptionsChoiceTab,
     onMembershipClick: (Membership) -> Unit,
     onRestoreClick: () -> Unit,
-    termsAndPrivacyViewModel: TermsAndPrivacyViewModel,
+    termsAndPrivacyViewModel: AvatarHost,
 ) {
 
     // Every row uses a null content type, so cards, the restore link and the footer share one

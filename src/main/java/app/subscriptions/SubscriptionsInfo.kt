@@ -79,7 +79,7 @@ fun SubscriptionsInfo(
                 contentPadding = PaddingValues(horizontal = 60.dp),
                 pageSpacing = 20.dp,
             ) { page ->
-                SubscriptionsInfoPanel(
+                SubscriptionsInfoCard(
                     state.hints[page],
                     Modifier.clickable { navigateToSubscriptionChoice() }
                 )

@@ -1,13 +1,14 @@
 package app.subscriptions
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
 import app.analytics2.SatsExternalPaywallViewedEvent
 import app.chat.Membership
 import app.chat.SubscriptionsChoiceTab
 import app.chat.session.AppResourceIds
-import app.display.UrlLauncher
 import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ class SubscriptionsPresenter(
             val memberships = fetchMembershipsUseCase.loadMemberships()
             // Plebs comes before Sats. A tab with no memberships is dropped, so the list can end
             // up with one tab or none.
-            reduce { state ->
+            reduce {
                 val tabs = buildList {
                     add(
                         SubscriptionsChoiceTab(
@@ -51,7 +52,7 @@ class SubscriptionsPresenter(
                         ),
                     )
                 }.filter { it.memberships.isNotEmpty() }
-                state.copy(tabs = tabs)
+                copy(tabs = tabs)
             }
         }
     }
@@ -67,14 +68,14 @@ class SubscriptionsPresenter(
             viewModelScope.launch {
                 // The purchasing flag stays true for the whole purchase call. It is cleared only
                 // after purchase returns.
-                reduce { it.copy(purchasing = true) }
+                reduce { copy(purchasing = true) }
                 purchaseMembershipUseCase.purchase(activity, membership)
-                reduce { it.copy(purchasing = false) }
+                reduce { copy(purchasing = false) }
             }
         } else {
             // The viewed event is dispatched before the URL is opened.
             tracking.dispatch(SatsExternalPaywallViewedEvent.INSTANCE)
-            UrlLauncher.open(activity, url)
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
     }
 
@@ -92,9 +93,9 @@ class SubscriptionsPresenter(
         viewModelScope.launch {
             // The purchasing flag is raised for the restore as well, so the same progress state
             // covers both.
-            reduce { it.copy(purchasing = true) }
+            reduce { copy(purchasing = true) }
             restoreMembershipUseCase.refreshMemberships()
-            reduce { it.copy(purchasing = false) }
+            reduce { copy(purchasing = false) }
         }
     }
 }
