@@ -15,26 +15,26 @@ class MembershipListLoader(
         val signUpMemberships = listOf(
             membershipMapper.createSignupMembership(
                 description = "**Gigachad**",
-                cost = 200_000.0,
+                price = 200_000.0,
                 currency = "SAT",
-                shortDescription = "200k",
-                longDescription = "El Salvador Sponsor + Lifetime Membership",
+                formattedPrice = "200k",
+                footer = "El Salvador Sponsor + Lifetime Membership",
                 badge = Badge.Gigachad,
             ),
             membershipMapper.createSignupMembership(
                 description = "**Forever** Nova **Forever**",
-                cost = 100_000.0,
+                price = 100_000.0,
                 currency = "SAT",
-                shortDescription = "100k",
-                longDescription = "Lifetime Membership",
+                formattedPrice = "100k",
+                footer = "Lifetime Membership",
                 badge = Badge.Lifetime,
             ),
             membershipMapper.createSignupMembership(
                 description = "**52,860 Blocks**",
-                cost = 30_000.0,
+                price = 30_000.0,
                 currency = "SAT",
-                shortDescription = "30k",
-                longDescription = "1 Year Membership",
+                formattedPrice = "30k",
+                footer = "1 Year Membership",
                 badge = null
             )
         )
@@ -46,17 +46,17 @@ class MembershipListLoader(
             // Identifiers must match the store package identifiers exactly. find yields null when
             // none matches, and that null is passed on.
             val lifetime = membershipMapper.createMembership(
-                packageModel = offerings.find { pkg ->  pkg.identifier == "lifetime99.99" },
+                packageToPurchase = offerings.find { pkg ->  pkg.identifier == "lifetime99.99" },
                 description = "**Forever** Nova **Forever**",
-                showMonthPrice = false,
-                showSavingsDollarAmount = false,
+                isRecurring = false,
+                mostPopular = false,
                 badge = Badge.Lifetime,
             )
             val yearly = membershipMapper.createMembership(
-                packageModel = offerings.find { pkg ->  pkg.identifier == "plebs-yearly" },
+                packageToPurchase = offerings.find { pkg ->  pkg.identifier == "plebs-yearly" },
                 description = "All the **features**, all the **time**.",
-                showMonthPrice = true,
-                showSavingsDollarAmount = true,
+                isRecurring = true,
+                mostPopular = true,
                 badge = null,
             )
             val monthly = offerings.find { pkg ->  pkg.identifier == "plebs" }
@@ -67,10 +67,10 @@ class MembershipListLoader(
                     lifetime,
                     yearly,
                     membershipMapper.createMembership(
-                        packageModel = monthly,
+                        packageToPurchase = monthly,
                         description = "All the **features**, all the **time**.",
-                        showMonthPrice = true,
-                        showSavingsDollarAmount = false,
+                        isRecurring = true,
+                        mostPopular = false,
                         badge = null,
                     ),
                 ),

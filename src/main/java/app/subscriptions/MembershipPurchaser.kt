@@ -18,24 +18,24 @@ class MembershipPurchaser(
     override suspend fun purchase(activity: Activity, membership: Membership) {
         tracking.dispatch(
             PurchaseMembershipStarted(
-                storeProductId = membership.storeProductId,
-                price = membership.price,
-                currency = membership.currency,
+                subscriptionType = membership.storeProductId,
+                subscriptionAmount = membership.price,
+                subscriptionCurrency = membership.currency,
             )
         )
         // requireNotNull throws IllegalArgumentException when there is no package, after Started
         // has already been sent.
         val purchaserResult = membershipManager.purchasePackage(
             activity = activity,
-            packageModel = requireNotNull(membership.packageToPurchase)
+            pkg = requireNotNull(membership.packageToPurchase)
         )
         // Completed is sent only when purchasePackage returns true.
         if (purchaserResult) {
             tracking.dispatch(
                 PurchaseMembershipCompleted(
-                    storeProductId = membership.storeProductId,
-                    price = membership.price,
-                    currency = membership.currency,
+                    subscriptionType = membership.storeProductId,
+                    subscriptionAmount = membership.price,
+                    subscriptionCurrency = membership.currency,
                 )
             )
         }
