@@ -31,7 +31,7 @@ class SubscriptionsPresenter(
             val memberships = fetchMembershipsUseCase.loadMemberships()
             // Plebs comes before Sats. A tab with no memberships is dropped, so the list can end
             // up with one tab or none.
-            reduce {
+            reduce { state ->
                 val tabs = buildList {
                     add(
                         SubscriptionsChoiceTab(
@@ -52,7 +52,7 @@ class SubscriptionsPresenter(
                         ),
                     )
                 }.filter { it.memberships.isNotEmpty() }
-                copy(tabs = tabs)
+                state.copy(tabs = tabs)
             }
         }
     }
@@ -68,9 +68,9 @@ class SubscriptionsPresenter(
             viewModelScope.launch {
                 // The purchasing flag stays true for the whole purchase call. It is cleared only
                 // after purchase returns.
-                reduce { copy(purchasing = true) }
+                reduce { it.copy(purchasing = true) }
                 purchaseMembershipUseCase.purchase(activity, membership)
-                reduce { copy(purchasing = false) }
+                reduce { it.copy(purchasing = false) }
             }
         } else {
             // The viewed event is dispatched before the URL is opened.
@@ -93,9 +93,9 @@ class SubscriptionsPresenter(
         viewModelScope.launch {
             // The purchasing flag is raised for the restore as well, so the same progress state
             // covers both.
-            reduce { copy(purchasing = true) }
+            reduce { it.copy(purchasing = true) }
             restoreMembershipUseCase.refreshMemberships()
-            reduce { copy(purchasing = false) }
+            reduce { it.copy(purchasing = false) }
         }
     }
 }
