@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.Membership
-import app.display.TextUtils
+import app.display.parseBoldMarkup
 import app.ui.theme.CardColor
 import app.ui.theme.PrimaryBackgroundColor
 import app.ui.theme.PrimaryColor
@@ -41,7 +41,7 @@ fun choiceCard(membership: Membership, onClick: () -> Unit) {
         Column {
             // The banner is only added for the most popular plan. It sits outside the padded
             // column so it spans the full card width.
-            if (membership.isMostPopular) {
+            if (membership.mostPopular) {
                 Text(
                     text = "Most Popular",
                     modifier = Modifier.fillMaxWidth().background(PrimaryBackgroundColor).padding(vertical = 8.dp),
@@ -60,7 +60,7 @@ fun choiceCard(membership: Membership, onClick: () -> Unit) {
             ) {
                 Box(modifier = Modifier.fillMaxWidth()) {
                     Text(
-                        text = TextUtils.parseBoldMarkup(membership.description),
+                        text = membership.description.parseBoldMarkup(),
                         modifier = Modifier.align(Alignment.Center).padding(horizontal = 36.dp),
                         color = MaterialTheme.colorScheme.onSurface,
                         fontWeight = FontWeight.SemiBold,
@@ -96,7 +96,7 @@ fun choiceCard(membership: Membership, onClick: () -> Unit) {
                         ChoiceCardLabel(membership).renderLabel(this)
                     }
                     Text(
-                        text = membership.caption,
+                        text = membership.footer,
                         modifier = Modifier.alpha(0.5f),
                         color = MaterialTheme.colorScheme.onSurface,
                         fontWeight = FontWeight.Medium,
