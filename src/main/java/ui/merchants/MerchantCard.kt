@@ -39,7 +39,7 @@ import app.model2.DistanceFormat
 import app.ui.common.AvatarSize
 import app.ui.common.BadgeView
 import app.ui.common.NetworkImage
-import app.fileio.SubtleTextColor
+import app.ui.theme.SubtleText as SubtleTextColor
 
 /**
  * Card for one merchant. The whole card is clickable and calls onUserClick.
@@ -102,7 +102,7 @@ fun MerchantCard(merchant: Pleb, onUserClick: () -> Unit) {
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 2
                                 )
-                                merchant.badge?.let { badge ->
+                                merchant.tier?.let { badge ->
                                     BadgeView(badge, size = AvatarSize.Small)
                                 }
                             }
