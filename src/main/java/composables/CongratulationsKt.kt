@@ -102,9 +102,9 @@ fun Congratulations() {
                     fontSize = 17.sp,
                     fontWeight = FontWeight.Medium,
                 )
-                // Disabled while a wallet refresh runs, so taps then neither start another refresh
-                // nor dispatch another event. RoundedCornerShape(50) means 50 percent, so the 52dp
-                // height gives 26dp corners.
+                // Disabled while the empty survey is being saved (which earns the sats), so taps then
+                // neither start another save nor dispatch another event. RoundedCornerShape(50)
+                // means 50 percent, so the 52dp height gives 26dp corners.
                 Button(
                     onClick = { viewModel.trackView() },
                     modifier = Modifier

@@ -35,7 +35,7 @@ class CongratulationsViewModel @Inject constructor(
 
     fun trackView() {
         // Dispatched before the coroutine starts, so every enabled tap records the event, even
-        // when the refresh later fails. The timestamp is in epoch seconds.
+        // when the survey save later fails. The timestamp is in epoch seconds.
         tracking.dispatch(
             AccountSuccessfullyCreated(settingsRepository.authenticationType, Instant.now().epochSecond)
         )
@@ -45,9 +45,9 @@ class CongratulationsViewModel @Inject constructor(
                 copy(loading = true)
             }
             try {
-                sdk.refreshWallet(null, null, null)
+                sdk.saveSurvey(null, null, null)
             } catch (e: Exception) {
-                // A failed refresh is ignored; the loading flag is reset either way.
+                // A failed save is ignored; the loading flag is reset either way.
             } finally {
                 setState {
                     copy(loading = false)
