@@ -99,7 +99,7 @@ internal fun SignupPicture(
         ) {
             AuthenticationTopBar(
                 onBackClick = onBackClick,
-                content = {},
+                title = {},
             )
 
             // This spacer and the one at the bottom have equal weight, which keeps the content
