@@ -1,25 +1,26 @@
 package app.subscriptions
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
 import app.analytics2.SatsExternalPaywallViewedEvent
 import app.chat.Membership
 import app.chat.SubscriptionsChoiceTab
 import app.chat.session.AppResourceIds
-import app.display.UrlLauncher
 import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
 import kotlinx.coroutines.launch
 
 class SubscriptionsPresenter(
     private val sdk: ChatRepository,
-    private val fetchMembershipsUseCase: SendBitcoinViewModel,
-    private val purchaseMembershipUseCase: CityLocation,
-    private val restoreMembershipUseCase: UserListViewModelContract,
+    private val fetchMembershipsUseCase: MembershipRepository,
+    private val purchaseMembershipUseCase: MembershipAnalytics,
+    private val restoreMembershipUseCase: MembershipStatusProvider,
     private val tracking: TrackerDispatcher,
 ) : ReducerViewModel<SubscriptionsChoiceViewState>(SubscriptionsChoiceViewState()),
-    GroupChat {
+    PurchaseController {
     init {
         // Tabs load once, when the presenter is created; nothing here reloads them.
         loadTabs()
@@ -27,7 +28,7 @@ class SubscriptionsPresenter(
 
     private fun loadTabs() {
         viewModelScope.launch {
-            val memberships = fetchMembershipsUseCase.execute()
+            val memberships = fetchMembershipsUseCase.loadMemberships()
             // Plebs comes before Sats. A tab with no memberships is dropped, so the list can end
             // up with one tab or none.
             reduce { state ->
@@ -73,15 +74,15 @@ class SubscriptionsPresenter(
             }
         } else {
             // The viewed event is dispatched before the URL is opened.
-            tracking.dispatch(SatsExternalPaywallViewedEvent)
-            UrlLauncher.open(activity, url)
+            tracking.dispatch(SatsExternalPaywallViewedEvent.INSTANCE)
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
     }
 
     override fun syncSdk() {
         viewModelScope.launch {
             try {
-                sdk.sync()
+                sdk.refreshProfile()
             } catch (e: Exception) {
                 // Sync failures are ignored.
             }
@@ -93,7 +94,7 @@ class SubscriptionsPresenter(
             // The purchasing flag is raised for the restore as well, so the same progress state
             // covers both.
             reduce { it.copy(purchasing = true) }
-            restoreMembershipUseCase.restore()
+            restoreMembershipUseCase.refreshMemberships()
             reduce { it.copy(purchasing = false) }
         }
     }
