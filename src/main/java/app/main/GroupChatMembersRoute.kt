@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import app.chat.NavigateToChatData
 import app.chat.NavigateToConnectFlowData
 import app.chat.NavigateToUserData
-import app.display.NavRoutes
+import app.display.navigateTo
 import app.groupchat.GroupChatDetailsContent
 import app.labels.ScreenName
 
@@ -54,7 +54,7 @@ private fun showChatTitle(
     selectedTab: MutableState<MainTab?>
 ) {
     // With no selected tab, or a tab without a route, an empty string is passed rather than null.
-    NavRoutes.navigateTo(navController, selectedTab.readSelectedTab()?.route.orEmpty(), true)
+    navController.navigateTo(selectedTab.value?.route.orEmpty(), true)
 }
 
 private fun navigateToUserData(

@@ -24,7 +24,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.searchaddress.SearchAddressViewModel
-import app.display.NavRoutes
+import app.display.navigateTo
 import app.events.create.EventFormViewModel
 import app.chat.Destination
 import app.chat.NavigateToChatData
@@ -110,18 +110,17 @@ fun MainScreen() {
         }
     ) { paddingValues: PaddingValues ->
         NavHostContent(
-            paddingValues = paddingValues,
             navController = navController,
             mainViewModel = mainViewModel,
-            nearbyViewModel = nearbyViewModel,
+            lightningPayment = nearbyViewModel,
             searchViewModel = searchViewModel,
             eventFormViewModel = eventFormViewModel,
             searchAddressViewModel = searchAddressViewModel,
             context = context,
-            navState = navState,
-            coroutineScope = coroutineScope,
+            fullscreenState = navState,
+            scope = coroutineScope,
             selectedTab = selectedTab
-        )
+        )(paddingValues)
     }
     // Switch to the tab that owns a pending deep link, then open its target
     readNavState(navState).deepLink?.let { deepLink ->
@@ -148,10 +147,9 @@ fun MainScreen() {
                 val currentTab = readSelectedTab(selectedTab)
                 // singleTop is true only when the selected tab already has the destination tab's
                 // type, e.g. a chat link while on the Chat tab.
-                NavRoutes.navigateTo(
-                    navController = navController,
-                    destination = destinationTab.route,
-                    singleTop = currentTab?.type == destinationTab.type
+                navController.navigateTo(
+                    route = destinationTab.route,
+                    updateWidget = currentTab?.type == destinationTab.type
                 )
                 // The selected tab is set before the inner target opens, so the bar shows the
                 // owning tab even though the target's route matches no tab.
@@ -164,8 +162,8 @@ fun MainScreen() {
                 // cases also open their item on top of that tab.
                 when (deepLink) {
                     is Destination.ChatChannel -> mainViewModel.navigateToChat(
-                        navigate = NavigateToChatData(
-                            address = deepLink.key,
+                        navigateToChatData = NavigateToChatData(
+                            chatId = deepLink.channelId,
                             trackingSource = deepLink.trackingSource
                         ),
                         navController = navController
@@ -174,23 +172,23 @@ fun MainScreen() {
                     is Destination.EventDetails -> mainViewModel.navigateToEvent(
                         navigateToEventData = NavigateToEventData(
                             eventId = deepLink.eventId,
-                            screenName = ScreenName.DeepLink
+                            trackingSource = ScreenName.DeepLink
                         ),
                         navController = navController
                     )
 
                     is Destination.MerchantProfile -> mainViewModel.navigateToUser(
-                        navigate = NavigateToUserData(
+                        navigateToUserData = NavigateToUserData(
                             userId = deepLink.merchantId,
-                            screenName = ScreenName.DeepLink
+                            trackingSource = ScreenName.DeepLink
                         ),
                         navController = navController
                     )
 
                     is Destination.UserProfile -> mainViewModel.navigateToUser(
-                        navigate = NavigateToUserData(
+                        navigateToUserData = NavigateToUserData(
                             userId = deepLink.userId,
-                            screenName = ScreenName.DeepLink
+                            trackingSource = ScreenName.DeepLink
                         ),
                         navController = navController
                     )
@@ -233,7 +231,7 @@ private fun onDestinationChanged(
     }
 }
 
-private fun readNavState(state: State<MainViewState>): MainViewState = state.value
+internal fun readNavState(state: State<MainViewState>): MainViewState = state.value
 
 private fun readSelectedTab(state: MutableState<MainTab?>): MainTab? = state.value
 

@@ -8,9 +8,10 @@ import androidx.annotation.DrawableRes
 data class MainTab(
     val route: String,
     val title: String,
-    val type: MainTabType,
+    val type: TabType,
     @param:DrawableRes val drawableResId: Int,
     @param:DrawableRes val selectedDrawableResId: Int,
     val badgeVisible: Boolean = false,
-    val badgeCount: Int? = null
+    val badgeCount: Int? = null,
+    val enabled: Boolean = true
 )

@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import app.analytics.TrackerDispatcher
 import app.analytics2.EventListViewedEvent
 import app.analytics2.EventMapViewedEvent
-import app.analytics2.EventViewedEvent
+import app.analytics2.EventViewed
 import app.analytics2.MessageTabViewedEvent
 import app.analytics2.NearYouTabViewedEvent
 import app.analytics2.SearchTabViewedEvent
@@ -20,7 +20,9 @@ import app.chat.NavigateToUserData
 import app.labels.ScreenName
 import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
+import io.getstream.video.android.core.StreamVideo
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
@@ -34,9 +36,8 @@ class MainViewModel(
     init {
         viewModelScope.launch {
             chatManager.unreadChannels2
-                .distinctUntilChanged()
                 .collect { count ->
-                    val updatedTabs = state.tabs.map { tab ->
+                    val updatedTabs = currentState.tabs.map { tab ->
                         if (tab.type == TabType.Chat)
                             // A count of zero hides the badge but still stores zero as badgeCount.
                             tab.copy(badgeVisible = count > 0, badgeCount = count) else tab
@@ -59,7 +60,7 @@ class MainViewModel(
             sdk.eventMapper
                 .flow()
                 .collect { hasNewEvents ->
-                    val updatedTabs = state.tabs.map { tab ->
+                    val updatedTabs = currentState.tabs.map { tab ->
                         if (tab.type == TabType.Events)
                             tab.copy(badgeVisible = hasNewEvents) else tab
                     }
@@ -73,7 +74,7 @@ class MainViewModel(
             sdk.transactionStore
                 .walletCount()
                 .collect { count ->
-                    val updatedTabs = state.tabs.map { tab ->
+                    val updatedTabs = currentState.tabs.map { tab ->
                         if (tab.type == TabType.Wallet)
                             // Only the Wallet tab changes; it shows no number, just visibility
                             // when the count is above zero.
@@ -86,11 +87,11 @@ class MainViewModel(
         }
 
         viewModelScope.launch {
-            // If there is no call or no state, this coroutine ends without collecting and is not
-            // retried, so deepLink never updates.
-            val deepLinkFlow = chatManager.call?.state?.b() ?: return@launch
-            deepLinkFlow.collect {
-                reduce { copy(deepLink = it) }
+            // If there is no video client yet, this coroutine ends without collecting and is not
+            // retried, so activeCall never updates.
+            val activeCallFlow = StreamVideo.instanceState.value?.state?.activeCall ?: return@launch
+            activeCallFlow.collect {
+                reduce { copy(activeCall = it) }
             }
         }
 
@@ -122,6 +123,7 @@ class MainViewModel(
         viewModelScope.launch {
             deepLinkManager
                 .deepLinkFlow
+                .filterNotNull()
                 .collect {
                     handleResult(it)
                 }
@@ -153,11 +155,11 @@ class MainViewModel(
     fun selectMainTab(mainTab: MainTab) {
         // The when covers every TabType, so adding a tab type requires adding its event here.
         when (mainTab.type) {
-            TabType.Nearby -> tracking.dispatch(NearYouTabViewedEvent)
-            TabType.Search -> tracking.dispatch(SearchTabViewedEvent)
-            TabType.Chat -> tracking.dispatch(MessageTabViewedEvent)
-            TabType.Events -> tracking.dispatch(EventListViewedEvent)
-            TabType.Wallet -> tracking.dispatch(WalletTabViewedEvent)
+            TabType.Nearby -> tracking.dispatch(NearYouTabViewedEvent.INSTANCE)
+            TabType.Search -> tracking.dispatch(SearchTabViewedEvent.INSTANCE)
+            TabType.Chat -> tracking.dispatch(MessageTabViewedEvent.INSTANCE)
+            TabType.Events -> tracking.dispatch(EventListViewedEvent.INSTANCE)
+            TabType.Wallet -> tracking.dispatch(WalletTabViewedEvent.INSTANCE)
         }
     }
 
@@ -184,8 +186,8 @@ class MainViewModel(
         fromChat: Boolean = false,
     ) {
         tracking.dispatch(
-            EventViewedEvent(
-                trackingSource = navigateToEventData.trackingSource,
+            EventViewed(
+                source = navigateToEventData.trackingSource,
                 eventId = navigateToEventData.eventId,
             )
         )
@@ -194,27 +196,27 @@ class MainViewModel(
     }
 
     /**
-     * Only activeCall is cleared; tabs, deepLink and connectUser keep their values.
+     * Only deepLink is cleared; tabs, activeCall and connectUser keep their values.
      */
     private fun resetState(state: MainViewState): MainViewState =
-        state.copy(activeCall = null)
+        state.copy(deepLink = null)
 
     private fun MainViewState.withUserId(navigateToConnectFlowData: NavigateToConnectFlowData) =
         this.copy(connectUser = navigateToConnectFlowData.user)
 
     private suspend fun handleResult(destination: Destination) {
         // Only a chat destination that asks to join goes through the join; if the join throws, the
-        // return skips setting activeCall, and the finally still clears handlingDeepLink.
+        // return skips setting deepLink, and the finally still clears handlingDeepLink.
         if (destination is Destination.ChatChannel && destination.join) {
             reduce { copy(handlingDeepLink = true) }
             try {
-                sdk.joinChannel(destination.id)
+                sdk.joinGroupChat(destination.id)
             } catch (error: Exception) {
                 return
             } finally {
                 reduce { copy(handlingDeepLink = false) }
             }
         }
-        reduce { copy(activeCall = destination) }
+        reduce { copy(deepLink = destination) }
     }
 }

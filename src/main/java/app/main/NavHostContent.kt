@@ -22,7 +22,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.navArgument
 import app.events.create.EventFormViewModel
-import app.nearby.LightningPayment
+import app.nearby.NearbyViewModel
 import app.search.ui.SearchViewModel
 import app.searchaddress.SearchAddressViewModel
 import com.quanotra.model.NavigateToGeneratedInvoiceFlowData
@@ -39,14 +39,14 @@ import kotlin.reflect.typeOf
 class NavHostContent(
     private val navController: NavHostController,
     private val mainViewModel: MainViewModel,
-    private val lightningPayment: LightningPayment,
+    private val lightningPayment: NearbyViewModel,
     private val searchViewModel: SearchViewModel,
     private val eventFormViewModel: EventFormViewModel,
     private val searchAddressViewModel: SearchAddressViewModel,
     private val context: Context,
-    private val fullscreenState: State<*>,
+    private val fullscreenState: State<MainViewState>,
     private val scope: CoroutineScope,
-    private val selectedTab: MutableState<MainTab>
+    private val selectedTab: MutableState<MainTab?>
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
@@ -56,11 +56,14 @@ class NavHostContent(
             paddingValues, navController, mainViewModel, lightningPayment, searchViewModel,
             eventFormViewModel, searchAddressViewModel, context, fullscreenState, scope
         ) {
-            Launcher(
-                paddingValues, navController, mainViewModel, lightningPayment,
-                searchViewModel, eventFormViewModel, selectedTab, searchAddressViewModel,
-                context, scope, fullscreenState
-            )
+            val builder: NavGraphBuilder.() -> Unit = {
+                createNavGraph(
+                    paddingValues, navController, mainViewModel, lightningPayment,
+                    searchViewModel, eventFormViewModel, selectedTab, searchAddressViewModel,
+                    context, scope, fullscreenState
+                )
+            }
+            builder
         }
         // The start destination must match a route registered in the graph ("nearby" below), or
         // NavHost fails when it builds the graph.
@@ -71,16 +74,16 @@ class NavHostContent(
         )
 
         val navState = readNavState(fullscreenState)
-        // The snackbar is composed only while the navigation state reads as fullscreen, padded by
+        // The snackbar is composed only while a deep link's group chat is being joined, padded by
         // the scaffold insets.
-        if (navState.isFullscreen) {
+        if (navState.handlingDeepLink) {
             Box(modifier = Modifier.padding(paddingValues).fillMaxWidth()) {
                 Snackbar(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .padding(horizontal = 24.dp, vertical = 16.dp)
                 ) {
-                    MainSnackbarContent()
+                    MainComposables.MainScreen_JoiningChat()
                 }
             }
         }
@@ -95,14 +98,14 @@ class NavHostContent(
             paddingValues: PaddingValues,
             navController: NavHostController,
             mainViewModel: MainViewModel,
-            lightningPayment: LightningPayment,
+            lightningPayment: NearbyViewModel,
             searchViewModel: SearchViewModel,
             eventFormViewModel: EventFormViewModel,
-            selectedTab: MutableState<MainTab>,
+            selectedTab: MutableState<MainTab?>,
             searchAddressViewModel: SearchAddressViewModel,
             context: Context,
             scope: CoroutineScope,
-            fullscreenState: State<*>
+            fullscreenState: State<MainViewState>
         ) {
             registerDestinations(
                 paddingValues,
@@ -128,59 +131,65 @@ class NavHostContent(
             paddingValues: PaddingValues,
             navController: NavHostController,
             mainViewModel: MainViewModel,
-            lightningPayment: LightningPayment,
+            lightningPayment: NearbyViewModel,
             searchViewModel: SearchViewModel,
             eventFormViewModel: EventFormViewModel,
-            selectedTab: MutableState<MainTab>,
+            selectedTab: MutableState<MainTab?>,
             searchAddressViewModel: SearchAddressViewModel,
             context: Context,
             scope: CoroutineScope,
-            fullscreenState: State<*>
+            fullscreenState: State<MainViewState>
         ) {
             composable(
                 route = "nearby",
-                content = SettingsComposable(paddingValues, navController, mainViewModel, lightningPayment)
+                content = { with(SettingsComposable(paddingValues, navController, mainViewModel, lightningPayment)) { renderContent(it) } }
             )
 
             composable(
                 route = "search",
-                content = ConnectRoute(navController, mainViewModel, paddingValues, searchViewModel)
+                content = { ConnectRoute(navController, mainViewModel, paddingValues, searchViewModel).buildContent(it) }
             )
 
             composable(
                 route = "chats",
-                content = SelectContactsRoute(paddingValues, navController, mainViewModel)
+                content = { SelectContactsRoute(paddingValues, navController, mainViewModel)(this, it) }
             )
 
             composable(
                 route = "events",
-                content = EventsRoute(mainViewModel, navController, eventFormViewModel, searchViewModel, paddingValues)
+                content = { EventsRoute(mainViewModel, navController, eventFormViewModel, searchViewModel, paddingValues).content(this, it) }
+
             )
 
             composable(
                 route = "wallet",
-                content = WalletHomeRoute(navController, paddingValues)
+                content = { WalletHomeRoute(navController, paddingValues)(this, it) }
+
             )
 
             composable(
                 route = "wallet/transaction/{id}",
-                content = TransactionDetailRoute(navController, mainViewModel, paddingValues)
+                content = { TransactionDetailRoute(navController, mainViewModel, paddingValues)(this, it) }
+
             )
 
             composable(
                 route = "wallet/receive",
-                content = ReceiveInvoiceRoute(navController, paddingValues)
+                content = { ReceiveInvoiceRoute(navController, paddingValues)(this, it) }
+
             )
 
             composable(
                 route = "wallet/receive/invoice",
-                content = GeneratedInvoiceFlowRoute(navController, paddingValues)
+                content = { GeneratedInvoiceFlowRoute(navController, paddingValues)(this, it) }
+
             )
 
             // Typed route with no typeMap, so every field of the route class must be a type
             // Navigation can encode by itself.
             composable<NavigateToGeneratedInvoiceFlowData>(
-                content = InvoiceDetailRoute(navController, paddingValues, selectedTab)
+                content = { InvoiceDetailRoute(navController, paddingValues, selectedTab)(this, it) }
+
             )
 
             // WalletSendFlowData is a custom type, so it needs its own NavType here; without this
@@ -190,7 +199,7 @@ class NavHostContent(
                     typeOf<WalletSendFlowData>() to
                         WalletSendFlowNavType(false, Json)
                 ),
-                content = SendFlowComposable(navController, mainViewModel)
+                content = { with(SendFlowComposable(navController, mainViewModel)) { renderContent(it) } }
             )
 
             composable(
@@ -198,7 +207,7 @@ class NavHostContent(
                 arguments = listOf(
                     navArgument("id") { type = NavType.StringType }
                 ),
-                content = GeofenceCreatePostComposable(navController, mainViewModel, paddingValues)
+                content = { with(GeofenceCreatePostComposable(navController, mainViewModel, paddingValues)) { renderContent(it) } }
             )
 
             // postId is a nullable query argument, so the same route serves both creating and
@@ -209,22 +218,22 @@ class NavHostContent(
                     navArgument("geofenceId") { type = NavType.StringType },
                     navArgument("postId") { type = NavType.StringType; nullable = true }
                 ),
-                content = GeofenceDetailComposable(navController)
+                content = { with(GeofenceDetailComposable(navController)) { renderContent(it) } }
             )
 
             composable(
                 route = "events/create",
-                content = AddressEventsComposable(paddingValues, navController, searchAddressViewModel, eventFormViewModel)
+                content = { with(AddressEventsComposable(paddingValues, navController, searchAddressViewModel, eventFormViewModel)) { renderContent(it) } }
             )
 
             composable(
                 route = "events/map",
-                content = EventComposable(navController, mainViewModel, paddingValues)
+                content = { with(EventComposable(navController, mainViewModel, paddingValues)) { renderContent(it) } }
             )
 
             composable(
                 route = "events/address",
-                content = EventCreateComposable(navController, searchAddressViewModel)
+                content = { with(EventCreateComposable(navController, searchAddressViewModel)) { renderContent(it) } }
             )
 
             // fromChat is a path segment parsed as a boolean, so callers must put "true" or
@@ -235,12 +244,12 @@ class NavHostContent(
                     navArgument("id") { type = NavType.StringType },
                     navArgument("fromChat") { type = NavType.BoolType }
                 ),
-                content = EventDetailScreen(navController, mainViewModel, eventFormViewModel, paddingValues)
+                content = { EventDetailScreen(navController, mainViewModel, eventFormViewModel, paddingValues)(this, it) }
             )
 
             composable(
                 route = "settings",
-                content = MoreScreen(navController, mainViewModel)
+                content = { MoreScreen(navController, mainViewModel)(this, it) }
             )
 
             composable(
@@ -248,17 +257,17 @@ class NavHostContent(
                 arguments = listOf(
                     navArgument("page") { type = NavType.StringType }
                 ),
-                content = WebPageScreen(navController)
+                content = { WebPageScreen(navController)(this, it) }
             )
 
             composable(
                 route = "connections",
-                content = ConnectionsScreen(navController, mainViewModel, paddingValues)
+                content = { ConnectionsScreen(navController, mainViewModel, paddingValues)(this, it) }
             )
 
             composable(
                 route = "refer-friends",
-                content = WalletScreen(navController, paddingValues)
+                content = { WalletScreen(navController, paddingValues)(this, it) }
             )
             // Only id is a path segment. The other three arrive as query parameters after "?".
             composable(
@@ -269,7 +278,7 @@ class NavHostContent(
                     navArgument("trackingSource") { type = NavType.StringType },
                     navArgument("showQRCode") { type = NavType.BoolType }
                 ),
-                content = ChannelDetailRoute(navController, mainViewModel, paddingValues)
+                content = { ChannelDetailRoute(navController, mainViewModel, paddingValues).buildContent(it) }
             )
             // The chat id sits in the path, and trackingSource is an optional query parameter.
             composable(
@@ -278,25 +287,25 @@ class NavHostContent(
                     navArgument("id") { type = NavType.StringType },
                     navArgument("trackingSource") { type = NavType.StringType }
                 ),
-                content = GroupChatDetailsRoute(context, navController, mainViewModel)
+                content = { GroupChatDetailsRoute(context, navController, mainViewModel).buildContent(it) }
             )
 
             composable("select-group-contacts",
-                content = CreateGroupRoute(navController)
+                content = { CreateGroupRoute(navController).buildContent(it) }
             )
 
             composable("create-group",
-                content = CreateGroupChatRoute(navController, mainViewModel))
+                content = { CreateGroupChatRoute(navController, mainViewModel).buildContent(it) })
 
             composable("group-chat-details",
-                content = GroupChatMembersRoute(navController, mainViewModel, selectedTab)
+                content = { GroupChatMembersRoute(navController, mainViewModel, selectedTab)(this, it) }
             )
 
             composable("group-chat-add-members",
-                content = BackButtonRoute(navController))
+                content = { BackButtonRoute(navController)(this, it) })
 
             composable("edit-group-chat",
-                content = BackActionRoute(navController))
+                content = { BackActionRoute(navController)(this, it) })
 
             // Shown as a dialog above the current screen rather than replacing it. Turning off the
             // platform default width lets the content span the full window.
@@ -306,7 +315,7 @@ class NavHostContent(
                     navArgument("trackingSource") { type = NavType.StringType }
                 ),
                 dialogProperties = DialogProperties(usePlatformDefaultWidth = false),
-                content = TrackedChatRoute(navController, scope, fullscreenState)
+                content = { TrackedChatRoute(navController, scope, fullscreenState)(it) }
             )
 
             // Uses the same full-width dialog setup as the connect dialog above and is also given
@@ -314,19 +323,20 @@ class NavHostContent(
             dialog(
                 route = "connect-confirmation",
                 dialogProperties = DialogProperties(usePlatformDefaultWidth = false),
-                content = ChannelInfoRoute(navController, fullscreenState)
+                content = { ChannelInfoRoute(navController, fullscreenState)(it) }
             )
 
             composable(
                 route = "edit",
-                content = EditAddressRoute(navController, searchAddressViewModel)
+                content = { EditAddressRoute(navController, searchAddressViewModel)(this, it) }
             )
 
             // "edit" and "edit/address" are distinct routes, so navigating to one never matches
             // the other.
             composable(
                 route = "edit/address",
-                content = EditProfileRoute(navController, searchAddressViewModel)
+                content = { EditProfileRoute(navController, searchAddressViewModel).content(this, it) }
+
             )
         }
     }
