@@ -23,18 +23,18 @@ class AddressEventsComposable(
 ) {
     @Composable
     fun AnimatedContentScope.renderContent(entry: NavBackStackEntry) {
-        // onCreate pushes "events/address" without popping this screen. Pressing back from there
-        // returns to this form.
+        // onEventAddressClick pushes "events/address" without popping this screen. Pressing back
+        // from there returns to this form.
         EventCreate(
-            navigateBack = {
+            onBackClick = {
                 navController.popBackStack()
             },
-            onCreate = {
+            onEventAddressClick = {
                 navController.navigate("events/address")
             },
             modifier = Modifier.padding(padding),
-            searchViewModel = searchViewModel,
-            eventFormViewModel = eventFormViewModel
+            searchAddressViewModel = searchViewModel,
+            viewModel = eventFormViewModel
         )
     }
 }

@@ -15,7 +15,7 @@ class BackActionRoute(
     @Composable
     operator fun invoke(composableScope: AnimatedContentScope, entry: NavBackStackEntry) {
         IxviTro(
-            onBack = {
+            navigateBack = {
                 goBack(navController)
             }
         )

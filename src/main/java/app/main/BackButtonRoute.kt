@@ -4,18 +4,18 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import app.groupchat.addmembers.AddMembers
+import app.groupchat.addmembers.GroupChatAddMembers
 
 /**
- * Hosts AddMembers; its only exit is the back callback.
+ * Hosts GroupChatAddMembers; its only exit is the back callback.
  */
 class BackButtonRoute(
     private val navController: NavHostController,
 ) {
     @Composable
     operator fun invoke(composableScope: AnimatedContentScope, entry: NavBackStackEntry) {
-        AddMembers(
-            onBack = {
+        GroupChatAddMembers(
+            navigateBack = {
                 goBack(navController)
             },
         )

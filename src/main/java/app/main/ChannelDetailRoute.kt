@@ -11,7 +11,7 @@ import app.chat.NavigateToConnectFlowData
 import app.chat.NavigateToEventData
 import app.chat.NavigateToUserData
 import app.labels.ScreenName
-import app.profile.ProfileContent
+import app.profile.Profile
 import com.quanotra.model.NavigateToSendFlowData
 
 /** Profile details route; its arguments come from the back stack entry. */
@@ -31,18 +31,18 @@ internal class ChannelDetailRoute(
         // ScreenName constant, so callers must always pass a constant name here.
         val trackingSource = ScreenName.valueOf(requireNotNull(backstackEntry.arguments).getString("trackingSource", ""))
         val showQR = requireNotNull(backstackEntry.arguments).getBoolean("showQRCode", false)
-        ProfileContent(
-            userId = userId,
-            showQRCode = showQR,
+        Profile(
+            identifier = userId,
+            showActions = showQR,
             trackingSource = trackingSource,
-            onExit = { popBack(navController) },
-            onOpenEditProfile = { openEditProfile(navController) },
-            onOpenProfile = { openProfile(isChat, navController, mainViewModel, it) },
-            onConnect = { openConnectFlow(mainViewModel, navController, it) },
+            onBackClick = { popBack(navController) },
+            onEditProfileClick = { openEditProfile(navController) },
+            navigateToChat = { openProfile(isChat, navController, mainViewModel, it) },
+            launchConnectFlow = { openConnectFlow(mainViewModel, navController, it) },
             modifier = Modifier.padding(paddingValues),
-            onOpenEvent = { openEventData(mainViewModel, navController, it) },
-            onOpenUser = { openUserData(mainViewModel, navController, it) },
-            onOpenSend = { openSendFlow(navController, it) },
+            navigateToEvent = { openEventData(mainViewModel, navController, it) },
+            navigateToUser = { openUserData(mainViewModel, navController, it) },
+            launchSendFlow = { openSendFlow(navController, it) },
         )
     }
 

@@ -8,12 +8,12 @@ import app.connect.ConnectHeader
 
 class ChannelInfoRoute(
     private val navController: NavHostController,
-    private val navState: State<NavState>
+    private val navState: State<MainViewState>
 ) {
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         // Throws IllegalArgumentException if no pleb is selected when this screen composes.
-        val selectedPleb = requireNotNull(navState.readNavState().selectedPleb)
+        val selectedPleb = requireNotNull(readNavState(navState).connectUser)
         ConnectHeader.show(
             onBack = {
                 goBack(navController)

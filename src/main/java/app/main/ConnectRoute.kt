@@ -11,10 +11,10 @@ import app.chat.NavigateToConnectFlowData
 import app.chat.NavigateToEventData
 import app.chat.NavigateToUserData
 import app.labels.ScreenName
-import app.search.ui.SearchScreen
+import app.search.ui.Search
 import app.search.ui.SearchViewModel
 
-/** Route hosting [SearchScreen] with its navigation callbacks. */
+/** Route hosting [Search] with its navigation callbacks. */
 internal class ConnectRoute(
     private val navController: NavHostController,
     private val mainViewModel: MainViewModel,
@@ -27,12 +27,12 @@ internal class ConnectRoute(
      */
     @Composable
     fun buildContent(backstackEntry: NavBackStackEntry) {
-        SearchScreen(
-            onOpenSettings = { openSettings(navController) },
-            onOpenProfile = { openUserData(mainViewModel, navController, it) },
-            onOpenChat = { id, screenName -> openChannel(mainViewModel, navController, id, screenName) },
-            onConnect = { openConnectFlow(mainViewModel, navController, it) },
-            onOpenEvent = { openEventData(mainViewModel, navController, it) },
+        Search(
+            navigateToSettings = { openSettings(navController) },
+            onUserClick = { openUserData(mainViewModel, navController, it) },
+            navigateToChat = { id, screenName -> openChannel(mainViewModel, navController, id, screenName) },
+            launchConnectFlow = { openConnectFlow(mainViewModel, navController, it) },
+            navigateToEvent = { openEventData(mainViewModel, navController, it) },
             modifier = Modifier.padding(paddingValues),
             viewModel = searchViewModel,
         )

@@ -10,6 +10,7 @@ import androidx.navigation.NavHostController
 import app.chat.NavigateToChatData
 import app.chat.NavigateToUserData
 import app.labels.ScreenName
+import app.ui.connections.Connections
 
 /**
  * Connections list for one back-stack entry. Chats opened from here are tagged ConnectionsList.
@@ -22,12 +23,10 @@ class ConnectionsScreen(
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // These named arguments match no constructor of this class, so the call resolves to the
-        // ConnectionsScreen function in app.main.
-        app.main.ConnectionsScreen(
+        Connections(
             onBackClick = { popBack(navController) },
-            onOpenUserProfile = { data -> openUserProfile(mainViewModel, navController, data) },
-            onOpenChannel = { channelId ->
+            onUserClick = { data -> openUserProfile(mainViewModel, navController, data) },
+            navigateToChat = { channelId ->
                 openChannel(mainViewModel, navController, channelId)
             },
             modifier = Modifier.padding(padding)
@@ -54,9 +53,9 @@ private fun openUserProfile(
 
 private fun openChannel(mainViewModel: MainViewModel, navController: NavHostController, channelId: String) {
     mainViewModel.navigateToChat(
-        destination = NavigateToChatData(
-            channelId = channelId,
-            cameFrom = ScreenName.ConnectionsList
+        navigateToChatData = NavigateToChatData(
+            chatId = channelId,
+            trackingSource = ScreenName.ConnectionsList
         ),
         navController = navController
     )

@@ -10,14 +10,14 @@ internal class CreateGroupRoute(
     private val navController: NavHostController,
 ) {
     /**
-     * onNext passes no arguments to "create-group", so this route hands no contact selection to
+     * navigateToCreateGroupChat passes no arguments to "create-group", so this route hands no contact selection to
      * the next screen.
      */
     @Composable
     fun buildContent(it: NavBackStackEntry) {
         SelectContacts(
-            onBack = { popBack(navController) },
-            onNext = { openCreateGroup(navController) },
+            onBackClick = { popBack(navController) },
+            navigateToCreateGroupChat = { openCreateGroup(navController) },
         )
     }
 

@@ -4,7 +4,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import app.editprofile.EditProfileScreen
+import app.editprofile.EditProfile
 import app.searchaddress.SearchAddressViewModel
 
 /**
@@ -17,11 +17,11 @@ class EditAddressRoute(
 ) {
     @Composable
     operator fun invoke(composableScope: AnimatedContentScope, entry: NavBackStackEntry) {
-        EditProfileScreen.editProfile(
-            onBack = {
+        EditProfile(
+            navigateBack = {
                 goBack(navController)
             },
-            trackEditAddress = {
+            onAddressClick = {
                 trackEditAddress(navController)
             },
             searchAddressViewModel = searchViewModel
@@ -34,7 +34,7 @@ private fun goBack(navController: NavHostController) {
 }
 
 /**
- * Opened from the profile editor via trackEditAddress; the string must match the destination
+ * Opened from the profile editor via onAddressClick; the string must match the destination
  * registered for address editing.
  */
 private fun trackEditAddress(navController: NavHostController) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.searchaddress.SearchAddressMode
-import app.searchaddress.SearchAddressScreen
+import app.searchaddress.SearchAddress
 import app.searchaddress.SearchAddressViewModel
 
 class EditProfileRoute(
@@ -18,15 +18,15 @@ class EditProfileRoute(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        // Keyed on navController, so SearchAddressScreen gets the same lambda on every
+        // Keyed on navController, so SearchAddress gets the same lambda on every
         // recomposition and a new one only when the controller itself changes.
         val onBackClick: () -> Unit = remember(navController) {
             { navController.popBackStack() }
         }
 
-        SearchAddressScreen(
-            mode = SearchAddressMode.EditProfile,
-            onBackClick = onBackClick,
+        SearchAddress(
+            context = SearchAddressMode.EditProfile,
+            navigateBack = onBackClick,
             viewModel = searchAddressViewModel,
         )
     }

@@ -22,10 +22,10 @@ class EventComposable(
         // Opening an event goes through MainViewModel.navigateToEvent, the same path the Nearby
         // screen uses.
         EventsMap(
-            navigateBack = {
+            onBackClick = {
                 navController.popBackStack()
             },
-            onNavigateToEvent = { data ->
+            navigateToEvent = { data ->
                 mainViewModel.navigateToEvent(data, navController)
             },
             modifier = Modifier.padding(padding),

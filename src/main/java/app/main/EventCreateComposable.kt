@@ -3,7 +3,7 @@ package app.main
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import app.searchaddress.SearchAddressMode
-import app.searchaddress.SearchAddressScreen
+import app.searchaddress.SearchAddress
 import app.searchaddress.SearchAddressViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -14,11 +14,11 @@ class EventCreateComposable(
 ) {
     @Composable
     fun AnimatedContentScope.renderContent(entry: NavBackStackEntry) {
-        // The only navigation handed to this screen is onBack, which pops this destination. The
-        // view model is supplied by the caller.
-        SearchAddressScreen(
-            mode = SearchAddressMode.EventCreate,
-            onBack = {
+        // The only navigation handed to this screen is navigateBack, which pops this destination.
+        // The view model is supplied by the caller.
+        SearchAddress(
+            context = SearchAddressMode.EventCreate,
+            navigateBack = {
                 navController.popBackStack()
             },
             viewModel = searchViewModel,

@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.chat.NavigateToChatData
 import app.chat.NavigateToUserData
-import app.event.view.EventScreen
+import app.event.view.Event
 import app.events.create.EventFormViewModel
 import app.labels.ScreenName
 import com.quanotra.model.NavigateToSendFlowData
@@ -28,26 +28,26 @@ class EventDetailScreen(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // requireNotNull throws if the entry has no arguments at all. A missing "id" becomes an
-        // empty string, which is passed on to EventScreen unchanged.
+        // empty string, which is passed on to Event unchanged.
         val eventId = requireNotNull(entry.arguments).getString("id", "")
         val fromChat = requireNotNull(entry.arguments).getBoolean("fromChat", false)
 
-        EventScreen(
-            eventId = eventId!!,
-            fromChat = fromChat,
+        Event(
+            id = eventId!!,
+            showQRCode = fromChat,
             onBackClick = {
                 popBack(navController)
             },
-            onOpenUserProfile = {
+            onUserClick = {
                 openUserProfile(mainViewModel, navController, it)
             },
-            onOpenChannel = {
+            navigateToChat = {
                 openChannel(mainViewModel, navController, it)
             },
-            onEditEvent = {
+            navigateToEditEvent = {
                 openEventEditor(eventFormViewModel, navController, it)
             },
-            onOpenSendFlow = {
+            launchSendFlow = {
                 openSendFlow(navController, it)
             },
             modifier = Modifier.padding(padding)
@@ -66,9 +66,9 @@ private fun openUserProfile(mainViewModel: MainViewModel, navController: NavHost
 
 private fun openChannel(mainViewModel: MainViewModel, navController: NavHostController, channelId: String) {
     mainViewModel.navigateToChat(
-        destination = NavigateToChatData(
-            channelId = channelId,
-            cameFrom = ScreenName.EventDetails
+        navigateToChatData = NavigateToChatData(
+            chatId = channelId,
+            trackingSource = ScreenName.EventDetails
         ),
         navController = navController
     )
@@ -77,7 +77,7 @@ private fun openChannel(mainViewModel: MainViewModel, navController: NavHostCont
 private fun openEventEditor(eventFormViewModel: EventFormViewModel, navController: NavHostController, eventId: String) {
     // The "events/create" route carries no id, so the event reaches the editor only through
     // eventFormViewModel and must be loaded before navigating.
-    eventFormViewModel.loadEvent(eventId, false)
+    eventFormViewModel.onSubmitResult(eventId, duplicate = false)
     navController.navigate("events/create")
 }
 

@@ -9,10 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.chat.NavigateToEventData
+import app.display.navigateTo
 import app.events.create.EventFormViewModel
 import app.events.list.EventList
 import app.labels.ScreenName
-import app.navigation.navigateToScreen
 import app.search.ui.SearchCategory
 import app.search.ui.SearchViewModel
 
@@ -74,14 +74,14 @@ class EventsRoute(
     private fun navigateToEventList(mainViewModel: MainViewModel, navController: NavHostController) {
         mainViewModel.navigateToEventsMap(
             navController = navController,
-            currentScreen = ScreenName.EventList
+            trackingSource = ScreenName.EventList
         )
     }
 
     private fun openSearch(navController: NavHostController, searchViewModel: SearchViewModel) {
-        navController.navigateToScreen(
+        navController.navigateTo(
             route = "search",
-            isHome = true
+            updateWidget = true
         )
         // Category and term are reset on every open, so each visit switches to events and drops
         // any earlier query.
@@ -92,7 +92,7 @@ class EventsRoute(
     private fun createEvent(eventFormViewModel: EventFormViewModel, navController: NavHostController) {
         // The form state is set before navigating, so it is already in place when the create route
         // is shown.
-        eventFormViewModel.onSubmitResult(eventId = null, delete = false)
+        eventFormViewModel.onSubmitResult(eventId = null, duplicate = false)
         navController.navigate("events/create")
     }
 
@@ -101,7 +101,7 @@ class EventsRoute(
         navController: NavHostController,
         navigateToEventData: NavigateToEventData
     ) {
-        mainViewModel.openEventData(data = navigateToEventData, navController)
+        mainViewModel.navigateToEvent(navigateToEventData, navController)
     }
 
     private fun createEventFromId(
@@ -109,7 +109,7 @@ class EventsRoute(
         navController: NavHostController,
         id: String
     ) {
-        eventFormViewModel.onSubmitResult(eventId = id, delete = false)
+        eventFormViewModel.onSubmitResult(eventId = id, duplicate = false)
         navController.navigate("events/create")
     }
 
@@ -119,9 +119,9 @@ class EventsRoute(
         id: String
     ) {
         // All three create paths use the same "events/create" route. Only the onSubmitResult
-        // arguments tell them apart: a null id for a new event, an id with delete = false, and
-        // here an id with delete = true.
-        eventFormViewModel.onSubmitResult(eventId = id, delete = true)
+        // arguments tell them apart: a null id for a new event, an id with duplicate = false, and
+        // here an id with duplicate = true.
+        eventFormViewModel.onSubmitResult(eventId = id, duplicate = true)
         navController.navigate("events/create")
     }
 

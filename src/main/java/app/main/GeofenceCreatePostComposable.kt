@@ -25,10 +25,10 @@ class GeofenceCreatePostComposable(
         // Opening a post reuses the create-post route and adds postId as a query argument.
         LocalFeed(
             geofenceId = geofenceId,
-            navigateBack = { navController.popBackStack() },
-            navigateToCreatePost = { navController.navigate("geofences/$geofenceId/create-post") },
-            onOpenUser = { mainViewModel.navigateToUser(data = it, navController = navController) },
-            onOpenPost = { postId -> navController.navigate("geofences/$geofenceId/create-post?postId=$postId") },
+            onBackClick = { navController.popBackStack() },
+            onAddPostClick = { navController.navigate("geofences/$geofenceId/create-post") },
+            onUserClick = { mainViewModel.navigateToUser(navigateToUserData = it, navController = navController) },
+            onEditPostClick = { postId -> navController.navigate("geofences/$geofenceId/create-post?postId=$postId") },
             modifier = Modifier.padding(padding),
         )
     }

@@ -6,9 +6,9 @@ import androidx.navigation.NavHostController
 import app.chat.NavigateToEventData
 import app.chat.NavigateToUserData
 import app.labels.ScreenName
-import chatsettings.ChatSettings
 import chatui.Chat
 import com.quanotra.model.NavigateToSendFlowData
+import io.getstream.chat.android.compose.viewmodel.messages.MessagesViewModelFactory
 import androidx.compose.runtime.Composable
 
 /** Chat route for a channel; can open the group chat details. */
@@ -23,16 +23,16 @@ internal class GroupChatDetailsRoute(
         // constant name, or valueOf throws.
         val channelId = requireNotNull(backstackEntry.arguments).getString("id", "")
         val trackingSource = ScreenName.valueOf(requireNotNull(backstackEntry.arguments).getString("trackingSource", ""))
-        val chatSettings = ChatSettings(context, channelId)
+        val chatSettings = MessagesViewModelFactory(channelId)
         Chat(
-            channelId = channelId,
+            id = channelId,
             trackingSource = trackingSource,
-            chatSettings = chatSettings,
-            onBack = { popBack(navController) },
-            onOpenUser = { openUserData(mainViewModel, navController, it) },
-            onOpenEvent = { openEventData(mainViewModel, navController, it) },
-            onOpenChatPreference = { openGroupChatDetails(navController) },
-            onSend = { openSendFlow(navController, it) },
+            messagesViewModelFactory = chatSettings,
+            navigateBack = { popBack(navController) },
+            navigateToUser = { openUserData(mainViewModel, navController, it) },
+            navigateToEvent = { openEventData(mainViewModel, navController, it) },
+            navigateToGroupDetails = { openGroupChatDetails(navController) },
+            launchSendFlow = { openSendFlow(navController, it) },
         )
     }
 
@@ -43,14 +43,14 @@ internal class GroupChatDetailsRoute(
     ) = mainViewModel.navigateToUser(navigateToUserData, navController)
 
     /**
-     * Events opened from this chat screen pass isGroup = true. The other routes call
+     * Events opened from this chat screen pass fromChat = true. The other routes call
      * navigateToEvent without it.
      */
     private fun openEventData(
         mainViewModel: MainViewModel,
         navController: NavHostController,
         navigateToEventData: NavigateToEventData,
-    ) = mainViewModel.navigateToEvent(navigateToEventData, navController, isGroup = true)
+    ) = mainViewModel.navigateToEvent(navigateToEventData, navController, fromChat = true)
 
     private fun popBack(navController: NavHostController) = navController.popBackStack()
     private fun openSendFlow(navController: NavHostController, it: NavigateToSendFlowData) =

@@ -62,7 +62,7 @@ private fun navigateToUserData(
     navController: NavHostController,
     data: NavigateToUserData
 ) {
-    mainViewModel.openUserData(data, navController)
+    mainViewModel.navigateToUser(data, navController)
 }
 
 private fun navigateToConnectFlow(
@@ -83,8 +83,8 @@ private fun navigateToChannelMembers(
     channelId: String
 ) {
     mainViewModel.navigateToChat(
-        data = NavigateToChatData(
-            chatIdFullId = channelId,
+        navigateToChatData = NavigateToChatData(
+            chatId = channelId,
             trackingSource = ScreenName.GroupChatMemberList
         ),
         navController = navController

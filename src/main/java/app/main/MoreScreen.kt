@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.settings.SettingsScreenContent
+import app.settings.SettingsScreen
 
 /**
  * Settings list for the More tab. Every row opens another destination.
@@ -16,36 +16,36 @@ class MoreScreen(
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        SettingsScreenContent(
+        SettingsScreen(
             // Leaves the current destination.
-            onBackClick = { navController.popBackStack() },
-            onOpenUserProfile = {
+            navigateBack = { navController.popBackStack() },
+            navigateToProfile = {
                 navController.popBackStack()
                 mainViewModel.navigateToUser(it, navController)
             },
-            onOpenConnections = {
+            navigateToMyConnections = {
                 navController.popBackStack()
                 navController.navigate("connections")
             },
-            onOpenElvoTor = {
+            navigateToRefer = {
                 navController.navigate("refer-friends")
             },
-            onOpenEdit = {
+            navigateToEditProfile = {
                 navController.navigate("edit")
             },
-            onOpenAboutUs = {
+            navigateToAboutUs = {
                 openAboutUs(navController)
             },
-            onOpenPrivacyPolicy = {
+            navigateToPrivacyPolicy = {
                 openPrivacyPolicy(navController)
             },
-            onOpenTerms = {
+            navigateToTerms = {
                 openTerms(navController)
             },
-            onOpenContactUs = {
+            navigateToContactUs = {
                 openContactUs(navController)
             },
-            onOpenFaqs = {
+            navigateToFAQs = {
                 openFaqs(navController)
             }
         )

@@ -28,11 +28,11 @@ class SelectContactsRoute(
         Conversations(
             // Applies the scaffold's inner padding to the list.
             modifier = Modifier.padding(innerPadding),
-            trackSelectMember = { trackSelectContacts(navController) },
+            navigateToSelectGroupContacts = { trackSelectContacts(navController) },
             navigateToChannel = { navigateToChannel(mainViewModel, navController, it) },
-            navigateToUserData = { navigateToUserData(mainViewModel, navController, it) },
+            navigateToProfile = { navigateToUserData(mainViewModel, navController, it) },
             navigateToEvent = { navigateToEventData(mainViewModel, navController, it) },
-            trackAddGroup = { trackGroupChatDetails(navController) }
+            navigateToGroupChatDetails = { trackGroupChatDetails(navController) }
         )
     }
 }
@@ -51,8 +51,8 @@ private fun navigateToChannel(
     channel: Channel
 ) {
     mainViewModel.navigateToChat(
-        data = NavigateToChatData(
-            chatIdFullId = channel.cid,
+        navigateToChatData = NavigateToChatData(
+            chatId = channel.cid,
             trackingSource = ScreenName.Chats
         ),
         navController = navController
@@ -64,7 +64,7 @@ private fun navigateToUserData(
     navController: NavHostController,
     data: NavigateToUserData
 ) {
-    mainViewModel.openUserData(data, navController)
+    mainViewModel.navigateToUser(data, navController)
 }
 
 private fun navigateToEventData(
@@ -72,7 +72,7 @@ private fun navigateToEventData(
     navController: NavHostController,
     data: NavigateToEventData
 ) {
-    mainViewModel.openEventData(data, navController)
+    mainViewModel.navigateToEvent(data, navController)
 }
 
 /**

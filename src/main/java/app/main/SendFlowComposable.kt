@@ -25,16 +25,16 @@ class SendFlowComposable(
         // Back pops only this destination. scanData comes from the route, so any prefill reaches
         // WalletSend only through navigation.
         WalletSend(
-            navigateBack = { navController.popBackStack() },
-            onDone = {
+            onCloseClick = { navController.popBackStack() },
+            navigateToUser = {
                 // Close the send flow before opening the user
                 navController.popBackStack()
                 mainViewModel.navigateToUser(
-                    data = it,
+                    navigateToUserData = it,
                     navController = navController
                 )
             },
-            scanData = flowData.scanData
+            recipient = flowData.scanData
         )
     }
 }

@@ -30,23 +30,23 @@ class SettingsComposable(
             navigateToSettings = {
                 navController.navigate("settings")
             },
-            onNavigateToUser = { data ->
-                mainViewModel.navigateToUser(data = data, navController = navController)
+            onUserClick = { data ->
+                mainViewModel.navigateToUser(navigateToUserData = data, navController = navController)
             },
-            onNavigateToEvent = { data ->
+            onEventClick = { data ->
                 mainViewModel.navigateToEvent(data, navController)
             },
-            onNavigateToGeofence = { geofenceId ->
+            onGeofenceClick = { geofenceId ->
                 navController.navigate("geofences/$geofenceId")
             },
-            onNavigateToChannel = { channelId ->
+            navigateToChat = { channelId ->
                 mainViewModel.navigateToChat(NavigateToChatData(channelId, ScreenName.NearYou), navController)
             },
-            onNavigateToConnect = { data ->
-                mainViewModel.navigateToConnectFlow(data, navController)
+            launchConnectFlow = { data ->
+                mainViewModel.navigateToConnect(data, navController)
             },
             modifier = Modifier.padding(padding),
-            nearbyViewModel = nearbyViewModel
+            viewModel = nearbyViewModel
         )
     }
 }

@@ -9,36 +9,36 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.compose.runtime.Composable
 import app.connect.ConnectViewModel
-import app.connect.connectMessage
+import app.connect.ConnectMessage
 import app.labels.ScreenName
 
 class TrackedChatRoute(
     private val navController: NavHostController,
     private val scope: CoroutineScope,
-    private val navState: State<NavState>
+    private val navState: State<MainViewState>
 ) {
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         // Throws IllegalArgumentException when nothing is selected, so this screen must be reached
-        // only after setting selectedPleb.
-        val selectedPleb = requireNotNull(navState.readNavState().selectedPleb)
+        // only after setting connectUser.
+        val selectedPleb = requireNotNull(readNavState(navState).connectUser)
         // A missing argument becomes an empty string, and the valueOf below throws for it or for
         // any unknown name.
         val trackingSource = requireNotNull(entry.arguments).getString("trackingSource", "")!!
 
         val screenName = ScreenName.valueOf(trackingSource)
-        connectMessage(
-            onConnect = {
+        ConnectMessage(
+            navigateToConfirmation = {
                 onConnectConfirm(navController, scope)
             },
-            connectViewModel = viewModel<ConnectViewModel>()
+            viewModel = viewModel<ConnectViewModel>()
                 .apply {
                     // Because it sits in the composable body, connect runs on every recomposition,
                     // not just once.
                     connect(
-                        pleb = selectedPleb.id,
+                        id = selectedPleb.id,
                         name = selectedPleb.name,
-                        publicThumbnailURL = selectedPleb.publicThumbnailURL,
+                        image = selectedPleb.publicThumbnailURL,
                         trackingSource = screenName
                     )
                 }

@@ -16,10 +16,10 @@ class WalletScreen(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // This destination shows the ElvoTor content. The wallet is reached through
-        // onOpenWallet.
+        // navigateToWallet.
         app.elvotor.ElvoTor(
-            onBackClick = { popBack(navController) },
-            onOpenWallet = {
+            navigateBack = { popBack(navController) },
+            navigateToWallet = {
                 openWallet(navController)
             },
             modifier = Modifier.padding(padding)

@@ -17,7 +17,7 @@ class WebPageScreen(
         val pageType = requireNotNull(entry.arguments).getString("page", "")
         // first throws NoSuchElementException when no InfoLink name matches.
         val webPage =
-            InfoLink.all()
+            InfoLink.getAll()
                 .first { it.name == pageType }
 
         EmbeddedWebView(
