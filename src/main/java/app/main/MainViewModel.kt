@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import app.analytics.TrackerDispatcher
 import app.analytics2.EventListViewedEvent
 import app.analytics2.EventMapViewedEvent
-import app.analytics2.EventViewed
+import app.analytics2.EventViewedEvent
 import app.analytics2.MessageTabViewedEvent
 import app.analytics2.NearYouTabViewedEvent
 import app.analytics2.SearchTabViewedEvent
@@ -52,13 +52,13 @@ class MainViewModel(
                 .mapNotNull { it?.deviceCoordinates }
                 .distinctUntilChanged()
                 .collect { coordinates ->
-                    sdk.eventMapper.reset()
-                    sdk.eventsFeed.load(coordinates)
+                    sdk.badgeTracker.loadConnectionIds()
+                    sdk.geofenceSource.load(coordinates)
                 }
         }
         viewModelScope.launch {
-            sdk.eventMapper
-                .flow()
+            sdk.badgeTracker
+                .observeEvents()
                 .collect { hasNewEvents ->
                     val updatedTabs = currentState.tabs.map { tab ->
                         if (tab.type == TabType.Events)
@@ -71,7 +71,7 @@ class MainViewModel(
         }
 
         viewModelScope.launch {
-            sdk.transactionStore
+            sdk.walletController
                 .walletCount()
                 .collect { count ->
                     val updatedTabs = currentState.tabs.map { tab ->
@@ -90,12 +90,12 @@ class MainViewModel(
             // If there is no video client yet, this coroutine ends without collecting and is not
             // retried, so activeCall never updates.
             val activeCallFlow = StreamVideo.instanceState.value?.state?.activeCall ?: return@launch
-            activeCallFlow.collect {
-                reduce { copy(activeCall = it) }
+            activeCallFlow.collect { call ->
+                reduce { copy(activeCall = call) }
             }
         }
 
-        val transactionStore = sdk.transactionStore
+        val transactionStore = sdk.walletController
         transactionStore.refresh()
     }
 
@@ -155,11 +155,11 @@ class MainViewModel(
     fun selectMainTab(mainTab: MainTab) {
         // The when covers every TabType, so adding a tab type requires adding its event here.
         when (mainTab.type) {
-            TabType.Nearby -> tracking.dispatch(NearYouTabViewedEvent.INSTANCE)
-            TabType.Search -> tracking.dispatch(SearchTabViewedEvent.INSTANCE)
-            TabType.Chat -> tracking.dispatch(MessageTabViewedEvent.INSTANCE)
-            TabType.Events -> tracking.dispatch(EventListViewedEvent.INSTANCE)
-            TabType.Wallet -> tracking.dispatch(WalletTabViewedEvent.INSTANCE)
+            TabType.Nearby -> tracking.dispatch(NearYouTabViewedEvent)
+            TabType.Search -> tracking.dispatch(SearchTabViewedEvent)
+            TabType.Chat -> tracking.dispatch(MessageTabViewedEvent)
+            TabType.Events -> tracking.dispatch(EventListViewedEvent)
+            TabType.Wallet -> tracking.dispatch(WalletTabViewedEvent)
         }
     }
 
@@ -186,8 +186,8 @@ class MainViewModel(
         fromChat: Boolean = false,
     ) {
         tracking.dispatch(
-            EventViewed(
-                source = navigateToEventData.trackingSource,
+            EventViewedEvent(
+                trackingSource = navigateToEventData.trackingSource,
                 eventId = navigateToEventData.eventId,
             )
         )
