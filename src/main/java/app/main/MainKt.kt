@@ -145,8 +145,8 @@ fun MainScreen() {
             }
             matchedTab?.let { destinationTab ->
                 val currentTab = readSelectedTab(selectedTab)
-                // singleTop is true only when the selected tab already has the destination tab's
-                // type, e.g. a chat link while on the Chat tab.
+                // The tab is popped back to its own screen only when the selected tab already has
+                // the destination tab's type, e.g. a chat link while on the Chat tab.
                 navController.navigateTo(
                     route = destinationTab.route,
                     updateWidget = currentTab?.type == destinationTab.type

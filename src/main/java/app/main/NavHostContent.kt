@@ -33,8 +33,8 @@ import kotlinx.serialization.json.Json
 import kotlin.reflect.typeOf
 
 /**
- * Hosts the app's navigation graph and shows a snackbar over it while the fullscreen state says
- * so.
+ * Hosts the app's navigation graph and shows a snackbar over it while the main state says a deep
+ * link's group chat is being joined.
  */
 class NavHostContent(
     private val navController: NavHostController,
