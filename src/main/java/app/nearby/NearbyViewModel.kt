@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
 import app.analytics2.ApproximateGeolocationRequest
 import app.analytics2.ConnectWithMemberEvent
-import app.analytics2.EventShared
+import app.analytics2.EventSharedEvent
 import app.analytics2.LocationAccessOption
 import app.analytics2.NearYouFilterChanged
 import app.analytics2.NearYouNearYouSubTabViewedEvent
@@ -181,7 +181,7 @@ class NearbyViewModel(
                     delinkedParams = args
                 )
 
-                tracking.dispatch(EventShared(ScreenName.EventList, event.id))
+                tracking.dispatch(EventSharedEvent(ScreenName.EventList, event.id))
                 UrlLauncher.shareUrl(context, url)
             } catch (e: Exception) {
                 // Ignore failures while sharing the event

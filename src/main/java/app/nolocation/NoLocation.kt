@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.labels.ScreenName
+import app.analytics2.TrackingSource
 import app.ui.common.PermissionResult
 import app.ui.common.LocationPermission
 import app.ui.common.BulletPoint
@@ -45,7 +45,7 @@ import android.provider.Settings
 @Composable
 fun NoLocation(
   title: AnnotatedString,
-  trackingSource: ScreenName,
+  trackingSource: TrackingSource,
   onLocationGranted: () -> Unit,
   actions: NoLocationActions = viewModel<NoLocationViewModel>(),
 ) {

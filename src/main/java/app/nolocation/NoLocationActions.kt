@@ -1,6 +1,6 @@
 package app.nolocation
 
-import app.labels.ScreenName
+import app.analytics2.TrackingSource
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.StateFlow
 interface NoLocationActions {
   val state: StateFlow<NoLocationViewState>
 
-  fun dismissRequest(trackingSource: ScreenName)
+  fun dismissRequest(trackingSource: TrackingSource)
   fun showRequest()
 }

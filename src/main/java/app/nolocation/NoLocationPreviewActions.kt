@@ -1,6 +1,6 @@
 package app.nolocation
 
-import app.labels.ScreenName
+import app.analytics2.TrackingSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -11,7 +11,7 @@ class NoLocationPreviewActions : NoLocationActions {
   override val state: StateFlow<NoLocationViewState>
     get() = MutableStateFlow(NoLocationViewState())
 
-  override fun dismissRequest(trackingSource: ScreenName) {
+  override fun dismissRequest(trackingSource: TrackingSource) {
   }
 
   override fun showRequest() {

@@ -1,9 +1,8 @@
 package app.permissions
 
-import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import androidx.core.app.ActivityCompat
+import app.display.ActivityUtils
 
 /**
  * Whether the system advises explaining [permission] before asking for it again, i.e. the user
@@ -11,10 +10,6 @@ import androidx.core.app.ActivityCompat
  * without one there is nothing to explain in.
  */
 fun Context.shouldShowPermissionRationale(permission: String): Boolean {
-    var context: Context? = this
-    while (context is ContextWrapper && context !is Activity) {
-        context = context.baseContext
-    }
-    val activity = context as? Activity ?: return false
+    val activity = ActivityUtils.getActivity(this) ?: return false
     return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
 }

@@ -7,7 +7,7 @@ import app.analytics.TrackerDispatcher
 import app.analytics2.ApproximateGeolocationRequest
 import app.analytics2.ConnectWithMemberEvent
 import app.analytics2.DiscoverCategory
-import app.analytics2.EventShared
+import app.analytics2.EventSharedEvent
 import app.analytics2.LocationAccessOption
 import app.analytics2.SearchEvent
 import app.billing.DeepLinkHandler
@@ -169,7 +169,7 @@ class SearchViewModel(
                     imageUrl = event.publicPictureURL,
                     delinkedParams = mapOf("id" to event.id, "kind" to "event")
                 )
-                tracking.dispatch(EventShared(ScreenName.EventList, event.id))
+                tracking.dispatch(EventSharedEvent(ScreenName.EventList, event.id))
                 UrlLauncher.open(context, shortLink)
             } catch (e: Exception) {
                 // ignore

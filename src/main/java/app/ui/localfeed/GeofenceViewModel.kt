@@ -2,7 +2,7 @@ package app.ui.localfeed
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
-import app.analytics2.LocalFeedViewed
+import app.analytics2.LocalFeedViewedEvent
 import app.feed.PostList
 import app.model2.Geofence
 import app.model2.LoadState
@@ -73,7 +73,7 @@ class GeofenceViewModel(
             .firstOrNull { it.id == geofenceId }
             ?.let { geofence ->
                 reduce { withGeofence(geofence) }
-                tracking.dispatch(LocalFeedViewed(geofence.id, geofence.name))
+                tracking.dispatch(LocalFeedViewedEvent(geofence.id, geofence.name))
             }
         viewModelScope.launch {
             controller.state.collect(StateUpdater(this@GeofenceViewModel))

@@ -5,7 +5,7 @@ import app.analytics.StringTrackerValue
 /**
  * Sends both the geofence ID and its name as event properties.
  */
-data class LocalFeedViewed(
+data class LocalFeedViewedEvent(
     val geofenceId: String,
     val name: String
 ) : AnalyticsEvent(

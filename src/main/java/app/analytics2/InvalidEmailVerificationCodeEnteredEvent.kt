@@ -6,12 +6,12 @@ import app.labels.ShareChannel
 /**
  * The authentication type label is the only event property. User properties stay empty.
  */
-data class ValidEmailVerificationCodeEntered(
-    val authenticationType: ShareChannel
+data class InvalidEmailVerificationCodeEnteredEvent(
+    val authMethod: ShareChannel
 ) : AnalyticsEvent(
-    eventName = "Valid Email Verification Code Entered",
+    eventName = "Invalid Email Verification Code Entered",
     eventProperties =
         mapOf(
-            "Authentication Type" to StringTrackerValue(authenticationType.label)
+            "Authentication Type" to StringTrackerValue(authMethod.label)
         )
 )

@@ -8,18 +8,18 @@ import app.labels.ShareChannel
  * The authentication type goes to both event and user properties. The last log-in date is sent
  * only as a user property.
  */
-data class SignUp(
-    val authenticationType: ShareChannel,
-    private val lastLogInDate: Long
+data class LogInEvent(
+    val authMethod: ShareChannel,
+    private val recoveryTimestamp: Long
 ) : AnalyticsEvent(
-    eventName = "Sign Up",
+    eventName = "Log In",
     eventProperties =
         mapOf(
-            "Authentication Type" to StringTrackerValue(authenticationType.label)
+            "Authentication Type" to StringTrackerValue(authMethod.label)
         ),
     userProperties =
         mapOf(
-            "Authentication Type" to StringTrackerValue(authenticationType.label),
-            "Last Log In Date" to LongProperty(lastLogInDate)
+            "Authentication Type" to StringTrackerValue(authMethod.label),
+            "Last Log In Date" to LongProperty(recoveryTimestamp)
         )
 )
