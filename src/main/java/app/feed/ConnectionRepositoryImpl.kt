@@ -21,10 +21,10 @@ class ConnectionRepositoryImpl(
     private val scope = CoroutineScope(Dispatchers.Default)
 
     private fun getStoredEventIds(): Set<String> =
-        settingsRepository.getEventIds()
+        settingsRepository.eventIds
 
     private fun getStoredUserIds(): Set<String> =
-        settingsRepository.getNewMemberIds()
+        settingsRepository.newMemberIds
 
     private fun storeEventIds(ids: Set<String>) {
         settingsRepository.setEventIds(ids)
@@ -80,9 +80,9 @@ class ConnectionRepositoryImpl(
     /**
      * Before the first successful fetch, this holds only the locally stored ids.
      */
-    override fun getEventConnections(): Set<String> =
+    override val eventConnections: Set<String> get() =
         connection_ids.eventIds.union(getStoredEventIds())
 
-    override fun getUserConnections(): Set<String> =
+    override val userConnections: Set<String> get() =
         connection_ids.newMemberIds.union(getStoredUserIds())
 }

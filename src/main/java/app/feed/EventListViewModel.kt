@@ -15,7 +15,7 @@ import kotlinx.coroutines.yield
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class EventListViewModel(private val sdk: Sdk, val repository: PaymentDirection?) : PagedListLoader {
+class EventListViewModel(private val sdk: TransactionsFetcher, val direction: PaymentDirection?) : PagedListLoader {
 
     private val _state = MutableStateFlow<LoadState>(LoadState.Idle)
     override val items = MutableStateFlow(TransactionList())
@@ -65,13 +65,13 @@ class EventListViewModel(private val sdk: Sdk, val repository: PaymentDirection?
             }
 
             // Throwing here sends the state to Failure through the catch below.
-            if (!sdk.isLoggedIn()) {
+            if (!sdk.checkLoggedIn()) {
                 throw Exception("Not logged in")
             }
 
             // The yield calls let cancel stop this job before it publishes a stale result.
             yield()
-            val transactions = sdk.loadTransactions(pageToLoad, pageSize, repository)
+            val transactions = sdk.loadTransactions(pageToLoad, pageSize, direction)
             yield()
 
             // Group transactions by month

@@ -1,6 +1,7 @@
 package app.feed
 
 import androidx.compose.runtime.Immutable
+import app.model2.EventPreview
 import kotlin.random.Random
 
 /**

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 
 class GeofencePostsLoader(
-    private val sdk: GeofenceSdk,
+    private val sdk: GeofencePostsFetcher,
     private val geofenceId: String,
 ) : GeofencePosts {
     private val loadState = MutableStateFlow(LoadState.Idle)

@@ -18,7 +18,7 @@ import app.model2.RelationState
  */
 class GuestListViewModel(
     private val userListRepository: ChatDetails,
-    private val eventsRepository: ResultUtil
+    private val eventsRepository: SearchController2
 ) : GuestListStore {
     private val _state = MutableStateFlow(LoadState.Idle)
     override val state: StateFlow<LoadState> get() = _state
@@ -59,20 +59,20 @@ class GuestListViewModel(
             }
             val usersDeferred = async {
                 if (userListRepository.state.value == LoadState.Idle) {
-                    userListRepository.load()
+                    userListRepository.searchAndLoad(null)
                 } else if (users.isNotEmpty() || userListRepository.state.value == LoadState.Finished) {
                     emptyList()
                 } else {
-                    userListRepository.loadMore()
+                    userListRepository.loadNextPageSuspend()
                 }
             }
             val eventsDeferred = async {
-                if (eventsRepository.state.value == LoadState.Idle) {
-                    eventsRepository.load()
-                } else if (events.isNotEmpty() || eventsRepository.state.value == LoadState.Finished) {
+                if (eventsRepository.getState().value == LoadState.Idle) {
+                    eventsRepository.searchAndWait(null)
+                } else if (events.isNotEmpty() || eventsRepository.getState().value == LoadState.Finished) {
                     emptyList()
                 } else {
-                    eventsRepository.loadMore()
+                    eventsRepository.loadNextAndWait()
                 }
             }
 
@@ -104,7 +104,7 @@ class GuestListViewModel(
             }
 
             _state.value = if (userListRepository.state.value == LoadState.Finished &&
-                eventsRepository.state.value == LoadState.Finished
+                eventsRepository.getState().value == LoadState.Finished
             ) {
                 LoadState.Finished
             } else {
@@ -113,7 +113,7 @@ class GuestListViewModel(
 
             // Once a source is exhausted, the leftovers of both are appended as they are
             if (userListRepository.state.value == LoadState.Finished ||
-                eventsRepository.state.value == LoadState.Finished
+                eventsRepository.getState().value == LoadState.Finished
             ) {
                 nearbyItems.addAll(users.map { AppEvent.User2(it) })
                 nearbyItems.addAll(events.map { AppEvent.Event(it) })
@@ -134,11 +134,11 @@ class GuestListViewModel(
 
     fun resetUser(userId: String) {
         val nearbyItems = _items.value.nearbyItems.toMutableList()
-        val index = nearbyItems.indexOfFirst { it is AppEvent.User2 && it.user.id == userId }
+        val index = nearbyItems.indexOfFirst { it is AppEvent.User2 && it.pleb.id == userId }
         if (index != -1) {
             val item = nearbyItems[index]
             if (item is AppEvent.User2) {
-                nearbyItems[index] = item.copy(user = item.user.copy(hideDistance = false))
+                nearbyItems[index] = item.copy(pleb = item.pleb.copy(isNew = false))
                 _items.value = _items.value.copy(nearbyItems = nearbyItems)
             }
         }
@@ -157,7 +157,7 @@ class GuestListViewModel(
     fun removeUser(userId: String) {
         users.removeAll { it.id == userId }
         val nearbyItems = _items.value.nearbyItems.toMutableList()
-        val elementsRemoved = nearbyItems.removeAll { it is AppEvent.User2 && it.user.id == userId }
+        val elementsRemoved = nearbyItems.removeAll { it is AppEvent.User2 && it.pleb.id == userId }
         if (elementsRemoved) {
             _items.value = _items.value.copy(nearbyItems = nearbyItems)
         }
@@ -169,19 +169,19 @@ class GuestListViewModel(
         cancelLoad()
         users.clear()
         events.clear()
-        userListRepository.clear()
-        eventsRepository.clear()
+        userListRepository.reset()
+        eventsRepository.reset()
         _state.value = LoadState.Idle
         _items.value = NearbyList(emptyList())
     }
 
     fun setUserConnection(userId: String, connection: RelationState) {
         val nearbyItems = _items.value.nearbyItems.toMutableList()
-        val index = nearbyItems.indexOfFirst { it is AppEvent.User2 && it.user.id == userId }
+        val index = nearbyItems.indexOfFirst { it is AppEvent.User2 && it.pleb.id == userId }
         if (index != -1) {
             val item = nearbyItems[index]
             if (item is AppEvent.User2) {
-                nearbyItems[index] = item.copy(user = item.user.copy(connection = connection))
+                nearbyItems[index] = item.copy(pleb = item.pleb.copy(connection = connection))
                 _items.value = _items.value.copy(nearbyItems = nearbyItems)
             }
         }

@@ -22,7 +22,7 @@ class RecipientListStore(
     private val filter: Boolean?,
     private val isFavorite: Boolean,
     private val searchText: String?,
-    private val api: Api
+    private val api: FeedSource
 ) : ChatDetails {
     private var mutableState = MutableStateFlow(LoadState.Idle)
     override val state: StateFlow<LoadState> = mutableState
@@ -179,7 +179,7 @@ class RecipientListStore(
         if (userIndex == -1) {
             return
         }
-        newRecipients[userIndex] = newRecipients[userIndex].copy(isPending = false)
+        newRecipients[userIndex] = newRecipients[userIndex].copy(isNew = false)
         mutableRecipients.value = mutableRecipients.value.copy(users = newRecipients)
     }
 

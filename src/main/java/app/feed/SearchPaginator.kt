@@ -200,7 +200,7 @@ class SearchPaginator(
 
         if (idx != -1) {
             // Only clears isPending; the event's other fields are unchanged.
-            events[idx] = events[idx].copy(isPending = false)
+            events[idx] = events[idx].copy(isNew = false)
             items.value = items.value.copy(events = events)
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class UserListViewModel(
-    private val sdk: GroupChat
+    private val sdk: ConnectionsFetcher
 ) : UserListViewModelContract {
 
     private val state = MutableStateFlow(LoadState.Idle)
@@ -104,7 +104,7 @@ class UserListViewModel(
         val newUserList = users.value.connections.toMutableList()
         val index = newUserList.indexOfFirst { matchesUserId(userId, it) }
         if (index != -1) {
-            newUserList[index] = newUserList[index].copy(subscription = connection)
+            newUserList[index] = newUserList[index].copy(connection = connection)
             users.value = users.value.copy(connections = newUserList)
         }
     }

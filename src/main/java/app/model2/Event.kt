@@ -18,7 +18,7 @@ data class Event(
 	val isConference: Boolean,
 	val rsvpCount: Long,
 	val conversationId: String?,
-	val pictures: List<Attachment>,
+	val pictures: List<Attachment3>,
 	val publicPictureURL: String?,
 	val link: String?,
 	val distance: Double?,

@@ -16,7 +16,7 @@ data class EventPreview(
 	val coordinates: Coordinates?,
 	val published: Boolean,
 	val isConference: Boolean,
-	val pictures: List<Attachment>,
+	val pictures: List<Attachment3>,
 	val publicPictureURL: String?,
 	val distance: Double?,
 	val approximateDistance: Int?,

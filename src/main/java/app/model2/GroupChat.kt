@@ -8,7 +8,7 @@ data class GroupChat(
     val channelId: String,
     val name: String,
     val image: String,
-    val members: List<String>,
+    val members: List<Pleb>,
     val admins: List<String>,
     val adminPermissionsEnabled: Boolean,
     val isPublic: Boolean

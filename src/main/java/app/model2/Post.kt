@@ -9,7 +9,7 @@ data class Post(
     val id: String,
     val textContent: String,
     val geofenceId: String,
-    val pictures: List<Picture>,
+    val pictures: List<Attachment3>,
     val author: Author,
     val createdAt: Instant
 )

@@ -1,24 +1,23 @@
 package app.repository
 
-import app.badges.BadgeStore
+import app.settings3.SettingsRepository
 import app.database.DatabaseProvider
 import app.database.User2
 import app.database.UserRepository
-import app.feed.BadgeTracker
-import app.feed.BadgeTrackerCallbacks
-import app.feed.BadgeTrackerImpl
-import app.feed.ConnectionListController
-import app.feed.ConnectionListControllerImpl
+import app.feed.ConnectionRepository
+import app.feed.ConnectionSdk
+import app.feed.ConnectionRepositoryImpl
+import app.feed.UserListViewModelContract
+import app.feed.UserListViewModel
 import app.feed.ConnectionsFetcher
 import app.feed.EventKind
-import app.feed.EventListController
-import app.feed.EventListControllerImpl
+import app.feed.SearchController2
+import app.feed.SearchPaginator
 import app.feed.EventListFilters
-import app.feed.EventListType
-import app.feed.EventsFetcher
+import app.feed.EventFilter
 import app.feed.FeedSource
-import app.feed.FeedController
-import app.feed.FeedControllerImpl
+import app.feed.GuestListStore
+import app.feed.GuestListViewModel
 import app.feed.GeofenceFetcher
 import app.feed.GeofencePosts
 import app.feed.GeofencePostsFetcher
@@ -26,27 +25,26 @@ import app.feed.GeofencePostsLoader
 import app.feed.GeofenceSource
 import app.feed.GeofenceSourceImpl
 import app.feed.GroupChatActions
-import app.feed.GroupChatController
+import app.feed.GroupChatRepository
 import app.feed.GroupChatControllerImpl
-import app.feed.NearbyEventsController
-import app.feed.NearbyEventsControllerImpl
-import app.feed.NearbyEventsFetcher
-import app.feed.Page
-import app.feed.RecipientsController
+import app.feed.CoordinatesStore
+import app.feed.EventPreviewStore
+import app.feed.EventApi
+import app.feed.PostList
+import app.feed.RecipientSearchContract
 import app.feed.RecipientsControllerImpl
 import app.feed.RecipientsFetcher
 import app.feed.SearchSdk
 import app.feed.SortOrder
-import app.feed.TransactionDetailController
-import app.feed.TransactionDetailControllerImpl
-import app.feed.TransactionFetcher
-import app.feed.TransactionListController
-import app.feed.TransactionListControllerImpl
+import app.feed.TransactionController
+import app.feed.TransactionPoller
+import app.feed.TransactionSdk
+import app.feed.PagedListLoader
+import app.feed.EventListViewModel
 import app.feed.TransactionsFetcher
-import app.feed.UserListController
-import app.feed.UserListControllerImpl
-import app.feed.UserListFetcher
-import app.feed.WalletController
+import app.feed.ChatDetails
+import app.feed.RecipientListStore
+import app.feed.SelectionContract
 import app.feed.WalletControllerImpl
 import app.feed.WalletFetcher
 import app.forms.EventForm
@@ -75,7 +73,6 @@ import app.model2.ScanPayload
 import app.model2.Secrets
 import app.model2.SendTarget
 import app.model2.UpdatedConnectionForUser
-import app.model2.User
 import app.model2.UserCount
 import app.model2.UsersList
 import app.model2.WalletLatestRecipient
@@ -195,13 +192,13 @@ class ChatRepository(
      * Every controller created here is kept in one of these lists so later writes (block, delete,
      * connection changes) can be pushed to all of them. Entries are added and never removed here.
      */
-    private val feedControllers = mutableListOf<FeedControllerImpl>()
-    private val userListControllers = mutableListOf<UserListControllerImpl>()
+    private val feedControllers = mutableListOf<GuestListViewModel>()
+    private val userListControllers = mutableListOf<RecipientListStore>()
 
-    val badgeTracker: BadgeTracker by lazy { createBadgeTracker() }
+    val badgeTracker: ConnectionRepository by lazy { createBadgeTracker() }
 
-    private val connectionListControllers = mutableListOf<ConnectionListControllerImpl>()
-    private val eventListControllers = mutableListOf<EventListControllerImpl>()
+    private val connectionListControllers = mutableListOf<UserListViewModel>()
+    private val eventListControllers = mutableListOf<SearchPaginator>()
 
     val geofenceSource: GeofenceSource by lazy { createGeofenceSource() }
 
@@ -212,9 +209,9 @@ class ChatRepository(
      */
     private val geofencePostsLoaders = LinkedHashMap<String, GeofencePostsLoader>()
 
-    val walletController: WalletController by lazy { createWalletController() }
+    val walletController: SelectionContract by lazy { createWalletController() }
 
-    private val transactionListControllers = mutableListOf<TransactionListControllerImpl>()
+    private val transactionListControllers = mutableListOf<EventListViewModel>()
 
     /**
      * Built once at construction from the environment's keys.
@@ -234,47 +231,47 @@ class ChatRepository(
     private var connectionUpdatesFlow = MutableStateFlow<UpdatedConnectionForUser?>(null)
     val connectionUpdates: StateFlow<UpdatedConnectionForUser?> = connectionUpdatesFlow
 
-    private fun createBadgeTracker(): BadgeTracker = BadgeTrackerImpl(object : BadgeTrackerCallbacks {
-        override suspend fun fetchBadges(): BadgeData = loadBadgeData()
+    private fun createBadgeTracker(): ConnectionRepository = ConnectionRepositoryImpl(object : ConnectionSdk {
+        override suspend fun fetchConnectionIds(): BadgeData = loadBadgeData()
 
         // Only feed and user list controllers show user badges, so only they are cleared.
-        override fun clearUserBadge(userId: String) {
+        override fun removeUserConnection(userId: String) {
             for (controller in feedControllers) {
-                controller.clearUserBadge(userId)
+                controller.resetUser(userId)
             }
             for (controller in userListControllers) {
-                controller.clearUserBadge(userId)
+                controller.resetRecipient(userId)
             }
         }
 
-        override fun clearEventBadge(eventId: String) {
+        override fun removeEventConnection(eventId: String) {
             for (controller in eventListControllers) {
-                controller.clearEventBadge(eventId)
+                controller.updateEventById(eventId)
             }
         }
-    }, BadgeStore.getInstance())
+    }, SettingsRepository.requireInstance())
 
     private fun createGeofenceSource(): GeofenceSource = GeofenceSourceImpl(object : GeofenceFetcher {
         override suspend fun fetchGeofences(coordinates: Coordinates) = getGeofences(coordinates)
     })
 
-    private fun createWalletController(): WalletController = WalletControllerImpl(object : WalletFetcher {
+    private fun createWalletController(): SelectionContract = WalletControllerImpl(object : WalletFetcher {
         override suspend fun checkLoggedIn(): Boolean = isLoggedIn()
 
         override suspend fun loadWallet() = getWallet()
 
-        override fun createTransactionsController(direction: PaymentDirection): TransactionListController =
+        override fun createTransactionsController(direction: PaymentDirection?): PagedListLoader =
             createTransactionListController(direction)
     })
 
     /**
      * Registered so logout can reset it and payments can refresh it.
      */
-    private fun createTransactionListController(direction: PaymentDirection): TransactionListController {
-        val controller = TransactionListControllerImpl(object : TransactionsFetcher {
+    private fun createTransactionListController(direction: PaymentDirection?): PagedListLoader {
+        val controller = EventListViewModel(object : TransactionsFetcher {
             override suspend fun checkLoggedIn(): Boolean = isLoggedIn()
 
-            override suspend fun loadTransactions(page: Int, pageSize: Int, direction: PaymentDirection) =
+            override suspend fun loadTransactions(page: Int, pageSize: Int, direction: PaymentDirection?) =
                 getTransactions(page, pageSize, direction)
         }, direction)
         transactionListControllers.add(controller)
@@ -303,7 +300,7 @@ class ChatRepository(
         val data = api.getEvents(page, pageSize, filters).data
         // Events the mapper cannot turn into a preview are dropped, so the list can be shorter
         // than the server's count.
-        val events = data.events.mapNotNull { eventMapper.mapEventPreview(it.event, badgeTracker.eventBadges, user) }
+        val events = data.events.mapNotNull { eventMapper.mapEventPreview(it.event, badgeTracker.eventConnections, user) }
         return EventPreviews(events, data.count)
     }
 
@@ -314,7 +311,7 @@ class ChatRepository(
         val user = getCurrentUser()
         val response = api.createGroupChat(groupChatId, userId)
         val members = response.data.groupChat.members.map {
-            userMapper.remoteToUser(it.user, it.connection, badgeTracker.userBadges, user)
+            userMapper.remoteToUser(it.user, it.connection, badgeTracker.userConnections, user)
         }
         return groupChatMapper.mapGroupChat(response.data.groupChat, members, user)
     }
@@ -324,7 +321,7 @@ class ChatRepository(
         val dto = api.removeGroupMember(groupChatId, userId).data.groupChat ?: return null
         val user = getCurrentUser()
         val members = dto.members.map {
-            userMapper.remoteToUser(it.user, it.connection, badgeTracker.userBadges, user)
+            userMapper.remoteToUser(it.user, it.connection, badgeTracker.userConnections, user)
         }
         return groupChatMapper.mapGroupChat(dto, members, user)
     }
@@ -336,7 +333,7 @@ class ChatRepository(
         val user = getCurrentUser()
         val response = api.getGroupChat(groupChatId, type.value)
         val members = response.data.groupChat.members.map {
-            userMapper.remoteToUser(it.user, it.connection, badgeTracker.userBadges, user)
+            userMapper.remoteToUser(it.user, it.connection, badgeTracker.userConnections, user)
         }
         return groupChatMapper.mapGroupChat(response.data.groupChat, members, user)
     }
@@ -353,7 +350,7 @@ class ChatRepository(
         val form = GroupUpdateForm.create(name, memberIds, picture, isPrivate)
         val response = api.sendMessage(groupChatId, type, form)
         val members = response.data.groupChat.members.map {
-            userMapper.remoteToUser(it.user, it.connection, badgeTracker.userBadges, user)
+            userMapper.remoteToUser(it.user, it.connection, badgeTracker.userConnections, user)
         }
         return groupChatMapper.mapGroupChat(response.data.groupChat, members, user)
     }
@@ -368,12 +365,12 @@ class ChatRepository(
         api.updateEventDetails(groupChatId, type)
     }
 
-    private suspend fun loadGeofencePosts(geofenceId: String, page: Int, pageSize: Int = 21): Page<Post> {
+    private suspend fun loadGeofencePosts(geofenceId: String, page: Int, pageSize: Int = 21): PostList {
         val user = getCurrentUser()
         val posts = api.getPosts(page, pageSize, geofenceId).data.posts.mapNotNull {
             postMapper.mapPost(it, user)
         }
-        return Page(posts)
+        return PostList(posts)
     }
 
     private suspend fun submitOtp(form: OtpForm) {
@@ -387,10 +384,10 @@ class ChatRepository(
         database.saveUser(user)
     }
 
-    private suspend fun getConnections(page: Int, pageSize: Int = 20, query: String?): List<User> {
+    private suspend fun getConnections(page: Int, pageSize: Int = 20, query: String?): List<Pleb> {
         val user = getCurrentUser()
         return api.getUserConnections(page, pageSize, query).data.map {
-            userMapper.remoteToUser(it.user, it.connection, badgeTracker.userBadges, user)
+            userMapper.remoteToUser(it.user, it.connection, badgeTracker.userConnections, user)
         }
     }
 
@@ -412,7 +409,7 @@ class ChatRepository(
                 coordinates, null, connectionsOnly, online, sortByDistance, page, pageSize, query, cursor
             ).data
             val users = data.users.map {
-                userMapper.remoteToUser(it.user, it.connection, badgeTracker.userBadges, user)
+                userMapper.remoteToUser(it.user, it.connection, badgeTracker.userConnections, user)
             }
             return UsersList(users, data.count)
         } catch (e: Exception) {
@@ -429,7 +426,7 @@ class ChatRepository(
     private suspend fun getTransactions(
         page: Int,
         pageSize: Int,
-        direction: PaymentDirection
+        direction: PaymentDirection?
     ): List<WalletTransaction> {
         val user = getCurrentUser()
         return api.getTransactions(page, pageSize, direction).data.mapNotNull {
@@ -457,7 +454,7 @@ class ChatRepository(
             throw Exception("Failed to mark transaction as read")
         }
         for (controller in transactionListControllers) {
-            controller.markAsRead(transactionId)
+            controller.updateTransaction(transactionId)
         }
     }
 
@@ -476,7 +473,7 @@ class ChatRepository(
         // refresh runs before the result is mapped, so it happens even if mapping then fails.
         transactionListControllers
             .filter { it.direction != PaymentDirection.Received }
-            .forEach { it.refresh() }
+            .forEach { it.start() }
         // requireNotNull throws IllegalArgumentException when the response cannot be mapped to a
         // transaction.
         return requireNotNull(walletMapper.transaction(response.data, user))
@@ -494,7 +491,7 @@ class ChatRepository(
         walletController.refresh()
         transactionListControllers
             .filter { it.direction != PaymentDirection.Received }
-            .forEach { it.refresh() }
+            .forEach { it.start() }
         return requireNotNull(walletMapper.transaction(response.data, user))
     }
 
@@ -515,7 +512,7 @@ class ChatRepository(
     suspend fun getEvent(eventId: String): Event {
         val user = getCurrentUser()
         val data = api.getEventDetail(eventId).data
-        return eventMapper.mapEvent(data.event, data.userRsvp, badgeTracker.eventBadges, user)
+        return eventMapper.mapEvent(data.event, data.userRsvp, badgeTracker.eventConnections, user)
             ?: throw IllegalArgumentException("Failed to parse event")
     }
 
@@ -562,7 +559,7 @@ class ChatRepository(
     suspend fun unattendEvent(eventId: String): Event {
         val user = getCurrentUser()
         val data = api.getEventSummary(eventId).data
-        return eventMapper.mapEvent(data.event, data.userRsvp, badgeTracker.eventBadges, user)
+        return eventMapper.mapEvent(data.event, data.userRsvp, badgeTracker.eventConnections, user)
             ?: throw IllegalArgumentException("Failed to parse event")
     }
 
@@ -580,7 +577,7 @@ class ChatRepository(
     suspend fun attendEvent(eventId: String): Event {
         val user = getCurrentUser()
         val data = api.getEventById(eventId).data
-        return eventMapper.mapEvent(data.event, data.userRsvp, badgeTracker.eventBadges, user)
+        return eventMapper.mapEvent(data.event, data.userRsvp, badgeTracker.eventConnections, user)
             ?: throw IllegalArgumentException("Failed to parse event")
     }
 
@@ -614,13 +611,13 @@ class ChatRepository(
         }
         val data = api.updateEvent(eventId, request).data
         // No RSVP is passed to the mapper for an updated event.
-        val event = eventMapper.mapEvent(data, null, badgeTracker.eventBadges, user)
+        val event = eventMapper.mapEvent(data, null, badgeTracker.eventConnections, user)
             ?: throw IllegalArgumentException("Failed to parse event")
         val preview = eventMapper.toPreview(event)
         // Existing list entries are replaced with the new preview so lists show the edit without a
         // reload.
         for (controller in eventListControllers) {
-            controller.updateEvent(preview)
+            controller.replaceEvent(preview)
         }
         return event
     }
@@ -631,10 +628,10 @@ class ChatRepository(
             throw Exception("Failed to block user")
         }
         for (controller in feedControllers) {
-            controller.blockUser(userId)
+            controller.removeUser(userId)
         }
         for (controller in userListControllers) {
-            controller.blockUser(userId)
+            controller.removeRecipient(userId)
         }
         for (controller in connectionListControllers) {
             controller.removeUser(userId)
@@ -648,7 +645,7 @@ class ChatRepository(
     suspend fun checkInToEvent(eventId: String): Event {
         val user = getCurrentUser()
         val data = api.claimEvent(eventId, user.id).data
-        return eventMapper.mapEvent(data, null, badgeTracker.eventBadges, user)
+        return eventMapper.mapEvent(data, null, badgeTracker.eventConnections, user)
             ?: throw IllegalArgumentException("Failed to parse event")
     }
 
@@ -696,9 +693,9 @@ class ChatRepository(
         database.saveUser(userMapper.toLocalUser(response.data))
     }
 
-    fun createConnectionListController(): ConnectionListController {
-        val controller = ConnectionListControllerImpl(object : ConnectionsFetcher {
-            override suspend fun fetchConnections(page: Int, query: String?) = getConnections(page, query = query)
+    fun createConnectionListController(): UserListViewModelContract {
+        val controller = UserListViewModel(object : ConnectionsFetcher {
+            override suspend fun fetchUsers(page: Int, query: String?) = getConnections(page, query = query)
         })
         connectionListControllers.add(controller)
         return controller
@@ -726,10 +723,10 @@ class ChatRepository(
         // The new relation state is pushed to every list that can show this user, then published
         // on connectionUpdates for other observers.
         for (controller in feedControllers) {
-            controller.updateConnection(userId, state)
+            controller.setUserConnection(userId, state)
         }
         for (controller in userListControllers) {
-            controller.updateConnection(userId, state)
+            controller.assignConnection(userId, state)
         }
         for (controller in connectionListControllers) {
             controller.updateConnection(userId, state)
@@ -770,11 +767,11 @@ class ChatRepository(
             externalUrl, guestIds, attachmentMapper, json
         )
         val data = api.createEventPreview(form).data
-        val preview = eventMapper.mapEventPreview(data, badgeTracker.eventBadges, user)
+        val preview = eventMapper.mapEventPreview(data, badgeTracker.eventConnections, user)
             ?: throw IllegalArgumentException("Failed to parse event")
         // Every registered event list gets the new preview.
         for (controller in eventListControllers) {
-            controller.addEvent(preview)
+            controller.onEventUpdated(preview)
         }
         return preview
     }
@@ -784,19 +781,16 @@ class ChatRepository(
     /**
      * Not registered in eventListControllers, so event create, update and delete do not reach it.
      */
-    fun createNearbyEventsController(): NearbyEventsController = NearbyEventsControllerImpl(object : NearbyEventsFetcher {
-        override suspend fun fetchEvents(coordinates: Coordinates): EventPreviews {
+    fun createNearbyEventsController(): CoordinatesStore = EventPreviewStore(object : EventApi {
+        override suspend fun fetchEventPreviews(coordinates: Coordinates): EventPreviews {
             val filters = EventListFilters(EventKind.Upcoming, SortOrder.Distance, coordinates = coordinates)
             // One request for up to 100 upcoming events sorted by distance, starting at page 0.
             return getEvents(0, 100, filters)
         }
     })
 
-    fun createEventListController(type: EventListType): EventListController {
-        val fetcher = object : EventsFetcher {
-            override suspend fun fetchEvents(page: Int, filters: EventListFilters) = getEvents(page, filters = filters)
-        }
-        val controller = EventListControllerImpl(fetcher, type)
+    fun createEventListController(type: EventFilter): SearchController2 {
+        val controller = SearchPaginator(ProfileSource(), type)
         eventListControllers.add(controller)
         return controller
     }
@@ -829,7 +823,7 @@ class ChatRepository(
         val form = GroupForm.create(name, memberIds, picture, isPrivate)
         val response = api.getGroupChatBatch(form)
         val members = response.data.groupChat.members.map {
-            userMapper.remoteToUser(it.user, it.connection, badgeTracker.userBadges, user)
+            userMapper.remoteToUser(it.user, it.connection, badgeTracker.userConnections, user)
         }
         return groupChatMapper.mapGroupChat(response.data.groupChat, members, user)
     }
@@ -839,7 +833,7 @@ class ChatRepository(
      */
     suspend fun getCurrentUser(): Pleb = userMapper.localToUser(database.getCurrentUser())
 
-    fun createGroupChatController(groupChatId: String, type: ChatType): GroupChatController {
+    fun createGroupChatController(groupChatId: String, type: ChatType): GroupChatRepository {
         val controller = GroupChatControllerImpl(groupChatId, type, object : GroupChatActions {
             override suspend fun leave() {
                 leaveGroupChat(groupChatId)
@@ -867,12 +861,12 @@ class ChatRepository(
         return controller
     }
 
-    fun createFeedController(): FeedController {
+    fun createFeedController(): GuestListStore {
         // The nested user list and event list controllers are registered in their own lists as
         // well, so they also receive broadcasts.
-        val controller = FeedControllerImpl(
+        val controller = GuestListViewModel(
             createUserListController(false, null, false, null),
-            createEventListController(EventListType.Until(Clock.System.now().plus(720, DateTimeUnit.HOUR)))
+            createEventListController(EventFilter.HomeNearby(Clock.System.now().plus(720, DateTimeUnit.HOUR)))
         )
         feedControllers.add(controller)
         return controller
@@ -889,10 +883,10 @@ class ChatRepository(
         return post
     }
 
-    suspend fun getUser(userId: String): User {
+    suspend fun getUser(userId: String): Pleb {
         val user = getCurrentUser()
         val data = api.getUserDetails(userId).data
-        return userMapper.remoteToUser(data.user, data.connection, badgeTracker.userBadges, user)
+        return userMapper.remoteToUser(data.user, data.connection, badgeTracker.userConnections, user)
     }
 
     suspend fun observeCurrentUser(): Flow<Pleb> =
@@ -906,29 +900,18 @@ class ChatRepository(
         online: Boolean?,
         sortByDistance: Boolean,
         query: String?
-    ): UserListController {
-        val fetcher = object : UserListFetcher {
-            override suspend fun fetchUsers(
-                coordinates: Coordinates?,
-                page: Int,
-                connectionsOnly: Boolean,
-                online: Boolean?,
-                sortByDistance: Boolean,
-                query: String?,
-                cursor: String?
-            ) = getUsers(coordinates, page, connectionsOnly, online, sortByDistance, query = query, cursor = cursor)
-        }
-        val controller = UserListControllerImpl(connectionsOnly, online, sortByDistance, query, fetcher)
+    ): ChatDetails {
+        val controller = RecipientListStore(connectionsOnly, online, sortByDistance, query, ProfileLookup())
         userListControllers.add(controller)
         return controller
     }
 
-    fun createTransactionController(transaction: WalletTransaction): TransactionDetailController =
-        TransactionDetailControllerImpl(object : TransactionFetcher {
-            override suspend fun loadTransaction(transactionId: String) = getTransaction(transactionId)
+    fun createTransactionController(transaction: WalletTransaction): TransactionController =
+        TransactionPoller(object : TransactionSdk {
+            override suspend fun fetchTransaction(id: String) = getTransaction(id)
         }, transaction)
 
-    fun createRecipientsController(): RecipientsController = RecipientsControllerImpl(object : RecipientsFetcher {
+    fun createRecipientsController(): RecipientSearchContract = RecipientsControllerImpl(object : RecipientsFetcher {
         override suspend fun loadLatest() = getLatestRecipients()
 
         override suspend fun search(query: String) = searchRecipients(query)
@@ -965,10 +948,10 @@ class ChatRepository(
         // A deleted connection is shown as Declined in lists that keep the user, and removed from
         // the connections list.
         for (controller in feedControllers) {
-            controller.updateConnection(userId, RelationState.Declined)
+            controller.setUserConnection(userId, RelationState.Declined)
         }
         for (controller in userListControllers) {
-            controller.updateConnection(userId, RelationState.Declined)
+            controller.assignConnection(userId, RelationState.Declined)
         }
         for (controller in connectionListControllers) {
             controller.removeUser(userId)
@@ -1057,18 +1040,18 @@ class ChatRepository(
     private inner class ProfileSource : SearchSdk {
         // Every call reads the current user again. Nothing is cached between coordinates() and
         // profileId(), so using both costs two reads.
-        override suspend fun coordinates(): Coordinates? = getCurrentUser().effectiveCoordinates
-        override suspend fun profileId(): String = getCurrentUser().id
-        override suspend fun searchEvents(kind: Int, filters: EventListFilters) = getEvents(kind, filters = filters)
+        override suspend fun currentCoordinates(): Coordinates? = getCurrentUser().effectiveCoordinates
+        override suspend fun currentUserId(): String = getCurrentUser().id
+        override suspend fun fetchEvents(kind: Int, filters: EventListFilters) = getEvents(kind, filters = filters)
     }
 
     private inner class ProfileLookup : FeedSource {
-        override suspend fun coordinates(): Coordinates? = getCurrentUser().effectiveCoordinates
+        override suspend fun currentCoordinates(): Coordinates? = getCurrentUser().effectiveCoordinates
         /**
          * getUsers takes kind (the page) as its second argument, so the arguments are reordered
          * here rather than passed through in feed's order.
          */
-        override suspend fun feed(
+        override suspend fun fetchUsers(
             coordinates: Coordinates?,
             mineOnly: Boolean,
             published: Boolean?,

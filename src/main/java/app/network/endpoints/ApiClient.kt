@@ -652,7 +652,7 @@ class ApiClient(
     suspend fun getTransactions(
         page: Int,
         limit: Int,
-        direction: PaymentDirection,
+        direction: PaymentDirection?,
     ): WalletTransactionsResponse {
         return httpClient.request {
             this.method = HttpMethod.Get

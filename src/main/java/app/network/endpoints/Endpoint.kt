@@ -66,8 +66,8 @@ sealed class Endpoint(val path: String) {
     // Wallet
     data object Wallet : Endpoint("/wallet")
     data object WalletGenerateInvoice : Endpoint("/wallet/invoices")
-    class WalletTransactions(page: Int, limit: Int, direction: PaymentDirection) :
-        Endpoint("/wallet/transactions" + query("page" to page, "limit" to limit, "direction" to direction.value))
+    class WalletTransactions(page: Int, limit: Int, direction: PaymentDirection?) :
+        Endpoint("/wallet/transactions" + query("page" to page, "limit" to limit, "direction" to direction?.value))
     class WalletTransaction(paymentHash: String) : Endpoint("/wallet/transactions/$paymentHash")
     data object WalletTransactionMarkAsRead : Endpoint("/wallet/transactions/read")
     data object WalletLatestRecipients : Endpoint("/wallet/recipients/latest")

@@ -11,16 +11,16 @@ class GroupChatMapper {
         members: List<Pleb>,
         currentUser: Pleb,
     ): GroupChat {
-        // The chat's id becomes inboxId. canManage is true only when the current user's id is in
+        // adminPermissionsEnabled is true only when the current user's id is in
         // admins.
         return GroupChat(
-            inboxId = remote.id,
+            id = remote.id,
             channelId = remote.channelId,
             name = remote.name,
-            imageURL = remote.image,
+            image = remote.image,
             members = members,
             admins = remote.admins,
-            canManage = remote.admins.contains(currentUser.id),
+            adminPermissionsEnabled = remote.admins.contains(currentUser.id),
             isPublic = remote.public,
         )
     }

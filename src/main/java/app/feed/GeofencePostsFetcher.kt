@@ -1,0 +1,5 @@
+package app.feed
+
+interface GeofencePostsFetcher {
+    suspend fun fetchPosts(page: Int): PostList
+}
