@@ -152,7 +152,7 @@ class RecipientListStore(
             mutableRecipients.value = UserList(list)
             if (page == 0) {
                 // The total comes from the first page only; later pages keep it.
-                mutableCount.value = result.count
+                mutableCount.value = result.count.toInt()
             }
             return sorted
         } catch (e: Exception) {

@@ -176,7 +176,7 @@ class SearchPaginator(
             items.value = EventPreviewList(fullList)
 
             if (pageIndex == 0) {
-                count.value = newResponse.count
+                count.value = newResponse.count.toInt()
             }
 
             return newItems

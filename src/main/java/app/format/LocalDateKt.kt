@@ -8,4 +8,4 @@ import kotlinx.datetime.atStartOfDayIn
  * Uses the zone's first instant of that day, which is not always midnight when a transition skips
  * it.
  */
-fun LocalDate.toInstant() = atStartOfDayIn(TimeZone.a())
+fun LocalDate.toInstant() = atStartOfDayIn(TimeZone.currentSystemDefault())

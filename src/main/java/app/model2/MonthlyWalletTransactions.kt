@@ -7,5 +7,5 @@ import kotlinx.datetime.Instant
  */
 data class MonthlyWalletTransactions(
     val date: Instant,
-    val transactions: List<Any>,
+    val transactions: List<WalletTransaction>,
 )

@@ -53,6 +53,7 @@ import app.forms.GroupUpdateForm
 import app.forms.OtpForm
 import app.forms.PostForm
 import app.model2.Attachment2
+import app.model2.Attachment3
 import app.model2.AuthMode
 import app.model2.BadgeData
 import app.model2.ChatType
@@ -136,13 +137,13 @@ class ChatRepository(
      * user row.
      */
     private val credentialsStore = object : CredentialsStoreAdapter {
-        override fun getAccessToken(): String = database.getAccessToken()
+        override fun getAccessToken(): String = database.findUser()?.token.orEmpty()
 
         override fun getCredentials(): CredentialsStoreItem? {
             // With no stored user there are no credentials, so callers see null rather than empty
             // tokens.
-            val user = database.getUser() ?: return null
-            return CredentialsStoreItem(user.accessToken, user.streamToken, user.refreshToken)
+            val user = database.findUser() ?: return null
+            return CredentialsStoreItem(user.token, user.getStreamToken, user.refreshToken)
         }
 
         override fun saveCredentials(credentials: CredentialsStoreItem) {
@@ -499,7 +500,7 @@ class ChatRepository(
         val response = api.getProfile()
         database.saveUser(userMapper.toLocalUser(response.data))
         // Returns the user as re-read from the database after saving, not the mapped response.
-        return userMapper.localToUser(database.getCurrentUser())
+        return userMapper.localToUser(database.getUser())
     }
 
     suspend fun reportUser(userId: String) {
@@ -582,27 +583,27 @@ class ChatRepository(
     }
 
     suspend fun saveLocation(coordinates: Coordinates) {
-        database.saveLocation(coordinates.latitude, coordinates.longitude)
+        database.updateDeviceLocation(coordinates.latitude, coordinates.longitude)
     }
 
     suspend fun updateEvent(
         eventId: String,
-        title: String?,
-        startsAt: Instant?,
-        endsAt: Instant?,
-        description: String?,
+        name: String,
+        startDate: Instant,
+        endDate: Instant?,
         venue: String?,
-        coordinates: Coordinates?,
-        address: String?,
+        address: String,
+        coordinates: Coordinates,
+        description: String,
         link: String?,
-        isPublic: Boolean,
-        price: String?,
+        published: Boolean,
+        timeZone: String,
         picture: Attachment2?,
-        externalUrl: String?
+        createdBy: String?
     ): Event {
         val user = getCurrentUser()
         val request = UpdateEventRequest.create(
-            title, startsAt, endsAt, description, venue, coordinates, address, link, isPublic, price, externalUrl
+            name, startDate, endDate, venue, address, coordinates, description, link, published, timeZone, createdBy
         )
         // The picture goes up before the details, so a failed upload stops before the event is
         // changed.
@@ -638,8 +639,12 @@ class ChatRepository(
         }
     }
 
+    /**
+     * The user table keeps no push token, so the token is registered on the server; a null token
+     * registers nothing.
+     */
     suspend fun savePushToken(token: String?) {
-        database.savePushToken(token ?: "")
+        if (token != null) registerPushToken(token)
     }
 
     suspend fun checkInToEvent(eventId: String): Event {
@@ -674,7 +679,7 @@ class ChatRepository(
             job?.trim(),
             company?.trim(),
             age?.toIntOrNull(),
-            gender?.value,
+            gender?.label,
             instagram?.trim(),
             twitter?.trim(),
             linkedin?.trim(),
@@ -704,7 +709,7 @@ class ChatRepository(
     suspend fun updateLocation(coordinates: Coordinates) {
         // Without a stored user there is nothing to update on the server, so the call returns
         // silently.
-        if (database.getUser() == null) {
+        if (database.findUser() == null) {
             return
         }
         val response = api.updateLocation(UpdateLocationRequest(coordinates.latitude, coordinates.longitude))
@@ -714,7 +719,7 @@ class ChatRepository(
     }
 
     suspend fun createConversation(userId: String, message: String) {
-        val currentUserId = database.getCurrentUser().id
+        val currentUserId = database.getUser().id
         // A response without a conversation id counts as failure and throws, as does a relation
         // state the mapper cannot derive.
         val data = api.createConversation(userId, message).data.takeIf { it.conversationId != null }
@@ -747,24 +752,24 @@ class ChatRepository(
     }
 
     suspend fun createEvent(
-        title: String,
-        startsAt: Instant,
-        endsAt: Instant,
-        description: String?,
+        name: String,
+        startDate: Instant,
+        endDate: Instant?,
         venue: String?,
-        coordinates: Coordinates?,
-        address: String?,
+        address: String,
+        coordinates: Coordinates,
+        description: String,
         link: String?,
-        isPublic: Boolean,
-        price: String?,
+        published: Boolean,
+        timeZone: String,
         picture: Attachment2?,
-        externalUrl: String?,
-        guestIds: List<String>
+        createdBy: String?,
+        pictures: List<Attachment3>?
     ): EventPreview {
         val user = getCurrentUser()
         val form = EventForm.create(
-            title, startsAt, endsAt, description, venue, coordinates, address, link, isPublic, price, picture,
-            externalUrl, guestIds, attachmentMapper, json
+            name, startDate, endDate, venue, address, coordinates, description, link, published, timeZone, picture,
+            createdBy, pictures, attachmentMapper, json
         )
         val data = api.createEventPreview(form).data
         val preview = eventMapper.mapEventPreview(data, badgeTracker.eventConnections, user)
@@ -799,7 +804,7 @@ class ChatRepository(
         submitOtp(OtpForm.create(otpId, code))
     }
 
-    suspend fun getRefreshToken(): String? = database.getUser()?.refreshToken
+    suspend fun getRefreshToken(): String? = database.getRefreshToken()
 
     suspend fun signUp(
         otpId: String,
@@ -831,7 +836,7 @@ class ChatRepository(
     /**
      * Always read from the database, so this reflects the last saved user.
      */
-    suspend fun getCurrentUser(): Pleb = userMapper.localToUser(database.getCurrentUser())
+    suspend fun getCurrentUser(): Pleb = userMapper.localToUser(database.getUser())
 
     fun createGroupChatController(groupChatId: String, type: ChatType): GroupChatRepository {
         val controller = GroupChatControllerImpl(groupChatId, type, object : GroupChatActions {
@@ -1007,7 +1012,7 @@ class ChatRepository(
     /**
      * Login state is just whether a user row is stored.
      */
-    suspend fun isLoggedIn(): Boolean = database.getUser() != null
+    suspend fun isLoggedIn(): Boolean = database.findUser() != null
 
     suspend fun observeCurrentUserId(): Flow<String> =
         observeCurrentUser().map { it.id }.distinctUntilChanged()
