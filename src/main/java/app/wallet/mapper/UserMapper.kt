@@ -1,8 +1,8 @@
 package app.wallet.mapper
 
 import app.database.User2
-import app.format.DistanceFormat
 import app.model2.Coordinates
+import app.model2.DistanceFormat
 import app.model2.Gender
 import app.model2.OpeningTimeDay
 import app.model2.OpeningTimeSlot
@@ -26,44 +26,44 @@ import kotlin.random.Random
 class UserMapper(private val json: Json, private val merchantOwnerMapper: MerchantOwnerMapper) {
 
     /**
-     * Builds the signed-in user's own profile from the stored row. isMe is always true, and
+     * Builds the signed-in user's own profile from the stored row. isCurrentUser is always true, and
      * connection state, survey and distance are never filled in.
      */
     fun localToUser(local: User2): Pleb = Pleb(
         id = local.id,
         name = local.name.trim(),
         slug = local.slug,
-        isMerchant = local.isMerchant,
+        merchant = local.merchant,
         bio = local.bio,
         profession = local.profession,
         website = local.website,
-        pictures = (local.images ?: "").split("•"),
+        images = (local.images ?: "").split("•"),
         publicPictureURL = local.publicPictureURL,
         publicThumbnailURL = local.publicThumbnailURL,
-        connectionsCount = local.connections.toInt(),
+        connections = local.connections.toInt(),
         twitterSlug = local.twitterSlug,
         yob = local.yob?.toInt(),
         gender = Gender.entries.firstOrNull { it.label == local.gender },
-        isSurveyCompleted = local.isSurveyCompleted,
+        surveyCompleted = local.surveyCompleted,
         survey = null,
-        connectionStatus = RelationState.Declined,
-        isMe = true,
+        connection = RelationState.Declined,
+        isCurrentUser = true,
         coordinates = if (local.latitude != null && local.longitude != null)
             Coordinates(local.latitude, local.longitude) else null,
         deviceCoordinates = if (local.deviceLatitude != null && local.deviceLongitude != null)
             Coordinates(local.deviceLatitude, local.deviceLongitude) else null,
-        isSlugChanged = local.isSlugChanged,
+        slugChanged = local.slugChanged,
         city = local.city,
         subscription = local.remoteSubscription.ifEmpty { local.subscription.ifEmpty { null } },
         specialBadge = local.specialBadge,
-        hideDistance = local.isHideDistance,
+        hideDistance = local.hideDistance,
         distance = null,
-        cacheInMeters = null,
-        displayDistance = null,
+        approximateDistance = null,
+        sortingApproximateDistance = null,
         email = local.email,
-        nostrPublicKey = local.nostr,
+        nostr = local.nostr,
         interests = local.interests,
-        showFeedWithoutLocation = local.isShowFeedWithoutLocation,
+        showFeedWithoutLocation = local.showFeedWithoutLocation,
         address = local.address,
         phoneNumber = local.phoneNumber,
         openingTimes = local.openingTimes?.let { parseOpeningTimes(it) } ?: emptyMap(),
@@ -71,8 +71,8 @@ class UserMapper(private val json: Json, private val merchantOwnerMapper: Mercha
         createdAt = try { Instant.parse(local.createdAt) } catch (e: Exception) { null },
         memberNumber = local.memberNumber.takeIf { it > 0 }?.toInt(),
         merchantOwner = local.merchantOwner?.let { merchantOwnerMapper.fromJson(it, json) },
-        createdOn = 0,
-        newMember = false,
+        sortingRandomIndex = 0,
+        isNew = false,
         isMembersManager = local.isMembersManager
     )
 
@@ -124,7 +124,7 @@ class UserMapper(private val json: Json, private val merchantOwnerMapper: Mercha
     }
 
     /**
-     * newMemberIds only sets the newMember flag. Every remote user gets isSurveyCompleted false,
+     * newMemberIds only sets the isNew flag. Every remote user gets surveyCompleted false,
      * and deviceCoordinates stay null.
      */
     fun remoteToUser(remoteUser: UserDto, dto: ConnectionDto?, newMemberIds: Set<String>, currentUser: Pleb): Pleb {
@@ -136,33 +136,33 @@ class UserMapper(private val json: Json, private val merchantOwnerMapper: Mercha
             id = remoteUser.id,
             name = remoteUser.name.trim(),
             slug = remoteUser.slug,
-            isMerchant = remoteUser.merchant,
+            merchant = remoteUser.merchant,
             bio = remoteUser.bio?.takeIf { it.isNotBlank() },
             profession = remoteUser.profession?.takeIf { it.isNotBlank() },
             website = remoteUser.website?.takeIf { it.isNotBlank() },
-            pictures = remoteUser.pictures.map { it.url },
+            images = remoteUser.pictures.map { it.url },
             publicPictureURL = remoteUser.publicPictureURL,
             publicThumbnailURL = remoteUser.publicThumbnailURL,
-            connectionsCount = remoteUser.connectionsCount.toInt(),
+            connections = remoteUser.connectionsCount.toInt(),
             twitterSlug = remoteUser.twitterSlug?.takeIf { it.isNotBlank() },
             yob = remoteUser.yob,
             gender = remoteUser.gender?.let { g -> Gender.entries.firstOrNull { it.label == g } },
-            isSurveyCompleted = false,
+            surveyCompleted = false,
             survey = remoteUser.survey?.let { toSurvey(it) },
-            connectionStatus = connectionStatus(remoteUser.id, dto, currentUser.id),
-            isMe = remoteUser.id == currentUser.id,
+            connection = connectionStatus(remoteUser.id, dto, currentUser.id),
+            isCurrentUser = remoteUser.id == currentUser.id,
             coordinates = onLine,
             deviceCoordinates = null,
-            isSlugChanged = remoteUser.slugChanged,
+            slugChanged = remoteUser.slugChanged,
             city = remoteUser.city?.trim(),
             subscription = remoteUser.subscription?.id,
             specialBadge = remoteUser.specialBadge,
             hideDistance = remoteUser.hideDistance,
             distance = distance,
-            cacheInMeters = formattedDistance,
-            displayDistance = formattedDistance,
+            approximateDistance = formattedDistance,
+            sortingApproximateDistance = formattedDistance,
             email = remoteUser.email,
-            nostrPublicKey = remoteUser.nostrPublicKey?.takeIf { it.isNotBlank() },
+            nostr = remoteUser.nostrPublicKey?.takeIf { it.isNotBlank() },
             interests = remoteUser.interests?.takeIf { it.isNotBlank() },
             showFeedWithoutLocation = remoteUser.showFeedWithoutLocation ?: false,
             address = remoteUser.address?.takeIf { it.isNotBlank() },
@@ -172,16 +172,16 @@ class UserMapper(private val json: Json, private val merchantOwnerMapper: Mercha
             createdAt = try { Instant.parse(remoteUser.createdAt) } catch (e: Exception) { null },
             memberNumber = remoteUser.memberNumber.takeIf { it > 0 }?.toInt(),
             merchantOwner = remoteUser.merchantOwner?.let { merchantOwnerMapper.mapMerchantOwner(it) },
-            createdOn = Random.nextInt(),
-            newMember = remoteUser.id in newMemberIds,
+            sortingRandomIndex = Random.nextInt(),
+            isNew = remoteUser.id in newMemberIds,
             isMembersManager = remoteUser.roles.contains("membersManager")
         )
     }
 
     private fun toSurvey(dto: SurveyDto): Survey = Survey(
-        what = dto.surveyWhat?.takeIf { it.isNotBlank() },
-        `when` = dto.surveyWhen,
-        who = dto.surveyWho?.takeIf { it.isNotBlank() }
+        surveyWhat = dto.surveyWhat?.takeIf { it.isNotBlank() },
+        surveyWhen = dto.surveyWhen,
+        surveyWho = dto.surveyWho?.takeIf { it.isNotBlank() }
     )
 
     // convert OpeningTimeDay -> OpeningTimeDayDto
@@ -215,10 +215,16 @@ class UserMapper(private val json: Json, private val merchantOwnerMapper: Mercha
      * read. subscription is left "" so that localToUser picks remoteSubscription.
      */
     fun toLocalUser(remoteUser: UserDto): User2 = User2(
+        // Tokens and device location are not profile columns: saveUser does not write them.
+        token = "",
+        refreshToken = "",
+        getStreamToken = "",
+        deviceLatitude = null,
+        deviceLongitude = null,
         id = remoteUser.id,
         slug = remoteUser.slug,
         name = remoteUser.name,
-        isMerchant = remoteUser.merchant,
+        merchant = remoteUser.merchant,
         bio = remoteUser.bio?.takeIf { it.isNotBlank() },
         profession = remoteUser.profession?.takeIf { it.isNotBlank() },
         website = remoteUser.website?.takeIf { it.isNotBlank() },
@@ -231,18 +237,18 @@ class UserMapper(private val json: Json, private val merchantOwnerMapper: Mercha
         gender = remoteUser.gender,
         latitude = remoteUser.location?.coordinates?.firstOrNull(),
         longitude = remoteUser.location?.coordinates?.lastOrNull(),
-        isSurveyCompleted = remoteUser.survey != null,
-        isMe = false,
-        isSlugChanged = remoteUser.slugChanged,
+        surveyCompleted = remoteUser.survey != null,
+        subscribed = remoteUser.subscription != null,
+        slugChanged = remoteUser.slugChanged,
         city = remoteUser.city,
         specialBadge = remoteUser.specialBadge,
-        isHideDistance = remoteUser.hideDistance,
+        hideDistance = remoteUser.hideDistance,
         email = remoteUser.email,
         subscription = "",
         remoteSubscription = remoteUser.subscription?.id ?: "",
         nostr = remoteUser.nostrPublicKey?.takeIf { it.isNotBlank() },
         interests = remoteUser.interests?.takeIf { it.isNotBlank() },
-        isShowFeedWithoutLocation = remoteUser.showFeedWithoutLocation ?: false,
+        showFeedWithoutLocation = remoteUser.showFeedWithoutLocation ?: false,
         address = remoteUser.address?.takeIf { it.isNotBlank() },
         phoneNumber = remoteUser.phoneNumber,
         zapAddress = remoteUser.zapAddress?.takeIf { it.isNotBlank() },
