@@ -10,8 +10,8 @@ class BadgeDataMapper {
     ): BadgeData {
         // toSet drops duplicate ids and keeps the order in which each id first appears.
         return BadgeData(
-            newUsersNearby = remoteBadgeData.newUsersNearby.toSet(),
-            eventsNearby = remoteBadgeData.eventsNearby.toSet()
+            newMemberIds = remoteBadgeData.newUsersNearby.toSet(),
+            eventIds = remoteBadgeData.eventsNearby.toSet()
         )
     }
 }

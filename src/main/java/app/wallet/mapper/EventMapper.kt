@@ -1,7 +1,7 @@
 package app.wallet.mapper
 
-import app.format.DistanceFormat
 import app.model2.Coordinates
+import app.model2.DistanceFormat
 import app.model2.Event
 import app.model2.EventOrganizer
 import app.model2.EventPreview
@@ -25,28 +25,28 @@ class EventMapper(
         return EventOrganizer(
             id = dto.id,
             name = dto.name,
-            profilePicURL = profilePicURL,
-            isMe = dto.id == currentUser.id,
+            avatar = profilePicURL,
+            isCurrentUser = dto.id == currentUser.id,
         )
     }
 
     /**
-     * Copies the shared fields and renames isPublished to isPublic; createdBy, attendeeCount,
-     * inboxId and isAttending have no place in a preview.
+     * Copies the shared fields; organizer, rsvpCount, conversationId and attending have no place
+     * in a preview.
      */
     fun toPreview(event: Event): EventPreview {
         return EventPreview(
             id = event.id,
             name = event.name,
             description = event.description,
-            isCreatedByMe = event.isCreatedByMe,
+            createdByMe = event.createdByMe,
             startDate = event.startDate,
             endDate = event.endDate,
-            timeZone = event.timezone,
+            timezone = event.timezone,
             venue = event.venue,
             address = event.address,
             coordinates = event.coordinates,
-            isPublic = event.isPublished,
+            published = event.published,
             isConference = event.isConference,
             pictures = event.pictures,
             publicPictureURL = event.publicPictureURL,
@@ -77,14 +77,14 @@ class EventMapper(
         val coordinates: Coordinates? = coordinatesBody?.let { Coordinates(latitude = it[1], longitude = it[0]) }
         val distance: Double? = coordinates?.distanceTo(currentUser.coordinates)
         
-        // isAttending is true for any non-null RSVP, and isNew only checks membership in
+        // attending is true for any non-null RSVP, and isNew only checks membership in
         // newEventIds.
         return Event(
             id = remoteEvent.id,
             name = remoteEvent.name,
             description = remoteEvent.description,
-            createdBy = remoteEvent.createdBy?.let { mapCreator(it, currentUser) },
-            isCreatedByMe = remoteEvent.createdBy?.id == currentUser.id,
+            organizer = remoteEvent.createdBy?.let { mapCreator(it, currentUser) },
+            createdByMe = remoteEvent.createdBy?.id == currentUser.id,
             startDate = try {
                 Instant.parse(remoteEvent.startDate)
             } catch (ex: Exception) {
@@ -103,16 +103,16 @@ class EventMapper(
             venue = remoteEvent.venue,
             address = remoteEvent.address,
             coordinates = coordinates,
-            isPublished = remoteEvent.published,
+            published = remoteEvent.published,
             isConference = remoteEvent.isConference,
-            attendeeCount = remoteEvent.rsvpCount,
-            inboxId = remoteEvent.conversationId,
+            rsvpCount = remoteEvent.rsvpCount,
+            conversationId = remoteEvent.conversationId,
             pictures = remoteEvent.pictures.map { attachmentMapper.toDomain(it) },
             publicPictureURL = remoteEvent.publicPictureURL,
             link = remoteEvent.link,
             distance = distance,
             approximateDistance = distance?.let { DistanceFormat.format(it, false) },
-            isAttending = dto != null,
+            attending = dto != null,
             createdById = remoteEvent.createdBy?.id,
             isNew = newEventIds.contains(remoteEvent.id),
         )
@@ -136,7 +136,7 @@ class EventMapper(
             id = remoteEvent.id,
             name = remoteEvent.name,
             description = remoteEvent.description,
-            isCreatedByMe = remoteEvent.createdBy == currentUser.id,
+            createdByMe = remoteEvent.createdBy == currentUser.id,
             startDate = try {
                 Instant.parse(remoteEvent.startDate)
             } catch (ex: Exception) {
@@ -151,11 +151,11 @@ class EventMapper(
                     return null
                 }
             },
-            timeZone = remoteEvent.timeZone,
+            timezone = remoteEvent.timeZone,
             venue = remoteEvent.venue,
             address = remoteEvent.address,
             coordinates = coordinates,
-            isPublic = remoteEvent.published,
+            published = remoteEvent.published,
             isConference = remoteEvent.isConference,
             pictures = remoteEvent.pictures.map { attachmentMapper.toDomain(it) },
             publicPictureURL = remoteEvent.publicPictureURL,

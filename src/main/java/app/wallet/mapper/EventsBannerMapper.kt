@@ -7,6 +7,6 @@ class EventsBannerMapper {
     
     fun mapBanner(remote: EventsBannerDto): EventsBanner {
         // Both URLs are copied as given.
-        return EventsBanner(imageUrl = remote.imageUrl, linkUrl = remote.linkUrl)
+        return EventsBanner(imageUrl = remote.imageUrl, link = remote.linkUrl)
     }
 }

@@ -15,8 +15,8 @@ class GeofenceMapper {
                 ?.mapNotNull { ContentType.fromValue(it) }
                 ?: emptyList(),
             imageUrl = remote.picture?.url,
-            lastPostAt = remote.lastPost?.let { 
-                // An unparseable date only clears lastPostAt; the geofence is still returned.
+            lastPostDate = remote.lastPost?.let { 
+                // An unparseable date only clears lastPostDate; the geofence is still returned.
                 try { Instant.parse(it.createdAt) } 
                 catch (e: Exception) { null } 
             }

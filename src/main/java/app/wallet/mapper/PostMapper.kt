@@ -12,18 +12,18 @@ class PostMapper(
 ) {
     
     /**
-     * isMe compares the author's id with the current user's id.
+     * isCurrentUser compares the author's id with the current user's id.
      */
     fun mapAuthor(remoteAuthor: AuthorDto, currentUser: Pleb): Author {
         return Author(
             id = remoteAuthor.id,
             name = remoteAuthor.name,
             slug = remoteAuthor.slug,
-            subscriptionId = remoteAuthor.subscription?.id,
+            subscription = remoteAuthor.subscription?.id,
             specialBadge = remoteAuthor.specialBadge,
-            publicThumbnailUrl = remoteAuthor.publicPictureURL,
-            avatarUrl = remoteAuthor.publicThumbnailURL,
-            isMe = currentUser.id == remoteAuthor.id,
+            publicPictureURL = remoteAuthor.publicPictureURL,
+            publicThumbnailURL = remoteAuthor.publicThumbnailURL,
+            isCurrentUser = currentUser.id == remoteAuthor.id,
         )
     }
     

@@ -38,8 +38,6 @@ import com.quanotra.shared.remote.dto.WalletTransactionBulkDto
 import com.quanotra.shared.remote.dto.WalletTransactionBulkSenderDto
 import com.quanotra.shared.remote.dto.WalletTransactionDto
 
-import app.util.CoroutineDispatchers
-
 import kotlinx.datetime.Instant
 
 class WalletDtoMapper(private val userMapper: UserMapper) {
@@ -54,8 +52,8 @@ class WalletDtoMapper(private val userMapper: UserMapper) {
                 id = user.id,
                 name = user.name,
                 slug = user.slug,
-                publicThumbnailURL = user.publicThumbnailURL,
-                walletAddress = wallet.lnurl
+                avatar = user.publicThumbnailURL,
+                lnurl = wallet.lnurl
             )
         } else null
     }
@@ -67,14 +65,14 @@ class WalletDtoMapper(private val userMapper: UserMapper) {
     private fun bulkSender(remote: WalletTransactionBulkSenderDto): WalletTransactionBulkSender? {
         return WalletTransactionBulkSender(
             id = remote.id,
-            type = RecipientType.FINDER.fromValue(remote.type) ?: return null,
+            type = RecipientType.fromApiValue(remote.type) ?: return null,
             name = remote.name
         )
     }
 
     private fun geoZap(remote: WalletGeoZapDto): WalletGeoZap {
         return WalletGeoZap(
-            addressType = WalletGeoZap.AddressType.FINDER.fromValue(remote.addressType),
+            addressType = WalletGeoZap.AddressType.fromApiValue(remote.addressType),
             countryCode = remote.countryCode,
             countryImgUrl = remote.countryImgUrl
         )
@@ -88,7 +86,7 @@ class WalletDtoMapper(private val userMapper: UserMapper) {
         return try {
             WalletLockedFunds(
                 amountMsat = remote.amountMsat,
-                until = Instant.parse(remote.until)
+                untilDate = Instant.parse(remote.until)
             )
         } catch (e: Exception) {
             null
@@ -168,7 +166,7 @@ class WalletDtoMapper(private val userMapper: UserMapper) {
                     lnurl = lnurl,
                     commentAllowed = remote.commentAllowed,
                     opaFeesInPercent = remote.opaFeesInPercent,
-                    lnurlUser = remote.walletInternal?.user
+                    user = remote.walletInternal?.user
                         ?.let { internalUser(it, lnurl) },
                     lockedFunds = remote.lockedFunds?.let(::lockedFunds),
                 )
@@ -176,8 +174,8 @@ class WalletDtoMapper(private val userMapper: UserMapper) {
             ?: remote.bulkId?.let { bulkId ->
                 SendTarget.Bulk(
                     id = bulkId,
-                    type = remote.bulkType?.let { RecipientType.FINDER.fromValue(it) } ?: return null,
-                    name = remote.bulkName ?: return null,
+                    type = remote.bulkType?.let { RecipientType.fromApiValue(it) } ?: return null,
+                    bulkName = remote.bulkName ?: return null,
                     recipientsCount = remote.recipientsCount,
                     maxSendableMsatPerRecipient = remote.maxSendableMsatPerRecipient ?: return null,
                     commentAllowed = remote.commentAllowed,
@@ -189,12 +187,12 @@ class WalletDtoMapper(private val userMapper: UserMapper) {
 
     /**
      * An unrecognised suggestion type drops the result. A missing user or wallet only nulls
-     * `recipient`.
+     * `walletUser`.
      */
     fun searchRecipient(remote: WalletSearchRecipientDto): WalletSearchRecipient? {
         return WalletSearchRecipient(
-            type = SuggestionType.fromValue(remote.type) ?: return null,
-            recipient = recipientFromUserAndWallet(remote.user, remote.wallet),
+            type = SuggestionType.fromApiValue(remote.type) ?: return null,
+            walletUser = recipientFromUserAndWallet(remote.user, remote.wallet),
             bulkSpecial = bulkPayment(remote.bulkSpecial, RecipientType.Special),
             city = remote.city?.let(::city),
             distanceFromMyself = remote.distanceFromMyself?.let(::distanceFromMyself),
@@ -209,8 +207,7 @@ class WalletDtoMapper(private val userMapper: UserMapper) {
     }
 
     /**
-     * The internal user is mapped without an encrypted private key. The network key is fetched on
-     * every call that has an internal user.
+     * The internal user is mapped without a connection record and is never marked new.
      */
     fun transactionActor(remote: WalletTransactionActorDto, currentUser: Pleb): WalletTransactionActor {
         return WalletTransactionActor(
@@ -218,9 +215,9 @@ class WalletDtoMapper(private val userMapper: UserMapper) {
             invoice = remote.invoice,
             internalUser = remote.internalUser?.let {
                 userMapper.remoteToUser(
-                    remote = it,
-                    encryptedPrivateKey = null,
-                    networkPrivateKey = CoroutineDispatchers.networkPrivateKey(),
+                    remoteUser = it,
+                    dto = null,
+                    newMemberIds = emptySet(),
                     currentUser = currentUser,
                 )
             }
@@ -234,7 +231,7 @@ class WalletDtoMapper(private val userMapper: UserMapper) {
         return WalletTransactionBulk(
             id = remote.id,
             name = remote.name,
-            type = RecipientType.FINDER.fromValue(remote.type) ?: return null,
+            type = RecipientType.fromApiValue(remote.type) ?: return null,
             nbToSend = remote.nbToSend,
             nbSendedSuccess = remote.nbSendedSuccess,
             nbSendedError = remote.nbSendedError,
@@ -249,8 +246,8 @@ class WalletDtoMapper(private val userMapper: UserMapper) {
      */
     fun transaction(remote: WalletTransactionDto, currentUser: Pleb): WalletTransaction? {
         return WalletTransaction(
-            paymentHash = remote.paymentHash,
-            status = RequestStatus.fromValue(remote.status),
+            id = remote.paymentHash,
+            status = RequestStatus.fromApiValue(remote.status),
             amountMsat = remote.amountMsat,
             feeMsat = remote.feeMsat,
             opaFeeMsat = remote.opaFeeMsat,
@@ -274,8 +271,8 @@ class WalletDtoMapper(private val userMapper: UserMapper) {
             id = remote.user.id,
             name = remote.user.name,
             slug = remote.user.slug,
-            publicThumbnailURL = remote.user.publicThumbnailURL,
-            walletAddress = remote.wallet.lnurl,
+            avatar = remote.user.publicThumbnailURL,
+            lnurl = remote.wallet.lnurl,
         )
     }
 
@@ -284,8 +281,8 @@ class WalletDtoMapper(private val userMapper: UserMapper) {
             id = remote.id,
             name = remote.name,
             slug = remote.slug,
-            publicThumbnailURL = remote.publicThumbnailURL,
-            walletAddress = lnurl,
+            avatar = remote.publicThumbnailURL,
+            lnurl = lnurl,
         )
     }
 
@@ -295,7 +292,7 @@ class WalletDtoMapper(private val userMapper: UserMapper) {
      */
     fun invoice(remote: WalletInvoiceDto, amount: Long): WalletInvoice {
         return WalletInvoice(
-            amountMsat = amount,
+            amount = amount,
             bolt11 = remote.bolt11,
             paymentHash = remote.paymentHash,
         )
