@@ -134,7 +134,7 @@ class WalletViewModel(
     }
 
     private fun getWallet(): SelectionContract =
-        sdk.transactionStore
+        sdk.walletController
 
     private fun selectPager(): PagingSource =
         when (currentState.selectedDirectionFilter) {

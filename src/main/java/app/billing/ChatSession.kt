@@ -56,7 +56,7 @@ class ChatSession(
     init {
         client.subscribe { scope.launch { countUnread() } }
         scope.launch {
-            sdk.userFlow().collect { user ->
+            sdk.names.collect { user ->
                 if (user == null) disconnect() else connect(user.id, user.name)
             }
         }

@@ -34,7 +34,7 @@ class DeepLinkHandler(
     private val context: Context,
     sdk: ChatRepository,
 ) {
-    private val linkHost: String = sdk.settings.linkHost
+    private val linkHost: String = sdk.secrets.branchUniversalLinkDomain
 
     /**
      * With replay 1 and DROP_OLDEST, tryEmit always succeeds and a late collector still receives

@@ -19,7 +19,7 @@ class UserPropertiesSync(
 
     init {
         scope.launch {
-            sdk.userFlow().collect { pleb ->
+            sdk.names.collect { pleb ->
                 if (pleb != null) {
                     mixpanelTracker.identify(pleb.id)
                     mixpanelTracker.trackUserInfo(buildUserProperties(pleb))

@@ -11,6 +11,7 @@ import app.settings3.SettingsRepository
 import app.ui.common.ReducerViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -29,12 +30,12 @@ class LoginViewModel(
         // Check authentication status
         viewModelScope.launch {
             // Give the session time to become ready before observing the user
-            if (!sdk.isSessionReady()) {
+            if (!sdk.isLoggedIn()) {
                 // Waits a fixed six seconds once without rechecking readiness. A ready session
                 // starts collecting at once.
                 delay(6000)
             }
-            sdk.userFlow().collect { user ->
+            sdk.names.collect { user ->
                 val loginState = when {
                     // Checks run in order, so a user missing both survey and subscription gets
                     // SurveyRequired.
@@ -52,15 +53,16 @@ class LoginViewModel(
 
         // Sync location to user - handle authorization first
         viewModelScope.launch {
-            // Refreshes only when permission changes, not on repeated equal values.
-            sdk.locationPermissionFlow()
+            // A stored device location means location access was granted; the tracker is started
+            // when that changes, not on repeated equal values.
+            sdk.names.map { it?.deviceCoordinates != null }
                 .distinctUntilChanged()
                 .collect { authorized ->
                     if (authorized) {
                         // A failed refresh is dropped so this collector keeps receiving permission
                         // changes.
                         try {
-                            sdk.refreshLocation()
+                            locationDetector.start()
                         } catch (e: Exception) {
                             // Handle exception silently
                         }
@@ -79,7 +81,7 @@ class LoginViewModel(
                         val coordinates = Coordinates(location.latitude, location.longitude)
                         // Merchants and other users store coordinates through separate calls.
                         if (user.isMerchant()) {
-                            sdk.updateMerchantLocation(coordinates)
+                            sdk.saveLocation(coordinates)
                         } else {
                             sdk.updateLocation(coordinates)
                         }

@@ -51,13 +51,13 @@ class MainViewModel(
                 .mapNotNull { it?.deviceCoordinates }
                 .distinctUntilChanged()
                 .collect { coordinates ->
-                    sdk.eventMapper.reset()
-                    sdk.eventsFeed.load(coordinates)
+                    sdk.badgeTracker.loadConnectionIds()
+                    sdk.geofenceSource.load(coordinates)
                 }
         }
         viewModelScope.launch {
-            sdk.eventMapper
-                .flow()
+            sdk.badgeTracker
+                .observeEvents()
                 .collect { hasNewEvents ->
                     val updatedTabs = state.tabs.map { tab ->
                         if (tab.type == TabType.Events)
@@ -70,7 +70,7 @@ class MainViewModel(
         }
 
         viewModelScope.launch {
-            sdk.transactionStore
+            sdk.walletController
                 .walletCount()
                 .collect { count ->
                     val updatedTabs = state.tabs.map { tab ->
@@ -94,7 +94,7 @@ class MainViewModel(
             }
         }
 
-        val transactionStore = sdk.transactionStore
+        val transactionStore = sdk.walletController
         transactionStore.refresh()
     }
 
@@ -208,7 +208,7 @@ class MainViewModel(
         if (destination is Destination.ChatChannel && destination.join) {
             reduce { copy(handlingDeepLink = true) }
             try {
-                sdk.joinChannel(destination.id)
+                sdk.joinGroupChat(destination.id)
             } catch (error: Exception) {
                 return
             } finally {

@@ -693,6 +693,14 @@ class ChatRepository(
         database.saveUser(userMapper.toLocalUser(response.data))
     }
 
+    /**
+     * Stores the store product of the active membership on the user row; null (no active
+     * membership) stores "", which reads back as no local subscription.
+     */
+    suspend fun saveMembershipProduct(productId: String?) {
+        database.updateSubscription(productId ?: "")
+    }
+
     suspend fun updateHideDistance(hideDistance: Boolean) {
         val response = api.updateHideDistance(UpdateHideDistanceRequest(hideDistance))
         database.saveUser(userMapper.toLocalUser(response.data))

@@ -34,7 +34,7 @@ internal class SettingsViewModel(
         viewModelScope.launch {
             // Each emission overwrites only the profile fields. A null user clears them, while the
             // dialog flags and notificationStatus are kept.
-            sdk.userFlow().collect { pleb ->
+            sdk.names.collect { pleb ->
                 setState {
                     copy(
                         id = pleb?.id,

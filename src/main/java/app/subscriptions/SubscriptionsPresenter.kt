@@ -81,7 +81,7 @@ class SubscriptionsPresenter(
     override fun syncSdk() {
         viewModelScope.launch {
             try {
-                sdk.sync()
+                sdk.refreshProfile()
             } catch (e: Exception) {
                 // Sync failures are ignored.
             }

@@ -31,7 +31,7 @@ class ReceiveViewModel(private val sdk: ChatRepository, private val clipboardMan
     init {
         // Collects for the lifetime of viewModelScope; the viewed event is sent once per instance.
         viewModelScope.launch {
-            sdk.transactionStore.walletFlow().collect(ReceiveAddressCollector())
+            sdk.walletController.walletFlow().collect(ReceiveAddressCollector())
         }
         tracking.dispatch(WalletReceiveViewedEvent)
     }

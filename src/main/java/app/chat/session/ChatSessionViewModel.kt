@@ -18,7 +18,7 @@ class ChatSessionViewModel(
     fun enableChat() {
         chatManager.setActive(true)
         locationDetector.start()
-        sdk.transactionStore.flush()
+        sdk.walletController.flush()
     }
 
     fun disableChat() {
