@@ -22,7 +22,7 @@ class CreatePostViewModel @AssistedInject constructor(
     @Assisted private val postId: String?,
     private val sdk: ChatRepository
 ) : ReducerViewModel<CreatePostState>(initialState = CreatePostState()) {
-    private val stateHolder = sdk.getGeofence(geofenceId)
+    private val stateHolder = sdk.getGeofencePosts(geofenceId)
     val maxLength = 300
 
     init {
@@ -48,7 +48,7 @@ class CreatePostViewModel @AssistedInject constructor(
         try {
             // Only a post found for postId stops a new post being created; a null postId or a
             // missing post falls through to createPost.
-            val thread = postId?.let { sdk.findPost(geofenceId, it, currentState.textContent) }
+            val thread = postId?.let { sdk.editPost(geofenceId, it, currentState.textContent) }
             if (thread == null) {
                 // One picture that fails to load or compress aborts the whole post, and the
                 // failure is swallowed below.

@@ -136,7 +136,7 @@ class ProfileEditor(
             try {
                 val bitmap = loadBitmap(uri, context).scaleToMax(1500)
                 val attachment = Attachment2(bitmap.toJpegBytes(), "image/jpeg", "avatar.jpg")
-                val user = sdk.uploadAvatar(idx, attachment)
+                val user = sdk.uploadProfilePicture(idx, attachment)
                 
                 tracking.dispatch(EditProfilePictureEvent)
                 
@@ -180,7 +180,7 @@ class ProfileEditor(
             reduce { it.copy(saving = true) }
             try {
                 val id = currentState.indexOfPictureBeingEdited
-                val self = sdk.loadUser(id)
+                val self = sdk.deleteProfilePicture(id)
                 reduce { it.copy(imageStates = generateImageStates(self), saving = false) }
             } catch(e: Exception) {
                 reduce { it.copy(saving = false) }
@@ -289,7 +289,7 @@ class ProfileEditor(
                 // result becomes null.
                 val merchantSlug = form.merchantOwnerSlug?.takeIf { it.isNotBlank() }?.substringBefore("@")?.takeIf { it.isNotBlank() }
 
-                sdk.updateUser(
+                sdk.updateUserDetails(
                     displayName,
                     slug,
                     bio,

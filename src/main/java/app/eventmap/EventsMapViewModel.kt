@@ -6,7 +6,7 @@ import app.chat.EventClusterItem
 import app.feed.CoordinatesStore
 import app.feed.EventPreviewMapList
 import app.model2.Coordinates
-import app.sdk.ChatSdk
+import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
@@ -25,7 +25,7 @@ import kotlin.math.exp
  * camera moves far enough.
  */
 class EventsMapViewModel(
-    private val sdk: ChatSdk,
+    private val sdk: ChatRepository,
 ) : ReducerViewModel<EventsMapViewState>(
     EventsMapViewState(),
 ), EventsMapCallbacks {
@@ -34,7 +34,7 @@ class EventsMapViewModel(
      */
     private var lastCameraPosition: CameraPosition? = null
 
-    private val coordinatesStore: CoordinatesStore = sdk.getCoordinatesStore()
+    private val coordinatesStore: CoordinatesStore = sdk.createNearbyEventsController()
 
     init {
         viewModelScope.launch {

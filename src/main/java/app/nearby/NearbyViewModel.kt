@@ -56,8 +56,8 @@ class NearbyViewModel(
      * Each of the five sources keeps its own cached items and load state below, so switching tab
      * or filter can show a feed at once without fetching it again.
      */
-    private val allFeed = sdk.createEventsSubscription()
-    private val peopleFeed = sdk.createPostsStream(
+    private val allFeed = sdk.createFeedController()
+    private val peopleFeed = sdk.createUserListController(
         subscribeGeofenceUpdates = false,
         subscribeFeedUpdates = false,
         subscribeNewMemberUpdates = false,
@@ -67,16 +67,16 @@ class NearbyViewModel(
      * The start time is computed once, when this view model is built, and stays fixed for every
      * later load and refresh of this feed.
      */
-    private val eventsFeed = sdk.createDistanceFilter(
+    private val eventsFeed = sdk.createEventListController(
         filter = EventFilter.HomeNearby(from = Clock.System.now().plus(720, DateTimeUnit.HOUR))
     )
-    private val merchantsFeed = sdk.createPostsStream(
+    private val merchantsFeed = sdk.createUserListController(
         subscribeGeofenceUpdates = false,
         subscribeFeedUpdates = true,
         subscribeNewMemberUpdates = false,
         vendorId = null
     )
-    private val newMembersFeed = sdk.createPostsStream(
+    private val newMembersFeed = sdk.createUserListController(
         subscribeGeofenceUpdates = false,
         subscribeFeedUpdates = null,
         subscribeNewMemberUpdates = true,
@@ -107,7 +107,7 @@ class NearbyViewModel(
         viewModelScope.launch {
             // Only geofences whose content types include FEED reach the view state. Any others in
             // the same emission are dropped.
-            sdk.getEventsFeed().observeGeofences()
+            sdk.geofenceSource.flow
                 .map { it.geofences.filter { geofence -> ContentType.FEED in geofence.contentTypes} }
                 .collect(ListCollector())
         }
@@ -281,7 +281,7 @@ class NearbyViewModel(
         // when the user has no effective coordinates.
         viewModelScope.launch {
             sdk.getCurrentUser().effectiveCoordinates?.let { coordinates ->
-                sdk.getEventsFeed().updateLocation(coordinates)
+                sdk.geofenceSource.load(coordinates)
             }
         }
     }

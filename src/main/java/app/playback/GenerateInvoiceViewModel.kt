@@ -28,7 +28,7 @@ class GenerateInvoiceViewModel @Inject constructor(
                 setState { copy(loading = true) }
 
                 val amount = getCurrentState().amount
-                val res = sdk.createInvoice(amount)
+                val res = sdk.generateInvoice(amount)
                 tracking.dispatch(
                     WalletInvoiceGeneratedEvent(
                         getCurrentState().amount.toInt(),

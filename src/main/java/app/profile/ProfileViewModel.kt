@@ -70,7 +70,7 @@ class ProfileViewModel(
         viewModelScope.launch {
             // currentUserId is read at every emission, so this follows whichever user updateUser
             // set last.
-            sdk.getAppScope()
+            sdk.connectionUpdates
                 .filterNotNull()
                 .filter { it.userId == currentUserId }
                 .map { it.connection }
@@ -152,9 +152,9 @@ class ProfileViewModel(
             // The finally block clears this again after success, failure or cancellation.
             reduce { it.copy(loading = true) }
             try {
-                val user = sdk.fetchTransaction(currentIdentifier)
+                val user = sdk.getUser(currentIdentifier)
 
-                sdk.getEventMapper().onProfileViewed(user.id)
+                sdk.badgeTracker.removeUserConnection(user.id)
 
                 tracking.dispatch(
                     ViewProfileEvent(
@@ -217,7 +217,7 @@ class ProfileViewModel(
         val userId = currentUserId ?: return
         viewModelScope.launch {
             try {
-                sdk.removeUser(userId)
+                sdk.blockUser(userId)
 
                 tracking.dispatch(BlockMember(userId))
 
@@ -234,7 +234,7 @@ class ProfileViewModel(
         val userId = currentUserId ?: return
         viewModelScope.launch {
             try {
-                sdk.followUser(userId)
+                sdk.unblockUser(userId)
 
                 tracking.dispatch(
                     UnblockMemberEvent(
@@ -267,7 +267,7 @@ class ProfileViewModel(
         val userId = currentUserId ?: return
         viewModelScope.launch {
             try {
-                sdk.verify(userId)
+                sdk.reportUser(userId)
                 tracking.dispatch(
                     ReportMemberEvent(
                         reference = ScreenName.ProfileDetails,

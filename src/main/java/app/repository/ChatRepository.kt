@@ -656,38 +656,38 @@ class ChatRepository(
 
     suspend fun updateUserDetails(
         name: String,
+        slug: String?,
         bio: String?,
-        city: String?,
-        job: String?,
-        company: String?,
-        age: String?,
-        gender: Gender?,
-        instagram: String?,
-        twitter: String?,
-        linkedin: String?,
+        profession: String?,
         website: String?,
+        yob: String?,
+        gender: Gender?,
+        city: String?,
+        interests: String?,
         nostr: String?,
-        lightningAddress: String?,
+        twitter: String?,
+        address: String?,
+        phone: String?,
         openingTimes: Map<String, OpeningTimeDay>,
-        phone: String?
+        merchantOwnerSlug: String?
     ) {
-        // Text fields are trimmed; an age that is not an integer is sent as null.
+        // Text fields are trimmed; a year of birth that is not an integer is sent as null.
         val request = UpdateUserDetailsRequest(
             name.trim(),
+            slug?.trim(),
             bio?.trim(),
-            city?.trim(),
-            job?.trim(),
-            company?.trim(),
-            age?.toIntOrNull(),
-            gender?.label,
-            instagram?.trim(),
-            twitter?.trim(),
-            linkedin?.trim(),
+            profession?.trim(),
             website?.trim(),
+            yob?.toIntOrNull(),
+            gender?.label,
+            city?.trim(),
+            interests?.trim(),
             nostr?.trim(),
-            lightningAddress?.trim(),
+            twitter?.trim(),
+            address?.trim(),
+            phone?.trim(),
             openingTimes.mapValues { userMapper.toOpeningTimeDayDto(it.value) },
-            phone?.trim()
+            merchantOwnerSlug?.trim()
         )
         val response = api.updateUserDetails(request)
         database.saveUser(userMapper.toLocalUser(response.data))

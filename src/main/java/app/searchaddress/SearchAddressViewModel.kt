@@ -48,7 +48,7 @@ class SearchAddressViewModel(
                 reduce { it.clearAddresses() }
 
                 try {
-                    val addresses = sdk.searchAddresses(query)
+                    val addresses = sdk.autocompletePlaces(query)
                     reduce { it.withAddresses(addresses) }
                 } catch (exception: Exception) {
                     // A failed search leaves the suggestions empty

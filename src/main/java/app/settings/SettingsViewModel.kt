@@ -84,7 +84,7 @@ internal class SettingsViewModel(
             try {
                 // Takes the hide flag, hence the negation, matching the hideDistance mapping in
                 // init.
-                sdk.setShowMyDistance(!show)
+                sdk.updateHideDistance(!show)
                 setState { copy(showMyDistance = show, updatingShowMyDistance = false) }
             } catch (e: Exception) {
                 // On failure, showMyDistance becomes the opposite of the requested value.
@@ -127,7 +127,7 @@ internal class SettingsViewModel(
     override fun logOut() {
         viewModelScope.launch {
             try {
-                sdk.signOut()
+                sdk.logout()
                 tracking(LogOutEvent)
                 setState { copy(requiresDeleteAccountConfirmation = false) }
             } catch (e: Exception) {

@@ -61,7 +61,7 @@ class EventDetailsViewModel(
                 )
             }
             try {
-                val event = sdk.loadEventForDetails(channelId)
+                val event = sdk.getEvent(channelId)
                 handleEvent(event)
             } catch (e: Exception) {
                 // A failed refresh navigates back, while a failed first load shows the error
@@ -151,7 +151,7 @@ class EventDetailsViewModel(
         viewModelScope.launch {
             reduce { previous -> previous.copy(chatInitInProgress = false) }
             try {
-                val event = sdk.joinEvent(channelId)
+                val event = sdk.attendEvent(channelId)
                 handleEvent(event)
                 tracking.dispatch(JoinEventGroupChatEvent(channelId))
                 reduce { previous ->
@@ -242,7 +242,7 @@ class EventDetailsViewModel(
             // Hides the dialog opened by onToggleOption and marks the claim as running.
             reduce { previous -> previous.copy(showClaimDialog = false, claimInProgress = true) }
             try {
-                val event = sdk.loadEventForUpdate(channelId)
+                val event = sdk.checkInToEvent(channelId)
                 tracking.dispatch(EventClaimedEvent)
                 handleEvent(event)
                 reduce { previous -> previous.copy(claimInProgress = false) }

@@ -76,7 +76,7 @@ class EventFormViewModel(
         // geocodingInfo is null.
         viewModelScope.launch {
             try {
-                val geocoding = sdk.fetchGeocodingInfo(address.placeId)
+                val geocoding = sdk.geocodePlace(address.placeId)
                 // Dates are re-expressed in the time zone of the selected location
                 reduce {
                     it.copy(
@@ -304,7 +304,7 @@ class EventFormViewModel(
     private fun loadDraft() {
         viewModelScope.launch {
             try {
-                val user = sdk.fetchCurrentUser()
+                val user = sdk.getCurrentUser()
                 reduce { it.copy(eventOrganizer = EventOrganizer(user.id, user.name, user.publicThumbnailURL, true)) }
             } catch (e: Exception) {}
         }
@@ -324,7 +324,7 @@ class EventFormViewModel(
 
         viewModelScope.launch {
             try {
-                val event = sdk.fetchEvent(eventId)
+                val event = sdk.getEvent(eventId)
                 reduce {
                     if (duplicate) {
                         // Set only when duplicating. createDuplicateEvent sends these source

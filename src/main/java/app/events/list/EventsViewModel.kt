@@ -21,7 +21,7 @@ import app.model2.EventsBanner
 import app.model2.Geofence
 import app.model2.LoadState
 import app.model2.Pleb
-import app.repository.ChatSdk
+import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class EventsViewModel(
-    private val sdk: ChatSdk,
+    private val sdk: ChatRepository,
     private val deepLinkManager: DeepLinkHandler,
     private val locationDetector: Syncable,
     private val permissionsManager: LocationPermissions,
@@ -42,7 +42,7 @@ class EventsViewModel(
     private val repos = linkedMapOf<EventListType, SearchController2>()
 
     init {
-        viewModelScope.launch { sdk.observeUser().collect(LocationSyncCollector()) }
+        viewModelScope.launch { sdk.names.collect(LocationSyncCollector()) }
         // After the filter every key is null, so distinctUntilChangedBy lets only the first
         // coordinate-less emission through. The location load and refresh therefore run once per
         // view model.
@@ -53,7 +53,7 @@ class EventsViewModel(
             .collect(LocationRefreshCollector()) }
         viewModelScope.launch {
             // Only geofences that list EVENTS among their content types become tabs.
-            sdk.eventsFeed.flow
+            sdk.geofenceSource.flow
                 .map { feed ->
                     feed.geofences.filter { ContentType.EVENTS in it.contentTypes }
                 }
@@ -234,7 +234,7 @@ class EventsViewModel(
                 EventListType.MyEventsType,
             )
             // Existing repos are reused; new ones are created and observed
-            val newRepos = list.associateWith { repos[it] ?: sdk.createDistanceFilter(when (it) {
+            val newRepos = list.associateWith { repos[it] ?: sdk.createEventListController(when (it) {
                 is EventListType.GeofenceType -> {
                     EventFilter.Geofence(it.geofence.id)
                 }

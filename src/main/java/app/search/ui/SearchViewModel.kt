@@ -41,20 +41,20 @@ class SearchViewModel(
      * No origin flag is set here, while partners use the discount flag and merchants the sponsor
      * flag.
      */
-    private val peopleSearch = sdk.createPostsStream(
+    private val peopleSearch = sdk.createUserListController(
         isDiscountOriginated = false,
         isSponsorOriginated = false,
         isVeriffOriginated = false,
         userId = null
     )
-    private val eventSearch = sdk.createDistanceFilter(EventFilter.Search)
-    private val partnerSearch = sdk.createPostsStream(
+    private val eventSearch = sdk.createEventListController(EventFilter.Search)
+    private val partnerSearch = sdk.createUserListController(
         isDiscountOriginated = true,
         isSponsorOriginated = false,
         isVeriffOriginated = false,
         userId = null
     )
-    private val merchantSearch = sdk.createPostsStream(
+    private val merchantSearch = sdk.createUserListController(
         isDiscountOriginated = false,
         isSponsorOriginated = true,
         isVeriffOriginated = false,
@@ -70,7 +70,7 @@ class SearchViewModel(
 
     init {
         viewModelScope.launch {
-            sdk.observeUserLocation().collect { user ->
+            sdk.names.collect { user ->
                 locationSearchJob = user?.coordinates
                 reduce { state ->
                     state.copy(avatarUrl = user?.publicThumbnailURL)
@@ -139,7 +139,7 @@ class SearchViewModel(
         // Only emissions without coordinates pass the filter, and the first of those is dropped.
         // People results are reloaded only when a term is entered and the People tab is showing.
         viewModelScope.launch {
-            sdk.observeUserLocation()
+            sdk.names
                 .filter { it?.coordinates == null }
                 .drop(1).collect {
                     // reload the people results when the user location goes missing (first emission skipped)

@@ -18,7 +18,7 @@ class ConnectionsViewModel(sdk: ChatRepository) : ReducerViewModel<ConnectionsVi
 ), ConnectionsActions {
 
     private var searchJob: Job? = null
-    private val userRepository = sdk.getSearchController()
+    private val userRepository = sdk.createConnectionListController()
 
     init {
         // Each collect suspends, so each flow needs its own coroutine; in one, the second would

@@ -34,7 +34,7 @@ class GeofenceViewModel(
      * Created once per view model, so every collector and the start/stop calls act on the same
      * controller.
      */
-    private val controller = sdk.getGeofence(geofenceId)
+    private val controller = sdk.getGeofencePosts(geofenceId)
 
     private class StateUpdater(
         private val viewModel: GeofenceViewModel
@@ -69,7 +69,7 @@ class GeofenceViewModel(
     init {
         // If the geofence is not among the feed's geofences, state.geofence stays null and no view
         // event is sent.
-        sdk.eventsFeed.geofences
+        sdk.geofenceSource.geofences
             .firstOrNull { it.id == geofenceId }
             ?.let { geofence ->
                 reduce { withGeofence(geofence) }

@@ -50,7 +50,7 @@ class ScanSearchViewModel(
      * for as long as the view model lives.
      */
     private fun openTransaction(transaction: WalletTransaction) {
-            val controller = repository.createTransactionFlow(transaction)
+            val controller = repository.createTransactionController(transaction)
             controller.start()
             activeTransaction = controller
             viewModelScope.launch {
