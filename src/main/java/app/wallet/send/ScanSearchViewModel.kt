@@ -316,7 +316,7 @@ class ScanSearchViewModel(
     init {
         tracker.dispatch(WalletSendViewedEvent)
         viewModelScope.launch {
-            repository.getTransactionStore().walletFlow().collect { wallet ->
+            repository.walletController.walletFlow().collect { wallet ->
                 reduce { it.copy(wallet = wallet) }
             }
         }
