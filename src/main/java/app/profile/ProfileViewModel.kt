@@ -105,7 +105,7 @@ class ProfileViewModel(
         viewModelScope.launch {
             // drop(1) skips the first emission, so only later changes refresh the profile. Null
             // values are ignored.
-            sdk.getWalletRepository().drop(1).collect { walletUser -> walletUser?.let { updateUser(it) } }
+            sdk.names.drop(1).collect { walletUser -> walletUser?.let { updateUser(it) } }
         }
     }
 
@@ -323,7 +323,7 @@ class ProfileViewModel(
         // Later calls are ignored even if they pass a different identifier.
         if (currentIdentifier.isBlank()) {
             val createEventsFeed =
-                sdk.getEventsFeed(
+                sdk.createEventListController(
                     eventFilter = EventFilter.CreatedBy(identifier),
                 )
             eventsRepository = createEventsFeed

@@ -802,8 +802,8 @@ class ChatRepository(
         }
     })
 
-    fun createEventListController(type: EventFilter): SearchController2 {
-        val controller = SearchPaginator(ProfileSource(), type)
+    fun createEventListController(eventFilter: EventFilter): SearchController2 {
+        val controller = SearchPaginator(ProfileSource(), eventFilter)
         eventListControllers.add(controller)
         return controller
     }
