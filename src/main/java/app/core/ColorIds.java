@@ -1,5 +1,7 @@
 package app.core;
 
+import app.R;
+
 public abstract class ColorIds {
     /**
      * Holds a colour resource id, not a colour value. Resolve it through resources.

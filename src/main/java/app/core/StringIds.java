@@ -1,5 +1,7 @@
 package app.core;
 
+import app.R;
+
 /**
  * Each field is a string resource id. It must be resolved through resources before it is shown as
  * text.

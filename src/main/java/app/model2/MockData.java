@@ -137,14 +137,11 @@ public abstract class MockData {
                 "zapaddress@domain.com",
                 merchantProfile,
                 7105,
-                null,
+                CollectionsKt.emptyList(),
                 customSat,
                 0,
                 true,
-                false,
-                0,
-                64,
-                null
+                false
         );
         // Built before both events because each wraps this one attachment in its own list, so they
         // share the instance.
