@@ -1,8 +1,8 @@
 package app.display
 
 import app.chat.session.AppResourceIds
-import app.model2.PaymentItem
-import app.model2.PaymentKind
+import app.model2.SuggestionType
+import app.model2.WalletSearchRecipient
 
 /**
  * Resolves the display title for payment list items.
@@ -11,7 +11,7 @@ import app.model2.PaymentKind
  * 1. Wallet user avatar
  * 2. City geo zap country image URL
  */
-fun PaymentItem.title(): String? =
+fun WalletSearchRecipient.title(): String? =
     walletUser?.avatar ?: city?.geoZap?.countryImgUrl
 
 /**
@@ -24,10 +24,10 @@ fun PaymentItem.title(): String? =
  * 4. Distance from myself name
  * 5. Empty string
  */
-fun PaymentItem.subtitle(): String? {
+fun WalletSearchRecipient.subtitle(): String? {
     // A bulk payment wins even when a wallet user or city is also set.
     bulkSpecial?.let { special ->
-        return "${special.name} (${special.recipientsCount.formatLong()})"
+        return "${special.name} (${formatLong(special.recipientsCount)})"
     }
 
     // A wallet user with a null name returns null here instead of falling through to the city.
@@ -48,10 +48,10 @@ fun PaymentItem.subtitle(): String? {
  * - Distance from myself: add-location resource
  * - Otherwise: null
  */
-fun PaymentItem.titleResId(): Int? {
+fun WalletSearchRecipient.titleResId(): Int? {
     return when (type) {
-        PaymentKind.City -> AppResourceIds.globe
-        PaymentKind.DistanceFromMyself -> AppResourceIds.addLocation
+        SuggestionType.City -> AppResourceIds.globe
+        SuggestionType.DistanceFromMyself -> AppResourceIds.addLocation
         else -> null
     }
 }

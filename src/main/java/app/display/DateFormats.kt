@@ -1,6 +1,6 @@
 package app.display
 
-import app.datetime.toJavaDateTime
+import app.datetime.toLocalDateTime
 import app.datetime.toLocalDateTimeIn
 import java.time.Duration
 import java.time.format.DateTimeFormatter
@@ -17,7 +17,7 @@ import kotlinx.datetime.toLocalDateTime
 object DateFormats {
 
     fun formatDate(date: Instant): String {
-        val dateTime = date.toJavaDateTime()
+        val dateTime = date.toLocalDateTime()
         return DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
             .format(dateTime)
     }
@@ -111,14 +111,14 @@ object DateFormats {
     }
 
     fun formatShortMonthDay(date: Instant): String {
-        val dateTime = date.toJavaDateTime()
+        val dateTime = date.toLocalDateTime()
         // Capitalises the first letter for locales whose month abbreviations are lower case.
         return DateTimeFormatter.ofPattern("MMM d").format(dateTime)
             .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
     }
 
     fun formatMonthYear(date: Instant): String {
-        val dateTime = date.toJavaDateTime()
+        val dateTime = date.toLocalDateTime()
         return DateTimeFormatter.ofPattern("MMMM yyyy").format(dateTime)
             .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
     }
@@ -160,7 +160,7 @@ object DateFormats {
     }
 
     fun formatTime(date: Instant): String {
-        val dateTime = date.toJavaDateTime()
+        val dateTime = date.toLocalDateTime()
         return DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).format(dateTime)
     }
 
@@ -192,9 +192,9 @@ object DateFormats {
      */
     fun formatTimeRange(startDate: Instant, endDate: Instant): String {
         val startTime = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
-            .format(startDate.toJavaDateTime())
+            .format(startDate.toLocalDateTime())
         val endTime = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
-            .format(endDate.toJavaDateTime())
+            .format(endDate.toLocalDateTime())
         return "$startTime - $endTime"
     }
 }

@@ -2,7 +2,7 @@
 
 package app.display
 
-import app.datetime.toJavaDateTime
+import app.datetime.toLocalDateTime
 import app.model2.OpeningTimeSlot
 import java.time.ZoneId
 import java.util.Date
@@ -17,9 +17,9 @@ import kotlinx.datetime.toKotlinLocalDateTime
  */
 fun OpeningTimeSlot.toTodayStartDate(): Date {
     return Date.from(
-        Clock.System.now().toJavaDateTime()
-            .withHour(startHour)
-            .withMinute(startMinute)
+        Clock.System.now().toLocalDateTime()
+            .withHour(fromH)
+            .withMinute(fromM)
             .atZone(ZoneId.systemDefault()).toInstant()
     )
 }
@@ -29,9 +29,9 @@ fun OpeningTimeSlot.toTodayStartDate(): Date {
  */
 fun OpeningTimeSlot.toTodayDate(): Date {
     return Date.from(
-        Clock.System.now().toJavaDateTime()
-            .withHour(endHour)
-            .withMinute(endMinute)
+        Clock.System.now().toLocalDateTime()
+            .withHour(toH)
+            .withMinute(toM)
             .atZone(ZoneId.systemDefault()).toInstant()
     )
 }
@@ -40,13 +40,13 @@ fun OpeningTimeSlot.toTodayDate(): Date {
  * The instants exist only to reuse formatTimeRange; their date part does not reach the output.
  */
 fun OpeningTimeSlot.formatHourRange(): String {
-    val startHour = Clock.System.now().toJavaDateTime()
-        .withHour(this.startHour)
-        .withMinute(this.startMinute)
+    val startHour = Clock.System.now().toLocalDateTime()
+        .withHour(this.fromH)
+        .withMinute(this.fromM)
         .toKotlinLocalDateTime().toInstant(TimeZone.currentSystemDefault())
-    val endHour = Clock.System.now().toJavaDateTime()
-        .withHour(this.endHour)
-        .withMinute(this.endMinute)
+    val endHour = Clock.System.now().toLocalDateTime()
+        .withHour(this.toH)
+        .withMinute(this.toM)
         .toKotlinLocalDateTime().toInstant(TimeZone.currentSystemDefault())
     return DateFormats.formatTimeRange(startHour, endHour)
 }

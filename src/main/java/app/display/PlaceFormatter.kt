@@ -30,5 +30,5 @@ fun EventPreview.buildSubtitle(): String {
 fun EventPreview.buildGeoUri(): String? {
     val coords = coordinates ?: return null
     val address = address ?: return null
-    return "geo:${coords.lat},${coords.lng}?q=${URLEncoder.encode(address, "UTF-8")}"
+    return "geo:${coords.latitude},${coords.longitude}?q=${URLEncoder.encode(address, "UTF-8")}"
 }

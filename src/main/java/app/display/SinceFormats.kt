@@ -2,8 +2,7 @@
 
 package app.display
 
-import Lj.i
-import app.datetime.toJavaDateTime
+import app.datetime.toLocalDateTime
 import app.model2.Pleb
 import java.time.format.DateTimeFormatter
 
@@ -13,10 +12,10 @@ import java.time.format.DateTimeFormatter
 fun Pleb.formatSince(): String? {
     val createdAt = this.createdAt
     return if (createdAt != null) {
-        val month = DateTimeFormatter.ofPattern("MMM").format(createdAt.toJavaDateTime())
+        val month = DateTimeFormatter.ofPattern("MMM").format(createdAt.toLocalDateTime())
         // Only the last two digits of the year are passed on.
-        val year = DateTimeFormatter.ofPattern("yyyy").format(createdAt.toJavaDateTime())
-        "since $month ${year.takeLast(2).i("'")}"
+        val year = DateTimeFormatter.ofPattern("yyyy").format(createdAt.toLocalDateTime())
+        "since $month ${year.takeLast(2).prependIndent("'")}"
     } else {
         null
     }

@@ -1,15 +1,15 @@
 package app.display
 
-import app.model2.LightningPayment
+import app.model2.WalletLatestRecipient
 
 /**
  * Returns the internal user's avatar, if any.
  */
-fun LightningPayment.primaryName(): String? {
+fun WalletLatestRecipient.primaryName(): String? {
     return internalUser?.avatar
 }
 
-fun LightningPayment.displayName(): String? {
+fun WalletLatestRecipient.displayName(): String? {
 
     // Falls back to lnurl when there is no internal user or its name is null.
     return internalUser?.name ?: lnurl
