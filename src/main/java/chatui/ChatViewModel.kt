@@ -71,7 +71,7 @@ class ChatViewModel(
             if (userId != null)
                 viewModelScope.launch {
                     // If the fetch fails, userDistance and zapData keep their previous values.
-                    val pleb = try { sdk.getUser(userId) }
+                    val pleb = try { sdk.fetchPleb(userId) }
                     catch (e: Exception) { return@launch }
                     try {
                         setState {

@@ -158,7 +158,7 @@ class SubscriptionManager(context: Context, private val sdk: ChatRepository) {
     init {
         // Configure must run before any Purchases.sharedInstance call, so the listener and the
         // collector are set up after it; scope is declared above this block and is ready by now.
-        Purchases.configure(PurchasesConfiguration.Builder(context, sdk.secrets.revenueCatAppId).build())
+        Purchases.configure(PurchasesConfiguration.Builder(context, sdk.settings.apiKey).build())
         Purchases.sharedInstance.setUpdatedCustomerInfoListener(object : UpdatedCustomerInfoListener {
             override fun onReceived(customerInfo: CustomerInfo) {
                 handleCustomerInfo(customerInfo)

@@ -29,7 +29,7 @@ class ConnectViewModel(private val sdk: ChatRepository, private val tracking: Tr
             // request runs.
             reduce { it.markSending() }
             try {
-                sdk.createConversation(targetId, state.value.message)
+                sdk.sendChatMessage(targetId, state.value.message)
                 sdk.eventMapper.recordMessageSent(targetId)
                 tracking.dispatch(SendConnectionRequestEvent(targetId, trackingSource))
                 // Confirmation shows only if sending, recording and tracking all succeed; a
@@ -53,7 +53,7 @@ class ConnectViewModel(private val sdk: ChatRepository, private val tracking: Tr
         reduce { it.withNameAndImage(name, image) }
         viewModelScope.launch {
             try {
-                val currentUser = sdk.getCurrentUser()
+                val currentUser = sdk.fetchCurrentUser()
                 reduce { it.withUser(currentUser) }
             } catch (e: Exception) {
             }

@@ -27,7 +27,7 @@ internal object MixpanelModule {
     ): app.analytics.TrackerDispatcher = TrackerDispatcher(listOf(mixpanelTracker))
 
     /**
-     * authenticationType is read from sdk.secrets once, when this singleton is first built.
+     * authenticationType is read from sdk.settings once, when this singleton is first built.
      */
     @Provides
     @Singleton
@@ -38,7 +38,7 @@ internal object MixpanelModule {
         AnalyticsTracker(
             context = context,
             logging = false,
-            authenticationType = sdk.secrets.mixpanelToken,
+            authenticationType = sdk.settings.authenticationType,
         )
 
     /**

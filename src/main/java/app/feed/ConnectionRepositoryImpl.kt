@@ -21,10 +21,10 @@ class ConnectionRepositoryImpl(
     private val scope = CoroutineScope(Dispatchers.Default)
 
     private fun getStoredEventIds(): Set<String> =
-        settingsRepository.eventIds
+        settingsRepository.getEventIds()
 
     private fun getStoredUserIds(): Set<String> =
-        settingsRepository.newMemberIds
+        settingsRepository.getNewMemberIds()
 
     private fun storeEventIds(ids: Set<String>) {
         settingsRepository.setEventIds(ids)

@@ -18,5 +18,5 @@ interface GroupChatActions {
     /** Null when the server returns no group chat. */
     suspend fun removeMember(userId: String): GroupChat?
 
-    suspend fun addMember(userId: String): GroupChat
+    suspend fun makeAdmin(userId: String): GroupChat
 }

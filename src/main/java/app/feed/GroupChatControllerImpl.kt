@@ -18,7 +18,7 @@ class GroupChatControllerImpl(
     groupChatId: String,
     private val type: ChatType,
     private val actions: GroupChatActions
-) : DataStateHolder<GroupChat>(groupChatId), GroupChatRepository {
+) : DataStateHolder<GroupChat>(groupChatId), GroupChatController {
     private val scope = CoroutineScope(Dispatchers.Default)
     private var job: Job? = null
 
@@ -52,8 +52,8 @@ class GroupChatControllerImpl(
         actions.removeMember(userId)?.let { mutableState.value = DataState.Data(it) }
     }
 
-    override suspend fun addMember(userId: String) {
-        mutableState.value = DataState.Data(actions.addMember(userId))
+    override suspend fun makeAdmin(userId: String) {
+        mutableState.value = DataState.Data(actions.makeAdmin(userId))
     }
 
     override fun updateConnection(userId: String, connection: RelationState) {

@@ -81,7 +81,7 @@ class LoginViewModel(
                         val coordinates = Coordinates(location.latitude, location.longitude)
                         // Merchants and other users store coordinates through separate calls.
                         if (user.isMerchant()) {
-                            sdk.saveLocation(coordinates)
+                            sdk.updateMerchantLocation(coordinates)
                         } else {
                             sdk.updateLocation(coordinates)
                         }

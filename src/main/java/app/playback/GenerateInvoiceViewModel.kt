@@ -28,7 +28,7 @@ class GenerateInvoiceViewModel @Inject constructor(
                 setState { copy(loading = true) }
 
                 val amount = getCurrentState().amount
-                val res = sdk.generateInvoice(amount)
+                val res = sdk.createInvoice(amount)
                 tracking.dispatch(
                     WalletInvoiceGeneratedEvent(
                         getCurrentState().amount.toInt(),

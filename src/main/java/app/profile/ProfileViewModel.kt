@@ -70,7 +70,7 @@ class ProfileViewModel(
         viewModelScope.launch {
             // currentUserId is read at every emission, so this follows whichever user updateUser
             // set last.
-            sdk.connectionUpdates
+            sdk.getAppScope()
                 .filterNotNull()
                 .filter { it.userId == currentUserId }
                 .map { it.connection }
@@ -105,7 +105,7 @@ class ProfileViewModel(
         viewModelScope.launch {
             // drop(1) skips the first emission, so only later changes refresh the profile. Null
             // values are ignored.
-            sdk.names.drop(1).collect { walletUser -> walletUser?.let { updateUser(it) } }
+            sdk.getWalletRepository().drop(1).collect { walletUser -> walletUser?.let { updateUser(it) } }
         }
     }
 
@@ -152,9 +152,9 @@ class ProfileViewModel(
             // The finally block clears this again after success, failure or cancellation.
             reduce { it.copy(loading = true) }
             try {
-                val user = sdk.getUser(currentIdentifier)
+                val user = sdk.fetchTransaction(currentIdentifier)
 
-                sdk.badgeTracker.removeUserConnection(user.id)
+                sdk.getEventMapper().onProfileViewed(user.id)
 
                 tracking.dispatch(
                     ViewProfileEvent(
@@ -217,7 +217,7 @@ class ProfileViewModel(
         val userId = currentUserId ?: return
         viewModelScope.launch {
             try {
-                sdk.blockUser(userId)
+                sdk.removeUser(userId)
 
                 tracking.dispatch(BlockMember(userId))
 
@@ -234,7 +234,7 @@ class ProfileViewModel(
         val userId = currentUserId ?: return
         viewModelScope.launch {
             try {
-                sdk.unblockUser(userId)
+                sdk.followUser(userId)
 
                 tracking.dispatch(
                     UnblockMemberEvent(
@@ -267,7 +267,7 @@ class ProfileViewModel(
         val userId = currentUserId ?: return
         viewModelScope.launch {
             try {
-                sdk.reportUser(userId)
+                sdk.verify(userId)
                 tracking.dispatch(
                     ReportMemberEvent(
                         reference = ScreenName.ProfileDetails,
@@ -323,7 +323,7 @@ class ProfileViewModel(
         // Later calls are ignored even if they pass a different identifier.
         if (currentIdentifier.isBlank()) {
             val createEventsFeed =
-                sdk.createEventListController(
+                sdk.getEventsFeed(
                     eventFilter = EventFilter.CreatedBy(identifier),
                 )
             eventsRepository = createEventsFeed

@@ -25,7 +25,7 @@ import app.feed.GeofencePostsLoader
 import app.feed.GeofenceSource
 import app.feed.GeofenceSourceImpl
 import app.feed.GroupChatActions
-import app.feed.GroupChatRepository
+import app.feed.GroupChatController
 import app.feed.GroupChatControllerImpl
 import app.feed.CoordinatesStore
 import app.feed.EventPreviewStore
@@ -308,7 +308,7 @@ class ChatRepository(
     private suspend fun searchRecipients(query: String): List<WalletSearchRecipient> =
         api.searchRecipient(query).data.mapNotNull { walletMapper.searchRecipient(it) }
 
-    private suspend fun addGroupChatMember(groupChatId: String, userId: String): GroupChat {
+    private suspend fun makeGroupChatAdmin(groupChatId: String, userId: String): GroupChat {
         val user = getCurrentUser()
         val response = api.createGroupChat(groupChatId, userId)
         val members = response.data.groupChat.members.map {
@@ -846,7 +846,7 @@ class ChatRepository(
      */
     suspend fun getCurrentUser(): Pleb = userMapper.localToUser(database.getUser())
 
-    fun createGroupChatController(groupChatId: String, type: ChatType): GroupChatRepository {
+    fun createGroupChatController(groupChatId: String, type: ChatType): GroupChatController {
         val controller = GroupChatControllerImpl(groupChatId, type, object : GroupChatActions {
             override suspend fun leave() {
                 leaveGroupChat(groupChatId)
@@ -867,7 +867,7 @@ class ChatRepository(
 
             override suspend fun removeMember(userId: String) = removeGroupChatMember(groupChatId, userId)
 
-            override suspend fun addMember(userId: String) = addGroupChatMember(groupChatId, userId)
+            override suspend fun makeAdmin(userId: String) = makeGroupChatAdmin(groupChatId, userId)
         })
         // Registered so connection changes made elsewhere reach this chat's member list.
         groupChatControllers.add(controller)

@@ -84,7 +84,7 @@ internal class SettingsViewModel(
             try {
                 // Takes the hide flag, hence the negation, matching the hideDistance mapping in
                 // init.
-                sdk.updateHideDistance(!show)
+                sdk.setShowMyDistance(!show)
                 setState { copy(showMyDistance = show, updatingShowMyDistance = false) }
             } catch (e: Exception) {
                 // On failure, showMyDistance becomes the opposite of the requested value.

@@ -12,12 +12,12 @@ class SettingsRepository private constructor(
     private val newMemberIdsSetting = StringSetting(settings, "newMemberIds", "")
     private val eventIdsSetting = StringSetting(settings, "eventIds", "")
 
-    val authenticationType: ShareChannel get() = ShareChannel.valueOf(authenticationTypeSetting.value)
+    fun getAuthenticationType(): ShareChannel = ShareChannel.valueOf(authenticationTypeSetting.value)
     /**
      * Ids must not contain commas: writes join with commas and reads split on them.
      */
-    val newMemberIds: Set<String> get() = newMemberIdsSetting.value.split(",").toSet()
-    val eventIds: Set<String> get() = eventIdsSetting.value.split(",").toSet()
+    fun getNewMemberIds(): Set<String> = newMemberIdsSetting.value.split(",").toSet()
+    fun getEventIds(): Set<String> = eventIdsSetting.value.split(",").toSet()
     val isNotificationReminderDismissed: Boolean get() = notificationReminderSetting.value
 
     /**

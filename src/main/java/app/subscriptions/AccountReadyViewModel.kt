@@ -19,7 +19,7 @@ class AccountReadyViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             try {
-                val pleb = sdk.getCurrentUser()
+                val pleb = sdk.getCurrentPleb()
                 val plebsCount = sdk.getPlebsCount(pleb.effectiveCoordinates)
                 setState {
                     copy(plebsCount = plebsCount)

@@ -81,7 +81,7 @@ class SubscriptionsPresenter(
     override fun syncSdk() {
         viewModelScope.launch {
             try {
-                sdk.refreshProfile()
+                sdk.sync()
             } catch (e: Exception) {
                 // Sync failures are ignored.
             }

@@ -34,7 +34,7 @@ class CreateGroupChatPresenter(
         viewModelScope.launch {
             // Only the first non-null info is used. The current user is placed first in
             // allParticipants, ahead of the selected users.
-            sdk.names.filterNotNull().take(1).collect { myInfo ->
+            sdk.myInfoFlow().filterNotNull().take(1).collect { myInfo ->
                 reduce { state ->
                     val allContacts = selectedUsers.toMutableList()
                     allContacts.add(0, myInfo)

@@ -19,7 +19,7 @@ class CreateGroupViewModel(
     tracking: TrackerDispatcher,
 ) : ReducerViewModel<ContactsUiState>(ContactsUiState()), ContactsViewModel {
 
-    private val searchController = sdk.createConnectionListController()
+    private val searchController = sdk.createPostsFeed()
 
     private var searchJob: Job? = null
 

@@ -21,7 +21,7 @@ class GroupMembersViewModel(
     private val tracking: TrackerDispatcher
 ) : ReducerViewModel<GroupMembersViewState>(GroupMembersViewState()), GroupMembersActions {
 
-    private val searchController = sdk.createConnectionListController()
+    private val searchController = sdk.createPostsFeed()
     private val groupChat = groupChatFlow.repository
     private var searchJob: Job? = null
 

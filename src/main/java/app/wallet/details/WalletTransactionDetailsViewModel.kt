@@ -48,7 +48,7 @@ class WalletTransactionDetailsViewModel(
         // Only a transaction that is not yet successful gets a live flow; each emission replaces
         // the transaction in state.
         if (!transaction.isSuccess) {
-            val ctrl = sdk.createTransactionController(transaction)
+            val ctrl = sdk.createTransactionFlow(transaction)
             ctrl.start()
             // Kept so onCleared can stop the controller.
             updateJob = ctrl
@@ -67,13 +67,13 @@ class WalletTransactionDetailsViewModel(
         loadJob?.cancel() // Cancel any running load
         loadJob = viewModelScope.launch {
             try {
-                val transaction = sdk.getTransaction(transactionId)
+                val transaction = sdk.fetchTransaction(transactionId)
 
                 setState { copy(error = null, transaction = transaction) }
                 handleTransaction(transaction)
                 // Marks read only once, skipping the call when already read.
                 if (!transaction.isRead) {
-                    sdk.markTransactionAsRead(transactionId)
+                    sdk.markAsRead(transactionId)
                 }
                 // Tracking event
                 tracking.dispatch(WalletTransactionViewedEvent)

@@ -50,7 +50,7 @@ class ScanSearchViewModel(
      * for as long as the view model lives.
      */
     private fun openTransaction(transaction: WalletTransaction) {
-            val controller = repository.createTransactionController(transaction)
+            val controller = repository.createTransactionFlow(transaction)
             controller.start()
             activeTransaction = controller
             viewModelScope.launch {
@@ -316,7 +316,7 @@ class ScanSearchViewModel(
     init {
         tracker.dispatch(WalletSendViewedEvent)
         viewModelScope.launch {
-            repository.walletController.walletFlow().collect { wallet ->
+            repository.getTransactionStore().walletFlow().collect { wallet ->
                 reduce { it.copy(wallet = wallet) }
             }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  * One group chat: its state (a DataState.Data holding the GroupChat once loaded) and what can be
  * done with it. Each change publishes the chat as the server returns it.
  */
-interface GroupChatRepository {
+interface GroupChatController {
     val state: StateFlow<DataState>
 
     /** Loads the chat. */
@@ -22,7 +22,7 @@ interface GroupChatRepository {
 
     suspend fun removeMember(userId: String)
 
-    suspend fun addMember(userId: String)
+    suspend fun makeAdmin(userId: String)
 
     /** Shows a connection change on the member it concerns; the server is not called. */
     fun updateConnection(userId: String, connection: RelationState)
