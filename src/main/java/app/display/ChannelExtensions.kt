@@ -3,14 +3,14 @@ package app.display
 import app.chat.ChannelFilter
 import app.chat.ChannelKind
 import app.chat.ConnectionState
-import app.core.ChatSdk
 import app.labels.ChatRoomType
 import app.model2.Badge
+import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
+import io.getstream.chat.android.ui.common.helper.DateFormatter
 import polls.PollMessages
-import unread.UnreadCounts
 
 // ---------------------------------------------------------------------------------------------
 // Channel Extension Properties
@@ -175,7 +175,7 @@ import unread.UnreadCounts
      */
     fun Channel.formattedLastMessageAt(): String {
         // No last message time gives an empty string.
-        return lastMessageAt?.let { Launcher.formatDate(it) } ?: ""
+        return lastMessageAt?.let { DateFormatter.Default.formatDate(it) } ?: ""
     }
 
     /**
@@ -215,15 +215,14 @@ import unread.UnreadCounts
 
     /** Returns unread messages count */
     fun Channel.unreadCount(): Int =
-        if (membership != null) UnreadCounts.count(this) else 0
+        if (membership != null) unreadCount else 0
 
     /**
      * Returns `true` if the channel is muted by the current user.
      */
     fun Channel.isMuted(): Boolean {
         // With no connected user, the result is false.
-        return ChatSdk.instance.state()
-            .currentUser()
+        return ChatClient.instance().clientState.user.value
             ?.channelMutes
             ?.any { it.channel?.cid == this.cid }
             ?: false

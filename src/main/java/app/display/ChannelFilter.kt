@@ -1,21 +1,20 @@
 package app.display
 
 import app.chat.ChannelFilter
-import channelitems.ChannelListItem
-import channellist.ChannelListSource
+import io.getstream.chat.android.compose.state.channels.list.ItemState
+import io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModel
 
 /**
  * Returns true if any channel in this source's current channel list matches a
  * [ChannelFilter] and has unread messages.
  */
-fun ChannelListSource.hasMatchingChannel(chatFilter: ChannelFilter): Boolean =
-    services.currentChannelList.any { channelItem ->
+fun ChannelListViewModel.hasMatchingChannel(chatFilter: ChannelFilter): Boolean =
+    channelsState.channelItems.any { channelItem ->
         when (channelItem) {
-            is ChannelListItem.ChannelItem -> {
-                // An item with null data counts as non-matching; any stops at the first match.
-                channelItem.data
-                    ?.let { it.matchesFilter(chatFilter) && it.hasUnreadMessages() }
-                    ?: false
+            is ItemState.ChannelItemState -> {
+                // any stops at the first match.
+                channelItem.channel
+                    .let { it.matchesFilter(chatFilter) && it.hasUnreadMessages() }
             }
             else -> false
         }
