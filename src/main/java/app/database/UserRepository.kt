@@ -2,7 +2,7 @@ package app.database
 
 import app.cash.sqldelight.TransactionWithoutReturn
 import app.cash.sqldelight.coroutines.asFlow
-import app.cash.sqldelight.coroutines.mapToOne
+import app.cash.sqldelight.coroutines.mapToOneOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 
@@ -38,10 +38,11 @@ class UserRepository(
     }
 
     /**
-     * Builds on selectUser, which is tied to notifications for the User table.
+     * Builds on selectUser, which is tied to notifications for the User table; null while no user
+     * is stored.
      */
-    fun observeUser(): Flow<User2> {
-        return queries.selectUser().asFlow().mapToOne(Dispatchers.IO)
+    fun observeUser(): Flow<User2?> {
+        return queries.selectUser().asFlow().mapToOneOrNull(Dispatchers.IO)
     }
 
     /**

@@ -111,6 +111,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.datetime.Clock
@@ -904,6 +905,7 @@ class ChatRepository(
 
     suspend fun observeCurrentUser(): Flow<Pleb> =
         database.observeUser()
+            .filterNotNull()
             .map { userMapper.localToUser(it) }
             .onEach { currentUser = it }
             .distinctUntilChanged()

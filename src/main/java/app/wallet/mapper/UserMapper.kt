@@ -235,8 +235,9 @@ class UserMapper(private val json: Json, private val merchantOwnerMapper: Mercha
         twitterSlug = remoteUser.twitterSlug?.takeIf { it.isNotBlank() },
         yob = remoteUser.yob?.toLong(),
         gender = remoteUser.gender,
-        latitude = remoteUser.location?.coordinates?.firstOrNull(),
-        longitude = remoteUser.location?.coordinates?.lastOrNull(),
+        // The location array is longitude first, then latitude, as onLine reads it.
+        latitude = remoteUser.location?.coordinates?.lastOrNull(),
+        longitude = remoteUser.location?.coordinates?.firstOrNull(),
         surveyCompleted = remoteUser.survey != null,
         subscribed = remoteUser.subscription != null,
         slugChanged = remoteUser.slugChanged,
