@@ -783,7 +783,8 @@ class ChatRepository(
         val data = api.createEventPreview(form).data
         val preview = eventMapper.mapEventPreview(data, badgeTracker.eventConnections, user)
             ?: throw IllegalArgumentException("Failed to parse event")
-        // Every registered event list gets the new preview.
+        // Every registered event list is told of the new preview; the list of my published events
+        // reloads to show it.
         for (controller in eventListControllers) {
             controller.onEventUpdated(preview)
         }
@@ -1053,8 +1054,8 @@ class ChatRepository(
     val isConnected: Flow<Boolean> = PresenceFlow(names)
 
     private inner class ProfileSource : SearchSdk {
-        // Every call reads the current user again. Nothing is cached between coordinates() and
-        // profileId(), so using both costs two reads.
+        // Every call reads the current user again. Nothing is cached between currentCoordinates() and
+        // currentUserId(), so using both costs two reads.
         override suspend fun currentCoordinates(): Coordinates? = getCurrentUser().effectiveCoordinates
         override suspend fun currentUserId(): String = getCurrentUser().id
         override suspend fun fetchEvents(kind: Int, filters: EventListFilters) = getEvents(kind, filters = filters)
@@ -1064,7 +1065,7 @@ class ChatRepository(
         override suspend fun currentCoordinates(): Coordinates? = getCurrentUser().effectiveCoordinates
         /**
          * getUsers takes kind (the page) as its second argument, so the arguments are reordered
-         * here rather than passed through in feed's order.
+         * here rather than passed through in fetchUsers' order.
          */
         override suspend fun fetchUsers(
             coordinates: Coordinates?,
