@@ -111,8 +111,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
@@ -904,10 +904,12 @@ class ChatRepository(
         return userMapper.remoteToUser(data.user, data.connection, badgeTracker.userConnections, user)
     }
 
-    suspend fun observeCurrentUser(): Flow<Pleb> =
+    /**
+     * Null while no user is stored, e.g. after logout.
+     */
+    suspend fun observeCurrentUser(): Flow<Pleb?> =
         database.observeUser()
-            .filterNotNull()
-            .map { userMapper.localToUser(it) }
+            .map { it?.let { user -> userMapper.localToUser(user) } }
             .onEach { currentUser = it }
             .distinctUntilChanged()
 
@@ -1026,7 +1028,7 @@ class ChatRepository(
     suspend fun isLoggedIn(): Boolean = database.findUser() != null
 
     suspend fun observeCurrentUserId(): Flow<String> =
-        observeCurrentUser().map { it.id }.distinctUntilChanged()
+        observeCurrentUser().mapNotNull { it?.id }.distinctUntilChanged()
 
     suspend fun joinGroupChat(groupChatId: String) {
         val user = getCurrentUser()
