@@ -3,12 +3,9 @@ package app.feed
 /**
  * A class that represents the state of a data.
  */
-sealed class DataState {
-    object Empty : DataState()
-    object Loading : DataState()
-    /**
-     * The payload is untyped, so consumers must cast it to the expected type.
-     */
-    data class Data(val data: Any) : DataState()
-    data class Error(val error: Exception) : DataState()
+sealed class DataState<out T : Any> {
+    object Empty : DataState<Nothing>()
+    object Loading : DataState<Nothing>()
+    data class Data<out T : Any>(val data: T) : DataState<T>()
+    data class Error(val error: Exception) : DataState<Nothing>()
 }

@@ -3,5 +3,5 @@ package app.feed
 import kotlinx.coroutines.flow.StateFlow
 
 interface DataStateSource<T : Any> {
-    val state: StateFlow<DataState>
+    val state: StateFlow<DataState<T>>
 }

@@ -1,6 +1,7 @@
 package app.feed
 
 import app.model2.Attachment2
+import app.model2.GroupChat
 import app.model2.RelationState
 import kotlinx.coroutines.flow.StateFlow
 
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
  * done with it. Each change publishes the chat as the server returns it.
  */
 interface GroupChatController {
-    val state: StateFlow<DataState>
+    val state: StateFlow<DataState<GroupChat>>
 
     /** Loads the chat. */
     fun start()

@@ -57,7 +57,7 @@ class GroupChatControllerImpl(
     }
 
     override fun updateConnection(userId: String, connection: RelationState) {
-        val chat = (mutableState.value as? DataState.Data)?.data as? GroupChat ?: return
+        val chat = (mutableState.value as? DataState.Data)?.data ?: return
         val index = chat.members.indexOfFirst { it.id == userId }
         if (index == -1) return
         val members = chat.members.toMutableList()
