@@ -6,14 +6,14 @@ import app.labels.ScreenName
 /**
  * Sends the screen label and the event ID as "Source" and "Event ID".
  */
-data class EventShared(
-    val source: ScreenName,
+data class EventViewedEvent(
+    val trackingSource: ScreenName,
     val eventId: String
 ) : AnalyticsEvent(
-    eventName = "Event Shared",
+    eventName = "Event Viewed",
     eventProperties =
         mapOf(
-            "Source" to StringTrackerValue(source.label),
+            "Source" to StringTrackerValue(trackingSource.label),
             "Event ID" to StringTrackerValue(eventId)
         )
 )

@@ -6,7 +6,7 @@ import app.labels.ScreenName
 /**
  * Sends only the screen label, under "Source", as an event property.
  */
-data class WalletAddressCopied(
+data class WalletAddressCopiedEvent(
     val source: ScreenName
 ) : AnalyticsEvent(
     eventName = "Wallet Address Copied",
