@@ -161,10 +161,10 @@ class SubscriptionManager(context: Context, private val sdk: ChatRepository) {
     init {
         // The purchases SDK refuses an empty app id, and the app id setting is empty when unset:
         // then the store stays unconfigured, offers no packages and sells nothing in-app.
-        if (sdk.settings.apiKey.isNotEmpty()) {
+        if (sdk.secrets.revenueCatAppId.isNotEmpty()) {
             // Configure must run before any Purchases.sharedInstance call, so the listener and the
             // collector are set up after it; scope is declared above this block and is ready by now.
-            Purchases.configure(PurchasesConfiguration.Builder(context, sdk.settings.apiKey).build())
+            Purchases.configure(PurchasesConfiguration.Builder(context, sdk.secrets.revenueCatAppId).build())
             Purchases.sharedInstance.updatedCustomerInfoListener = object : UpdatedCustomerInfoListener {
                 override fun onReceived(customerInfo: CustomerInfo) {
                     handleCustomerInfo(customerInfo)
