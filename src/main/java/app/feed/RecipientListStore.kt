@@ -169,7 +169,7 @@ class RecipientListStore(
     }
 
     /**
-     * Clears the pending flag of one listed user. An unknown id changes nothing.
+     * Clears the new-member flag (isNew) of one listed user. An unknown id changes nothing.
      */
     fun resetRecipient(userId: String) {
         val newRecipients = mutableRecipients.value.users.toMutableList()

@@ -199,7 +199,7 @@ class SearchPaginator(
         val idx = events.indexOfFirst { it.id == eventId }
 
         if (idx != -1) {
-            // Only clears isPending; the event's other fields are unchanged.
+            // Only clears isNew; the event's other fields are unchanged.
             events[idx] = events[idx].copy(isNew = false)
             items.value = items.value.copy(events = events)
         }
