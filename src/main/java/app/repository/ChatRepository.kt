@@ -273,8 +273,9 @@ class ChatRepository(
         val controller = EventListViewModel(object : TransactionsFetcher {
             override suspend fun checkLoggedIn(): Boolean = isLoggedIn()
 
+            // The transaction list counts pages from 1, the server from 0.
             override suspend fun loadTransactions(page: Int, pageSize: Int, direction: PaymentDirection?) =
-                getTransactions(page, pageSize, direction)
+                getTransactions(page - 1, pageSize, direction)
         }, direction)
         transactionListControllers.add(controller)
         return controller
