@@ -176,7 +176,7 @@ class SearchPaginator(
             items.value = EventPreviewList(fullList)
 
             if (pageIndex == 0) {
-                count.value = newResponse.count
+                count.value = newResponse.count.toInt()
             }
 
             return newItems
@@ -199,8 +199,8 @@ class SearchPaginator(
         val idx = events.indexOfFirst { it.id == eventId }
 
         if (idx != -1) {
-            // Only clears isPending; the event's other fields are unchanged.
-            events[idx] = events[idx].copy(isPending = false)
+            // Only clears isNew; the event's other fields are unchanged.
+            events[idx] = events[idx].copy(isNew = false)
             items.value = items.value.copy(events = events)
         }
     }
