@@ -138,7 +138,7 @@ class ProfileEditor(
                 val attachment = Attachment2(bitmap.toJpegBytes(), "image/jpeg", "avatar.jpg")
                 val user = sdk.uploadProfilePicture(idx, attachment)
                 
-                tracking.dispatch(EditProfilePictureEvent)
+                tracking.dispatch(EditProfilePictureEvent.INSTANCE)
                 
                 reduce { it.copy(imageStates = generateImageStates(user), saving = false) }
             } catch(e: Exception) {
@@ -307,7 +307,7 @@ class ProfileEditor(
                     merchantSlug
                 )
 
-                tracking.dispatch(EditProfileEvent)
+                tracking.dispatch(EditProfileEvent.INSTANCE)
 
                 reduce { it.copy(saving = false, navigateBack = true) }
             } catch (e: Exception) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class ElvoTorViewModel(private val sdk: ChatRepository, private val clipboardManager: ClipboardHelper, private val tracking: TrackerDispatcher): ReducerViewModel<ElvoTorViewState>(ElvoTorViewState()), ElvoTorActions {
 
     init {
-        tracking.dispatch(ReferAndEarnViewedEvent)
+        tracking.dispatch(ReferAndEarnViewedEvent.INSTANCE)
         loadRewardsStatus()
     }
 
@@ -33,7 +33,7 @@ class ElvoTorViewModel(private val sdk: ChatRepository, private val clipboardMan
 
             reduce { copy(copied = true) }
             clipboardManager.copyToClipboard("OPA Referral Link", rewardStatus.referralLink)
-            tracking.dispatch(ReferralLinkCopiedEvent)
+            tracking.dispatch(ReferralLinkCopiedEvent.INSTANCE)
             // The copied flag stays true for 3000 ms, then resets so the link can be copied again.
             delay(3000L)
             reduce { copy(copied = false) }
@@ -48,7 +48,7 @@ class ElvoTorViewModel(private val sdk: ChatRepository, private val clipboardMan
             val rewardStatus = stateFlow.value.rewardsStatus ?: return@launch
             reduce { copy(copiedInput = true) }
             clipboardManager.copyToClipboard("OPA Referral Link", rewardStatus.referralLink)
-            tracking.dispatch(ReferralLinkCopiedEvent)
+            tracking.dispatch(ReferralLinkCopiedEvent.INSTANCE)
             delay(3000L)
             reduce { copy(copiedInput = false) }
         }
@@ -56,7 +56,7 @@ class ElvoTorViewModel(private val sdk: ChatRepository, private val clipboardMan
 
     override fun shareReferralLink(context: Context) {
         currentState.rewardsStatus?.let {
-            tracking.dispatch(ReferralLinkSharedEvent)
+            tracking.dispatch(ReferralLinkSharedEvent.INSTANCE)
             UrlLauncher.share(context, it.referralLink)
         }
     }

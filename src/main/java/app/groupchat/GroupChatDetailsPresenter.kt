@@ -91,7 +91,7 @@ class GroupChatDetailsPresenter @Inject constructor(
                 onClearOwnerRequested()
                 try {
                     chatController.removeMember(member.id)
-                    tracking.dispatch(RemoveGroupChatMemberEvent)
+                    tracking.dispatch(RemoveGroupChatMemberEvent.INSTANCE)
                 } catch (ex: Exception) {
                     reduce { copy(showErrorDialog = true) }
                 }
@@ -127,7 +127,7 @@ class GroupChatDetailsPresenter @Inject constructor(
                 onRefreshRequested()
                 try {
                     chatController.makeAdmin(member.id)
-                    tracking.dispatch(MakeGroupChatAdminEvent)
+                    tracking.dispatch(MakeGroupChatAdminEvent.INSTANCE)
                 } catch (ex: Exception) {
                     reduce { copy(showErrorDialog = true) }
                 }

@@ -155,11 +155,11 @@ class MainViewModel(
     fun selectMainTab(mainTab: MainTab) {
         // The when covers every TabType, so adding a tab type requires adding its event here.
         when (mainTab.type) {
-            TabType.Nearby -> tracking.dispatch(NearYouTabViewedEvent)
-            TabType.Search -> tracking.dispatch(SearchTabViewedEvent)
-            TabType.Chat -> tracking.dispatch(MessageTabViewedEvent)
-            TabType.Events -> tracking.dispatch(EventListViewedEvent)
-            TabType.Wallet -> tracking.dispatch(WalletTabViewedEvent)
+            TabType.Nearby -> tracking.dispatch(NearYouTabViewedEvent.INSTANCE)
+            TabType.Search -> tracking.dispatch(SearchTabViewedEvent.INSTANCE)
+            TabType.Chat -> tracking.dispatch(MessageTabViewedEvent.INSTANCE)
+            TabType.Events -> tracking.dispatch(EventListViewedEvent.INSTANCE)
+            TabType.Wallet -> tracking.dispatch(WalletTabViewedEvent.INSTANCE)
         }
     }
 

@@ -94,7 +94,7 @@ class ReceiveInvoiceViewModel @AssistedInject constructor(
   override fun onEnded() {
     reduce { withShareLink() }
 
-    tracking.dispatch(WalletInvoiceSharedEvent)
+    tracking.dispatch(WalletInvoiceSharedEvent.INSTANCE)
   }
 
   /**

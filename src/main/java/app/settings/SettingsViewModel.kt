@@ -116,7 +116,7 @@ internal class SettingsViewModel(
             try {
                 // Tracking and closing the dialog happen only if this returns without throwing.
                 sdk.deleteAccount()
-                tracking(AccountDeletedEvent)
+                tracking(AccountDeletedEvent.INSTANCE)
                 setState { copy(requiresDeleteAccountConfirmation = false) }
             } catch (e: Exception) {
                 // Failures leave the state unchanged.
@@ -128,7 +128,7 @@ internal class SettingsViewModel(
         viewModelScope.launch {
             try {
                 sdk.logout()
-                tracking(LogOutEvent)
+                tracking(LogOutEvent.INSTANCE)
                 setState { copy(requiresDeleteAccountConfirmation = false) }
             } catch (e: Exception) {
                 // Failures leave the state unchanged.

@@ -33,7 +33,7 @@ class ReceiveViewModel(private val sdk: ChatRepository, private val clipboardMan
         viewModelScope.launch {
             sdk.walletController.walletFlow().collect(ReceiveAddressCollector())
         }
-        tracking.dispatch(WalletReceiveViewedEvent)
+        tracking.dispatch(WalletReceiveViewedEvent.INSTANCE)
     }
 
     override fun reset() {

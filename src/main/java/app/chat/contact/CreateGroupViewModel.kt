@@ -41,7 +41,7 @@ class CreateGroupViewModel(
             }
         }
 
-        tracking.dispatch(BeginCreatingGroupChatEvent)
+        tracking.dispatch(BeginCreatingGroupChatEvent.INSTANCE)
 
         // Starts the first load so the list is filled before anything is typed.
         searchController.retry()

@@ -243,7 +243,7 @@ class EventDetailsViewModel(
             reduce { previous -> previous.copy(showClaimDialog = false, claimInProgress = true) }
             try {
                 val event = sdk.checkInToEvent(channelId)
-                tracking.dispatch(EventClaimedEvent)
+                tracking.dispatch(EventClaimedEvent.INSTANCE)
                 handleEvent(event)
                 reduce { previous -> previous.copy(claimInProgress = false) }
             } catch (e: Exception) {

@@ -59,7 +59,7 @@ class EventFormViewModel(
         if (eventId != null) {
             loadEvent(eventId, duplicate)
         } else {
-            tracking.dispatch(NewEventStartedEvent)
+            tracking.dispatch(NewEventStartedEvent.INSTANCE)
             loadDraft()
         }
     }

@@ -76,7 +76,7 @@ class WalletTransactionDetailsViewModel(
                     sdk.markAsRead(transactionId)
                 }
                 // Tracking event
-                tracking.dispatch(WalletTransactionViewedEvent)
+                tracking.dispatch(WalletTransactionViewedEvent.INSTANCE)
             } catch (e: Exception) {
                 setState { copy(error = e.message) }
             } finally {

@@ -277,7 +277,7 @@ class ScanSearchViewModel(
                     // Opening the controller before the state update lets onTransactionCancel
                     // reach it and keeps later status changes flowing into the state.
                     openTransaction(transaction)
-                    tracker.dispatch(WalletSendSuccessEvent)
+                    tracker.dispatch(WalletSendSuccessEvent.INSTANCE)
                     reduce {
                         it.copy(
                             transaction = transaction,
@@ -314,7 +314,7 @@ class ScanSearchViewModel(
     }
 
     init {
-        tracker.dispatch(WalletSendViewedEvent)
+        tracker.dispatch(WalletSendViewedEvent.INSTANCE)
         viewModelScope.launch {
             repository.getTransactionStore().walletFlow().collect { wallet ->
                 reduce { it.copy(wallet = wallet) }
