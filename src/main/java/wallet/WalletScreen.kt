@@ -49,9 +49,9 @@ fun WalletContent(
     val state by actions.state.collectAsState()
     // The pull-to-refresh spinner shows only for a user-started refresh while the load state is
     // still Loading. Other loads, such as the first load or the next page, don't trigger it.
-    val isLoading by lazy { state.isRefreshing && state.state == LoadState.Loading }
+    val isLoading by lazy { state.refreshing && state.state == LoadState.Loading }
     val pullRefreshState =
-        rememberPullRefreshState(refreshing = isLoading, onRefresh = { actions.refresh() })
+        rememberPullRefreshState(refreshing = isLoading, onRefresh = { actions.reset() })
     val listState = rememberLazyListState()
 
     Box(modifier = modifier.pullRefresh(pullRefreshState)) {
@@ -73,17 +73,17 @@ fun WalletContent(
         )
     }
 
-    // onFinished is called only after a load ended in Success or Failure. Reaching the bottom
+    // loadMore is called only after a load ended in Success or Failure. Reaching the bottom
     // while Loading, LoadingNext or Finished starts nothing.
     listState.onBottomReached(5) {
         if (state.state == LoadState.Success || state.state == LoadState.Failure) {
-            actions.onFinished()
+            actions.loadMore()
         }
     }
 
     // Keyed on Unit, so the wallet loads once when this enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { actions.loadWallet() }
+    LaunchedEffect(Unit) { actions.refresh() }
 }
 
 /** Adds the balance, the filter header, the date sections and the transaction items to the list. */
@@ -124,7 +124,7 @@ private fun LazyListScope.populateList(
             )
             TransactionFilterButtons(
                 selected = state.selectedDirectionFilter,
-                onSelect = { actions.setFilterType(it) },
+                onSelect = { actions.selectDirection(it) },
             )
         }
     }

@@ -2,12 +2,11 @@ package wallet
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
-import app.analytics2.WalletAddressSharedEvent
+import app.analytics2.WalletAddressShared
 import app.billing.ClipboardHelper
-import app.feed.PagingSource
-import app.feed.SelectionContract
 import app.labels.ScreenName
 import app.model2.LoadState
+import app.model2.MonthlyWalletTransactions
 import app.model2.PaymentDirection
 import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
@@ -25,10 +24,10 @@ class WalletViewModel(
      * Each pair holds the last items and load state of one pager: e for no filter, c for Sent, d
      * for Received. All of them are collected all the time, so switching filters needs no refetch.
      */
-    private var items: List<Any> = emptyList()
+    private var items: List<MonthlyWalletTransactions> = emptyList()
     private var itemsLoadState: LoadState = LoadState.Idle
-    private var nextItems: List<Any> = emptyList()
-    private var previousItems: List<Any> = emptyList()
+    private var nextItems: List<MonthlyWalletTransactions> = emptyList()
+    private var previousItems: List<MonthlyWalletTransactions> = emptyList()
     private var nextLoadState: LoadState = LoadState.Idle
     private var previousLoadState: LoadState = LoadState.Idle
 
@@ -72,7 +71,7 @@ class WalletViewModel(
         reduce { it.copy(lnurlCopied = true) }
         clipboardManager.copyToClipboard(label = address, text = address)
 
-        tracking.dispatch(navEvent = WalletAddressSharedEvent(screen = ScreenName.WalletTab))
+        tracking.dispatch(WalletAddressShared(source = ScreenName.WalletTab))
 
         // Clear the "copied" flag again after a short while
         job = viewModelScope.launch {
@@ -133,10 +132,10 @@ class WalletViewModel(
         getWallet().refresh()
     }
 
-    private fun getWallet(): SelectionContract =
+    private fun getWallet() =
         sdk.transactionStore
 
-    private fun selectPager(): PagingSource =
+    private fun selectPager() =
         when (currentState.selectedDirectionFilter) {
             null -> getWallet().e()
             PaymentDirection.Sent -> getWallet().c()

@@ -1,6 +1,7 @@
 package wallet
 
 import app.model2.LoadState
+import app.model2.MonthlyWalletTransactions
 import app.model2.PaymentDirection
 import app.model2.Wallet
 import app.ui.common.ViewState
@@ -12,7 +13,7 @@ data class WalletViewState(
     val wallet: Wallet? = null,
     val lnurlCopied: Boolean = false,
     val selectedDirectionFilter: PaymentDirection? = null,
-    val items: List<PaymentGroupItem> = emptyList(),
-    override val state: LoadState = LoadState.Idle,
-    override val refreshing: Boolean = true,
-) : ViewState<List<PaymentGroupItem>>
+    val items: List<MonthlyWalletTransactions> = emptyList(),
+    val state: LoadState = LoadState.Idle,
+    val refreshing: Boolean = true,
+) : ViewState

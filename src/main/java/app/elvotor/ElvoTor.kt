@@ -128,7 +128,7 @@ fun ElvoTor(
 
             // While loading, only the spinner is shown below the header. fillMaxSize lets it
             // centre in the remaining space rather than sitting at the top.
-            if (state.isLoading) {
+            if (state.loading) {
                 Box(modifier = Modifier.fillMaxSize()) {
                     CircularProgressIndicator(
                         modifier = Modifier
@@ -175,7 +175,7 @@ fun ElvoTor(
                         // Link button's isLinkCopied, so each control shows only its own
                         // confirmation.
                         Text(
-                            text = if (state.isCopied) "Copied!" else state.rewardsStatus?.referralLink.orEmpty(),
+                            text = if (state.copiedInput) "Copied!" else state.rewardsStatus?.referralLink.orEmpty(),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .background(LinkBackground, RoundedCornerShape(50))
@@ -206,7 +206,7 @@ fun ElvoTor(
                                 contentPadding = PaddingValues(vertical = 12.dp),
                             ) {
                                 Text(
-                                    text = if (state.isLinkCopied) "Copied!" else "Copy Link",
+                                    text = if (state.copied) "Copied!" else "Copy Link",
                                     fontSize = 12.sp,
                                     fontWeight = FontWeight.Black,
                                     textAlign = TextAlign.Center,

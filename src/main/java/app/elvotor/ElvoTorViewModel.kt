@@ -20,58 +20,58 @@ import kotlinx.coroutines.launch
 class ElvoTorViewModel(private val sdk: ChatRepository, private val clipboardManager: ClipboardHelper, private val tracking: TrackerDispatcher): ReducerViewModel<ElvoTorViewState>(ElvoTorViewState()), ElvoTorActions {
 
     init {
-        tracking.dispatch(ReferAndEarnViewedEvent)
+        tracking.dispatch(ReferAndEarnViewedEvent.INSTANCE)
         loadRewardsStatus()
     }
 
     override fun copyReferralLink() {
         // A repeat tap while the "copied" flag is still set does nothing.
-        if (stateFlow.value.copied) return
+        if (currentState.copied) return
         viewModelScope.launch {
             // If the status has not loaded, the tap does nothing and the flag stays false.
-            val rewardStatus = stateFlow.value.rewardsStatus ?: return@launch
+            val rewardStatus = currentState.rewardsStatus ?: return@launch
 
-            reduce { copy(copied = true) }
+            reduce { it.copy(copied = true) }
             clipboardManager.copyToClipboard("OPA Referral Link", rewardStatus.referralLink)
-            tracking.dispatch(ReferralLinkCopiedEvent)
+            tracking.dispatch(ReferralLinkCopiedEvent.INSTANCE)
             // The copied flag stays true for 3000 ms, then resets so the link can be copied again.
             delay(3000L)
-            reduce { copy(copied = false) }
+            reduce { it.copy(copied = false) }
         }
     }
 
     override fun copyReferralInput() {
         // Has its own flag, so this copy control shows feedback independently of copyReferralLink.
-        if (stateFlow.value.copiedInput) return
+        if (currentState.copiedInput) return
 
         viewModelScope.launch {
-            val rewardStatus = stateFlow.value.rewardsStatus ?: return@launch
-            reduce { copy(copiedInput = true) }
+            val rewardStatus = currentState.rewardsStatus ?: return@launch
+            reduce { it.copy(copiedInput = true) }
             clipboardManager.copyToClipboard("OPA Referral Link", rewardStatus.referralLink)
-            tracking.dispatch(ReferralLinkCopiedEvent)
+            tracking.dispatch(ReferralLinkCopiedEvent.INSTANCE)
             delay(3000L)
-            reduce { copy(copiedInput = false) }
+            reduce { it.copy(copiedInput = false) }
         }
     }
 
     override fun shareReferralLink(context: Context) {
         currentState.rewardsStatus?.let {
-            tracking.dispatch(ReferralLinkSharedEvent)
+            tracking.dispatch(ReferralLinkSharedEvent.INSTANCE)
             UrlLauncher.share(context, it.referralLink)
         }
     }
 
     fun loadRewardsStatus() {
         viewModelScope.launch {
-            reduce { copy(loading = true)}
+            reduce { it.copy(loading = true)}
             try {
                 // If this fails, any earlier rewardsStatus is kept.
                 val status = sdk.getRewardsStatus()
-                reduce { copy(rewardsStatus = status) }
+                reduce { it.copy(rewardsStatus = status) }
             } catch (e: Exception) {
                 // failures are ignored; the finally block clears the loading flag
             } finally {
-                reduce { copy(loading = false)}
+                reduce { it.copy(loading = false)}
             }
         }
     }

@@ -49,9 +49,9 @@ class IxviTroPresenter(
         // Null when no new image was picked, so the update then carries no attachment.
         return currentState.groupChatImageUri?.loadBitmap(context)?.scaleToMax(800)?.let { bitmap ->
             Attachment2(
-                bitmap = bitmap.toJpegBytes(),
+                byteArray = bitmap.toJpegBytes(),
                 mimeType = "image/jpeg",
-                filename = "event-image.jpg"
+                fileName = "event-image.jpg"
             )
         }
     }
@@ -117,7 +117,7 @@ class IxviTroPresenter(
                     currentState.public
                 )
 
-                tracking dispatch IxviTroEvent(screen = ScreenName.GroupChatEdit)
+                tracking.dispatch(IxviTroEvent(source = ScreenName.GroupChatEdit))
 
                 setState { copy(navigateBack = true) }
             } catch (e: Exception) {

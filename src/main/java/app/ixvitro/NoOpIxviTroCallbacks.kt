@@ -13,14 +13,14 @@ class NoOpIxviTroCallbacks : IxviTroCallbacks {
     override val state: StateFlow<IxviTroViewState>
         get() = MutableStateFlow(IxviTroViewState())
 
-    override fun onToggle(isPublic: Boolean) = Unit
-    override fun onDismiss() = Unit
-    override fun onSave() = Unit
-    override fun onAttach(context: Context) = Unit
-    override fun onCancel() = Unit
-    override fun onImagePicked(uri: Uri) = Unit
-    override fun onClear() = Unit
-    override fun onNameChanged(name: String) = Unit
-    override fun onAddMember() = Unit
-    override fun onLeave() = Unit
+    override fun setPublicConfirmationVisible(visible: Boolean) = Unit
+    override fun hidePublicConfirmation() = Unit
+    override fun startSaving() = Unit
+    override fun save(context: Context) = Unit
+    override fun hideErrorDialog() = Unit
+    override fun setImageUri(uri: Uri) = Unit
+    override fun clearNavigateBack() = Unit
+    override fun setGroupChatName(name: String) = Unit
+    override fun showPictureSourceAlert() = Unit
+    override fun hidePictureSourceAlert() = Unit
 }

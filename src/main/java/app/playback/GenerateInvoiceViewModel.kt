@@ -27,11 +27,11 @@ class GenerateInvoiceViewModel @Inject constructor(
             try {
                 setState { copy(loading = true) }
 
-                val amount = getCurrentState().amount
-                val res = sdk.createInvoice(amount)
+                val amount = currentState.amount
+                val res = sdk.generateInvoice(amount)
                 tracking.dispatch(
                     WalletInvoiceGeneratedEvent(
-                        getCurrentState().amount.toInt(),
+                        currentState.amount.toInt(),
                     ),
                 )
 

@@ -7,9 +7,9 @@ import app.analytics2.WalletInvoiceSharedEvent
 import app.billing.ClipboardHelper
 import app.labels.ScreenName
 import app.model2.WalletInvoice
-import app.qrcode.ErrorCorrectionLevel
-import app.qrcode.QrCodeConfig
-import app.qrcode.QrCodePainter
+import app.ui.painter.ErrorCorrectionLevel
+import app.ui.painter.QrCodeConfig
+import app.ui.painter.QrCodePainter
 import app.ui.common.ReducerViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -37,7 +37,7 @@ class ReceiveInvoiceViewModel @AssistedInject constructor(
    * to the base class.
    */
   init {
-    reduce { withQrCodeLoaded() }
+    reduce { it.withQrCodeLoaded() }
   }
 
   /**
@@ -66,13 +66,13 @@ class ReceiveInvoiceViewModel @AssistedInject constructor(
     // Cancelling the pending reset restarts the three-second window. With taps at 0 s and 2 s,
     // "copied" stays true until 5 s, not 3 s.
     copiedResetJob?.cancel()
-    reduce { withCopiedFromButton() }
+    reduce { it.withCopiedFromButton() }
     clipboardManager.copyToClipboard(currentState.invoice.bolt11, currentState.invoice.bolt11)
     tracking.dispatch(WalletInvoiceCopied(ScreenName.WalletReceiveBitcoinInvoiceCopyButton))
     // Resets the copied feedback after three seconds
     copiedResetJob = viewModelScope.launch {
       delay(3000)
-      reduce { copy(copiedFromButton = false) }
+      reduce { it.copy(copiedFromButton = false) }
     }
   }
 
@@ -84,7 +84,7 @@ class ReceiveInvoiceViewModel @AssistedInject constructor(
   override fun onReady() {
     // Null means no share is pending. The next onEnded sets it again.
     reduce {
-      copy(shareLink = null)
+      it.copy(shareLink = null)
     }
   }
 
@@ -92,9 +92,9 @@ class ReceiveInvoiceViewModel @AssistedInject constructor(
    * Stores the bolt11 when the share button is pressed.
    */
   override fun onEnded() {
-    reduce { withShareLink() }
+    reduce { it.withShareLink() }
 
-    tracking.dispatch(WalletInvoiceSharedEvent)
+    tracking.dispatch(WalletInvoiceSharedEvent.INSTANCE)
   }
 
   /**
@@ -104,19 +104,19 @@ class ReceiveInvoiceViewModel @AssistedInject constructor(
     // This restarts the timer as the button path does, but only for the QR flag, so it never cuts
     // short the button's feedback.
     qrCopiedResetJob?.cancel()
-    reduce { withCopiedFromQrCode() }
+    reduce { it.withCopiedFromQrCode() }
     clipboardManager.copyToClipboard(currentState.invoice.bolt11, currentState.invoice.bolt11)
     tracking.dispatch(WalletInvoiceCopied(ScreenName.WalletReceiveBitcoinInvoiceQRCode))
     // Resets the copied feedback after three seconds
     qrCopiedResetJob = viewModelScope.launch {
       delay(3000)
-      reduce { copy(copiedFromQrCode = false) }
+      reduce { it.copy(copiedFromQrCode = false) }
     }
   }
 
   private fun WalletReceiveInvoiceDetailViewState.withCopiedFromQrCode() = copy(copiedFromQrCode = true)
 
-  private fun WalletReceiveInvoiceDetailViewState.withShareLink() = copy(shareLink = state2.value.invoice.bolt11)
+  private fun WalletReceiveInvoiceDetailViewState.withShareLink() = copy(shareLink = state.value.invoice.bolt11)
 
   @AssistedFactory
   interface Factory {

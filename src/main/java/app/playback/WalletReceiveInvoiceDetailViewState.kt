@@ -1,7 +1,7 @@
 package app.playback
 
 import app.model2.WalletInvoice
-import app.qrcode.QrCodePainter
+import app.ui.painter.QrCodePainter
 import app.ui.common.ViewState
 
 /**

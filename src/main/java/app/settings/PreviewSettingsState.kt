@@ -25,27 +25,27 @@ internal class PreviewSettingsState : SettingsActions {
             )
         )
 
-    override fun onInit(context: Context) = Unit
+    override fun openNotificationSettings(context: Context) = Unit
 
-    override fun onResume() = Unit
+    override fun refreshNotificationStatus() = Unit
 
-    override fun onPause() = Unit
+    override fun dismissLogoutConfirmation() = Unit
 
-    override fun onStop() = Unit
+    override fun dismissDialogs() = Unit
 
-    override fun onDestroy() = Unit
+    override fun logOut() = Unit
 
     /**
-     * Ignored, so a loading state never shows.
+     * Ignored, so the distance switch never changes.
      */
-    override fun setLoading(isLoading: Boolean) = Unit
-    override fun onRefresh() {}
+    override fun setShowMyDistance(show: Boolean) = Unit
+    override fun openProfileSettings() {}
 
-    override fun onBackPressed() = Unit
+    override fun openAccountSettings() = Unit
 
-    override fun onLogOutClick() {}
+    override fun requestLogout() {}
 
-    override fun onDeleteAccountClick() {}
+    override fun requestDeleteAccount() {}
 
-    override fun onRetry() {}
+    override fun deleteAccount() {}
 }

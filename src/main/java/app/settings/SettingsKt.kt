@@ -138,7 +138,7 @@ private fun openPrivacyPolicy(actions: SettingsActions, action: () -> Unit) {
 }
 
 private fun openTerms(actions: SettingsActions, action: () -> Unit) {
-    actions.dismissDialogs()
+    actions.openAccountSettings()
     action()
 }
 
@@ -219,7 +219,7 @@ fun SettingsScreen(
     navigateToFAQs: () -> Unit,
     viewModel: SettingsActions = viewModel<SettingsViewModel>()
 ) {
-    val state = viewModel.uiState.collectAsState()
+    val state = viewModel.state.collectAsState()
     val context = LocalContext.current
     val lifecycleEvent by LocalLifecycleOwner.current.lifecycle.observeAsState()
     // background comes before verticalScroll so it fills the viewport. The vertical padding comes
@@ -234,7 +234,7 @@ fun SettingsScreen(
             // clip comes before border and clickable so the ring and the press ripple both follow
             // the circle, not the square bounds.
             ProfileImage(
-                url = state.value.photoUrl,
+                url = state.value.avatar,
                 modifier = Modifier
                     .padding(start = 16.dp)
                     .size(60.dp)
@@ -291,7 +291,7 @@ fun SettingsScreen(
             ) {
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
-                        text = state.value.subtitle.orEmpty(),
+                        text = state.value.slug.orEmpty(),
                         modifier = Modifier.clickable(onClick = { openProfileLink(state, navigateToProfile) }),
                         color = SecondaryTextColor,
                         fontSize = 17.sp,
@@ -301,12 +301,12 @@ fun SettingsScreen(
                     // A null count shows "-". The plural check treats null as 0, so null gives "-
                     // connections", 1 gives "1 connection" and 5 gives "5 connections". Only the
                     // number takes the onBackground colour; the word keeps the Text colour.
-                    val connectionCount = state.value.connectionCount?.toString() ?: "-"
+                    val connectionCount = state.value.connections?.toString() ?: "-"
                     val connectionsText = AnnotatedString(
                         connectionCount,
                         SpanStyle(color = MaterialTheme.colorScheme.onBackground)
                     ) + AnnotatedString(
-                        " " + if ((state.value.connectionCount ?: 0) == 1) "connection" else "connections"
+                        " " + if ((state.value.connections ?: 0) == 1) "connection" else "connections"
                     )
                     Text(
                         text = connectionsText,
@@ -373,7 +373,7 @@ fun SettingsScreen(
                 // notification settings and ignores the new value, so the switch moves only when
                 // notificationPermission in uiState changes.
                 Switch(
-                    checked = state.value.notificationPermission == NotificationPermission.PermissionGranted,
+                    checked = state.value.notificationStatus == NotificationPermission.PermissionGranted,
                     onCheckedChange = { toggleNotifications(viewModel, context, it) },
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = SwitchThumbColor,
@@ -398,7 +398,7 @@ fun SettingsScreen(
                 Switch(
                     checked = state.value.showMyDistance,
                     onCheckedChange = { toggleLocationSharing(viewModel, it) },
-                    enabled = !state.value.distanceSwitchDisabled,
+                    enabled = !state.value.updatingShowMyDistance,
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = SwitchThumbColor,
                         checkedTrackColor = AccentColor
@@ -434,7 +434,7 @@ fun SettingsScreen(
             )
             // Held in a local for the smart cast and so the click lambda keeps the Uri seen at
             // composition. The Membership row is left out entirely while the URL is null.
-            val membershipUrl = state.value.membershipManagementUrl
+            val membershipUrl = state.value.membershipManagementURL
             if (membershipUrl != null) {
                 SettingsRow(
                     icon = AppResourceIds.membershipIcon,
@@ -549,7 +549,7 @@ fun SettingsScreen(
                     state.value.memberNumber ?: "",
                     SpanStyle(color = AccentColor)
                 ) + AnnotatedString(if (state.value.memberNumber == null) "" else " ") +
-                    AnnotatedString(state.value.memberDetail ?: "")
+                    AnnotatedString(state.value.memberSince ?: "")
                 Text(
                     text = memberText,
                     color = MaterialTheme.colorScheme.onBackground,
@@ -601,7 +601,7 @@ fun SettingsScreen(
         }
     }
     // Drawn outside the scrolling Column so the dialog is not part of the scrolled content. Only
-    // the two buttons call into the view model: logOut confirms and cancelLogOut backs out.
+    // the two buttons call into the view model: logOut confirms and dismissLogoutConfirmation backs out.
     if (state.value.requiresLogoutConfirmation) {
         AlertDialog(
             onDismissRequest = { dismissLogOutDialog() },
@@ -610,12 +610,12 @@ fun SettingsScreen(
             },
             modifier = Modifier.applyAlertShadow(),
             dismissButton = {
-                AlertButton(text = "Cancel", onClick = { viewModel.cancelLogOut() })
+                AlertButton(text = "Cancel", onClick = { viewModel.dismissLogoutConfirmation() })
             },
             text = { Text(text = "Do you want to log out?") }
         )
     }
-    // Same pattern as the log-out dialog: deleteAccount confirms and cancelDeleteAccount backs
+    // Same pattern as the log-out dialog: deleteAccount confirms and dismissDialogs backs
     // out.
     if (state.value.requiresDeleteAccountConfirmation) {
         AlertDialog(
@@ -625,13 +625,13 @@ fun SettingsScreen(
             },
             modifier = Modifier.applyAlertShadow(),
             dismissButton = {
-                AlertButton(text = "Cancel", onClick = { viewModel.cancelDeleteAccount() })
+                AlertButton(text = "Cancel", onClick = { viewModel.dismissDialogs() })
             },
             text = { Text(text = "Do you want to delete your account?") }
         )
     }
     if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
-        viewModel.onResume()
+        viewModel.refreshNotificationStatus()
     }
 }
 

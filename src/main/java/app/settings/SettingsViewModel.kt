@@ -9,12 +9,12 @@ import app.analytics2.LogOutEvent
 import app.analytics2.NotificationSource
 import app.analytics2.PrivacyPolicyViewed
 import app.analytics2.PushNotificationRequest
-import app.analytics2.TermsOfUseViewedEvent
+import app.analytics2.TermsOfUseViewed
 import app.billing.LocationPermissions
 import app.billing.SubscriptionManager
 import app.chat.NotificationPermission
 import app.display.appSettingsIntent
-import app.display.asInteger
+import app.display.formatInteger
 import app.display.formatSince
 import app.display.notificationsIntent
 import app.labels.ScreenName
@@ -46,9 +46,9 @@ internal class SettingsViewModel(
                         email = pleb?.email,
                         memberSince = pleb?.formatSince(),
                         showMyDistance = pleb?.hideDistance?.not() ?: false,
-                        membershipManagementURL = membershipManager.getManagementUrl(),
+                        membershipManagementURL = membershipManager.managementUrl,
                         subscriptionPeriod = pleb?.subscriptionLabel,
-                        memberNumber = pleb?.memberNumber?.asInteger()
+                        memberNumber = pleb?.memberNumber?.let(::formatInteger)
                     )
                 }
             }
@@ -56,11 +56,11 @@ internal class SettingsViewModel(
     }
 
     override fun openProfileSettings() {
-        tracking(PrivacyPolicyViewed(screenName = ScreenName.Settings))
+        tracking.dispatch(PrivacyPolicyViewed(source = ScreenName.Settings))
     }
 
     override fun openNotificationSettings(context: Context) {
-        tracking(PushNotificationRequest(NotificationSource.Settings, ChangeSource.Settings, null))
+        tracking.dispatch(PushNotificationRequest(NotificationSource.Settings, ChangeSource.Settings, null))
         when (currentState.notificationStatus) {
             // The caller must pass an Activity, or the cast throws. A denied permission opens the
             // app settings screen; any other status opens the notification settings screen.
@@ -70,7 +70,7 @@ internal class SettingsViewModel(
     }
 
     override fun openAccountSettings() {
-        tracking(TermsOfUseViewedEvent(screenName = ScreenName.Settings))
+        tracking.dispatch(TermsOfUseViewed(source = ScreenName.Settings))
     }
 
     override fun requestDeleteAccount() {
@@ -84,7 +84,7 @@ internal class SettingsViewModel(
             try {
                 // Takes the hide flag, hence the negation, matching the hideDistance mapping in
                 // init.
-                sdk.setShowMyDistance(!show)
+                sdk.updateHideDistance(!show)
                 setState { copy(showMyDistance = show, updatingShowMyDistance = false) }
             } catch (e: Exception) {
                 // On failure, showMyDistance becomes the opposite of the requested value.
@@ -116,7 +116,7 @@ internal class SettingsViewModel(
             try {
                 // Tracking and closing the dialog happen only if this returns without throwing.
                 sdk.deleteAccount()
-                tracking(AccountDeletedEvent)
+                tracking.dispatch(AccountDeletedEvent.INSTANCE)
                 setState { copy(requiresDeleteAccountConfirmation = false) }
             } catch (e: Exception) {
                 // Failures leave the state unchanged.
@@ -127,9 +127,9 @@ internal class SettingsViewModel(
     override fun logOut() {
         viewModelScope.launch {
             try {
-                sdk.signOut()
-                tracking(LogOutEvent)
-                setState { copy(requiresDeleteAccountConfirmation = false) }
+                sdk.logout()
+                tracking.dispatch(LogOutEvent.INSTANCE)
+                setState { copy(requiresLogoutConfirmation = false) }
             } catch (e: Exception) {
                 // Failures leave the state unchanged.
             }

@@ -2,15 +2,15 @@ package wallet.receive
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
-import app.analytics2.WalletAddressCopiedEvent
-import app.analytics2.WalletAddressSharedEvent
+import app.analytics2.WalletAddressCopied
+import app.analytics2.WalletAddressShared
 import app.analytics2.WalletReceiveViewedEvent
 import app.billing.ClipboardHelper
 import app.labels.ScreenName
 import app.model2.Wallet
-import app.qr.ErrorCorrectionLevel
-import app.qr.QrCodeConfig
-import app.qr.QrCodePainter
+import app.ui.painter.ErrorCorrectionLevel
+import app.ui.painter.QrCodeConfig
+import app.ui.painter.QrCodePainter
 import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
 import kotlinx.coroutines.Job
@@ -33,7 +33,7 @@ class ReceiveViewModel(private val sdk: ChatRepository, private val clipboardMan
         viewModelScope.launch {
             sdk.transactionStore.walletFlow().collect(ReceiveAddressCollector())
         }
-        tracking.dispatch(WalletReceiveViewedEvent)
+        tracking.dispatch(WalletReceiveViewedEvent.INSTANCE)
     }
 
     override fun reset() {
@@ -46,7 +46,7 @@ class ReceiveViewModel(private val sdk: ChatRepository, private val clipboardMan
         }
         clipboardManager.copyToClipboard(lnurl, lnurl)
         tracking.dispatch(
-            WalletAddressCopiedEvent(
+            WalletAddressCopied(
                 ScreenName.WalletReceiveBitcoinCopyButton,
             )
         )
@@ -68,7 +68,7 @@ class ReceiveViewModel(private val sdk: ChatRepository, private val clipboardMan
         }
         clipboardManager.copyToClipboard(lnurl, lnurl)
         tracking.dispatch(
-            WalletAddressCopiedEvent(
+            WalletAddressCopied(
                 ScreenName.WalletReceiveBitcoinQRCode,
             )
         )
@@ -94,7 +94,7 @@ class ReceiveViewModel(private val sdk: ChatRepository, private val clipboardMan
             copy(shareLink = lnurl)
         }
         tracking.dispatch(
-            WalletAddressSharedEvent(
+            WalletAddressShared(
                 ScreenName.WalletReceiveBitcoin
             )
         )

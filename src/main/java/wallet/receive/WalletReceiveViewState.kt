@@ -1,6 +1,6 @@
 package wallet.receive
 
-import app.qr.QrCodePainter
+import app.ui.painter.QrCodePainter
 import app.ui.common.ViewState
 
 /**

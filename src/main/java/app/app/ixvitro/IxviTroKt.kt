@@ -63,7 +63,7 @@ fun IxviTro(
     navigateBack: () -> Unit,
     callbacks: IxviTroCallbacks = hiltViewModel<IxviTroPresenter>(),
 ) {
-    val state by callbacks.uiState.collectAsState()
+    val state by callbacks.state.collectAsState()
     val context = LocalContext.current
     // Remembered so the camera result reads the same file that launchCamera set. Until the first
     // capture it points at empty.jpg in the cache, which launchCamera deletes.
@@ -73,7 +73,7 @@ fun IxviTro(
     val pickImageLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) {
             // The uri is null when the user leaves the picker without choosing.
-            callbacks.onImageSelected(uri)
+            callbacks.setImageUri(uri)
         }
     }
 
@@ -82,7 +82,7 @@ fun IxviTro(
         if (success) {
             // Only a successful capture is reported. On cancel the file stays in the cache
             // unreported.
-            callbacks.onImageSelected(FileUris.uriForFile(imagePath.value, context))
+            callbacks.setImageUri(FileUris.uriForFile(imagePath.value, context))
         }
     }
 
@@ -106,7 +106,7 @@ fun IxviTro(
                 text = "Edit Group",
                 onBack = navigateBack,
                 actions = {
-                    if (state.isSaving) {
+                    if (state.saving) {
                         Box(modifier = Modifier.padding(end = 16.dp)) {
                             CircularProgressIndicator(
                                 modifier = Modifier
@@ -116,7 +116,7 @@ fun IxviTro(
                             )
                         }
                     } else {
-                        TextButton(onClick = { callbacks.onSaveClicked(context) }) {
+                        TextButton(onClick = { callbacks.save(context) }) {
                             Text("Save")
                         }
                     }
@@ -125,13 +125,13 @@ fun IxviTro(
             // Both the picture and the edit icon open the same picture-source alert.
             Box(contentAlignment = Alignment.BottomEnd) {
                 ChipText(
-                    state.imageUrl,
+                    state.groupChatImageUrl,
                     Modifier
                         .size(120.dp)
                         .clip(CircleShape)
-                        .clickable { callbacks.onChangePictureClicked() }
+                        .clickable { callbacks.showPictureSourceAlert() }
                         .border(4.dp, AccentColor, CircleShape),
-                    state.imageUri,
+                    state.groupChatImageUri,
                     null,
                     contentScale = ContentScale.Crop,
                 )
@@ -140,17 +140,17 @@ fun IxviTro(
                     contentDescription = null,
                     modifier = Modifier
                         .clip(CircleShape)
-                        .clickable { callbacks.onChangePictureClicked() },
+                        .clickable { callbacks.showPictureSourceAlert() },
                 )
             }
         }
         AuthenticationTextField(
             title = "Group name",
             modifier = Modifier.padding(horizontal = 16.dp),
-            value = state.groupName,
+            value = state.groupChatName,
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Done,
-            onValueChange = callbacks::onGroupChatNameChanged,
+            onValueChange = callbacks::setGroupChatName,
             onImeAction = {},
             singleLine = true,
             autoCapitalize = true,
@@ -170,8 +170,8 @@ fun IxviTro(
                 fontWeight = FontWeight.Medium,
             )
             Switch(
-                checked = state.isPublicGroup,
-                onCheckedChange = { isPublic: Boolean -> callbacks.onPublicChanged(isPublic) },
+                checked = state.public,
+                onCheckedChange = { isPublic: Boolean -> callbacks.setPublicConfirmationVisible(isPublic) },
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = ThumbColor,
                     checkedTrackColor = AccentColor,
@@ -186,47 +186,47 @@ fun IxviTro(
             {
                 // The alert is reported as handled before the permission request, so it is not
                 // shown again over the system dialog.
-                callbacks.onPictureSourceAlertShown()
+                callbacks.hidePictureSourceAlert()
                 cameraPermissionLauncher.launch("android.permission.CAMERA")
             },
             {
                 // The same callback is used for dismissal, so every way out of the alert reports
                 // it.
-                callbacks.onPictureSourceAlertShown()
+                callbacks.hidePictureSourceAlert()
                 pickImageLauncher.launch("image/*")
             },
             {},
-            callbacks::onPictureSourceAlertShown,
+            callbacks::hidePictureSourceAlert,
         )
     }
     // Leave the screen and report the navigation as handled
-    if (state.isSaved) {
-        // This runs during composition. While isSaved stays true, every recomposition calls
-        // navigateBack again, so the presenter needs onNavigatedBack to clear it.
+    if (state.navigateBack) {
+        // This runs during composition. While state.navigateBack stays true, every recomposition calls
+        // navigateBack again, so the presenter needs clearNavigateBack to clear it.
         navigateBack()
-        callbacks.onNavigatedBack()
+        callbacks.clearNavigateBack()
     }
-    if (state.showAlert) {
+    if (state.showErrorDialog) {
         // The empty onDismissRequest means this dialog only closes through Ok.
         AlertDialog(
             onDismissRequest = {},
             confirmButton = {
-                DialogButton("Ok", onClick = { callbacks.onAlertDismissed() })
+                DialogButton("Ok", onClick = { callbacks.hideErrorDialog() })
             },
             modifier = Modifier.dialogStyle(),
             title = { Text("Error") },
             text = { Text("Something went wrong. Please try again.") },
         )
     }
-    if (state.showConfirmDialog) {
+    if (state.showPublicConfirmationAlert) {
         AlertDialog(
-            onDismissRequest = { callbacks.onConfirmDialogDismissed() },
+            onDismissRequest = { callbacks.hidePublicConfirmation() },
             confirmButton = {
-                DialogButton("Ok", onClick = { callbacks.onConfirmDialogConfirmed() })
+                DialogButton("Ok", onClick = { callbacks.startSaving() })
             },
             modifier = Modifier.dialogStyle(),
             dismissButton = {
-                DialogButton("Cancel", onClick = { callbacks.onConfirmDialogDismissed() })
+                DialogButton("Cancel", onClick = { callbacks.hidePublicConfirmation() })
             },
             text = { Text("Are you sure?") },
         )

@@ -78,7 +78,7 @@ fun WalletTransactionDetails(
     navigateToEvent: (NavigateToEventData) -> Unit,
     navigateToUser: (NavigateToUserData) -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: WalletTransactionDetailsStore =
+    viewModel: WalletTransactionDetailsActions =
         hiltViewModel<WalletTransactionDetailsViewModel, WalletTransactionDetailsViewModel.Factory>(
             creationCallback = { factory ->
                 factory.create(transactionId)
@@ -107,7 +107,7 @@ fun WalletTransactionDetails(
     val pullRefreshState =
         rememberPullRefreshState(
             refreshing = canDismiss.value,
-            onRefresh = { viewModel.refresh() },
+            onRefresh = { viewModel.retry() },
         )
 
     Column(

@@ -2,7 +2,7 @@ package app.wallet.details
 
 import app.analytics.TrackerDispatcher
 import app.analytics2.WalletTransactionViewedEvent
-import app.feed.TransactionController
+import app.feed.TransactionDetailController
 import app.model2.WalletTransaction
 import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
@@ -24,7 +24,7 @@ class WalletTransactionDetailsViewModel(
         fun create(transactionId: String): WalletTransactionDetailsViewModel
     }
 
-    private var updateJob: TransactionController? = null
+    private var updateJob: TransactionDetailController? = null
     private var loadJob: Job? = null
 
     /**
@@ -48,12 +48,12 @@ class WalletTransactionDetailsViewModel(
         // Only a transaction that is not yet successful gets a live flow; each emission replaces
         // the transaction in state.
         if (!transaction.isSuccess) {
-            val ctrl = sdk.createTransactionFlow(transaction)
-            ctrl.start()
+            val ctrl = sdk.createTransactionController(transaction)
+            ctrl.startPolling()
             // Kept so onCleared can stop the controller.
             updateJob = ctrl
             viewModelScope.launch {
-                ctrl.flow().collect(TransactionStreamCollector())
+                ctrl.getTransactionState().collect(TransactionStreamCollector())
             }
         }
     }
@@ -67,16 +67,16 @@ class WalletTransactionDetailsViewModel(
         loadJob?.cancel() // Cancel any running load
         loadJob = viewModelScope.launch {
             try {
-                val transaction = sdk.fetchTransaction(transactionId)
+                val transaction = sdk.getTransaction(transactionId)
 
                 setState { copy(error = null, transaction = transaction) }
                 handleTransaction(transaction)
                 // Marks read only once, skipping the call when already read.
-                if (!transaction.isRead) {
-                    sdk.markAsRead(transactionId)
+                if (!transaction.read) {
+                    sdk.markTransactionAsRead(transactionId)
                 }
                 // Tracking event
-                tracking.dispatch(WalletTransactionViewedEvent)
+                tracking.dispatch(WalletTransactionViewedEvent.INSTANCE)
             } catch (e: Exception) {
                 setState { copy(error = e.message) }
             } finally {
@@ -86,9 +86,9 @@ class WalletTransactionDetailsViewModel(
         }
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         // The collecting coroutine ends with viewModelScope; the controller itself needs an
         // explicit stop.
-        updateJob?.stop()
+        updateJob?.stopPolling()
     }
 }

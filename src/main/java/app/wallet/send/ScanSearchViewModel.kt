@@ -9,8 +9,8 @@ import app.analytics2.WalletSendSuccessEvent
 import app.analytics2.WalletSendViewedEvent
 import app.display.subtitle
 import app.display.toSeconds
-import app.feed.RecipientSearchContract
-import app.feed.TransactionController
+import app.feed.RecipientsController
+import app.feed.TransactionDetailController
 import app.labels.ContactSource
 import app.model2.LoadState
 import app.model2.NetworkError
@@ -41,20 +41,20 @@ class ScanSearchViewModel(
     }
 
     private val scanData = initialScanData
-    private val dataSource: RecipientSearchContract = repository.createUserFlow()
+    private val dataSource: RecipientsController = repository.createRecipientsController()
     private var searchJob: Job? = null
-    private var activeTransaction: TransactionController? = null
+    private var activeTransaction: TransactionDetailController? = null
 
     /**
      * Keeps the controller for onTransactionCancel and mirrors each of its updates into the state
      * for as long as the view model lives.
      */
     private fun openTransaction(transaction: WalletTransaction) {
-            val controller = repository.createTransactionFlow(transaction)
-            controller.start()
+            val controller = repository.createTransactionController(transaction)
+            controller.startPolling()
             activeTransaction = controller
             viewModelScope.launch {
-                controller.updates().collect { updated ->
+                controller.getTransactionState().collect { updated ->
                     reduce { it.copy(transaction = updated) }
                 }
             }
@@ -116,7 +116,7 @@ class ScanSearchViewModel(
                     )
                 }
                 try {
-                    val target = repository.resolveRecipient(recipientScanData)
+                    val target = repository.scan(recipientScanData)
                     reduce {
                         // An invoice carries its own amount, so it goes straight to the message
                         // step. Every other target starts at 0 and opens the amount step.
@@ -156,12 +156,12 @@ class ScanSearchViewModel(
                 try {
                     reduce {
                         it.copy(
-                            recipientSearchTerm = recipient.subtitle,
+                            recipientSearchTerm = recipient.subtitle().orEmpty(),
                             searchRecipients = emptyList(),
                             searchRecipientsState = LoadState.Idle,
                         )
                     }
-                    val target = repository.resolveRecipient(picked)
+                    val target = repository.scan(picked)
                     reduce {
                         it.copy(
                             recipientData = target,
@@ -196,7 +196,7 @@ class ScanSearchViewModel(
                             searchRecipientsState = LoadState.Idle,
                         )
                     }
-                    val target = repository.resolveRecipient(recipient.paymentTarget)
+                    val target = repository.scan(recipient.paymentTarget)
                     reduce {
                         it.copy(
                             recipientData = target,
@@ -239,7 +239,7 @@ class ScanSearchViewModel(
 
     override fun onTransactionCancel() {
         // Does nothing when no transaction has been opened.
-        activeTransaction?.cancel()
+        activeTransaction?.stopPolling()
     }
 
     override fun onTransactionStart() {
@@ -259,25 +259,25 @@ class ScanSearchViewModel(
                             currentState.message,
                             currentState.isAnonymous,
                         )
-                        is SendTarget.Invoice -> repository.sendPaymentWithComment(
+                        is SendTarget.Invoice -> repository.payInvoice(
                             target.identifier,
                             currentState.amountPerRecipient,
+                            target.userName(),
                             currentState.message,
-                            target.userName,
                             currentState.isAnonymous,
                         )
-                        is SendTarget.Lnurl -> repository.sendPaymentWithComment(
+                        is SendTarget.Lnurl -> repository.payInvoice(
                             target.identifier,
                             currentState.amountPerRecipient,
+                            target.userName(),
                             currentState.message,
-                            target.userName,
                             currentState.isAnonymous,
                         )
                     }
                     // Opening the controller before the state update lets onTransactionCancel
                     // reach it and keeps later status changes flowing into the state.
                     openTransaction(transaction)
-                    tracker.dispatch(WalletSendSuccessEvent)
+                    tracker.dispatch(WalletSendSuccessEvent.INSTANCE)
                     reduce {
                         it.copy(
                             transaction = transaction,
@@ -314,9 +314,9 @@ class ScanSearchViewModel(
     }
 
     init {
-        tracker.dispatch(WalletSendViewedEvent)
+        tracker.dispatch(WalletSendViewedEvent.INSTANCE)
         viewModelScope.launch {
-            repository.getTransactionStore().walletFlow().collect { wallet ->
+            repository.walletController.walletFlow().collect { wallet ->
                 reduce { it.copy(wallet = wallet) }
             }
         }

@@ -6,7 +6,8 @@ import app.model2.LoadState
 import app.model2.SendTarget
 import app.model2.Wallet
 import app.model2.WalletTransaction
-import app.model2.WalletUser
+import app.model2.WalletLatestRecipient
+import app.model2.WalletSearchRecipient
 import app.ui.common.ViewState
 import java.math.BigDecimal
 
@@ -14,9 +15,9 @@ data class WalletSendViewState(
     val wallet: Wallet? = null,
     val recipientSearchTerm: String = "",
     val latestRecipientsState: LoadState = LoadState.Idle,
-    val latestRecipients: List<WalletUser> = emptyList(),
+    val latestRecipients: List<WalletLatestRecipient> = emptyList(),
     val searchRecipientsState: LoadState = LoadState.Idle,
-    val searchRecipients: List<WalletUser> = emptyList(),
+    val searchRecipients: List<WalletSearchRecipient> = emptyList(),
     val loadingRecipientData: Boolean = false,
     val recipientError: String? = null,
     val navigateToAmount: Boolean = false,

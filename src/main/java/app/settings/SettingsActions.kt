@@ -1,0 +1,23 @@
+package app.settings
+
+import android.content.Context
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * What the settings screen asks of its view model; a preview stand-in implements it too.
+ */
+internal interface SettingsActions {
+    val state: StateFlow<SettingsViewState>
+
+    fun openProfileSettings()
+    fun openNotificationSettings(context: Context)
+    fun openAccountSettings()
+    fun requestDeleteAccount()
+    fun setShowMyDistance(show: Boolean)
+    fun requestLogout()
+    fun refreshNotificationStatus()
+    fun dismissLogoutConfirmation()
+    fun dismissDialogs()
+    fun deleteAccount()
+    fun logOut()
+}
