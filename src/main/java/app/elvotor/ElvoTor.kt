@@ -45,11 +45,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
-import app.display.formatCount
+import app.display.formatLong
+import app.ui.theme.Accent
 import app.ui.theme.highlight
 import app.ui.theme.primaryButtonContainer
 import app.ui.theme.primaryButtonContent
-import app.ui.common.BrandPrimary
 import app.ui.common.LinkBackground
 import app.ui.common.WalletButtonBackground
 
@@ -134,7 +134,7 @@ fun ElvoTor(
                         modifier = Modifier
                             .size(32.dp)
                             .align(Alignment.Center),
-                        color = BrandPrimary,
+                        color = Accent,
                     )
                 }
             } else {
@@ -169,10 +169,10 @@ fun ElvoTor(
                             fontSize = 25.sp,
                             fontWeight = FontWeight.Black,
                         )
-                        // When isCopied is set, "Copied!" replaces the link itself. Otherwise the
+                        // When copiedInput is set, "Copied!" replaces the link itself. Otherwise the
                         // link is shown, or an empty pill while rewardsStatus is null. The pill
                         // uses its own flag and action, copyReferralInput, separate from the Copy
-                        // Link button's isLinkCopied, so each control shows only its own
+                        // Link button's copied flag, so each control shows only its own
                         // confirmation.
                         Text(
                             text = if (state.copiedInput) "Copied!" else state.rewardsStatus?.referralLink.orEmpty(),
@@ -181,7 +181,7 @@ fun ElvoTor(
                                 .background(LinkBackground, RoundedCornerShape(50))
                                 .clickable(onClick = viewModel::copyReferralInput)
                                 .padding(horizontal = 20.dp, vertical = 12.dp),
-                            color = BrandPrimary,
+                            color = Accent,
                             fontSize = 11.sp,
                             fontWeight = FontWeight.Black,
                             textAlign = TextAlign.Center,
@@ -200,9 +200,9 @@ fun ElvoTor(
                                 shape = RoundedCornerShape(50),
                                 colors = ButtonDefaults.outlinedButtonColors(
                                     containerColor = Color.LightGray,
-                                    contentColor = BrandPrimary,
+                                    contentColor = Accent,
                                 ),
-                                border = BorderStroke(1.dp, BrandPrimary),
+                                border = BorderStroke(1.dp, Accent),
                                 contentPadding = PaddingValues(vertical = 12.dp),
                             ) {
                                 Text(
@@ -259,7 +259,7 @@ fun ElvoTor(
                                             // Any?.toString() is applied after the safe call, so
                                             // this line always produces a String for append,
                                             // whether or not rewardsStatus is present.
-                                            append(state.rewardsStatus?.let { formatCount(it.totalReferred) }.toString())
+                                            append(state.rewardsStatus?.let { formatLong(it.totalReferred) }.toString())
                                         }
                                         append(" people referred")
                                     },
@@ -273,7 +273,7 @@ fun ElvoTor(
                                         withStyle(SpanStyle(fontSize = 19.sp, fontWeight = FontWeight.Black)) {
                                             // The pending count is built the same way as the
                                             // referred count above.
-                                            append(state.rewardsStatus?.let { formatCount(it.totalPendingReferrals) }.toString())
+                                            append(state.rewardsStatus?.let { formatLong(it.totalPendingReferrals) }.toString())
                                         }
                                         append(" pending referrals")
                                     },
@@ -287,7 +287,7 @@ fun ElvoTor(
                                     shape = RoundedCornerShape(11.dp),
                                     colors = ButtonDefaults.buttonColors(
                                         containerColor = WalletButtonBackground,
-                                        contentColor = BrandPrimary,
+                                        contentColor = Accent,
                                     ),
                                     contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
                                 ) {

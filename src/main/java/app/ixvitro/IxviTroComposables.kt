@@ -55,7 +55,7 @@ internal object IxviTroComposables {
         @Composable
         fun show() {
             IxviTro(
-                onDismiss = ::doNothing,
+                navigateBack = ::doNothing,
                 callbacks = NoOpIxviTroCallbacks(),
             )
         }

@@ -76,7 +76,7 @@ fun WalletReceiveInvoiceDetail(
         BackNavigationTopBar(
             title = "Invoice",
             onBackClick = onBackClick,
-            actions = {
+            content = {
                 IconButton(
                     onClick = onCloseClick,
                     colors = IconButtonDefaults.iconButtonColors(

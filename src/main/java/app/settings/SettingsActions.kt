@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * What the settings screen asks of its view model; a preview stand-in implements it too.
  */
-internal interface SettingsActions {
+interface SettingsActions {
     val state: StateFlow<SettingsViewState>
 
     fun openProfileSettings()

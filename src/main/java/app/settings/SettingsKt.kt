@@ -68,17 +68,17 @@ import app.ui.theme.SwitchThumbColor
 import app.chat.session.AppResourceIds
 
 /**
- * Takes the State rather than its value so the slug is read at tap time, not when the click lambda
- * was built. A null slug makes the tap do nothing.
+ * Takes the State rather than its value so the user id is read at tap time, not when the click lambda
+ * was built. A null id makes the tap do nothing.
  */
 private fun openAccountLink(
     state: State<SettingsViewState>,
     navigate: (NavigateToUserData) -> Unit
 ) {
-    val slug = state.value.slug
-    if (slug == null) return
+    val id = state.value.id
+    if (id == null) return
     navigate(
-        NavigateToUserData(userSlug = slug, fromScreen = ScreenName.Settings)
+        NavigateToUserData(userId = id, trackingSource = ScreenName.Settings)
     )
 }
 
@@ -86,10 +86,10 @@ private fun openProfileLink(
     state: State<SettingsViewState>,
     navigate: (NavigateToUserData) -> Unit
 ) {
-    val slug = state.value.slug
-    if (slug == null) return
+    val id = state.value.id
+    if (id == null) return
     navigate(
-        NavigateToUserData(userSlug = slug, fromScreen = ScreenName.Settings)
+        NavigateToUserData(userId = id, trackingSource = ScreenName.Settings)
     )
 }
 
@@ -101,10 +101,10 @@ private fun openBusinessLink(
     state: State<SettingsViewState>,
     navigate: (NavigateToUserData) -> Unit
 ) {
-    val slug = state.value.slug
-    if (slug == null) return
+    val id = state.value.id
+    if (id == null) return
     navigate(
-        NavigateToUserData(userSlug = slug, fromScreen = ScreenName.Settings)
+        NavigateToUserData(userId = id, trackingSource = ScreenName.Settings)
     )
 }
 
@@ -163,31 +163,31 @@ private fun openProfileSettings(actions: SettingsActions) {
 }
 
 /**
- * Same as openAccountLink: with no slug yet, tapping the photo does nothing.
+ * Same as openAccountLink: with no user id yet, tapping the photo does nothing.
  */
 private fun openPhotoLink(
     state: State<SettingsViewState>,
     navigate: (NavigateToUserData) -> Unit
 ) {
-    val slug = state.value.slug
-    if (slug == null) return
+    val id = state.value.id
+    if (id == null) return
     navigate(
-        NavigateToUserData(userSlug = slug, fromScreen = ScreenName.Settings)
+        NavigateToUserData(userId = id, trackingSource = ScreenName.Settings)
     )
 }
 
 /**
- * Differs from the other profile links only in passing invit = true, so the profile screen is
- * opened for inviting rather than plain viewing. A null slug makes the tap do nothing.
+ * Differs from the other profile links only in passing showQRCode = true, so the profile screen is
+ * opened for inviting rather than plain viewing. A null id makes the tap do nothing.
  */
 private fun openInviteLink(
     state: State<SettingsViewState>,
     navigate: (NavigateToUserData) -> Unit
 ) {
-    val slug = state.value.slug
-    if (slug == null) return
+    val id = state.value.id
+    if (id == null) return
     navigate(
-        NavigateToUserData(userSlug = slug, fromScreen = ScreenName.Settings, invit = true)
+        NavigateToUserData(userId = id, trackingSource = ScreenName.Settings, showQRCode = true)
     )
 }
 
@@ -371,7 +371,7 @@ fun SettingsScreen(
                 )
                 // checked follows the granted permission, not the tap. A tap only opens
                 // notification settings and ignores the new value, so the switch moves only when
-                // notificationPermission in uiState changes.
+                // notificationStatus in state changes.
                 Switch(
                     checked = state.value.notificationStatus == NotificationPermission.PermissionGranted,
                     onCheckedChange = { toggleNotifications(viewModel, context, it) },
@@ -392,8 +392,8 @@ fun SettingsScreen(
                     fontSize = 17.sp,
                     fontWeight = FontWeight.Medium
                 )
-                // checked comes only from uiState, so the switch flips once setShowMyDistance is
-                // reflected in showMyDistance. distanceSwitchDisabled greys it out and blocks
+                // checked comes only from state, so the switch flips once setShowMyDistance is
+                // reflected in showMyDistance. updatingShowMyDistance greys it out and blocks
                 // taps.
                 Switch(
                     checked = state.value.showMyDistance,
@@ -606,11 +606,11 @@ fun SettingsScreen(
         AlertDialog(
             onDismissRequest = { dismissLogOutDialog() },
             confirmButton = {
-                AlertButton(text = "Log out", emphasized = true, onClick = { viewModel.logOut() })
+                AlertButton(title = "Log out", isRestart = true, onClick = { viewModel.logOut() })
             },
             modifier = Modifier.applyAlertShadow(),
             dismissButton = {
-                AlertButton(text = "Cancel", onClick = { viewModel.dismissLogoutConfirmation() })
+                AlertButton(title = "Cancel", onClick = { viewModel.dismissLogoutConfirmation() })
             },
             text = { Text(text = "Do you want to log out?") }
         )
@@ -621,11 +621,11 @@ fun SettingsScreen(
         AlertDialog(
             onDismissRequest = { dismissDeleteDialog() },
             confirmButton = {
-                AlertButton(text = "Delete Account", emphasized = true, onClick = { viewModel.deleteAccount() })
+                AlertButton(title = "Delete Account", isRestart = true, onClick = { viewModel.deleteAccount() })
             },
             modifier = Modifier.applyAlertShadow(),
             dismissButton = {
-                AlertButton(text = "Cancel", onClick = { viewModel.dismissDialogs() })
+                AlertButton(title = "Cancel", onClick = { viewModel.dismissDialogs() })
             },
             text = { Text(text = "Do you want to delete your account?") }
         )

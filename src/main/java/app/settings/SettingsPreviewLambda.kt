@@ -8,17 +8,17 @@ object SettingsPreviewLambda {
     fun renderSettings() {
         // Renders the real screen with PreviewSettingsState and no-op callbacks, so a preview
         // needs no injected dependencies.
-        SettingsScreenContent(onEditProfile = { onEditProfile() },
-            onSelectMembership = ::onSelectMembership,
-            onContactSupport = { onContactSupport() },
-            onPrivacyPolicy = { onPrivacyPolicy() },
-            onTermsOfService = { onTermsOfService() },
-            onChangePassword = { onChangePassword() },
-            onLogOut = { onLogOut() },
-            onDeleteAccount = { onDeleteAccount() },
-            onManageMembership = { onManageMembership() },
-            onRestorePurchases = { onRestorePurchases() },
-            state = PreviewSettingsState())
+        SettingsScreen(navigateBack = { onEditProfile() },
+            navigateToProfile = ::onSelectMembership,
+            navigateToMyConnections = { onContactSupport() },
+            navigateToRefer = { onPrivacyPolicy() },
+            navigateToEditProfile = { onTermsOfService() },
+            navigateToAboutUs = { onChangePassword() },
+            navigateToPrivacyPolicy = { onLogOut() },
+            navigateToTerms = { onDeleteAccount() },
+            navigateToContactUs = { onManageMembership() },
+            navigateToFAQs = { onRestorePurchases() },
+            viewModel = PreviewSettingsState())
     }
     private fun onEditProfile() = Unit
 

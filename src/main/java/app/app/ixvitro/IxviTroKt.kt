@@ -103,9 +103,9 @@ fun IxviTro(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             BackNavigationTopBar(
-                text = "Edit Group",
-                onBack = navigateBack,
-                actions = {
+                title = "Edit Group",
+                onBackClick = navigateBack,
+                content = {
                     if (state.saving) {
                         Box(modifier = Modifier.padding(end = 16.dp)) {
                             CircularProgressIndicator(

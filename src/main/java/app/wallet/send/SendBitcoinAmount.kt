@@ -63,9 +63,9 @@ fun SendBitcoinAmount(
     ) {
         BackNavigationTopBar(
             title = "Send",
-            onBack = onBackClick,
+            onBackClick = onBackClick,
             showDivider = false,
-            actions = {
+            content = {
                 IconButton(
                     onClick = onCloseClick,
                     colors = IconButtonDefaults.iconButtonColors(

@@ -67,10 +67,10 @@ fun SendBitcoinConfirmation(
         // The back button is hidden, so the close action is the only exit in the bar.
         BackNavigationTopBar(
             title = "Zap Sent",
-            showBackButton = false,
+            showBack = false,
             onBackClick = {},
             showDivider = false,
-            actions = {
+            content = {
                 IconButton(
                     onClick = onCloseClick,
                     colors = IconButtonDefaults.iconButtonColors(

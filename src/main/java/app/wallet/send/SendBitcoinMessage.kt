@@ -81,7 +81,7 @@ fun SendBitcoinMessage(
             title = "Send",
             onBackClick = onBackClick,
             showDivider = false,
-            actions = {
+            content = {
                 IconButton(
                     onClick = onCloseClick,
                     colors = IconButtonDefaults.iconButtonColors(
@@ -304,7 +304,7 @@ fun SendBitcoinMessage(
         AlertDialog(
             onDismissRequest = {},
             confirmButton = {
-                AlertButton(text = "Ok", onClick = { viewModel.dismissError() })
+                AlertButton(title = "Ok", onClick = { viewModel.dismissError() })
             },
             modifier = Modifier.dialogStyle(),
             title = { Text("Error") },

@@ -80,10 +80,10 @@ fun SendBitcoinRecipient(
         // The back button is hidden, so the close icon is the only exit offered by the top bar.
         BackNavigationTopBar(
             title = "Send",
-            showBackButton = false,
+            showBack = false,
             onBackClick = {},
             showDivider = false,
-            trailingContent = {
+            content = {
                 IconButton(
                     onClick = onCloseClick,
                     colors = IconButtonDefaults.iconButtonColors(
