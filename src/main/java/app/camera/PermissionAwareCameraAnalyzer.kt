@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import permissions.hasPermission
+import app.display.UrlLauncher.hasPermission
 
 @Composable
 fun PermissionAwareCameraAnalyzer(analyzer: ImageAnalysis.Analyzer) {
@@ -52,21 +52,21 @@ fun PermissionAwareCameraAnalyzer(analyzer: ImageAnalysis.Analyzer) {
         SideEffect {
             permissionLauncher.launch(CAMERA)
         }
-        Column(verticalArrangement = Arrangement.a.b(),
-            horizontalAlignment = Alignment.a.g(),
+        Column(verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier.padding(16.dp).fillMaxHeight()) {
             Text(
                 "In order to scan QR codes you will have to grant permission to access the camera.",
                 modifier = Modifier.padding(bottom = 16.dp),
-                fontSize = 16.sp, textAlign = TextAlign.b.a(),
-                fontWeight = FontWeight.C.b()
+                fontSize = 16.sp, textAlign = TextAlign.Center,
+                fontWeight = FontWeight.Bold
             )
             // Lets the user grant the permission by hand in system settings when the request
             // dialog is not shown.
             Button(onClick = {
                 openAppSettings(context)
             }) {
-                Text("Enable", fontSize = 16.sp, fontWeight = FontWeight.C.b())
+                Text("Enable", fontSize = 16.sp, fontWeight = FontWeight.Bold)
             }
         }
     }

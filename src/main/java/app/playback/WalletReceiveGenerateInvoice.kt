@@ -49,7 +49,7 @@ fun GenerateInvoice(
     val state by vm.state.collectAsState()
     Column(
         modifier = modifier
-            .background(MaterialTheme.colorScheme.M())
+            .background(MaterialTheme.colorScheme.background)
     ) {
         BackNavigationTopBar("Invoice", onBackClick = onBackClick)
 
@@ -65,23 +65,23 @@ fun GenerateInvoice(
                     .fillMaxWidth()
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
-                horizontalAlignment = Alignment.g(),
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Text(
-                    text = "${state.amount.formatLong()} SATS",
-                    color = MaterialTheme.colorScheme.B(),
-                    fontWeight = FontWeight.g(),
+                    text = "${formatLong(state.amount)} SATS",
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontWeight = FontWeight.Normal,
                     fontSize = 34.sp,
                     maxLines = 1,
                 )
 
                 Column(
-                    horizontalAlignment = Alignment.g(),
+                    horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Text(
-                        text = if (!state.isWithinMax) "Maximum amount is ${state.maxAmount.formatLong()} Sats" else "",
+                        text = if (!state.isWithinMax) "Maximum amount is ${formatLong(state.maxAmount)} Sats" else "",
                         color = HintTextColor,
-                        fontWeight = FontWeight.f(),
+                        fontWeight = FontWeight.Medium,
                         fontSize = 14.sp,
                     )
 
@@ -101,8 +101,8 @@ fun GenerateInvoice(
                         ),
                         content = {
                             Text(
-                                text = "Max ${state.maxAmount.formatLong()} Sats",
-                                fontWeight = FontWeight.f(),
+                                text = "Max ${formatLong(state.maxAmount)} Sats",
+                                fontWeight = FontWeight.Medium,
                                 fontSize = 14.sp,
                             )
                         }
@@ -134,7 +134,7 @@ fun GenerateInvoice(
                             CircularProgressIndicator(
                                 modifier = Modifier
                                     .size(20.dp)
-                                    .align(Alignment.e()),
+                                    .align(Alignment.Center),
                                 color = ProgressIndicatorColor,
                             )
                         }
@@ -142,7 +142,7 @@ fun GenerateInvoice(
                         Text(
                             text = "Create Invoice",
                             fontSize = 18.sp,
-                            fontWeight = FontWeight.b(),
+                            fontWeight = FontWeight.Bold,
                         )
                     }
                 }

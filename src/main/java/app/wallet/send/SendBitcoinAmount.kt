@@ -28,14 +28,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.display.DateFormats
 import app.display.buttonContainerColor
-import app.display.cardColor
+import app.ui.amount.AmountInput
+import app.display.cardBackground
 import app.display.formatLong
 import app.display.toSeconds
 import app.model2.PaymentDirection
 import app.ui.theme.ButtonContentColor
 import app.ui.theme.HighlightColor
 import app.ui.common.BackNavigationTopBar
-import wallet.TransactionActor
+import wallet.WalletTransactionActor
 
 /**
  * Screen for choosing the amount to send to each recipient. The Continue button is enabled only
@@ -47,7 +48,7 @@ fun SendBitcoinAmount(
     onBackClick: () -> Unit,
     onCloseClick: () -> Unit,
     navigateToMessage: () -> Unit,
-    viewModel: SendBitcoinViewModel,
+    viewModel: SendRecipientCallbacks,
     modifier: Modifier = Modifier,
 ) {
     // The screen recomposes on every state emission. The amount, limits and navigation flag below
@@ -88,7 +89,7 @@ fun SendBitcoinAmount(
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 modifier = Modifier
                     .clip(RoundedCornerShape(24.dp))
-                    .background(MaterialTheme.colorScheme.cardColor())
+                    .background(MaterialTheme.colorScheme.cardBackground())
                     .fillMaxWidth()
                     .padding(16.dp),
             ) {
@@ -108,7 +109,7 @@ fun SendBitcoinAmount(
                     // An empty string still takes one line of height. That way the Max button
                     // below does not move when the warning appears or disappears.
                     Text(
-                        text = if (uiState.exceedsBalance) "Insufficient Balance" else "",
+                        text = if (uiState.exceedsBalance()) "Insufficient Balance" else "",
                         color = HighlightColor,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium
@@ -149,16 +150,16 @@ fun SendBitcoinAmount(
                     }
                 }
 
-                TransactionActor(
+                WalletTransactionActor(
                     direction = PaymentDirection.Sent,
-                    title = uiState.recipientDataDisplay,
-                    subtitle = uiState.recipientAddress,
+                    actorInfo = uiState.recipientDataDisplay,
+                    actorName = uiState.recipientAddress,
                 )
             }
 
             // weight(1f) gives the editor all the height that is left, which pushes the Continue
             // button to the bottom of the column.
-            GroupChat(
+            AmountInput(
                 amount = uiState.amountPerRecipient,
                 onAmountChange = { onAmountChange(viewModel, it) },
                 modifier = Modifier.weight(1f)
@@ -176,24 +177,24 @@ fun SendBitcoinAmount(
             }
         }
     }
-    // Navigation runs from composition, not from a click handler. resetNavigation must follow it,
+    // Navigation runs from composition, not from a click handler. onRecipientCleared must follow it,
     // or every recomposition while the flag is still true would call navigateToMessage again.
     if (uiState.navigateToMessage) {
         navigateToMessage()
-        viewModel.resetNavigation()
+        viewModel.onRecipientCleared()
     }
 }
 
-private fun onMaxClick(viewModel: SendBitcoinViewModel) {
-    viewModel.useMaxAmount()
+private fun onMaxClick(viewModel: SendRecipientCallbacks) {
+    viewModel.onAmountReset()
 }
 
-private fun onAmountChange(viewModel: SendBitcoinViewModel, newAmount: Long) {
-    viewModel.setAmount(newAmount)
+private fun onAmountChange(viewModel: SendRecipientCallbacks, newAmount: Long) {
+    viewModel.onAmountChanged(newAmount)
 }
 
 private fun onSendClick(
-    viewModel: SendBitcoinViewModel,
+    viewModel: SendRecipientCallbacks,
 ) {
-    viewModel.confirmAmount()
+    viewModel.onShareClick()
 }

@@ -43,9 +43,9 @@ internal object SendBitcoinAmountComposables {
     private val screenContent: @Composable () -> Unit = {
         SendBitcoinAmount(
             onBackClick = {},
-            onContinueClick = {},
-            onRecipientClick = {},
-            onTextChanged = FakeSendRecipientCallbacks(),
+            onCloseClick = {},
+            navigateToMessage = {},
+            viewModel = FakeSendRecipientCallbacks(),
             modifier = Modifier.height(600.dp)
         )
     }

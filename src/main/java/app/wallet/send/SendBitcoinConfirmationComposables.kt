@@ -21,13 +21,13 @@ internal object SendBitcoinConfirmationComposables {
     }
 
     /**
-     * Confirmation screen with no-op back and confirm callbacks.
+     * Confirmation screen with no-op close and user callbacks.
      */
     private val contentLambda: @Composable () -> Unit = {
         SendBitcoinConfirmation(
-            onBackClick = {},
-            onConfirmClick = {},
-            onTextChanged = FakeSendRecipientCallbacks()
+            onCloseClick = {},
+            navigateToUser = {},
+            viewModel = FakeSendRecipientCallbacks()
         )
     }
 }

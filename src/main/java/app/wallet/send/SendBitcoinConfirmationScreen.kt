@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
 import app.display.cardBackground
-import app.display.formatAmount
+import app.display.formatLong
 import app.display.nullIfBlank
 import app.display.toSeconds
 import app.labels.ScreenName
@@ -42,17 +42,17 @@ import app.ui.theme.AccentColor
 import app.ui.common.BackNavigationTopBar
 import app.ui.common.LinkifyText
 import kotlin.math.absoluteValue
-import wallet.TransactionActor
+import wallet.WalletTransactionActor
 
 @Composable
 fun SendBitcoinConfirmation(
     onCloseClick: () -> Unit,
     navigateToUser: (NavigateToUserData) -> Unit,
-    viewModel: SendBitcoinViewModel,
+    viewModel: SendRecipientCallbacks,
     modifier: Modifier = Modifier
 ) {
     // region State
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.state.collectAsState()
     // endregion
 
     // region Content
@@ -92,7 +92,7 @@ fun SendBitcoinConfirmation(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Payment still pending: show progress, otherwise the completion image
-            if (state.transaction?.isCompleted == false) {
+            if (state.transaction?.isSuccess == false) {
                 Column(verticalArrangement = Arrangement.spacedBy(24.dp)) {
                     CircularProgressIndicator(
                         modifier = Modifier
@@ -135,22 +135,22 @@ fun SendBitcoinConfirmation(
                     state.transaction?.toSeconds() ?: 0L
 
                 // The sign is dropped before formatting, so -2100 and 2100 both pass 2100 to
-                // formatAmount.
+                // formatLong.
                 Text(
-                    text = formatAmount(sats.absoluteValue) + " SATS",
+                    text = formatLong(sats.absoluteValue) + " SATS",
                     color = MaterialTheme.colorScheme.onSurface,
                     fontSize = 42.sp,
                     fontWeight = FontWeight.Bold
                 )
 
-                // The click does nothing when there is no recipient or the recipient has no name.
-                TransactionActor(
-                    transactionType = PaymentDirection.Sent,
-                    userName = state.recipientUserName,
-                    display = state.recipientDisplayName,
+                // The click does nothing unless the recipient is a user (an Lnurl with a user).
+                WalletTransactionActor(
+                    direction = PaymentDirection.Sent,
+                    actorInfo = state.recipientDataDisplay,
+                    actorName = state.recipientAddress,
                     onClick = {
-                        state.recipient?.name?.let {
-                            // Passes this screen's name along with the recipient name as the
+                        state.recipientData?.userName()?.let {
+                            // Passes this screen's name along with the recipient's user id as the
                             // navigation source.
                             navigateToUser(
                                 NavigateToUserData(
@@ -164,7 +164,7 @@ fun SendBitcoinConfirmation(
             }
 
             // The command section is shown only when the transaction carries a command.
-            val command = state.transaction?.command
+            val command = state.transaction?.bulk
             command?.let {
                 Column(
                     verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -172,7 +172,7 @@ fun SendBitcoinConfirmation(
                 ) {
                     // This when has no else branch, so adding a RecipientType value stops
                     // compilation until it gets a label here.
-                    val commandLabel = when (it.recipientType) {
+                    val commandLabel = when (it.type) {
                         RecipientType.City -> "Geo Zapping:"
                         RecipientType.DistanceFromMyself -> "Proximity Zap:"
                         RecipientType.Special, RecipientType.Group, RecipientType.Event -> "Mass Zap:"
@@ -186,7 +186,7 @@ fun SendBitcoinConfirmation(
                     )
                     // Shows progress of the command as sent over total, for example "3/10".
                     Text(
-                        text = "${command.sentCount}/${command.totalCount}",
+                        text = "${command.nbSendedSuccess}/${command.nbToSend}",
                         color = MaterialTheme.colorScheme.onSurface,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Medium,
@@ -233,8 +233,8 @@ fun SendBitcoinConfirmation(
     // endregion
 
     DisposableEffect(Unit) {
-        // The key is Unit, so the effect starts once, and onConfirmationDisposed runs only when
+        // The key is Unit, so the effect starts once, and onTransactionCancel runs only when
         // this screen leaves composition, not on each recomposition.
-        onDispose(viewModel::onConfirmationDisposed)
+        onDispose(viewModel::onTransactionCancel)
     }
 }

@@ -43,9 +43,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.display.cardBackground
 import app.display.fieldBackground
-import app.display.formatAmount
 import app.display.formatDecimal
-import app.display.formatSats
+import app.display.formatLong
 import app.model2.PaymentDirection
 import app.ui.common.AlertButton
 import app.ui.common.BackNavigationTopBar
@@ -53,21 +52,20 @@ import app.ui.common.dialogStyle
 import app.ui.theme.Accent
 import app.ui.theme.AccentTrack
 import app.ui.theme.SubtleText
-import app.wallet.send.SendBitcoinViewModel
-import wallet.TransactionActor
+import wallet.WalletTransactionActor
 
 @Composable
 fun SendBitcoinMessage(
     onBackClick: () -> Unit,
     onCloseClick: () -> Unit,
     navigateToConfirmation: () -> Unit,
-    viewModel: SendBitcoinViewModel,
+    viewModel: SendRecipientCallbacks,
     modifier: Modifier = Modifier
 ) {
 
-    // Each new sendState value recomposes this screen, including the navigation check at the
+    // Each new state value recomposes this screen, including the navigation check at the
     // bottom.
-    val state by viewModel.sendState.collectAsState()
+    val state by viewModel.state.collectAsState()
     val focusManager = LocalFocusManager.current
 
     Column(
@@ -98,15 +96,15 @@ fun SendBitcoinMessage(
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier.padding(horizontal = 16.dp)
         ) {
-            TransactionActor(
-                paymentDirection = PaymentDirection.Sent,
-                identity = state.recipientData,
-                address = state.recipientAddress
+            WalletTransactionActor(
+                direction = PaymentDirection.Sent,
+                actorInfo = state.recipientDataDisplay,
+                actorName = state.recipientAddress
             )
 
             // A maximum length of 0 disables the message field
-            if (state.sendSettings?.maxMessageLength != 0L) {
-                // This card also shows when sendSettings is null, because null != 0L holds. Only
+            if (state.recipientData?.commentAllowed != 0L) {
+                // This card also shows when recipientData is null, because null != 0L holds. Only
                 // an explicit maximum of 0 hides it.
                 Column(
                     verticalArrangement = Arrangement.spacedBy(22.dp),
@@ -128,7 +126,7 @@ fun SendBitcoinMessage(
                             fontWeight = FontWeight.Bold
                         )
                         Text(
-                            text = "Max ${state.sendSettings?.maxMessageLength} characters",
+                            text = "Max ${state.recipientData?.commentAllowed} characters",
                             color = SubtleText,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Bold
@@ -136,7 +134,7 @@ fun SendBitcoinMessage(
                     }
                     TextField(
                         value = state.message,
-                        onValueChange = { viewModel.updateMessage(it) },
+                        onValueChange = { viewModel.onMessageChanged(it) },
                         modifier = Modifier.fillMaxWidth(),
                         textStyle = TextStyle(
                             color = MaterialTheme.colorScheme.onSurface,
@@ -167,7 +165,7 @@ fun SendBitcoinMessage(
                     .fillMaxWidth()
                     .padding(
                         top = 16.dp,
-                        bottom = if (state.amount != state.totalAmount) 36.dp else 16.dp
+                        bottom = if (state.amountPerRecipient != state.totalAmount) 36.dp else 16.dp
                     )
                     .padding(horizontal = 20.dp)
             ) {
@@ -185,30 +183,30 @@ fun SendBitcoinMessage(
                             fontSize = 18.sp,
                             fontWeight = FontWeight.Medium
                         )
-                        // The amount line formats amountSats with formatSats, while the total line
-                        // formats totalAmount with formatAmount.
+                        // The amount line shows amountPerRecipient and the total line totalAmount,
+                        // both through formatLong.
                         Text(
-                            text = "${formatSats(state.amountSats)} SATS",
+                            text = "${formatLong(state.amountPerRecipient)} SATS",
                             color = MaterialTheme.colorScheme.onBackground,
                             fontSize = 18.sp,
                             fontWeight = FontWeight.Bold
                         )
                     }
-                    // A null sendSettings or a null feePercent counts as 0.0, so the fee row is
+                    // A null recipientData counts as a fee of 0.0, so the fee row is
                     // hidden. A fee of exactly 0 is hidden as well.
-                    if ((state.sendSettings?.feePercent ?: 0.0) > 0.0) {
+                    if ((state.recipientData?.opaFeesInPercent ?: 0.0) > 0.0) {
                         Row(
                             horizontalArrangement = Arrangement.SpaceBetween,
                             modifier = Modifier.fillMaxWidth()
                         ) {
                             Text(
-                                text = "Fees (${state.sendSettings?.feePercent?.let { formatDecimal(it) }}%)",
+                                text = "Fees (${state.recipientData?.opaFeesInPercent?.let { it.toBigDecimal().formatDecimal() }}%)",
                                 color = SubtleText,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Medium
                             )
                             Text(
-                                text = "${state.feeSats} SATS",
+                                text = "${state.feeAmount.formatDecimal()} SATS",
                                 color = SubtleText,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Bold
@@ -218,7 +216,7 @@ fun SendBitcoinMessage(
                 }
                 // The divider and total appear only when the total differs from the amount. With
                 // no fee, for example, the card shows the amount line alone.
-                if (state.amount != state.totalAmount) {
+                if (state.amountPerRecipient != state.totalAmount) {
                     HorizontalDivider()
                     Row(
                         horizontalArrangement = Arrangement.SpaceBetween,
@@ -231,7 +229,7 @@ fun SendBitcoinMessage(
                             fontWeight = FontWeight.Medium
                         )
                         Text(
-                            text = "${formatAmount(state.totalAmount)} SATS",
+                            text = "${formatLong(state.totalAmount)} SATS",
                             color = MaterialTheme.colorScheme.onBackground,
                             fontSize = 18.sp,
                             fontWeight = FontWeight.Bold
@@ -242,7 +240,7 @@ fun SendBitcoinMessage(
 
             Button(
                 onClick = {
-                    viewModel.sendPayment()
+                    viewModel.onTransactionStart()
                     focusManager.moveFocus(FocusDirection.Down)
                 },
                 modifier = Modifier.fillMaxWidth(),
@@ -250,7 +248,7 @@ fun SendBitcoinMessage(
             ) {
                 // While isLoading is true, the spinner takes the label's place inside the same
                 // full-width button.
-                if (state.isLoading) {
+                if (state.loadingPayment) {
                     Box {
                         CircularProgressIndicator(
                             modifier = Modifier
@@ -268,9 +266,9 @@ fun SendBitcoinMessage(
                 }
             }
 
-            // The toggle shows only when allowAnonymous is explicitly true. A null sendSettings
+            // The toggle shows only when the recipient is a user (hasUser). A null recipientData
             // hides it.
-            if (state.sendSettings?.allowAnonymous == true) {
+            if (state.recipientData?.hasUser == true) {
                 Row(
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
@@ -286,7 +284,7 @@ fun SendBitcoinMessage(
                     )
                     Switch(
                         checked = state.isAnonymous,
-                        onCheckedChange = { viewModel.setAnonymous(it) },
+                        onCheckedChange = { viewModel.onAnonymousToggled(it) },
                         colors = SwitchDefaults.colors(
                             checkedThumbColor = Accent,
                             checkedTrackColor = AccentTrack
@@ -300,11 +298,11 @@ fun SendBitcoinMessage(
     // The dialog ignores outside taps and the back press because onDismissRequest does nothing. It
     // stays up as long as errorMessage is non-null, and only the Ok button clears it through
     // dismissError.
-    state.errorMessage?.let { message ->
+    state.paymentError?.let { message ->
         AlertDialog(
             onDismissRequest = {},
             confirmButton = {
-                AlertButton(title = "Ok", onClick = { viewModel.dismissError() })
+                AlertButton(title = "Ok", onClick = { viewModel.onBackPressed() })
             },
             modifier = Modifier.dialogStyle(),
             title = { Text("Error") },
@@ -313,11 +311,11 @@ fun SendBitcoinMessage(
     }
 
     // Navigate once the payment went through, then reset the flag
-    if (state.isSendComplete) {
+    if (state.navigateToConfirmation) {
         // This runs during composition, not in an effect, so it runs again on every recomposition
-        // that still reads isSendComplete as true. The onConfirmationShown call right after it is
+        // that still reads navigateToConfirmation as true. The onScanRetry call right after it is
         // what stops repeated navigation. Keep the two calls together and in this order.
         navigateToConfirmation()
-        viewModel.onConfirmationShown()
+        viewModel.onScanRetry()
     }
 }

@@ -1,7 +1,7 @@
 package app.wallet.send
 
 import androidx.compose.material3.IconButton
-import app.camera.qrCodeScanner
+import app.camera.QrCodeScanner
 import app.labels.ContactSource
 import app.model2.Recipient
 import androidx.compose.foundation.layout.Box
@@ -21,7 +21,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 @Composable
 fun SendBitcoinQrCodeScanner(
     onCloseClick: () -> Unit,
-    viewModel: SendBitcoinViewModel,
+    viewModel: SendRecipientCallbacks,
     modifier: Modifier = Modifier,
 ) {
     // Read here during composition because the scan callback is not composable and cannot read the
@@ -32,12 +32,12 @@ fun SendBitcoinQrCodeScanner(
         contentAlignment = Alignment.Center
     ) {
         //Scanner
-        qrCodeScanner(
+        QrCodeScanner(
             onQrCodeScanned = {
                 onCloseClick()
-                viewModel.selectRecipient(
-                    recipient = Recipient.SingleRecipient(it),
-                    source = ContactSource.Scan
+                viewModel.recordScan(
+                    recipientScanData = Recipient.SingleRecipient(it),
+                    recipientType = ContactSource.Scan
                 )
                 hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
             },

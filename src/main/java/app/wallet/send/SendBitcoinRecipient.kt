@@ -62,7 +62,7 @@ fun SendBitcoinRecipient(
     navigateToAmount: () -> Unit,
     navigateToMessage: () -> Unit,
     navigateToQrCodeScanner: () -> Unit,
-    viewModel: SendBitcoinViewModel,
+    viewModel: SendRecipientCallbacks,
     modifier: Modifier = Modifier,
 ) {
     // collectAsState recomposes this screen each time the view model emits a new state.
@@ -117,7 +117,7 @@ fun SendBitcoinRecipient(
                 ) {
                     OutlinedTextField(
                         value = state.recipientSearchTerm,
-                        onValueChange = { viewModel.onRecipientSearchTermChange(it) },
+                        onValueChange = { viewModel.search(it) },
                         modifier = Modifier.weight(1f),
                         textStyle = TextStyle(
                             color = colors.onSurface,
@@ -132,7 +132,7 @@ fun SendBitcoinRecipient(
                                 // Clearing goes through the same change handler as typing, so the
                                 // view model sees an empty term and the list falls back to recent
                                 // recipients.
-                                IconButton(onClick = { viewModel.onRecipientSearchTermChange("") }) {
+                                IconButton(onClick = { viewModel.search("") }) {
                                     Icon(imageVector = Icons.Default.Clear, contentDescription = null)
                                 }
                             } else {
@@ -172,7 +172,7 @@ fun SendBitcoinRecipient(
                     // search results. In both cases a loading state replaces the whole list with a
                     // single centered spinner.
                     if (state.recipientSearchTerm.isEmpty()) {
-                        if (state.latestRecipientsLoadState == LoadState.Loading) {
+                        if (state.latestRecipientsState == LoadState.Loading) {
                             item {
                                 Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                                     CircularProgressIndicator()
@@ -180,16 +180,16 @@ fun SendBitcoinRecipient(
                             }
                         } else {
                             items(state.latestRecipients) { item ->
-                                RecipientListItem(
-                                    primary = item.primaryName(),
-                                    secondary = item.displayName(),
-                                    icon = null,
-                                    selected = item != state.latestRecipients.firstOrNull(),
-                                    onClick = { viewModel.selectContact(item) },
+                                WalletRecipient(
+                                    name = item.displayName().orEmpty(),
+                                    chipText = item.primaryName(),
+                                    chipIcon = null,
+                                    showDivider = item != state.latestRecipients.firstOrNull(),
+                                    onClick = { viewModel.onRecipientChosen(item) },
                                 )
                             }
                         }
-                    } else if (state.searchRecipientsLoadState == LoadState.Loading) {
+                    } else if (state.searchRecipientsState == LoadState.Loading) {
                         item {
                             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                                 CircularProgressIndicator()
@@ -199,11 +199,11 @@ fun SendBitcoinRecipient(
                         // Search results carry an icon from titleResId, while recent rows pass
                         // none.
                         items(state.searchRecipients) { item ->
-                            RecipientListItem(
-                                primary = item.title(),
-                                secondary = item.subtitle(),
-                                icon = item.titleResId(),
-                                onClick = { viewModel.selectRecent(item) },
+                            WalletRecipient(
+                                name = item.subtitle().orEmpty(),
+                                chipText = item.title(),
+                                chipIcon = item.titleResId(),
+                                onClick = { viewModel.onSearchRecipientChosen(item) },
                             )
                         }
                     }
@@ -211,7 +211,7 @@ fun SendBitcoinRecipient(
             }
             Button(
                 onClick = {
-                    viewModel.onContinue(Recipient.Input(state.recipientSearchTerm), ContactSource.Manual)
+                    viewModel.recordScan(Recipient.SingleRecipient(state.recipientSearchTerm), ContactSource.Manual)
                 },
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(vertical = 16.dp),
@@ -241,7 +241,7 @@ fun SendBitcoinRecipient(
         AlertDialog(
             onDismissRequest = {},
             confirmButton = {
-                AlertButton("Ok", onClick = { viewModel.dismissRecipientError() })
+                AlertButton("Ok", onClick = { viewModel.onSearchClosed() })
             },
             modifier = Modifier.applyAlertShadow(),
             title = { Text(text = "Error") },
@@ -254,17 +254,17 @@ fun SendBitcoinRecipient(
         // The flag stays set in the view model state until cleared, so every recomposition would
         // fire navigation again; the callback runs first and the flag is reset immediately after.
         navigateToAmount()
-        viewModel.onNavigatedToAmount()
+        viewModel.onResultsShown()
     }
     if (state.navigateToMessage) {
         // Same one-shot pattern as the amount flag: navigate once, then clear so later
         // recompositions do not repeat it.
         navigateToMessage()
-        viewModel.onNavigatedToMessage()
+        viewModel.onRecipientCleared()
     }
-    // Keyed on Unit, so onScreenOpened runs once each time this screen enters composition, not on
-    // every recomposition or state change.
+    // Keyed on Unit, so onSearchClosed runs once each time this screen enters composition (clearing
+    // a recipient error left from an earlier visit), not on every recomposition or state change.
     LaunchedEffect(Unit) {
-        viewModel.onScreenOpened()
+        viewModel.onSearchClosed()
     }
 }

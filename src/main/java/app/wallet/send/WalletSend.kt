@@ -7,6 +7,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.chat.NavigateToUserData
 import app.model2.Recipient
 
 /**
@@ -16,9 +17,9 @@ import app.model2.Recipient
 @Composable
 fun WalletSend(
     onCloseClick: () -> Unit,
-    navigateToUser: (npub: String) -> Unit,
+    navigateToUser: (NavigateToUserData) -> Unit,
     recipient: Recipient?,
-    viewModel: SendBitcoinViewModel = hiltViewModel<SendBitcoinViewModelImpl, SendBitcoinViewModelImpl.Factory> { factory ->
+    viewModel: SendRecipientCallbacks = hiltViewModel<ScanSearchViewModel, ScanSearchViewModel.ViewModelFactory> { factory ->
         factory.create(recipient)
     }
 ) {
@@ -31,9 +32,9 @@ fun WalletSend(
             composable("wallet/send/choose-recipient") {
                 SendBitcoinRecipient(
                     onCloseClick = onCloseClick,
-                    addAmount = { navController.navigate("wallet/send/amount") },
-                    addMessage = { navController.navigate("wallet/send/message") },
-                    scanQR = { navController.navigate("wallet/send/scan") },
+                    navigateToAmount = { navController.navigate("wallet/send/amount") },
+                    navigateToMessage = { navController.navigate("wallet/send/message") },
+                    navigateToQrCodeScanner = { navController.navigate("wallet/send/scan") },
                     viewModel = viewModel
                 )
             }
@@ -41,7 +42,7 @@ fun WalletSend(
             // the shared view model.
             composable("wallet/send/scan") {
                 SendBitcoinQrCodeScanner(
-                    onBackClick = { navController.popBackStack() },
+                    onCloseClick = { navController.popBackStack() },
                     viewModel = viewModel
                 )
             }
@@ -49,15 +50,15 @@ fun WalletSend(
                 SendBitcoinAmount(
                     onBackClick = { navController.popBackStack() },
                     onCloseClick = onCloseClick,
-                    addMessage = { navController.navigate("wallet/send/message") },
+                    navigateToMessage = { navController.navigate("wallet/send/message") },
                     viewModel = viewModel
                 )
             }
             composable("wallet/send/message") {
-                sendBitcoinMessage(
+                SendBitcoinMessage(
                     onBackClick = { navController.popBackStack() },
                     onCloseClick = onCloseClick,
-                    sendBitcoin = {
+                    navigateToConfirmation = {
                         // Drop the whole send flow from the back stack once confirmed
                         navController.navigate("wallet/send/confirmation") {
                             popUpTo("wallet/send/choose-recipient") {
