@@ -21,3 +21,6 @@ val ColorScheme.maxButtonContainer: Color
 
 val ColorScheme.iconBackground: Color
     get() = surfaceVariant
+
+val ColorScheme.badgeBackground: Color
+    get() = surfaceVariant

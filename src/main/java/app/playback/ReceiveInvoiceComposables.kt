@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.session.AppResourceIds
 import app.model2.MockData
-import app.ui.components.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 
 object ReceiveInvoiceComposables {
   /**
@@ -35,7 +35,7 @@ object ReceiveInvoiceComposables {
     Text(if (copied) "Copied!" else "Copy Address", fontSize = 18.sp, fontWeight = FontWeight.Medium)
   }
 
-  val shareButtonContent: @Composable ButtonScope.() -> Unit = {
+  val shareButtonContent: @Composable RowScope.() -> Unit = {
     Text("Share Invoice", fontSize = 18.sp, fontWeight = FontWeight.Medium)
   }
 

@@ -24,9 +24,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.colors.HintTextColor
-import app.colors.MaxButtonContentColor
-import app.colors.ProgressIndicatorColor
+import app.ui.theme.ButtonContentColor
+import app.ui.theme.ProgressColor
+import app.ui.theme.SubtleText
 import app.display.cardBackground
 import app.display.formatLong
 import app.display.maxButtonContainer
@@ -80,7 +80,7 @@ fun GenerateInvoice(
                 ) {
                     Text(
                         text = if (!state.isWithinMax) "Maximum amount is ${formatLong(state.maxAmount)} Sats" else "",
-                        color = HintTextColor,
+                        color = SubtleText,
                         fontWeight = FontWeight.Medium,
                         fontSize = 14.sp,
                     )
@@ -97,7 +97,7 @@ fun GenerateInvoice(
                         },
                         colors = ButtonDefaults.buttonColors(
                             containerColor = MaterialTheme.colorScheme.maxButtonContainer,
-                            contentColor = MaxButtonContentColor,
+                            contentColor = ButtonContentColor,
                         ),
                         content = {
                             Text(
@@ -135,7 +135,7 @@ fun GenerateInvoice(
                                 modifier = Modifier
                                     .size(20.dp)
                                     .align(Alignment.Center),
-                                color = ProgressIndicatorColor,
+                                color = ProgressColor,
                             )
                         }
                     } else {

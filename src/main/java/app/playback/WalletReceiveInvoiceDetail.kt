@@ -42,8 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.chat.session.AppResourceIds
-import app.display.ColorTokens
-import app.display.LongFormats
+import app.display.formatLong
 import app.display.UrlLauncher
 import app.ui.theme.AccentColor
 import app.ui.theme.HighlightColor
@@ -62,13 +61,13 @@ fun WalletReceiveInvoiceDetail(
     onBackClick: () -> Unit,
     invoice: WalletInvoice,
     modifier: Modifier = Modifier,
-    viewModel: WalletReceiveInvoiceViewModel =
-        hiltViewModel<WalletReceiveInvoiceViewModelImpl, WalletReceiveInvoiceViewModelImpl.Factory>(
+    viewModel: PlaybackController =
+        hiltViewModel<ReceiveInvoiceViewModel, ReceiveInvoiceViewModel.Factory>(
             creationCallback = { factory -> factory.create(invoice) },
         ),
 ) {
     val context = LocalContext.current
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     Column(
         modifier = modifier
             .background(color = MaterialTheme.colorScheme.surface),
@@ -106,20 +105,20 @@ fun WalletReceiveInvoiceDetail(
                 Column(
                     modifier = Modifier
                         .clip(RoundedCornerShape(24.dp))
-                        .background(ColorTokens.backgroundFor(MaterialTheme.colorScheme))
+                        .background(LightColor)
                         .padding(20.dp),
                     verticalArrangement = Arrangement.spacedBy(20.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     // Until a painter is available, the card shows only the invoice text. Tapping
-                    // the QR area and tapping the text both call onCopyClick.
+                    // the QR area and tapping the text both call onError, the view model's QR-code copy.
                     val qr = uiState.qrCodePainter
                     if (qr != null) {
                         // The logo is drawn centered over the QR code
                         Box(
                             modifier = Modifier
                                 .clickable {
-                                    viewModel.onCopyClick()
+                                    viewModel.onError()
                                 },
                             contentAlignment = Alignment.Center,
                         ) {
@@ -193,8 +192,8 @@ fun WalletReceiveInvoiceDetail(
                                 }
                             }.toAnnotatedString()
                         }
-                        // With maxLines = 1 and MiddleEllipsis, a long invoice is cut in the
-                        // middle, so the bold head and tail stay visible. The color and weight
+                        // With maxLines = 1 and Ellipsis, a long invoice is cut at the end (the
+                        // Compose here has no middle ellipsis), so the bold head stays visible. The color and weight
                         // here only show where no span sets its own, which in practice means the
                         // plain "Copied!" text.
                         Text(
@@ -202,13 +201,13 @@ fun WalletReceiveInvoiceDetail(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clickable {
-                                    viewModel.onCopyClick()
+                                    viewModel.onError()
                                 },
                             fontSize = 15.sp,
                             color = HighlightColor,
                             fontWeight = FontWeight.Light,
                             textAlign = TextAlign.Center,
-                            overflow = TextOverflow.MiddleEllipsis,
+                            overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                         )
                     }
@@ -219,7 +218,7 @@ fun WalletReceiveInvoiceDetail(
                 Row(
                     modifier = Modifier
                         .clip(RoundedCornerShape(24.dp))
-                        .background(ColorTokens.backgroundFor(MaterialTheme.colorScheme))
+                        .background(LightColor)
                         .fillMaxWidth()
                         .padding(top = 16.dp, bottom = 16.dp)
                         .padding(horizontal = 20.dp),
@@ -231,9 +230,9 @@ fun WalletReceiveInvoiceDetail(
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Light,
                     )
-                    // The amount is shown through LongFormats with a fixed "SATS" suffix.
+                    // The amount is shown through formatLong with a fixed "SATS" suffix.
                     Text(
-                        "${LongFormats.formatLong(uiState.invoice.amount)} SATS",
+                        "${formatLong(uiState.invoice.amount)} SATS",
                         color = MaterialTheme.colorScheme.onSurface,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Normal,
@@ -246,7 +245,7 @@ fun WalletReceiveInvoiceDetail(
             ) {
                 Button(
                     onClick = {
-                        viewModel.onRefreshClick()
+                        viewModel.onPrepared()
                     },
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(
@@ -255,15 +254,15 @@ fun WalletReceiveInvoiceDetail(
                     ),
                     contentPadding = PaddingValues(vertical = 16.dp),
                 ) {
-                    // This label follows isCopiedFromButton, which is separate from
+                    // This label follows copiedFromButton, which is separate from
                     // copiedFromQrCode. Each surface therefore shows its own confirmation.
-                    AnimatedContent(targetState = uiState.isCopiedFromButton) {
+                    AnimatedContent(targetState = uiState.copiedFromButton) {
                         Text(if (it) "Copied" else "Copy")
                     }
                 }
                 Button(
                     onClick = {
-                        viewModel.onDismissClick()
+                        viewModel.onEnded()
                     },
                     modifier = Modifier.fillMaxWidth(),
                     contentPadding = PaddingValues(vertical = 16.dp),

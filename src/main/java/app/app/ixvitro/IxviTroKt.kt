@@ -48,15 +48,15 @@ import app.R
 import app.ui.common.AuthenticationTextField
 import app.ui.common.BackNavigationTopBar
 import app.ui.common.ChipText
-import components.DialogButton
+import app.ui.common.AlertButton
 import components.PictureSourceAlert
-import components.dialogStyle
+import app.ui.common.applyAlertShadow
 import java.io.File
 import java.util.UUID
 import app.ui.theme.AccentColor
-import theme.ProgressIndicatorColor
-import theme.ThumbColor
-import app.display.FileUris
+import app.ui.theme.ProgressColor
+import app.ui.theme.SwitchThumbColor
+import app.display.toContentUri
 
 @Composable
 fun IxviTro(
@@ -82,7 +82,7 @@ fun IxviTro(
         if (success) {
             // Only a successful capture is reported. On cancel the file stays in the cache
             // unreported.
-            callbacks.setImageUri(FileUris.uriForFile(imagePath.value, context))
+            callbacks.setImageUri(imagePath.value.toContentUri(context))
         }
     }
 
@@ -112,7 +112,7 @@ fun IxviTro(
                                 modifier = Modifier
                                     .align(Alignment.Center)
                                     .size(32.dp),
-                                color = ProgressIndicatorColor,
+                                color = ProgressColor,
                             )
                         }
                     } else {
@@ -173,7 +173,7 @@ fun IxviTro(
                 checked = state.public,
                 onCheckedChange = { isPublic: Boolean -> callbacks.setPublicConfirmationVisible(isPublic) },
                 colors = SwitchDefaults.colors(
-                    checkedThumbColor = ThumbColor,
+                    checkedThumbColor = SwitchThumbColor,
                     checkedTrackColor = AccentColor,
                 ),
             )
@@ -211,9 +211,9 @@ fun IxviTro(
         AlertDialog(
             onDismissRequest = {},
             confirmButton = {
-                DialogButton("Ok", onClick = { callbacks.hideErrorDialog() })
+                AlertButton("Ok", onClick = { callbacks.hideErrorDialog() })
             },
-            modifier = Modifier.dialogStyle(),
+            modifier = Modifier.applyAlertShadow(),
             title = { Text("Error") },
             text = { Text("Something went wrong. Please try again.") },
         )
@@ -222,11 +222,11 @@ fun IxviTro(
         AlertDialog(
             onDismissRequest = { callbacks.hidePublicConfirmation() },
             confirmButton = {
-                DialogButton("Ok", onClick = { callbacks.startSaving() })
+                AlertButton("Ok", onClick = { callbacks.startSaving() })
             },
-            modifier = Modifier.dialogStyle(),
+            modifier = Modifier.applyAlertShadow(),
             dismissButton = {
-                DialogButton("Cancel", onClick = { callbacks.hidePublicConfirmation() })
+                AlertButton("Cancel", onClick = { callbacks.hidePublicConfirmation() })
             },
             text = { Text("Are you sure?") },
         )
@@ -255,7 +255,7 @@ private fun launchCamera(
         try {
             // With no activity to take the picture, the exception is swallowed and nothing is
             // shown. imagePath already holds the new path.
-            launcher.launch(FileUris.uriForFile(path, context))
+            launcher.launch(path.toContentUri(context))
         } catch (e: ActivityNotFoundException) {
             // no-op
         }

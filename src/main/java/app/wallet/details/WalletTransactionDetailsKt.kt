@@ -45,13 +45,12 @@ import app.chat.NavigateToEventData
 import app.chat.NavigateToUserData
 import app.display.DateFormats
 import app.display.absoluteDecimal
-import app.display.formatAmount
-import app.display.formatCount
+import app.display.balanceDecimal
 import app.display.formatDecimal
+import app.display.formatLong
 import app.display.nullIfBlank
-import app.display.platformFeeDecimal
-import app.display.routingFeeDecimal
-import app.display.totalFeeDecimal
+import app.display.toSeconds
+import app.display.valueDecimal
 import app.model2.PaymentDirection
 import app.model2.RecipientType
 import app.ui.common.BackNavigationTopBar
@@ -63,6 +62,7 @@ import app.ui.theme.ReceivedColor
 import app.ui.theme.SecondaryTextColor
 import app.ui.theme.SuccessBackground
 import java.math.BigDecimal
+import kotlin.math.absoluteValue
 
 /**
  * The store is created through the assisted factory with transactionId. The ViewModel is keyed to
@@ -145,8 +145,8 @@ fun WalletTransactionDetails(
                             // until then every sent payment reads "Sending...". Received titles do
                             // not check isSuccess.
                             PaymentDirection.Sent -> {
-                                if (transaction.isSuccess()) {
-                                    when (transaction.sentBulk?.type) {
+                                if (transaction.isSuccess) {
+                                    when (transaction.bulk?.type) {
                                         RecipientType.City -> {
                                             "Geo Zap Sent"
                                         }
@@ -167,7 +167,7 @@ fun WalletTransactionDetails(
                             // Any received bulk type other than City or DistanceFromMyself is
                             // titled as a mass zap. No bulk at all gives the plain title.
                             PaymentDirection.Received -> {
-                                val receivedBulk = transaction.receivedBulk
+                                val receivedBulk = transaction.fromBulk
                                 if (receivedBulk != null) {
                                     when (receivedBulk.type) {
                                         RecipientType.City -> {
@@ -193,23 +193,23 @@ fun WalletTransactionDetails(
                         when (transaction.direction) {
                             // Recipient order for a sent payment is the internal user's name, then
                             // lnurl, then invoice. If actor exists but all three are null, the let
-                            // yields null and the chain still falls through to sentBulk. It yields
-                            // null, hiding the recipient button, when sentBulk is also null.
+                            // yields null and the chain still falls through to bulk. It yields
+                            // null, hiding the recipient button, when bulk is also null.
                             PaymentDirection.Sent -> {
-                                transaction.actor?.let { actor ->
+                                transaction.recipient?.let { actor ->
                                     actor.internalUser?.name ?: actor.lnurl ?: actor.invoice
-                                } ?: transaction.sentBulk?.let { bulk ->
+                                } ?: transaction.bulk?.let { bulk ->
                                     when (bulk.type) {
-                                        // For example, a count of 1200 with location "5 km" reads
-                                        // "<formatted 1200> people within 5 km", while City reads
-                                        // "… people in <location>". The exact count text depends
-                                        // on formatCount.
+                                        // For example, nbToSend 1200 with name "5 km" reads
+                                        // "1,200 people within 5 km", while City reads
+                                        // "… people in <name>". The count goes through
+                                        // formatLong.
                                         RecipientType.DistanceFromMyself -> {
-                                            "${bulk.count.formatCount()} people within ${bulk.location}"
+                                            "${formatLong(bulk.nbToSend)} people within ${bulk.name}"
                                         }
 
                                         else -> {
-                                            "${bulk.count.formatCount()} people in ${bulk.location}"
+                                            "${formatLong(bulk.nbToSend)} people in ${bulk.name}"
                                         }
                                     }
                                 }
@@ -219,7 +219,7 @@ fun WalletTransactionDetails(
                             // name nor lnurl gives a null subtitle, so the recipient button is not
                             // shown.
                             PaymentDirection.Received -> {
-                                transaction.senderActor?.let { actor ->
+                                transaction.sender?.let { actor ->
                                     actor.internalUser?.name ?: actor.lnurl
                                 }
                             }
@@ -228,8 +228,8 @@ fun WalletTransactionDetails(
                     // The recipient's picture is preferred over the sender's. Only one of the two
                     // is normally set per direction, but both are checked.
                     val picture =
-                        transaction.actor?.internalUser?.picture
-                            ?: transaction.senderActor?.internalUser?.picture
+                        transaction.recipient?.internalUser?.publicThumbnailURL
+                            ?: transaction.sender?.internalUser?.publicThumbnailURL
 
                     Column(
                         verticalArrangement = Arrangement.spacedBy(44.dp),
@@ -241,7 +241,7 @@ fun WalletTransactionDetails(
                         ) {
                             // The pending state keeps the same 140dp height as the success image,
                             // so the title and amount do not shift when the status changes.
-                            if (transaction.isSuccess()) {
+                            if (transaction.isSuccess) {
                                 Image(
                                     painter = painterResource(R.drawable.ic_transaction_success),
                                     contentDescription = null,
@@ -281,7 +281,7 @@ fun WalletTransactionDetails(
                             if (subtitle != null) {
                                 Button(
                                     onClick = {
-                                        val chatDetails = state.chatDetails
+                                        val chatDetails = state.groupDetails
                                         if (chatDetails != null) {
                                             navigateToChat(chatDetails)
                                         } else {
@@ -289,7 +289,7 @@ fun WalletTransactionDetails(
                                             if (eventDetails != null) {
                                                 navigateToEvent(eventDetails)
                                             } else {
-                                                val userDetails = state.userDetails
+                                                val userDetails = state.sheetDetails
                                                 if (userDetails != null) {
                                                     navigateToUser(userDetails)
                                                 }
@@ -310,7 +310,7 @@ fun WalletTransactionDetails(
                                             fontWeight = FontWeight.SemiBold,
                                             textAlign = TextAlign.Center,
                                             overflow = TextOverflow.Ellipsis,
-                                            maxLines = if (transaction.sentBulk?.type == RecipientType.City) 2 else 1,
+                                            maxLines = if (transaction.bulk?.type == RecipientType.City) 2 else 1,
                                         )
 
                                         // With no picture, the button holds the subtitle text
@@ -333,18 +333,18 @@ fun WalletTransactionDetails(
                             // A received bulk gets a second button unless its type is
                             // DistanceFromMyself. It opens the group chat if known, otherwise the
                             // group's event, otherwise nothing.
-                            transaction.receivedBulk
+                            transaction.fromBulk
                                 ?.takeIf { it.type != RecipientType.DistanceFromMyself }
                                 ?.let { bulk ->
                                     Button(
                                         onClick = {
-                                            val groupDetails = state.groupDetails
-                                            if (groupDetails != null) {
-                                                navigateToChat(groupDetails)
+                                            val groupRefDetails = state.groupRefDetails
+                                            if (groupRefDetails != null) {
+                                                navigateToChat(groupRefDetails)
                                             } else {
-                                                val groupRefDetails = state.groupRefDetails
-                                                if (groupRefDetails != null) {
-                                                    navigateToEvent(groupRefDetails)
+                                                val eventRefDetails = state.eventRefDetails
+                                                if (eventRefDetails != null) {
+                                                    navigateToEvent(eventRefDetails)
                                                 }
                                             }
                                         },
@@ -375,7 +375,7 @@ fun WalletTransactionDetails(
                                 // -1500 and 1500 both render as the formatted 1500 followed by "
                                 // SATS".
                                 Text(
-                                    text = transaction.absoluteDecimal().formatAmount() + " SATS",
+                                    text = formatLong(transaction.toSeconds().absoluteValue) + " SATS",
                                     color =
                                         when (transaction.direction) {
                                             PaymentDirection.Sent -> MaterialTheme.colorScheme.onBackground
@@ -393,24 +393,24 @@ fun WalletTransactionDetails(
                                     // both parts are non-null. Otherwise a single total line
                                     // appears, and only when the total is above zero. A sent
                                     // payment with zero total fee shows no fee line.
-                                    if (transaction.platformFeeDecimal() != null && transaction.routingFeeDecimal() != null) {
+                                    if (transaction.valueDecimal() != null && transaction.balanceDecimal() != null) {
                                         Text(
-                                            text = "Acme Wallet Fees: ${transaction.platformFeeDecimal()?.formatDecimal()}",
+                                            text = "Acme Wallet Fees: ${transaction.valueDecimal()?.formatDecimal()}",
                                             color = SecondaryTextColor,
                                             fontSize = 14.sp,
                                             fontWeight = FontWeight.Normal,
                                             textAlign = TextAlign.Center,
                                         )
                                         Text(
-                                            text = "Routing Fees: ${transaction.routingFeeDecimal()?.formatDecimal()}",
+                                            text = "Routing Fees: ${transaction.balanceDecimal()?.formatDecimal()}",
                                             color = SecondaryTextColor,
                                             fontSize = 14.sp,
                                             fontWeight = FontWeight.Normal,
                                             textAlign = TextAlign.Center,
                                         )
-                                    } else if (transaction.totalFeeDecimal() > BigDecimal.ZERO) {
+                                    } else if (transaction.absoluteDecimal() > BigDecimal.ZERO) {
                                         Text(
-                                            text = "Fees: ${transaction.totalFeeDecimal().formatDecimal()}",
+                                            text = "Fees: ${transaction.absoluteDecimal().formatDecimal()}",
                                             color = SecondaryTextColor,
                                             fontSize = 14.sp,
                                             fontWeight = FontWeight.Normal,
@@ -430,7 +430,7 @@ fun WalletTransactionDetails(
 
                             // The message section appears only when nullIfBlank returns a non-null
                             // comment.
-                            nullIfBlank(transaction.comment)?.let { comment ->
+                            transaction.comment.nullIfBlank()?.let { comment ->
                                 Column(
                                     verticalArrangement = Arrangement.spacedBy(16.dp),
                                     horizontalAlignment = Alignment.CenterHorizontally,

@@ -48,7 +48,7 @@ import app.display.formatLong
 import app.model2.PaymentDirection
 import app.ui.common.AlertButton
 import app.ui.common.BackNavigationTopBar
-import app.ui.common.dialogStyle
+import app.ui.common.applyAlertShadow
 import app.ui.theme.Accent
 import app.ui.theme.AccentTrack
 import app.ui.theme.SubtleText
@@ -304,7 +304,7 @@ fun SendBitcoinMessage(
             confirmButton = {
                 AlertButton(title = "Ok", onClick = { viewModel.onBackPressed() })
             },
-            modifier = Modifier.dialogStyle(),
+            modifier = Modifier.applyAlertShadow(),
             title = { Text("Error") },
             text = { Text(message) }
         )
