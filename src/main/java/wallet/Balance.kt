@@ -30,7 +30,6 @@ import androidx.compose.ui.text.Placeholder
 import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.session.AppResourceIds
@@ -68,7 +67,7 @@ fun Balance(
                 painter = painterResource(AppResourceIds.receiveIcon),
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),
-                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.z),
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary),
             )
         },
     )
@@ -106,8 +105,8 @@ fun Balance(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
-                text = "${toSeconds(wallet).formatLong()} SATS",
-                color = MaterialTheme.colorScheme.u,
+                text = "${formatLong(wallet.toSeconds())} SATS",
+                color = MaterialTheme.colorScheme.onBackground,
                 fontSize = 36.sp,
                 fontWeight = FontWeight.Bold,
             )
@@ -121,7 +120,7 @@ fun Balance(
             ) { copied ->
                 Text(
                     text = if (copied) "Copied!" else wallet.lnurl,
-                    color = MaterialTheme.colorScheme.u,
+                    color = MaterialTheme.colorScheme.onBackground,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
                 )
@@ -137,8 +136,8 @@ fun Balance(
                     onClick = onReceiveClick,
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = MaterialTheme.colorScheme.K,
-                        contentColor = MaterialTheme.colorScheme.z,
+                        containerColor = MaterialTheme.colorScheme.onPrimary,
+                        contentColor = MaterialTheme.colorScheme.primary,
                     ),
                 ) {
                     Text(
@@ -161,7 +160,6 @@ fun Balance(
     }
 }
 
-@Preview
 @Composable
 private fun BalancePreview() {
     Balance(wallet = MockData.wallet, lnurlCopied = false)

@@ -14,12 +14,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model2.PaymentDirection
-import palette.filterButtonContent
-import palette.receivedHighlight
-import theme.filterSelectedContainer
-import theme.filterSelectedContent
-import theme.filterUnselectedContainer
-import theme.filterUnselectedContent
+import app.ui.theme.ButtonContentColor
+import app.ui.theme.ReceivedColor
+import app.ui.theme.buttonContent
+import app.ui.theme.chipColor
+import app.ui.theme.selectedChipColor
 
 /**
  * Stateless: the caller holds the selection and must pass it back in, since a tap only reports the
@@ -33,7 +32,7 @@ fun WalletTransactionFilterButtons(
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
-        verticalAlignment = Alignment.l()
+        verticalAlignment = Alignment.Top
     ) {
         // Pairs are drawn left to right in this order. The null entry counts as selected when
         // selected is null, because null == null.
@@ -44,11 +43,11 @@ fun WalletTransactionFilterButtons(
         ).forEach { (dir, label) ->
             // A selected "Received" filter uses its own highlight colour
             val containerColor = when(dir) {
-                PaymentDirection.Received -> if (selected == dir) receivedHighlight else MaterialTheme.colorScheme.filterUnselectedContainer
-                else -> if (selected == dir) MaterialTheme.colorScheme.filterSelectedContainer else MaterialTheme.colorScheme.filterUnselectedContainer
+                PaymentDirection.Received -> if (selected == dir) ReceivedColor else MaterialTheme.colorScheme.chipColor()
+                else -> if (selected == dir) MaterialTheme.colorScheme.selectedChipColor() else MaterialTheme.colorScheme.chipColor()
             }
-            val textColor = if (selected == dir) MaterialTheme.colorScheme.filterSelectedContent else MaterialTheme.colorScheme.filterUnselectedContent
-            val buttonContentColor = filterButtonContent
+            val textColor = if (selected == dir) MaterialTheme.colorScheme.buttonContent() else MaterialTheme.colorScheme.onSurface
+            val buttonContentColor = ButtonContentColor
 
             // Equal weights split the row width three ways once the 4dp gaps are taken out.
             Button(
@@ -64,7 +63,7 @@ fun WalletTransactionFilterButtons(
                     text = label,
                     color = textColor,
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.b()
+                    fontWeight = FontWeight.Bold
                 )
             }
         }

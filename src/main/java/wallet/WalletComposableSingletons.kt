@@ -25,9 +25,9 @@ object WalletComposableSingletons {
     }
 
     /**
-     * Renders WalletScreen with three empty callbacks, so nothing done on it leaves the screen.
+     * Renders WalletContent with three empty callbacks, so nothing done on it leaves the screen.
      */
     private val lambda2: @Composable () -> Unit = {
-        WalletScreen({}, {}, {})
+        WalletContent({}, {}, {})
     }
 }

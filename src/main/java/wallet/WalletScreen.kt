@@ -33,7 +33,8 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.model2.LoadState
 import app.model2.PaymentDirection
-import app.ui.common.onBottomReached
+import app.model2.WalletTransaction
+import app.ui.common.OnBottomReached
 import app.ui.theme.Accent
 
 /** The wallet screen body: balance, filter buttons and the transaction list. */
@@ -75,7 +76,7 @@ fun WalletContent(
 
     // loadMore is called only after a load ended in Success or Failure. Reaching the bottom
     // while Loading, LoadingNext or Finished starts nothing.
-    listState.onBottomReached(5) {
+    listState.OnBottomReached(5) {
         if (state.state == LoadState.Success || state.state == LoadState.Failure) {
             actions.loadMore()
         }
@@ -101,9 +102,9 @@ private fun LazyListScope.populateList(
             Balance(
                 wallet = wallet,
                 lnurlCopied = state.lnurlCopied,
-                onReceive = navigateToReceive,
-                onSend = navigateToSend,
-                onCopyLnurl = { actions.copyLnurl() },
+                onReceiveClick = navigateToReceive,
+                onSendClick = navigateToSend,
+                onBalanceClick = { actions.copyLnurl() },
             )
         }
     }
@@ -122,9 +123,9 @@ private fun LazyListScope.populateList(
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
             )
-            TransactionFilterButtons(
+            WalletTransactionFilterButtons(
                 selected = state.selectedDirectionFilter,
-                onSelect = { actions.selectDirection(it) },
+                onFilterClick = { actions.selectDirection(it) },
             )
         }
     }
@@ -132,9 +133,9 @@ private fun LazyListScope.populateList(
     // Each month adds its header item followed by one item per transaction.
     state.items.forEach { monthly ->
         item {
-            MonthlyTransactionsHeader(monthly.date)
+            WalletHeaderTransactionsHeader(monthly.date)
         }
-        items(monthly.transactions) { transaction ->
+        items(monthly.transactions.filterIsInstance<WalletTransaction>()) { transaction ->
             WalletTransactionCard(
                 transaction = transaction,
                 onClick = { navigateToTransaction(transaction.id) },

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.ReceivedColor as Received
 import app.ui.theme.SecondaryTextColor as Secondary
-import c9.Unread
+import app.ui.theme.Accent as Unread
 import app.ui.common.ChipText
 
 /**
@@ -51,7 +51,7 @@ public fun WalletTransactionCard(transaction: WalletTransaction, modifier: Modif
     // Sent amounts use the theme colour and received amounts use Received, so the colour alone
     // tells the direction apart.
     val amountColor = when (direction) {
-        PaymentDirection.Sent -> MaterialTheme.colorScheme.u
+        PaymentDirection.Sent -> MaterialTheme.colorScheme.onBackground
         PaymentDirection.Received -> Received
     }
 
@@ -66,10 +66,10 @@ public fun WalletTransactionCard(transaction: WalletTransaction, modifier: Modif
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(Dp(8f)),
-            verticalAlignment = Alignment.i
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Unread dot
-            if (!transaction.isRead) {
+            if (!transaction.read) {
                 // The dot only appears for unread transactions. When it is absent, the 8dp row
                 // spacing before the next item goes with it.
                 Box(
@@ -92,7 +92,7 @@ public fun WalletTransactionCard(transaction: WalletTransaction, modifier: Modif
                 Row(
                     modifier = Modifier.weight(1f),
                     horizontalArrangement = Arrangement.spacedBy(Dp(8f)),
-                    verticalAlignment = Alignment.i
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     ChipText(
                         image = userInfo.publicThumbnailURL,
@@ -104,17 +104,17 @@ public fun WalletTransactionCard(transaction: WalletTransaction, modifier: Modif
                             text = DateFormats.formatShortMonthDay(transaction.time),
                             color = Secondary,
                             fontSize = 12.sp,
-                            fontWeight = FontWeight.b,
+                            fontWeight = FontWeight.Bold,
                             lineHeight = 12.sp
                         )
                         // A single line keeps long names from growing the row's height.
                         Text(
                             text = userInfo.name,
-                            color = MaterialTheme.colorScheme.u,
+                            color = MaterialTheme.colorScheme.onBackground,
                             fontSize = 14.sp,
-                            fontWeight = FontWeight.b,
+                            fontWeight = FontWeight.Bold,
                             lineHeight = 14.sp,
-                            overflow = TextOverflow.b,
+                            overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
                     }
@@ -124,7 +124,7 @@ public fun WalletTransactionCard(transaction: WalletTransaction, modifier: Modif
                 Row(
                     modifier = Modifier.weight(1f),
                     horizontalArrangement = Arrangement.spacedBy(Dp(8f)),
-                    verticalAlignment = Alignment.i
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     // Country image when available, otherwise the transaction's icon
                     val countryImgUrl = bulk.geoZap?.countryImgUrl
@@ -133,7 +133,7 @@ public fun WalletTransactionCard(transaction: WalletTransaction, modifier: Modif
                             image = countryImgUrl,
                             modifier = Modifier.clip(CircleShape).size(Dp(33f)),
                             contentDescription = null,
-                            contentScale = ContentScale.a
+                            contentScale = ContentScale.Crop
                         )
                     } else {
                         // With neither a country image nor an icon, no image is drawn and the text
@@ -150,25 +150,25 @@ public fun WalletTransactionCard(transaction: WalletTransaction, modifier: Modif
                                     .size(Dp(33f))
                                     .background(MaterialTheme.colorScheme.iconBackground),
                                 contentScale = ContentScale.None,
-                                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.B)
+                                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
                             )
                         }
                     }
                     Column {
                         Text(
                             text = bulk.name,
-                            color = MaterialTheme.colorScheme.u,
+                            color = MaterialTheme.colorScheme.onBackground,
                             fontSize = 14.sp,
-                            fontWeight = FontWeight.b,
+                            fontWeight = FontWeight.Bold,
                             lineHeight = 14.sp,
-                            overflow = TextOverflow.b,
+                            overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
                         Text(
                             text = "${bulk.nbToSend} recipients",
                             color = Secondary,
                             fontSize = 12.sp,
-                            fontWeight = FontWeight.b,
+                            fontWeight = FontWeight.Bold,
                             lineHeight = 12.sp
                         )
                     }
@@ -181,14 +181,14 @@ public fun WalletTransactionCard(transaction: WalletTransaction, modifier: Modif
                         text = DateFormats.formatShortMonthDay(transaction.time),
                         color = Secondary,
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.b,
+                        fontWeight = FontWeight.Bold,
                         lineHeight = 12.sp
                     )
                     Text(
                         text = label,
-                        color = MaterialTheme.colorScheme.u,
+                        color = MaterialTheme.colorScheme.onBackground,
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.b,
+                        fontWeight = FontWeight.Bold,
                         lineHeight = 14.sp
                     )
                 }
@@ -199,7 +199,7 @@ public fun WalletTransactionCard(transaction: WalletTransaction, modifier: Modif
                 text = "${formatSignedLong(transaction.toSeconds())} SATS",
                 color = amountColor,
                 fontSize = 22.sp,
-                fontWeight = FontWeight.b
+                fontWeight = FontWeight.Bold
             )
         }
 
