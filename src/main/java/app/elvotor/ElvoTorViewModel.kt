@@ -8,6 +8,7 @@ import app.analytics2.ReferralLinkCopiedEvent
 import app.analytics2.ReferralLinkSharedEvent
 import app.billing.ClipboardHelper
 import app.display.UrlLauncher
+import app.display.share
 import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
 import kotlinx.coroutines.delay

@@ -193,9 +193,9 @@ fun WalletReceiveInvoiceDetail(
                             }.toAnnotatedString()
                         }
                         // With maxLines = 1 and Ellipsis, a long invoice is cut at the end (the
-                        // Compose here has no middle ellipsis), so the bold head stays visible. The color and weight
-                        // here only show where no span sets its own, which in practice means the
-                        // plain "Copied!" text.
+                        // Compose here has no middle ellipsis), so the bold head stays visible.
+                        // The color and weight here only show where no span sets its own, which
+                        // in practice means the plain "Copied!" text.
                         Text(
                             text = text,
                             modifier = Modifier

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface SessionCallbacks {
     fun reset()
-    val state: StateFlow<*>
+    val state: StateFlow<WalletReceiveViewState>
     fun pause()
     fun stop()
     fun start()

@@ -1,8 +1,7 @@
-package app.elvotor
+package app.display
 
 import android.content.Context
 import android.content.Intent
-import app.display.UrlLauncher
 
 /**
  * Offers [text] to the apps that take shared plain text, through the system chooser.
