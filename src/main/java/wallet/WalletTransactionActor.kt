@@ -79,7 +79,7 @@ fun WalletTransactionActor(
             // The chip appears only for a non-null name. An empty name still shows an empty chip.
             actorName?.let {
                 ChipText(
-                    text = it,
+                    url = it,
                     modifier = Modifier
                         .clip(CircleShape)
                         .size(28.dp)

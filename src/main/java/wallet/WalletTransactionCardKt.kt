@@ -95,7 +95,7 @@ public fun WalletTransactionCard(transaction: WalletTransaction, modifier: Modif
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     ChipText(
-                        image = userInfo.publicThumbnailURL,
+                        url = userInfo.publicThumbnailURL,
                         modifier = Modifier.clip(CircleShape).size(Dp(33f)),
                         contentDescription = null
                     )
@@ -130,7 +130,7 @@ public fun WalletTransactionCard(transaction: WalletTransaction, modifier: Modif
                     val countryImgUrl = bulk.geoZap?.countryImgUrl
                     if (countryImgUrl != null) {
                         ChipText(
-                            image = countryImgUrl,
+                            url = countryImgUrl,
                             modifier = Modifier.clip(CircleShape).size(Dp(33f)),
                             contentDescription = null,
                             contentScale = ContentScale.Crop

@@ -40,20 +40,20 @@ class WalletViewModel(
         // By now updateScreen has switched state to the newly selected pager. A pager that is
         // already loading is left alone, so its request is not restarted.
         if (currentState.state != LoadState.Loading && currentState.state != LoadState.LoadingNext) {
-            selectPager().invalidate()
+            selectPager().start()
         }
     }
 
     override fun refresh() {
         getWallet().refresh()
-        selectPager().invalidate()
+        selectPager().start()
     }
 
     override fun reset() {
         // Unlike refresh, this shows the refreshing indicator until updateScreen clears it.
         reduce { it.copy(refreshing = true) }
         getWallet().refresh()
-        selectPager().invalidate()
+        selectPager().start()
     }
 
     override fun loadMore() {
@@ -88,7 +88,7 @@ class WalletViewModel(
         }
 
         viewModelScope.launch {
-            getWallet().e().items().collect {
+            getWallet().e().items.collect {
                 items = it.monthlyTransactions
                 updateScreen()
             }
@@ -102,7 +102,7 @@ class WalletViewModel(
         }
 
         viewModelScope.launch {
-            getWallet().c().items().collect {
+            getWallet().c().items.collect {
                 nextItems = it.monthlyTransactions
                 updateScreen()
             }
@@ -116,7 +116,7 @@ class WalletViewModel(
         }
 
         viewModelScope.launch {
-            getWallet().d().items().collect {
+            getWallet().d().items.collect {
                 previousItems = it.monthlyTransactions
                 updateScreen()
             }

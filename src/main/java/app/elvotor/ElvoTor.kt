@@ -50,8 +50,7 @@ import app.ui.theme.Accent
 import app.ui.theme.highlight
 import app.ui.theme.primaryButtonContainer
 import app.ui.theme.primaryButtonContent
-import app.ui.common.LinkBackground
-import app.ui.common.WalletButtonBackground
+import app.ui.theme.LightColor
 
 /**
  * Referral screen: shows the user's referral link with copy and share actions,
@@ -178,7 +177,7 @@ fun ElvoTor(
                             text = if (state.copiedInput) "Copied!" else state.rewardsStatus?.referralLink.orEmpty(),
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .background(LinkBackground, RoundedCornerShape(50))
+                                .background(LightColor, RoundedCornerShape(50))
                                 .clickable(onClick = viewModel::copyReferralInput)
                                 .padding(horizontal = 20.dp, vertical = 12.dp),
                             color = Accent,
@@ -286,7 +285,7 @@ fun ElvoTor(
                                     onClick = { navigateToWallet() },
                                     shape = RoundedCornerShape(11.dp),
                                     colors = ButtonDefaults.buttonColors(
-                                        containerColor = WalletButtonBackground,
+                                        containerColor = LightColor,
                                         contentColor = Accent,
                                     ),
                                     contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),

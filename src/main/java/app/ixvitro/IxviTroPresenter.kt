@@ -12,6 +12,7 @@ import app.feed.DataState
 import app.groupchat.GroupChatFlow
 import app.labels.ScreenName
 import app.model2.Attachment2
+import app.model2.GroupChat
 import app.ui.common.ReducerViewModel
 import kotlinx.coroutines.launch
 
@@ -30,12 +31,13 @@ class IxviTroPresenter(
                 // overwrites name, image and visibility, including unsaved edits.
                 repository.state.collect { dataState ->
                     if (dataState is DataState.Data) {
+                        val groupChat = dataState.data as GroupChat
                         setState {
                             copy(
-                                groupChatId = dataState.data.id,
-                                groupChatImageUrl = dataState.data.image,
-                                groupChatName = dataState.data.name,
-                                public = dataState.data.isPublic
+                                groupChatId = groupChat.id,
+                                groupChatImageUrl = groupChat.image,
+                                groupChatName = groupChat.name,
+                                public = groupChat.isPublic
                             )
                         }
                     }
@@ -110,7 +112,7 @@ class IxviTroPresenter(
             setState { copy(saving = true) }
             try {
                 // When repository is null nothing is sent, yet tracking and navigation still run.
-                groupChatFlow.repository?.updateGroupChat(
+                groupChatFlow.repository?.update(
                     currentState.groupChatName,
                     null,
                     getImageAttachment(context),

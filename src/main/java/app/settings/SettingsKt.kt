@@ -58,7 +58,7 @@ import app.labels.ScreenName
 import app.ui.common.AlertButton
 import app.ui.common.AvatarSize
 import app.ui.common.BadgeView
-import app.ui.common.ProfileImage
+import app.ui.common.ChipText
 import app.ui.common.applyAlertShadow
 import app.ui.common.observeAsState
 import app.ui.theme.AccentColor
@@ -233,7 +233,7 @@ fun SettingsScreen(
         Row {
             // clip comes before border and clickable so the ring and the press ripple both follow
             // the circle, not the square bounds.
-            ProfileImage(
+            ChipText(
                 url = state.value.avatar,
                 modifier = Modifier
                     .padding(start = 16.dp)

@@ -49,7 +49,7 @@ import app.ui.common.AuthenticationTextField
 import app.ui.common.BackNavigationTopBar
 import app.ui.common.ChipText
 import app.ui.common.AlertButton
-import components.PictureSourceAlert
+import app.ui.common.PictureSourceAlert
 import app.ui.common.applyAlertShadow
 import java.io.File
 import java.util.UUID
@@ -125,14 +125,12 @@ fun IxviTro(
             // Both the picture and the edit icon open the same picture-source alert.
             Box(contentAlignment = Alignment.BottomEnd) {
                 ChipText(
-                    state.groupChatImageUrl,
+                    state.groupChatImageUri ?: state.groupChatImageUrl,
                     Modifier
                         .size(120.dp)
                         .clip(CircleShape)
                         .clickable { callbacks.showPictureSourceAlert() }
                         .border(4.dp, AccentColor, CircleShape),
-                    state.groupChatImageUri,
-                    null,
                     contentScale = ContentScale.Crop,
                 )
                 Image(
@@ -151,9 +149,8 @@ fun IxviTro(
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Done,
             onValueChange = callbacks::setGroupChatName,
-            onImeAction = {},
+            onDone = {},
             singleLine = true,
-            autoCapitalize = true,
         )
         Row(
             modifier = Modifier

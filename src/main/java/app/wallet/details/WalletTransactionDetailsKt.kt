@@ -54,8 +54,8 @@ import app.display.valueDecimal
 import app.model2.PaymentDirection
 import app.model2.RecipientType
 import app.ui.common.BackNavigationTopBar
-import app.ui.common.RemoteImage
-import app.ui.common.linkifyText
+import app.ui.common.ChipText
+import app.ui.common.LinkifyText
 import app.ui.theme.AccentColor
 import app.ui.theme.HighlightColor
 import app.ui.theme.ReceivedColor
@@ -116,7 +116,7 @@ fun WalletTransactionDetails(
         BackNavigationTopBar(
             title = "Transaction",
             onBackClick = onBackClick,
-            showDivider = false,
+            showAction = false,
         )
 
         Box(
@@ -316,7 +316,7 @@ fun WalletTransactionDetails(
                                         // With no picture, the button holds the subtitle text
                                         // alone.
                                         if (picture != null) {
-                                            RemoteImage(
+                                            ChipText(
                                                 picture,
                                                 modifier =
                                                     Modifier
@@ -443,9 +443,9 @@ fun WalletTransactionDetails(
                                         textAlign = TextAlign.Center,
                                     )
                                     // Lets the user select and copy the message, including any
-                                    // links rendered by linkifyText.
+                                    // links rendered by LinkifyText.
                                     SelectionContainer {
-                                        linkifyText(
+                                        LinkifyText(
                                             text = comment,
                                             linkColor = MaterialTheme.colorScheme.primary,
                                             color = MaterialTheme.colorScheme.onBackground,

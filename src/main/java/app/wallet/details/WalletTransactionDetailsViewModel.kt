@@ -2,7 +2,7 @@ package app.wallet.details
 
 import app.analytics.TrackerDispatcher
 import app.analytics2.WalletTransactionViewedEvent
-import app.feed.TransactionDetailController
+import app.feed.TransactionController
 import app.model2.WalletTransaction
 import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
@@ -24,7 +24,7 @@ class WalletTransactionDetailsViewModel(
         fun create(transactionId: String): WalletTransactionDetailsViewModel
     }
 
-    private var updateJob: TransactionDetailController? = null
+    private var updateJob: TransactionController? = null
     private var loadJob: Job? = null
 
     /**

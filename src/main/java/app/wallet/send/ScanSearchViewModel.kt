@@ -9,8 +9,8 @@ import app.analytics2.WalletSendSuccessEvent
 import app.analytics2.WalletSendViewedEvent
 import app.display.subtitle
 import app.display.toSeconds
-import app.feed.RecipientsController
-import app.feed.TransactionDetailController
+import app.feed.RecipientSearchContract
+import app.feed.TransactionController
 import app.labels.ContactSource
 import app.model2.LoadState
 import app.model2.NetworkError
@@ -41,9 +41,9 @@ class ScanSearchViewModel(
     }
 
     private val scanData = initialScanData
-    private val dataSource: RecipientsController = repository.createRecipientsController()
+    private val dataSource: RecipientSearchContract = repository.createRecipientsController()
     private var searchJob: Job? = null
-    private var activeTransaction: TransactionDetailController? = null
+    private var activeTransaction: TransactionController? = null
 
     /**
      * Keeps the controller for onTransactionCancel and mirrors each of its updates into the state

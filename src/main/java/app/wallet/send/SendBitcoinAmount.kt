@@ -27,13 +27,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.display.DateFormats
-import app.display.buttonContainerColor
 import app.ui.amount.AmountInput
 import app.display.cardBackground
 import app.display.formatLong
 import app.display.toSeconds
 import app.model2.PaymentDirection
 import app.ui.theme.ButtonContentColor
+import app.ui.theme.buttonBackground
 import app.ui.theme.HighlightColor
 import app.ui.common.BackNavigationTopBar
 import wallet.WalletTransactionActor
@@ -65,7 +65,7 @@ fun SendBitcoinAmount(
         BackNavigationTopBar(
             title = "Send",
             onBackClick = onBackClick,
-            showDivider = false,
+            showAction = false,
             content = {
                 IconButton(
                     onClick = onCloseClick,
@@ -120,7 +120,7 @@ fun SendBitcoinAmount(
                     Button(
                         onClick = { onMaxClick(viewModel) },
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = MaterialTheme.colorScheme.buttonContainerColor(),
+                            containerColor = MaterialTheme.colorScheme.buttonBackground(),
                             contentColor = ButtonContentColor
                         ),
                         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 0.dp)

@@ -69,7 +69,7 @@ fun SendBitcoinConfirmation(
             title = "Zap Sent",
             showBack = false,
             onBackClick = {},
-            showDivider = false,
+            showAction = false,
             content = {
                 IconButton(
                     onClick = onCloseClick,

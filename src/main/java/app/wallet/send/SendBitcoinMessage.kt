@@ -78,7 +78,7 @@ fun SendBitcoinMessage(
         BackNavigationTopBar(
             title = "Send",
             onBackClick = onBackClick,
-            showDivider = false,
+            showAction = false,
             content = {
                 IconButton(
                     onClick = onCloseClick,

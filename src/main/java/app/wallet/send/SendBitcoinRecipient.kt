@@ -82,7 +82,7 @@ fun SendBitcoinRecipient(
             title = "Send",
             showBack = false,
             onBackClick = {},
-            showDivider = false,
+            showAction = false,
             content = {
                 IconButton(
                     onClick = onCloseClick,
