@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
 import app.analytics2.WalletAddressShared
 import app.billing.ClipboardHelper
+import app.feed.SelectionContract
 import app.labels.ScreenName
 import app.model2.LoadState
 import app.model2.MonthlyWalletTransactions
@@ -132,7 +133,7 @@ class WalletViewModel(
         getWallet().refresh()
     }
 
-    private fun getWallet() =
+    private fun getWallet(): SelectionContract =
         sdk.transactionStore
 
     private fun selectPager() =
