@@ -5,14 +5,14 @@ import app.analytics.StringTrackerValue
 /**
  * Sends the link text unchanged, alongside the user ID, as event properties.
  */
-data class ViewLinkInProfile(
-    val link: String,
-    val userId: String
+data class ViewLinkInProfileEvent(
+    val url: String,
+    val merchantId: String
 ) : AnalyticsEvent(
     eventName = "View Link In Profile",
     eventProperties =
         mapOf(
-            "Link" to StringTrackerValue(link),
-            "User ID" to StringTrackerValue(userId)
+            "Link" to StringTrackerValue(url),
+            "User ID" to StringTrackerValue(merchantId)
         )
 )

@@ -6,12 +6,12 @@ import app.labels.ScreenName
 /**
  * Sends only the screen label, under "Source", as an event property.
  */
-data class WalletAddressShared(
-    val source: ScreenName
+data class LeaveChatEvent(
+    val label: ScreenName
 ) : AnalyticsEvent(
-    eventName = "Wallet Address Shared",
+    eventName = "Leave Chat",
     eventProperties =
         mapOf(
-            "Source" to StringTrackerValue(source.label)
+            "Source" to StringTrackerValue(label.label)
         )
 )

@@ -4,13 +4,14 @@ import app.analytics.StringTrackerValue
 import app.labels.ScreenName
 
 /**
- * Sends the screen label and the unblocked user's ID as event properties.
+ * Sent when a share link is asked for: the screen label and the ID of the user whose link it is,
+ * as event properties.
  */
-data class UnblockMember(
+data class CreateShareLinkEvent(
     val source: ScreenName,
     val userId: String
 ) : AnalyticsEvent(
-    eventName = "Unblock Member",
+    eventName = "Create Share Link",
     eventProperties =
         mapOf(
             "Source" to StringTrackerValue(source.label),

@@ -6,10 +6,10 @@ import app.labels.ScreenName
 /**
  * Sends only the screen label, under "Source", as an event property.
  */
-data class TermsOfUseViewed(
+data class ShareGroupChatInviteLinkEvent(
     val source: ScreenName
 ) : AnalyticsEvent(
-    eventName = "Terms of Use Viewed",
+    eventName = "Share Group Chat Invite Link",
     eventProperties =
         mapOf(
             "Source" to StringTrackerValue(source.label)

@@ -6,12 +6,12 @@ import app.labels.ScreenName
 /**
  * Sends only the screen label, under "Source", as an event property.
  */
-data class LeaveChat(
-    val source: ScreenName
+data class WalletAddressSharedEvent(
+    val screen: ScreenName
 ) : AnalyticsEvent(
-    eventName = "Leave Chat",
+    eventName = "Wallet Address Shared",
     eventProperties =
         mapOf(
-            "Source" to StringTrackerValue(source.label)
+            "Source" to StringTrackerValue(screen.label)
         )
 )

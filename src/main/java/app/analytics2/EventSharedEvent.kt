@@ -6,14 +6,14 @@ import app.labels.ScreenName
 /**
  * Sends the screen label and the event ID as "Source" and "Event ID".
  */
-data class EventViewed(
-    val source: ScreenName,
+data class EventSharedEvent(
+    val label: ScreenName,
     val eventId: String
 ) : AnalyticsEvent(
-    eventName = "Event Viewed",
+    eventName = "Event Shared",
     eventProperties =
         mapOf(
-            "Source" to StringTrackerValue(source.label),
+            "Source" to StringTrackerValue(label.label),
             "Event ID" to StringTrackerValue(eventId)
         )
 )

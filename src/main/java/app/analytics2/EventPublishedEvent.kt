@@ -6,7 +6,7 @@ import app.analytics.StringTrackerValue
 /**
  * Sends the button label and the clone flag as event properties. User properties stay empty.
  */
-data class EventPublished(
+data class EventPublishedEvent(
     val button: ButtonPosition,
     val cloned: Boolean
 ) : AnalyticsEvent(
