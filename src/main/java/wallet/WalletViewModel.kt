@@ -2,7 +2,7 @@ package wallet
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
-import app.analytics2.WalletAddressShared
+import app.analytics2.WalletAddressSharedEvent
 import app.billing.ClipboardHelper
 import app.feed.SelectionContract
 import app.labels.ScreenName
@@ -72,7 +72,7 @@ class WalletViewModel(
         reduce { it.copy(lnurlCopied = true) }
         clipboardManager.copyToClipboard(label = address, text = address)
 
-        tracking.dispatch(WalletAddressShared(source = ScreenName.WalletTab))
+        tracking.dispatch(WalletAddressSharedEvent(screen = ScreenName.WalletTab))
 
         // Clear the "copied" flag again after a short while
         job = viewModelScope.launch {

@@ -119,7 +119,7 @@ class IxviTroPresenter(
                     currentState.public
                 )
 
-                tracking.dispatch(IxviTroEvent(source = ScreenName.GroupChatEdit))
+                tracking dispatch IxviTroEvent(screen = ScreenName.GroupChatEdit)
 
                 setState { copy(navigateBack = true) }
             } catch (e: Exception) {

@@ -9,7 +9,7 @@ import app.analytics2.LogOutEvent
 import app.analytics2.NotificationSource
 import app.analytics2.PrivacyPolicyViewed
 import app.analytics2.PushNotificationRequest
-import app.analytics2.TermsOfUseViewed
+import app.analytics2.TermsOfUseViewedEvent
 import app.billing.LocationPermissions
 import app.billing.SubscriptionManager
 import app.chat.NotificationPermission
@@ -46,7 +46,7 @@ internal class SettingsViewModel(
                         email = pleb?.email,
                         memberSince = pleb?.formatSince(),
                         showMyDistance = pleb?.hideDistance?.not() ?: false,
-                        membershipManagementURL = membershipManager.managementUrl,
+                        membershipManagementURL = membershipManager.getManagementUrl(),
                         subscriptionPeriod = pleb?.subscriptionLabel,
                         memberNumber = pleb?.memberNumber?.let(::formatInteger)
                     )
@@ -56,11 +56,11 @@ internal class SettingsViewModel(
     }
 
     override fun openProfileSettings() {
-        tracking.dispatch(PrivacyPolicyViewed(source = ScreenName.Settings))
+        tracking(PrivacyPolicyViewed(screenName = ScreenName.Settings))
     }
 
     override fun openNotificationSettings(context: Context) {
-        tracking.dispatch(PushNotificationRequest(NotificationSource.Settings, ChangeSource.Settings, null))
+        tracking(PushNotificationRequest(NotificationSource.Settings, ChangeSource.Settings, null))
         when (currentState.notificationStatus) {
             // The caller must pass an Activity, or the cast throws. A denied permission opens the
             // app settings screen; any other status opens the notification settings screen.
@@ -70,7 +70,7 @@ internal class SettingsViewModel(
     }
 
     override fun openAccountSettings() {
-        tracking.dispatch(TermsOfUseViewed(source = ScreenName.Settings))
+        tracking(TermsOfUseViewedEvent(screenName = ScreenName.Settings))
     }
 
     override fun requestDeleteAccount() {
@@ -116,7 +116,7 @@ internal class SettingsViewModel(
             try {
                 // Tracking and closing the dialog happen only if this returns without throwing.
                 sdk.deleteAccount()
-                tracking.dispatch(AccountDeletedEvent.INSTANCE)
+                tracking(AccountDeletedEvent.INSTANCE)
                 setState { copy(requiresDeleteAccountConfirmation = false) }
             } catch (e: Exception) {
                 // Failures leave the state unchanged.
@@ -128,7 +128,7 @@ internal class SettingsViewModel(
         viewModelScope.launch {
             try {
                 sdk.logout()
-                tracking.dispatch(LogOutEvent.INSTANCE)
+                tracking(LogOutEvent.INSTANCE)
                 setState { copy(requiresLogoutConfirmation = false) }
             } catch (e: Exception) {
                 // Failures leave the state unchanged.

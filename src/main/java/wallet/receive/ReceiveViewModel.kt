@@ -2,8 +2,8 @@ package wallet.receive
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
-import app.analytics2.WalletAddressCopied
-import app.analytics2.WalletAddressShared
+import app.analytics2.WalletAddressCopiedEvent
+import app.analytics2.WalletAddressSharedEvent
 import app.analytics2.WalletReceiveViewedEvent
 import app.billing.ClipboardHelper
 import app.labels.ScreenName
@@ -46,7 +46,7 @@ class ReceiveViewModel(private val sdk: ChatRepository, private val clipboardMan
         }
         clipboardManager.copyToClipboard(lnurl, lnurl)
         tracking.dispatch(
-            WalletAddressCopied(
+            WalletAddressCopiedEvent(
                 ScreenName.WalletReceiveBitcoinCopyButton,
             )
         )
@@ -68,7 +68,7 @@ class ReceiveViewModel(private val sdk: ChatRepository, private val clipboardMan
         }
         clipboardManager.copyToClipboard(lnurl, lnurl)
         tracking.dispatch(
-            WalletAddressCopied(
+            WalletAddressCopiedEvent(
                 ScreenName.WalletReceiveBitcoinQRCode,
             )
         )
@@ -94,7 +94,7 @@ class ReceiveViewModel(private val sdk: ChatRepository, private val clipboardMan
             copy(shareLink = lnurl)
         }
         tracking.dispatch(
-            WalletAddressShared(
+            WalletAddressSharedEvent(
                 ScreenName.WalletReceiveBitcoin
             )
         )
