@@ -44,6 +44,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.chat.session.AppResourceIds
 import app.display.formatLong
 import app.display.UrlLauncher
+import app.display.share
 import app.ui.theme.AccentColor
 import app.ui.theme.HighlightColor
 import app.ui.theme.LightColor
@@ -274,9 +275,9 @@ fun WalletReceiveInvoiceDetail(
     }
 
     // This runs in the composable body. It fires on every composition where shareLink is non-null,
-    // and onReady is called straight after the link is opened.
+    // and onReady is called straight after the invoice is handed to the share sheet.
     uiState.shareLink?.let { host ->
-        UrlLauncher.open(context, host)
+        UrlLauncher.share(context, host)
         viewModel.onReady()
     }
 }

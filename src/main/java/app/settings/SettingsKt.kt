@@ -54,6 +54,7 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import app.chat.NavigateToUserData
 import app.chat.NotificationPermission
 import app.display.UrlLauncher
+import app.display.launchUrl
 import app.labels.ScreenName
 import app.ui.common.AlertButton
 import app.ui.common.AvatarSize
@@ -151,7 +152,7 @@ private fun invokeFaqs(action: () -> Unit) {
 }
 
 private fun openUpgradePage(context: Context) {
-    UrlLauncher.open(context = context, url = "https://www.app.example/signup")
+    UrlLauncher.launchUrl(context = context, url = "https://www.app.example/signup")
 }
 
 private fun signOut(actions: SettingsActions) {
@@ -639,7 +640,7 @@ fun SettingsScreen(
  * UrlLauncher takes a String, so the Uri is passed as its toString() form.
  */
 private fun openMembershipLink(context: Context, uri: Uri) {
-    UrlLauncher.open(context = context, url = uri.toString())
+    UrlLauncher.launchUrl(context = context, url = uri.toString())
 }
 
 private fun openOpenSourceLicenses(context: Context) {
