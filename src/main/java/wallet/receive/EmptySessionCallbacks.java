@@ -1,9 +1,8 @@
 package wallet.receive;
 
-import qrcode.QrPainter;
-
-import qrstyle.ErrorCorrectionLevel;
-import qrstyle.QrCodeConfig;
+import app.ui.painter.ErrorCorrectionLevel;
+import app.ui.painter.QrCodeConfig;
+import app.ui.painter.QrCodePainter;
 
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -23,26 +22,16 @@ public final class EmptySessionCallbacks implements SessionCallbacks {
 
     @Override
     public StateFlow getState() {
-        // Builds a fresh state on each call. The same wallet id is both the shown value and the QR
-        // content.
+        // Builds a fresh state on each call. The same wallet address is both the shown value and
+        // the QR content.
         WalletReceiveViewState state = new WalletReceiveViewState(
-                MockData.getWallet().getId(),
+                MockData.getWallet().getLnurl(),
                 false,
                 false,
-                new QrPainter(
-                        MockData.getWallet().getId(),
-                        new QrCodeConfig(
-                                null,
-                                null,
-                                null,
-                                ErrorCorrectionLevel.MediumHigh,
-                                false,
-                                23,
-                                null
-                        )
+                new QrCodePainter(
+                        MockData.getWallet().getLnurl(),
+                        new QrCodeConfig(ErrorCorrectionLevel.MediumHigh)
                 ),
-                null,
-                22,
                 null
         );
 
