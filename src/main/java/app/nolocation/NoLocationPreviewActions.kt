@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Each read builds a fresh default state, and both actions do nothing.
  */
 class NoLocationPreviewActions : NoLocationActions {
-  override val viewState: StateFlow<NoLocationViewState>
+  override val state: StateFlow<NoLocationViewState>
     get() = MutableStateFlow(NoLocationViewState())
 
   override fun dismissRequest(trackingSource: TrackingSource) {
