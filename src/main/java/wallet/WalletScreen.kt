@@ -33,7 +33,8 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.model2.LoadState
 import app.model2.PaymentDirection
-import app.ui.common.onBottomReached
+import app.model2.WalletTransaction
+import app.ui.common.OnBottomReached
 import app.ui.theme.Accent
 
 /** The wallet screen body: balance, filter buttons and the transaction list. */
@@ -49,9 +50,9 @@ fun WalletContent(
     val state by actions.state.collectAsState()
     // The pull-to-refresh spinner shows only for a user-started refresh while the load state is
     // still Loading. Other loads, such as the first load or the next page, don't trigger it.
-    val isLoading by lazy { state.isRefreshing && state.state == LoadState.Loading }
+    val isLoading by lazy { state.refreshing && state.state == LoadState.Loading }
     val pullRefreshState =
-        rememberPullRefreshState(refreshing = isLoading, onRefresh = { actions.refresh() })
+        rememberPullRefreshState(refreshing = isLoading, onRefresh = { actions.reset() })
     val listState = rememberLazyListState()
 
     Box(modifier = modifier.pullRefresh(pullRefreshState)) {
@@ -73,17 +74,17 @@ fun WalletContent(
         )
     }
 
-    // onFinished is called only after a load ended in Success or Failure. Reaching the bottom
+    // loadMore is called only after a load ended in Success or Failure. Reaching the bottom
     // while Loading, LoadingNext or Finished starts nothing.
-    listState.onBottomReached(5) {
+    listState.OnBottomReached(5) {
         if (state.state == LoadState.Success || state.state == LoadState.Failure) {
-            actions.onFinished()
+            actions.loadMore()
         }
     }
 
     // Keyed on Unit, so the wallet loads once when this enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { actions.loadWallet() }
+    LaunchedEffect(Unit) { actions.refresh() }
 }
 
 /** Adds the balance, the filter header, the date sections and the transaction items to the list. */
@@ -101,9 +102,9 @@ private fun LazyListScope.populateList(
             Balance(
                 wallet = wallet,
                 lnurlCopied = state.lnurlCopied,
-                onReceive = navigateToReceive,
-                onSend = navigateToSend,
-                onCopyLnurl = { actions.copyLnurl() },
+                onReceiveClick = navigateToReceive,
+                onSendClick = navigateToSend,
+                onBalanceClick = { actions.copyLnurl() },
             )
         }
     }
@@ -122,9 +123,9 @@ private fun LazyListScope.populateList(
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
             )
-            TransactionFilterButtons(
+            WalletTransactionFilterButtons(
                 selected = state.selectedDirectionFilter,
-                onSelect = { actions.setFilterType(it) },
+                onFilterClick = { actions.selectDirection(it) },
             )
         }
     }
@@ -132,9 +133,9 @@ private fun LazyListScope.populateList(
     // Each month adds its header item followed by one item per transaction.
     state.items.forEach { monthly ->
         item {
-            MonthlyTransactionsHeader(monthly.date)
+            WalletHeaderTransactionsHeader(monthly.date)
         }
-        items(monthly.transactions) { transaction ->
+        items(monthly.transactions.filterIsInstance<WalletTransaction>()) { transaction ->
             WalletTransactionCard(
                 transaction = transaction,
                 onClick = { navigateToTransaction(transaction.id) },

@@ -14,7 +14,7 @@ import app.billing.LocationPermissions
 import app.billing.SubscriptionManager
 import app.chat.NotificationPermission
 import app.display.appSettingsIntent
-import app.display.asInteger
+import app.display.formatInteger
 import app.display.formatSince
 import app.display.notificationsIntent
 import app.labels.ScreenName
@@ -48,7 +48,7 @@ internal class SettingsViewModel(
                         showMyDistance = pleb?.hideDistance?.not() ?: false,
                         membershipManagementURL = membershipManager.getManagementUrl(),
                         subscriptionPeriod = pleb?.subscriptionLabel,
-                        memberNumber = pleb?.memberNumber?.asInteger()
+                        memberNumber = pleb?.memberNumber?.let(::formatInteger)
                     )
                 }
             }
@@ -84,7 +84,7 @@ internal class SettingsViewModel(
             try {
                 // Takes the hide flag, hence the negation, matching the hideDistance mapping in
                 // init.
-                sdk.setShowMyDistance(!show)
+                sdk.updateHideDistance(!show)
                 setState { copy(showMyDistance = show, updatingShowMyDistance = false) }
             } catch (e: Exception) {
                 // On failure, showMyDistance becomes the opposite of the requested value.
@@ -129,7 +129,7 @@ internal class SettingsViewModel(
             try {
                 sdk.logout()
                 tracking(LogOutEvent.INSTANCE)
-                setState { copy(requiresDeleteAccountConfirmation = false) }
+                setState { copy(requiresLogoutConfirmation = false) }
             } catch (e: Exception) {
                 // Failures leave the state unchanged.
             }

@@ -8,9 +8,9 @@ import app.analytics2.WalletReceiveViewedEvent
 import app.billing.ClipboardHelper
 import app.labels.ScreenName
 import app.model2.Wallet
-import app.qr.ErrorCorrectionLevel
-import app.qr.QrCodeConfig
-import app.qr.QrCodePainter
+import app.ui.painter.ErrorCorrectionLevel
+import app.ui.painter.QrCodeConfig
+import app.ui.painter.QrCodePainter
 import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
 import kotlinx.coroutines.Job

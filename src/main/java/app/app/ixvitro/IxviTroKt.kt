@@ -48,22 +48,22 @@ import app.R
 import app.ui.common.AuthenticationTextField
 import app.ui.common.BackNavigationTopBar
 import app.ui.common.ChipText
-import components.DialogButton
-import components.PictureSourceAlert
-import components.dialogStyle
+import app.ui.common.AlertButton
+import app.ui.common.PictureSourceAlert
+import app.ui.common.applyAlertShadow
 import java.io.File
 import java.util.UUID
 import app.ui.theme.AccentColor
-import theme.ProgressIndicatorColor
-import theme.ThumbColor
-import app.display.FileUris
+import app.ui.theme.ProgressColor
+import app.ui.theme.SwitchThumbColor
+import app.display.toContentUri
 
 @Composable
 fun IxviTro(
     navigateBack: () -> Unit,
     callbacks: IxviTroCallbacks = hiltViewModel<IxviTroPresenter>(),
 ) {
-    val state by callbacks.uiState.collectAsState()
+    val state by callbacks.state.collectAsState()
     val context = LocalContext.current
     // Remembered so the camera result reads the same file that launchCamera set. Until the first
     // capture it points at empty.jpg in the cache, which launchCamera deletes.
@@ -73,7 +73,7 @@ fun IxviTro(
     val pickImageLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) {
             // The uri is null when the user leaves the picker without choosing.
-            callbacks.onImageSelected(uri)
+            callbacks.setImageUri(uri)
         }
     }
 
@@ -82,7 +82,7 @@ fun IxviTro(
         if (success) {
             // Only a successful capture is reported. On cancel the file stays in the cache
             // unreported.
-            callbacks.onImageSelected(FileUris.uriForFile(imagePath.value, context))
+            callbacks.setImageUri(imagePath.value.toContentUri(context))
         }
     }
 
@@ -103,20 +103,20 @@ fun IxviTro(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             BackNavigationTopBar(
-                text = "Edit Group",
-                onBack = navigateBack,
-                actions = {
-                    if (state.isSaving) {
+                title = "Edit Group",
+                onBackClick = navigateBack,
+                content = {
+                    if (state.saving) {
                         Box(modifier = Modifier.padding(end = 16.dp)) {
                             CircularProgressIndicator(
                                 modifier = Modifier
                                     .align(Alignment.Center)
                                     .size(32.dp),
-                                color = ProgressIndicatorColor,
+                                color = ProgressColor,
                             )
                         }
                     } else {
-                        TextButton(onClick = { callbacks.onSaveClicked(context) }) {
+                        TextButton(onClick = { callbacks.save(context) }) {
                             Text("Save")
                         }
                     }
@@ -125,14 +125,12 @@ fun IxviTro(
             // Both the picture and the edit icon open the same picture-source alert.
             Box(contentAlignment = Alignment.BottomEnd) {
                 ChipText(
-                    state.imageUrl,
+                    state.groupChatImageUri ?: state.groupChatImageUrl,
                     Modifier
                         .size(120.dp)
                         .clip(CircleShape)
-                        .clickable { callbacks.onChangePictureClicked() }
+                        .clickable { callbacks.showPictureSourceAlert() }
                         .border(4.dp, AccentColor, CircleShape),
-                    state.imageUri,
-                    null,
                     contentScale = ContentScale.Crop,
                 )
                 Image(
@@ -140,20 +138,19 @@ fun IxviTro(
                     contentDescription = null,
                     modifier = Modifier
                         .clip(CircleShape)
-                        .clickable { callbacks.onChangePictureClicked() },
+                        .clickable { callbacks.showPictureSourceAlert() },
                 )
             }
         }
         AuthenticationTextField(
             title = "Group name",
             modifier = Modifier.padding(horizontal = 16.dp),
-            value = state.groupName,
+            value = state.groupChatName,
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Done,
-            onValueChange = callbacks::onGroupChatNameChanged,
-            onImeAction = {},
+            onValueChange = callbacks::setGroupChatName,
+            onDone = {},
             singleLine = true,
-            autoCapitalize = true,
         )
         Row(
             modifier = Modifier
@@ -170,10 +167,10 @@ fun IxviTro(
                 fontWeight = FontWeight.Medium,
             )
             Switch(
-                checked = state.isPublicGroup,
-                onCheckedChange = { isPublic: Boolean -> callbacks.onPublicChanged(isPublic) },
+                checked = state.public,
+                onCheckedChange = { isPublic: Boolean -> callbacks.setPublicConfirmationVisible(isPublic) },
                 colors = SwitchDefaults.colors(
-                    checkedThumbColor = ThumbColor,
+                    checkedThumbColor = SwitchThumbColor,
                     checkedTrackColor = AccentColor,
                 ),
             )
@@ -186,47 +183,47 @@ fun IxviTro(
             {
                 // The alert is reported as handled before the permission request, so it is not
                 // shown again over the system dialog.
-                callbacks.onPictureSourceAlertShown()
+                callbacks.hidePictureSourceAlert()
                 cameraPermissionLauncher.launch("android.permission.CAMERA")
             },
             {
                 // The same callback is used for dismissal, so every way out of the alert reports
                 // it.
-                callbacks.onPictureSourceAlertShown()
+                callbacks.hidePictureSourceAlert()
                 pickImageLauncher.launch("image/*")
             },
             {},
-            callbacks::onPictureSourceAlertShown,
+            callbacks::hidePictureSourceAlert,
         )
     }
     // Leave the screen and report the navigation as handled
-    if (state.isSaved) {
-        // This runs during composition. While isSaved stays true, every recomposition calls
-        // navigateBack again, so the presenter needs onNavigatedBack to clear it.
+    if (state.navigateBack) {
+        // This runs during composition. While state.navigateBack stays true, every recomposition calls
+        // navigateBack again, so the presenter needs clearNavigateBack to clear it.
         navigateBack()
-        callbacks.onNavigatedBack()
+        callbacks.clearNavigateBack()
     }
-    if (state.showAlert) {
+    if (state.showErrorDialog) {
         // The empty onDismissRequest means this dialog only closes through Ok.
         AlertDialog(
             onDismissRequest = {},
             confirmButton = {
-                DialogButton("Ok", onClick = { callbacks.onAlertDismissed() })
+                AlertButton("Ok", onClick = { callbacks.hideErrorDialog() })
             },
-            modifier = Modifier.dialogStyle(),
+            modifier = Modifier.applyAlertShadow(),
             title = { Text("Error") },
             text = { Text("Something went wrong. Please try again.") },
         )
     }
-    if (state.showConfirmDialog) {
+    if (state.showPublicConfirmationAlert) {
         AlertDialog(
-            onDismissRequest = { callbacks.onConfirmDialogDismissed() },
+            onDismissRequest = { callbacks.hidePublicConfirmation() },
             confirmButton = {
-                DialogButton("Ok", onClick = { callbacks.onConfirmDialogConfirmed() })
+                AlertButton("Ok", onClick = { callbacks.startSaving() })
             },
-            modifier = Modifier.dialogStyle(),
+            modifier = Modifier.applyAlertShadow(),
             dismissButton = {
-                DialogButton("Cancel", onClick = { callbacks.onConfirmDialogDismissed() })
+                AlertButton("Cancel", onClick = { callbacks.hidePublicConfirmation() })
             },
             text = { Text("Are you sure?") },
         )
@@ -255,7 +252,7 @@ private fun launchCamera(
         try {
             // With no activity to take the picture, the exception is swallowed and nothing is
             // shown. imagePath already holds the new path.
-            launcher.launch(FileUris.uriForFile(path, context))
+            launcher.launch(path.toContentUri(context))
         } catch (e: ActivityNotFoundException) {
             // no-op
         }
