@@ -100,7 +100,7 @@ fun ConnectMessage(
                 fontSize = 22.sp,
             )
             ProfileImage(
-                url = getState(uiState).avatarUrl,
+                url = getState(uiState).image,
                 modifier = Modifier
                     .size(25.dp)
                     .clip(CircleShape)
@@ -117,7 +117,7 @@ fun ConnectMessage(
         // so only the focus border marks the field.
         OutlinedTextField(
             value = getState(uiState).message,
-            onValueChange = { viewModel.onMessageChange(it) },
+            onValueChange = { viewModel.setMessage(it) },
             modifier = Modifier
                 .fillMaxWidth()
                 .focusRequester(focusRequester),
@@ -162,7 +162,7 @@ fun ConnectMessage(
 
         // The loading box has the same 52.dp height as the button, so the layout does not jump
         // when the two swap.
-        if (getState(uiState).isLoading) {
+        if (getState(uiState).sending) {
             Box(
                 modifier = Modifier
                     .height(52.dp)
@@ -180,13 +180,13 @@ fun ConnectMessage(
             // isSendEnabled is true.
             Button(
                 onClick = {
-                    viewModel.sendRequest()
+                    viewModel.sendMessage()
                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                 },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(52.dp),
-                enabled = getState(uiState).isSendEnabled,
+                enabled = getState(uiState).isSendable,
                 shape = RoundedCornerShape(50),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = MaterialTheme.colorScheme.buttonBackground(),
@@ -200,9 +200,9 @@ fun ConnectMessage(
 
     // Navigation is triggered during composition: the confirmation callback runs first, then
     // consumeNavigation(). The return means the focus effect below is not composed on this pass.
-    if (getState(uiState).isSent) {
+    if (getState(uiState).showConfirmation) {
         navigateToConfirmation()
-        viewModel.consumeNavigation()
+        viewModel.resetState()
         return
     }
 

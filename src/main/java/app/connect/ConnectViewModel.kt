@@ -21,27 +21,27 @@ class ConnectViewModel(private val sdk: ChatRepository, private val tracking: Tr
      * Must be assigned by connect() before sendMessage reads it for tracking.
      */
     private lateinit var trackingSource: ScreenName
-    override fun resetState() = reduce { it.clearAll() }
+    override fun resetState() = reduce { clearAll() }
 
     override fun sendMessage() {
         viewModelScope.launch {
             // Setting sending first makes isSendable false, which blocks a second send while this
             // request runs.
-            reduce { it.markSending() }
+            reduce { markSending() }
             try {
-                sdk.sendChatMessage(targetId, state.value.message)
-                sdk.eventMapper.recordMessageSent(targetId)
+                // createConversation also pushes the new relation state to every user list.
+                sdk.createConversation(targetId, state.value.message)
                 tracking.dispatch(SendConnectionRequestEvent(targetId, trackingSource))
                 // Confirmation shows only if sending, recording and tracking all succeed; a
                 // failure in any of them just clears sending.
-                reduce { it.markConfirmed() }
+                reduce { markConfirmed() }
             } catch (e: Exception) {
-                reduce { it.markIdle() }
+                reduce { markIdle() }
             }
         }
     }
 
-    override fun setMessage(message: String) = reduce { it.withMessage(message) }
+    override fun setMessage(message: String) = reduce { withMessage(message) }
 
     /**
      * Name and image appear at once; the current user loads in the background. If that load fails,
@@ -50,11 +50,11 @@ class ConnectViewModel(private val sdk: ChatRepository, private val tracking: Tr
     fun connect(id: String, name: String, image: String?, trackingSource: ScreenName) {
         targetId = id
         this.trackingSource = trackingSource
-        reduce { it.withNameAndImage(name, image) }
+        reduce { withNameAndImage(name, image) }
         viewModelScope.launch {
             try {
-                val currentUser = sdk.fetchCurrentUser()
-                reduce { it.withUser(currentUser) }
+                val currentUser = sdk.getCurrentUser()
+                reduce { withUser(currentUser) }
             } catch (e: Exception) {
             }
         }

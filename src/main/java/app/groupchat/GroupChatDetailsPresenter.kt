@@ -8,16 +8,16 @@ import app.analytics2.ConnectWithMemberEvent
 import app.analytics2.DeleteGroupChatEvent
 import app.analytics2.IxviTroEvent
 import app.analytics2.MakeGroupChatAdminEvent
-import app.analytics2.NavigationEvent
+import app.analytics2.LeaveChat
 import app.analytics2.RemoveGroupChatMemberEvent
-import app.analytics2.ShareGroupChatInviteLinkEvent
+import app.analytics2.ShareGroupChatInviteLink
 import app.billing.DeepLinkHandler
 import app.display.channelKind
 import app.display.loadBitmap
 import app.display.scaleToMax
 import app.display.toJpegBytes
 import app.feed.DataState
-import app.feed.GroupChatRepository
+import app.feed.GroupChatController
 import app.labels.ScreenName
 import app.model2.Attachment2
 import app.model2.GroupChat
@@ -50,8 +50,8 @@ class GroupChatDetailsPresenter @Inject constructor(
     private var uploadedImageUrl: String? = null
 
     // Repository bound to the channel of this group chat.
-    private val chatController: GroupChatRepository =
-        sdk.createGroupChatRepository(currentState.channelId, currentState.channelType.channelKind().value)
+    private val chatController: GroupChatController =
+        sdk.createGroupChatController(currentState.channelId, currentState.channel.channelKind().toWireType())
 
     /**
      * The state collector is launched before start() is called. The same repository is also
@@ -91,7 +91,7 @@ class GroupChatDetailsPresenter @Inject constructor(
                 onClearOwnerRequested()
                 try {
                     chatController.removeMember(member.id)
-                    tracking.dispatch(RemoveGroupChatMemberEvent)
+                    tracking.dispatch(RemoveGroupChatMemberEvent.INSTANCE)
                 } catch (ex: Exception) {
                     reduce { copy(showErrorDialog = true) }
                 }
@@ -127,7 +127,7 @@ class GroupChatDetailsPresenter @Inject constructor(
                 onRefreshRequested()
                 try {
                     chatController.makeAdmin(member.id)
-                    tracking.dispatch(MakeGroupChatAdminEvent)
+                    tracking.dispatch(MakeGroupChatAdminEvent.INSTANCE)
                 } catch (ex: Exception) {
                     reduce { copy(showErrorDialog = true) }
                 }
@@ -153,10 +153,10 @@ class GroupChatDetailsPresenter @Inject constructor(
                     // For chat id 42 the path is "group-chat/42?join=true".
                     val channel = "group-chat/${chat.id}?join=true"
                     val url = deepLinkManager.createLink(
-                        path = channel,
+                        slug = channel,
                         title = chat.name,
                         imageUrl = chat.image,
-                        properties = mapOf(
+                        delinkedParams = mapOf(
                             "id" to chat.id,
                             "kind" to "group-chat",
                             "join" to "true",
@@ -172,7 +172,7 @@ class GroupChatDetailsPresenter @Inject constructor(
         }
         // The event is sent for every request that gets this far, whether the link came from the
         // cache, is still being created, or fails.
-        tracking.dispatch(ShareGroupChatInviteLinkEvent(ScreenName.GroupChatDetails))
+        tracking.dispatch(ShareGroupChatInviteLink(ScreenName.GroupChatDetails))
     }
 
     override fun onMuteRequested() {
@@ -196,7 +196,7 @@ class GroupChatDetailsPresenter @Inject constructor(
                 // yet the edit event is still sent.
                 groupChatFlow.repository?.let { repo ->
                     val image = loadImageAttachment(context, uri)
-                    repo.update(name = null, description = null, image = image, imageUrl = null)
+                    repo.update(null, null, image, null)
                 }
                 tracking.dispatch(IxviTroEvent(ScreenName.GroupChatDetails))
             } catch (ex: Exception) {
@@ -231,6 +231,8 @@ class GroupChatDetailsPresenter @Inject constructor(
                 tracking.dispatch(ConnectWithMemberEvent(ScreenName.GroupChatMemberList, user.id))
                 reduce { withSelectedUser(user, this) }
             }
+
+            else -> {}
         }
     }
 
@@ -261,7 +263,7 @@ class GroupChatDetailsPresenter @Inject constructor(
         viewModelScope.launch {
             try {
                 chatController.leave()
-                tracking.dispatch(NavigationEvent(ScreenName.GroupChatDetails))
+                tracking.dispatch(LeaveChat(ScreenName.GroupChatDetails))
                 reduce { copy(popToRoot = true, requiresLeaveGroupChatConfirmation = false) }
             } catch (ex: Exception) {
                 reduce { copy(showErrorDialog = true) }

@@ -75,7 +75,7 @@ class ProfileViewModel(
                 .filter { it.userId == currentUserId }
                 .map { it.connection }
                 .collect { relationState ->
-                    reduce { it.copy(connection = relationState) }
+                    reduce { copy(connection = relationState) }
                 }
         }
     }
@@ -110,14 +110,14 @@ class ProfileViewModel(
     }
 
     private fun setLinkValue(linkValue: String) {
-        reduce { it.copy(qrCodePainter = QrCodePainter(linkValue)) }
+        reduce { copy(qrCodePainter = QrCodePainter(linkValue)) }
     }
 
     private fun updateUser(user: Pleb) {
         // Set before reduce, so the relation filter and the handlers already match the new user.
         currentUserId = user.id
         reduce {
-            it.copy(
+            copy(
                 user = user,
                 pictures = user.pictures,
                 badge = user.badge,
@@ -150,7 +150,7 @@ class ProfileViewModel(
     private fun loadProfile(trackingSource: ScreenName, showQRCode: Boolean) {
         viewModelScope.launch {
             // The finally block clears this again after success, failure or cancellation.
-            reduce { it.copy(loading = true) }
+            reduce { copy(loading = true) }
             try {
                 val user = sdk.fetchTransaction(currentIdentifier)
 
@@ -181,7 +181,7 @@ class ProfileViewModel(
             } catch (_: Exception) {
                 // Failures are ignored; loading is reset below
             } finally {
-                reduce { it.copy(loading = false) }
+                reduce { copy(loading = false) }
             }
         }
     }
@@ -223,7 +223,7 @@ class ProfileViewModel(
 
                 // The confirmation shows only if the removal call succeeded. onDialogDismissed
                 // hides it.
-                reduce { it.copy(blockAfterReportConfirmationVisible = true) }
+                reduce { copy(blockAfterReportConfirmationVisible = true) }
             } catch (_: Exception) {
                 // Failures are ignored
             }
@@ -245,7 +245,7 @@ class ProfileViewModel(
 
                 // The screen closes only after the call succeeds. On failure it stays open with no
                 // message.
-                reduce { it.copy(navigateBack = true) }
+                reduce { copy(navigateBack = true) }
             } catch (_: Exception) {
                 // Failures are ignored
             }
@@ -274,7 +274,7 @@ class ProfileViewModel(
                         itemId = userId,
                     )
                 )
-                reduce { it.copy(navigateBack = true) }
+                reduce { copy(navigateBack = true) }
             } catch (_: Exception) {
                 // Failures are ignored
             }
@@ -292,7 +292,7 @@ class ProfileViewModel(
         // This is consumed by the screen. onClearLoading sets it back to null so the send flow
         // opens once.
         reduce {
-            it.copy(
+            copy(
                 navigateToSendFlowData =
                     NavigateToSendFlowData(
                         WalletSendFlowData.SingleRecipient(zapUrl)
@@ -312,11 +312,11 @@ class ProfileViewModel(
     }
 
     override fun onDialogDismissed() {
-        reduce { it.copy(blockAfterReportConfirmationVisible = false) }
+        reduce { copy(blockAfterReportConfirmationVisible = false) }
     }
 
     override fun onShowQrCode() {
-        reduce { it.copy(unblockConfirmationVisible = true) }
+        reduce { copy(unblockConfirmationVisible = true) }
     }
 
     override fun initialize(identifier: String, trackingSource: ScreenName, showQRCode: Boolean) {
@@ -336,33 +336,33 @@ class ProfileViewModel(
             // Load in feed content
             viewModelScope.launch {
                 eventsRepository.getEvents().collect { page ->
-                    reduce { it.copy(events = page.events) }
+                    reduce { copy(events = page.events) }
                 }
             }
 
             // Observe post count
             viewModelScope.launch {
                 eventsRepository.getCount().collect { count ->
-                    reduce { it.copy(eventCount = count?.toInt() ?: 0) }
+                    reduce { copy(eventCount = count?.toInt() ?: 0) }
                 }
             }
         }
     }
 
     override fun onRetry() {
-        reduce { it.copy(blockConfirmationVisible = true) }
+        reduce { copy(blockConfirmationVisible = true) }
     }
 
     override fun onDismiss() {
-        reduce { it.copy(navigateBack = false) }
+        reduce { copy(navigateBack = false) }
     }
 
     override fun onLoaded() {
-        reduce { it.copy(blockConfirmationVisible = false) }
+        reduce { copy(blockConfirmationVisible = false) }
     }
 
     override fun onCloseSheet() {
-        reduce { it.copy(shareLink = null) }
+        reduce { copy(shareLink = null) }
     }
 
     override fun onUserChanged(user: Pleb?) {
@@ -371,13 +371,13 @@ class ProfileViewModel(
         when (user?.connection) {
             is RelationState.Established ->
                 reduce {
-                    it.copy(
+                    copy(
                         navigateToChatWithChannelId = (user.connection as RelationState.Established).channelId
                     )
                 }
             is RelationState.RequestReceived ->
                 reduce {
-                    it.copy(
+                    copy(
                         navigateToChatWithChannelId = (user.connection as RelationState.RequestReceived).channelId
                     )
                 }
@@ -385,7 +385,7 @@ class ProfileViewModel(
                 tracking.dispatch(
                     ConnectWithMemberEvent(ScreenName.ProfileDetails, itemId = user.id)
                 )
-                reduce { it.copy(navigateToConnectionFlowWithUser = user) }
+                reduce { copy(navigateToConnectionFlowWithUser = user) }
             }
             is RelationState.Removed,
             is RelationState.Blocked,
@@ -400,13 +400,13 @@ class ProfileViewModel(
         tracking.dispatch(CreateShareLinkEvent(ScreenName.ProfileDetails, user.id))
         val existedLink = referralLink
         if (existedLink != null) {
-            reduce { it.copy(shareLink = existedLink) }
+            reduce { copy(shareLink = existedLink) }
         } else {
             viewModelScope.launch {
                 try {
                     // A null link sets shareLink to null, so no sheet is shown.
                     val link = resolveLink()
-                    reduce { it.copy(shareLink = link) }
+                    reduce { copy(shareLink = link) }
                 } catch (_: Exception) {
                     // Failures are ignored
                 }
@@ -415,7 +415,7 @@ class ProfileViewModel(
     }
 
     override fun onClearData() {
-        reduce { it.copy(navigateToConnectionFlowWithUser = null) }
+        reduce { copy(navigateToConnectionFlowWithUser = null) }
     }
 
     override fun subscribeUser(userId: String) {
@@ -436,9 +436,9 @@ class ProfileViewModel(
                 val details = chatDetails ?: return@launch
                 val updates = details.getUpdates() ?: return@launch
                 updates.collect { update ->
-                    reduce { it.copy(merchants = update.merchants) }
+                    reduce { copy(merchants = update.merchants) }
                     // Runs after the first reduce, so the count matches the list just stored.
-                    reduce { it.copy(merchantCount = it.merchants.size) }
+                    reduce { copy(merchantCount = merchants.size) }
                 }
             }
         }
@@ -456,14 +456,14 @@ class ProfileViewModel(
     }
 
     override fun onClearLoading() {
-        reduce { it.copy(navigateToSendFlowData = null) }
+        reduce { copy(navigateToSendFlowData = null) }
     }
 
     override fun onHideQrCode() {
-        reduce { it.copy(unblockConfirmationVisible = false) }
+        reduce { copy(unblockConfirmationVisible = false) }
     }
 
     override fun onReset() {
-        reduce { it.copy(navigateToChatWithChannelId = null) }
+        reduce { copy(navigateToChatWithChannelId = null) }
     }
 }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.take
 
 class CreateGroupChatPresenter(
@@ -23,6 +24,8 @@ class CreateGroupChatPresenter(
     createGroupFlow: CreateGroupFlow,
     private val tracking: TrackerDispatcher
 ) : ReducerViewModel<CreateGroupChatViewState>(CreateGroupChatViewState()), CreateGroupChatView {
+
+    override val stateFlow: StateFlow<CreateGroupChatViewState> get() = state
 
     /**
      * Read once at construction, so a later reassignment of createGroupFlow.selectedUsers is not
@@ -34,12 +37,12 @@ class CreateGroupChatPresenter(
         viewModelScope.launch {
             // Only the first non-null info is used. The current user is placed first in
             // allParticipants, ahead of the selected users.
-            sdk.myInfoFlow().filterNotNull().take(1).collect { myInfo ->
-                reduce { state ->
+            sdk.names.filterNotNull().take(1).collect { myInfo ->
+                reduce {
                     val allContacts = selectedUsers.toMutableList()
                     allContacts.add(0, myInfo)
 
-                    state.copy(allParticipants = allContacts.toList())
+                    copy(allParticipants = allContacts.toList())
                 }
             }
         }
@@ -51,14 +54,14 @@ class CreateGroupChatPresenter(
      */
     private suspend fun createImagePart(context: Context): Attachment2? {
         return withContext(Dispatchers.IO) {
-            val groupChatImage = this@CreateGroupChatPresenter.state.groupChatImage ?: return@withContext null
+            val groupChatImage = this@CreateGroupChatPresenter.currentState.groupChatImage ?: return@withContext null
 
-            loadBitmap(groupChatImage, context)?.let { fullBitmap ->
-                val scaledBitmap = scaleToMax(fullBitmap, 800) ?: return@withContext null
+            groupChatImage.loadBitmap(context)?.let { fullBitmap ->
+                val scaledBitmap = fullBitmap.scaleToMax(800) ?: return@withContext null
                 Attachment2(
-                    bytes = toJpegBytes(scaledBitmap),
+                    byteArray = scaledBitmap.toJpegBytes(),
                     mimeType = "image/jpeg",
-                    filename = "event-image.jpg",
+                    fileName = "event-image.jpg",
                 )
             }
         }
@@ -66,7 +69,7 @@ class CreateGroupChatPresenter(
 
     override fun createGroupChat(context: Context) {
         viewModelScope.launch {
-            reduce { it.copy(creatingGroup = true) }
+            reduce { copy(creatingGroup = true) }
 
             try {
                 val imagePart = createImagePart(context)
@@ -74,30 +77,30 @@ class CreateGroupChatPresenter(
                 // Name and visibility are read from state at call time. The member list sent is
                 // selectedUsers only.
                 val groupChat = sdk.createGroupChat(
-                    state.groupChatName,
+                    currentState.groupChatName,
                     selectedUsers.map { it.id },
                     imagePart,
-                    state.public,
+                    currentState.public,
                 )
 
                 tracking.dispatch(
                     ChatCreated(
-                        isWithPicture = imagePart != null,
-                        numberOfMembers = selectedUsers.size,
-                        chatName = state.groupChatName,
-                        isPublic = state.public,
+                        pictureSelected = imagePart != null,
+                        memberCount = selectedUsers.size,
+                        groupChatName = currentState.groupChatName,
+                        public = currentState.public,
                     )
                 )
 
-                reduce { state ->
-                    state.copy(
+                reduce {
+                    copy(
                         creatingGroup = false,
                         createdGroupChat = groupChat,
                     )
                 }
             } catch (_: Exception) {
                 // On any failure the spinner flag is cleared and createdGroupChat stays unset.
-                reduce { it.copy(creatingGroup = false) }
+                reduce { copy(creatingGroup = false) }
             }
         }
     }
@@ -106,40 +109,40 @@ class CreateGroupChatPresenter(
         // Turning public on only shows the confirmation, and makePublic sets the flag. Turning it
         // off applies at once.
         if (isPublic) {
-            reduce { it.copy(showPublicConfirmationAlert = true) }
+            reduce { copy(showPublicConfirmationAlert = true) }
         } else {
-            reduce { it.copy(public = false) }
+            reduce { copy(public = false) }
         }
     }
 
     override fun dismissPictureSourceAlert() {
-        reduce { it.copy(showPictureSourceAlert = false) }
+        reduce { copy(showPictureSourceAlert = false) }
     }
 
     override fun startCreatingGroup() {
-        reduce { it.copy(showPictureSourceAlert = true )}
+        reduce { copy(showPictureSourceAlert = true )}
     }
 
     override fun setGroupChatImage(uri: Uri) {
-        reduce { it.copy(groupChatImage = uri) }
+        reduce { copy(groupChatImage = uri) }
     }
 
     override fun setGroupChatName(groupChatName: String) {
-        reduce { it.copy(groupChatName = groupChatName)}
+        reduce { copy(groupChatName = groupChatName)}
     }
 
     override fun resetState() {
         // Only the created chat is cleared, so it is handled once. The name, image and
         // participants are kept.
-        reduce { it.copy(createdGroupChat = null) }
+        reduce { copy(createdGroupChat = null) }
     }
 
     override fun makePublic() {
-        reduce { it.copy(showPublicConfirmationAlert = false, public = true) }
+        reduce { copy(showPublicConfirmationAlert = false, public = true) }
     }
 
     override fun dismissPublicConfirmationAlert() {
-        reduce { it.copy(showPublicConfirmationAlert = false) }
+        reduce { copy(showPublicConfirmationAlert = false) }
     }
 
 }

@@ -3,13 +3,13 @@ package app.chat.contact
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
 import app.analytics2.BeginCreatingGroupChatEvent
-import app.display.TextUtils
-import app.feed.SearchController
+import app.display.nullIfBlank
 import app.model2.Pleb
 import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ class CreateGroupViewModel(
     tracking: TrackerDispatcher,
 ) : ReducerViewModel<ContactsUiState>(ContactsUiState()), ContactsViewModel {
 
-    private val searchController = sdk.createPostsFeed()
+    private val searchController = sdk.createConnectionListController()
 
     private var searchJob: Job? = null
 
@@ -27,28 +27,30 @@ class CreateGroupViewModel(
 
         viewModelScope.launch {
             searchController.state.collect {
-                reduce { state ->
-                    state.copy(searchState = it)
+                reduce {
+                    copy(loadState = it)
                 }
             }
         }
 
         viewModelScope.launch {
             searchController.connectionList.collect {
-                reduce { state ->
-                    state.copy(searchResults = it.connections)
+                reduce {
+                    copy(contacts = it.connections.filterIsInstance<Pleb>())
                 }
             }
         }
 
-        tracking.dispatch(BeginCreatingGroupChatEvent)
+        tracking.dispatch(BeginCreatingGroupChatEvent.INSTANCE)
 
         // Starts the first load so the list is filled before anything is typed.
         searchController.retry()
     }
 
-    override fun toggleUser(user: Pleb) {
-        val users = currentState.selectedUsers
+    override fun loadContacts(): StateFlow<ContactsUiState> = state
+
+    override fun onContactClicked(user: Pleb) {
+        val users = currentState.selectedContacts
 
         when {
             users.any { it.id == user.id } -> {
@@ -59,8 +61,8 @@ class CreateGroupViewModel(
                 val didRemove = mutableUsers.removeAll { it.id == user.id }
 
                 if (didRemove) {
-                    reduce { state ->
-                        state.copy(selectedUsers = mutableUsers)
+                    reduce {
+                        copy(selectedContacts = mutableUsers)
                     }
                 }
             }
@@ -71,33 +73,37 @@ class CreateGroupViewModel(
                 // Keeps only the first entry for each id, so a user can never be selected twice.
                 val updatedUsers = mutableUsers.distinctBy { it.id }
 
-                reduce { state ->
-                    state.copy(selectedUsers = updatedUsers)
+                reduce {
+                    copy(selectedContacts = updatedUsers)
                 }
             }
         }
     }
 
-    override fun createGroup() {
-        createGroupFlow.selectedUsers = currentState.selectedUsers
+    override fun onCreateGroupChat() {
+        createGroupFlow.selectedUsers = currentState.selectedContacts
     }
 
-    override fun retrySearch() {
+    override fun onRetry() {
         // A blank term reloads the default list. Any other term is searched again straight away,
         // without the debounce.
-        when (val term = TextUtils.nullIfBlank(currentState.searchTerm)) {
+        when (val term = currentState.searchTerm.nullIfBlank()) {
             null -> searchController.retry()
             else -> search(term, withDebounce = false)
         }
     }
 
-    override fun stopSearch() {
+    override fun onLoadMore() {
+        searchController.loadNextPage()
+    }
+
+    fun stopSearch() {
         searchController.stop()
     }
 
     override fun onSearchTermChanged(searchTerm: String) {
-        reduce { state ->
-            state.copy(
+        reduce {
+            copy(
                 searchTerm = searchTerm
             )
         }
@@ -126,9 +132,9 @@ class CreateGroupViewModel(
             // and was not cancelled.
             when (isActive) {
                 true -> {
-                    reduce { state ->
-                        state.copy(
-                            searchResults = emptyList()
+                    reduce {
+                        copy(
+                            contacts = emptyList()
                         )
                     }
 

@@ -47,7 +47,7 @@ import app.ui.theme.AccentColor
 fun SelectContacts(
     onBackClick: () -> Unit,
     navigateToCreateGroupChat: () -> Unit,
-    viewModel: ContactsViewModel = viewModel<ContactsViewModelImpl>()
+    viewModel: ContactsViewModel = viewModel<CreateGroupViewModel>()
 ) {
     // Recomposes this screen whenever the view model emits a new ContactsUiState.
     val uiState by viewModel.loadContacts().collectAsState()

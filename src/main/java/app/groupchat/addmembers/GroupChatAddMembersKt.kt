@@ -68,7 +68,7 @@ fun GroupChatAddMembers(
     val isLoading by lazy { state.state == LoadState.Loading }
 
     // Refreshing follows only a full Loading state, not LoadingNext.
-    val pullRefreshState = rememberPullRefreshState(refreshing = isLoading, onRefresh = viewModel::dismiss)
+    val pullRefreshState = rememberPullRefreshState(refreshing = isLoading, onRefresh = viewModel::submitSearch)
     val listState = rememberLazyListState()
 
     Column(modifier = Modifier.background(MaterialTheme.colorScheme.background)) {
@@ -86,7 +86,7 @@ fun GroupChatAddMembers(
                         )
                     }
                     else -> TextButton(
-                        onClick = viewModel::onDoneClicked,
+                        onClick = viewModel::syncMembers,
                         enabled = state.selectedUsers.isNotEmpty(),
                         colors = ButtonDefaults.textButtonColors(contentColor = AccentColor)) {
                         Text(text = "Done")
@@ -146,7 +146,7 @@ fun GroupChatAddMembers(
                             isChecked = selected,
                             isMember = isMember,
                             isDisabled = !isMember,
-                            onClick = viewModel::onContactClicked,
+                            onClick = viewModel::addMember,
                         )
                     }
 

@@ -3,7 +3,7 @@ package app.groupchat.addmembers
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
 import app.analytics2.AddContactsToChatEvent
-import app.display.TextUtils
+import app.display.nullIfBlank
 import app.feed.DataState
 import app.groupchat.GroupChatFlow
 import app.model2.GroupChat
@@ -19,36 +19,36 @@ class GroupMembersViewModel(
     sdk: ChatRepository,
     groupChatFlow: GroupChatFlow,
     private val tracking: TrackerDispatcher
-) : ReducerViewModel<GroupMembersViewState>(GroupMembersViewState()), GroupMembersActions {
+) : ReducerViewModel<GroupChatAddMembersViewState>(GroupChatAddMembersViewState()), GroupMembersActions {
 
-    private val searchController = sdk.createPostsFeed()
+    private val searchController = sdk.createConnectionListController()
     private val groupChat = groupChatFlow.repository
     private var searchJob: Job? = null
 
     init {
         viewModelScope.launch {
             searchController.state.collect { newState ->
-                reduce { prevState ->
-                    prevState.copy(state = newState)
+                reduce {
+                    copy(state = newState)
                 }
             }
         }
 
         viewModelScope.launch {
-            searchController.results().collect { newState ->
-                reduce { prevState ->
-                    prevState.copy(users = newState.connections)
+            searchController.connectionList.collect { newState ->
+                reduce {
+                    copy(users = newState.connections.filterIsInstance<Pleb>())
                 }
             }
         }
         viewModelScope.launch {
             groupChat?.state?.collect { newState ->
-                reduce { prevState ->
-                    prevState.copy(groupChatState = newState)
+                reduce {
+                    copy(groupChatState = newState)
                 }
             }
         }
-        searchController.load()
+        searchController.retry()
     }
 
     override fun addMember(user: Pleb) {
@@ -61,8 +61,8 @@ class GroupMembersViewModel(
                 // Already selected: toggle it off
                 val selectedList = selectedUsers.toMutableList()
                 if (selectedList.removeAll { it.id == user.id }) {
-                    reduce { prevState ->
-                        prevState.copy(selectedUsers = selectedList)
+                    reduce {
+                        copy(selectedUsers = selectedList)
                     }
                 }
             }
@@ -74,8 +74,8 @@ class GroupMembersViewModel(
                 val selected: List<Pleb> = selectedList.distinctBy { user ->
                     user.id
                 }
-                reduce { prevState ->
-                    prevState.copy(selectedUsers = selected)
+                reduce {
+                    copy(selectedUsers = selected)
                 }
             }
         }
@@ -84,9 +84,9 @@ class GroupMembersViewModel(
     override fun submitSearch() {
         // A blank or whitespace-only term reloads the unfiltered list instead of searching for an
         // empty string.
-        when (val searchTerm = TextUtils.nullIfBlank(currentState.searchTerm)) {
+        when (val searchTerm = currentState.searchTerm.nullIfBlank()) {
             null -> {
-                searchController.load()
+                searchController.retry()
             }
 
             else -> {
@@ -96,20 +96,24 @@ class GroupMembersViewModel(
     }
 
     override fun cancelSearch() {
-        searchController.reset()
+        searchController.stop()
+    }
+
+    override fun loadNext() {
+        searchController.loadNextPage()
     }
 
     override fun dismissDialog() {
-        reduce { prevState ->
-            prevState.copy(
+        reduce {
+            copy(
                 navigateBack = false
             )
         }
     }
 
     override fun onSearchTermChanged(searchTerm: String) {
-        reduce { prevState ->
-            prevState.copy(
+        reduce {
+            copy(
                 searchTerm = searchTerm
             )
         }
@@ -122,8 +126,8 @@ class GroupMembersViewModel(
         val chat = (currentState.groupChatState as? DataState.Data<GroupChat>)?.data
             ?: return
         viewModelScope.launch {
-            reduce { prevState ->
-                prevState.copy(
+            reduce {
+                copy(
                     saving = true
                 )
             }
@@ -133,29 +137,24 @@ class GroupMembersViewModel(
                 // additions.
                 val newMembers = chat.members.map { it.id } +
                     currentState.selectedUsers.map { it.id }
-                groupChat?.update(
-                    ids = newMembers,
-                    name = null,
-                    description = null,
-                    avatar = null,
-                )
+                groupChat?.update(null, newMembers, null, null)
                 // Track successful member addition
                 tracking.dispatch(AddContactsToChatEvent(currentState.selectedUsers.size))
-                reduce { prevState ->
-                    prevState.copy(
+                reduce {
+                    copy(
                         navigateBack = true,
                     )
                 }
             } catch (e: Exception) {
-                reduce { prevState ->
-                    prevState.copy(
+                reduce {
+                    copy(
                         showErrorDialog = true,
                     )
                 }
             } finally {
                 // Runs on success and failure alike, so the saving flag is always cleared.
-                reduce { prevState ->
-                    prevState.copy(
+                reduce {
+                    copy(
                         saving = false,
                     )
                 }
@@ -164,8 +163,8 @@ class GroupMembersViewModel(
     }
 
     override fun clearError() {
-        reduce { prevState ->
-            prevState.copy(
+        reduce {
+            copy(
                 showErrorDialog = false
             )
         }
@@ -188,8 +187,8 @@ class GroupMembersViewModel(
             if (isActive) {
                 // Clears the old results before the new search so they are not shown under the new
                 // term.
-                reduce { prevState ->
-                    prevState.copy(
+                reduce {
+                    copy(
                         users = emptyList()
                     )
                 }

@@ -12,32 +12,35 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class PreviewPresenter : GroupMembersActions {
     // A fresh flow on every access, seeded with mock group chat data
-    override val stateFlow: StateFlow<GroupChatAddMembersViewState>
+    override val state: StateFlow<GroupChatAddMembersViewState>
         get() = MutableStateFlow(
             GroupChatAddMembersViewState(groupChatState = DataState.Data(MockData.groupChat))
         )
 
-    override fun onSearchTermChange(searchTerm: String) {
+    override fun onSearchTermChanged(searchTerm: String) {
     }
 
-    override fun onUserClick(user: Pleb) {
+    override fun addMember(user: Pleb) {
     }
 
-    override fun onSave() {
+    override fun syncMembers() {
     }
 
-    override fun onCreateGroup() {
+    override fun submitSearch() {
     }
 
     /**
-     * Both dismiss handlers are interface members, and both are ignored here.
+     * The dismiss handlers are interface members, and they are ignored here.
      */
-    override fun onErrorDismiss() {
+    override fun clearError() {
     }
 
-    override fun onBack() {
+    override fun dismissDialog() {
     }
 
-    override fun onDismissError() {
+    override fun cancelSearch() {
+    }
+
+    override fun loadNext() {
     }
 }
