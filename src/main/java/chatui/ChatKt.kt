@@ -28,7 +28,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.chat.NavigateToEventData
 import app.chat.NavigateToUserData
 import app.display.UrlLauncher
-import app.labels.TrackingSource
+import app.labels.ScreenName
 import app.R
 import com.quanotra.model.NavigateToSendFlowData
 import io.getstream.chat.android.compose.ui.messages.AttachmentsPickerMenu
@@ -47,14 +47,14 @@ import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel
 import io.getstream.chat.android.compose.viewmodel.messages.MessagesViewModelFactory
 import io.getstream.chat.android.ui.common.state.messages.MessageMode
 import io.getstream.chat.android.ui.common.state.messages.list.MessageOptionItemVisibility
-import menus.ChatMessageMenus
+import io.getstream.chat.android.compose.ui.messages.MessageMenus
 import app.ui.theme.Primary
 import app.ui.theme.AccentDark as PrimaryDark
 
 @Composable
 fun Chat(
     id: String,
-    trackingSource: TrackingSource,
+    trackingSource: ScreenName,
     messagesViewModelFactory: MessagesViewModelFactory,
     navigateBack: () -> Unit,
     navigateToUser: (NavigateToUserData) -> Unit,
@@ -91,8 +91,8 @@ fun Chat(
 
     val state by chatViewModel.state.collectAsState()
     // This sits in the composition body, so it runs again with the same id and trackingSource on
-    // every recomposition of Chat, not once.
-    chatViewModel.openDirectChat(id, trackingSource)
+    // every recomposition of Chat; only the first call opens the channel.
+    chatViewModel.initializeChannel(id, trackingSource)
 
     // The dark palette colours own messages with Primary and accents with PrimaryDark. The light
     // palette takes appBackground from the Material theme so the list matches the Scaffold
@@ -142,10 +142,10 @@ fun Chat(
                             ) {
                                 // While loading, the button is replaced by the spinner, so the
                                 // join cannot be pressed again until loading ends.
-                                if (state.isChannelLoading) {
+                                if (state.joining) {
                                     CircularProgressIndicator()
                                 } else {
-                                    Button(onClick = { chatViewModel.joinChannel() }) {
+                                    Button(onClick = { chatViewModel.reloadChannel() }) {
                                         Text(text = stringResource(id = R.string.join_chat))
                                     }
                                 }
@@ -189,18 +189,18 @@ fun Chat(
                     reactionSorting = sorting,
                     messagesLazyListState = rememberMessageListState(parentMessageId = currentState.parentMessageId),
                     onUserAvatarClick = { user ->
-                        chatViewModel.openUserProfile(user.id, TrackingSource.ChatProfilePicture)
+                        chatViewModel.openDirectChat(user.id, ScreenName.ChatProfilePicture)
                     },
                     onUserMentionClick = { user ->
-                        chatViewModel.openUserProfile(user.id, TrackingSource.ChatMessageMention)
+                        chatViewModel.openDirectChat(user.id, ScreenName.ChatMessageMention)
                     },
                 )
             }
 
             // The two false flags here match the ones passed to MessageModerationDialog below.
             // Reaction taps open the profile tagged ChatMessageReaction.
-            ChatMessageMenus(messagesViewModel, composerViewModel, false, false) { userId ->
-                chatViewModel.openUserProfile(userId, TrackingSource.ChatMessageReaction)
+            MessageMenus(messagesViewModel, composerViewModel, false, false) { userId ->
+                chatViewModel.openDirectChat(userId, ScreenName.ChatMessageReaction)
             }
             AttachmentsPickerMenu(messagesViewModel, attachmentsPickerViewModel, composerViewModel)
             MessageModerationDialog(messagesViewModel, composerViewModel, false, false)
@@ -213,23 +213,23 @@ fun Chat(
     // chatViewModel. Any of them runs again on recomposition while state still holds its value.
     state.navigateToUserData?.let { data ->
         navigateToUser(data)
-        chatViewModel.dismissAlert()
+        chatViewModel.clearChannelError()
     }
     state.navigateToEventData?.let { data ->
         navigateToEvent(data)
-        chatViewModel.dismissSheet()
+        chatViewModel.dismissAlert()
     }
     if (state.navigateToGroupChatDetails) {
         navigateToGroupDetails()
-        chatViewModel.clearChannelError()
+        chatViewModel.dismissSheet()
     }
     state.shareLink?.let { link ->
-        UrlLauncher.launch(context, link)
+        UrlLauncher.launchUrl(context, link)
         chatViewModel.dismissError()
     }
     state.navigateToSendFlowData?.let { data ->
         launchSendFlow(data)
-        chatViewModel.reloadChannel()
+        chatViewModel.hideLoader()
     }
 
     // Navigation happens first, then resetState is called on the view model.

@@ -58,14 +58,14 @@ fun ChatTopBar(
     // The context is read during composition because shareWithUser runs later, inside a click
     // lambda.
     val context = LocalContext.current
-    // Every emission of state2 recomposes the whole bar, and all the visibility checks below are
+    // Every emission of state recomposes the whole bar, and all the visibility checks below are
     // read again from it.
-    val state by viewModel.state2.collectAsState()
+    val state by viewModel.state.collectAsState()
     // The menu is local UI state and does not survive leaving composition; each item and
     // onDismissRequest set it back to false so the menu closes after any choice.
     var menuOpen by remember { mutableStateOf(false) }
     val channel = state.channel
-    val kind = channel?.let { channelKind(it) }
+    val kind = channel?.let { it.channelKind() }
     // With no channel yet, kind is null and the accent gradient is used, the same as for every
     // non-Messaging kind.
     val profileGradient =
@@ -102,7 +102,7 @@ fun ChatTopBar(
                 modifier = Modifier.size(36.dp)
             ) {
                 // Group channels and merchant counterparts get a gradient ring around the avatar
-                val borderWidth = if (state.channel?.let { channelKind(it) } != ChannelKind.Group) {
+                val borderWidth = if (state.channel?.let { it.channelKind() } != ChannelKind.Group) {
                     // A null channel gives a null kind, which is not Group, and a null otherUser,
                     // which is not true, so the ring width falls to 0 until the channel loads.
                     if (state.channel?.otherUser()?.isMerchant() == true) 2 else 0
@@ -153,7 +153,7 @@ fun ChatTopBar(
                         maxLines = 1
                     )
                     // When there is no badge, the title row holds only the name.
-                    state.badge?.let { badge ->
+                    state.channelData?.let { badge ->
                         BadgeView(badge, Modifier.padding(start = 4.dp), BadgeSize.Small)
                     }
                 }
@@ -182,7 +182,7 @@ fun ChatTopBar(
                         painter = painterResource(AppResourceIds.zapIcon),
                         contentDescription = null,
                         modifier = Modifier
-                            .clickable { viewModel.onZapClick(zapData) }
+                            .clickable { viewModel.sendZap(zapData) }
                             .padding(8.dp),
                         tint = ColorPalette.accent
                     )

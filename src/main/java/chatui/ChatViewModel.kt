@@ -2,8 +2,8 @@ package chatui
 
 import app.analytics.TrackerDispatcher
 import app.analytics2.ChatViewedEvent
-import app.analytics2.EventSharedEvent
-import app.analytics2.LeaveChatEvent
+import app.analytics2.EventShared
+import app.analytics2.LeaveChat
 import app.analytics2.Zap
 import android.content.Context
 import androidx.lifecycle.viewModelScope
@@ -11,7 +11,7 @@ import app.billing.ChatSession
 import app.chat.ChannelKind
 import app.chat.NavigateToEventData
 import app.chat.NavigateToUserData
-import app.chat.WalletSendFlowMapper
+import app.chat.toRecipientType
 import com.quanotra.model.NavigateToSendFlowData
 import com.quanotra.model.WalletSendFlowData
 import app.display.channelCategory
@@ -24,14 +24,14 @@ import kotlinx.coroutines.launch
 import app.labels.ScreenName
 import app.model2.EventUrls
 import app.repository.ChatRepository
-import ui.BaseViewModel
+import app.ui.common.ReducerViewModel
 
 class ChatViewModel(
     private val chatManager: ChatSession,
     private val groupChatFlow: GroupChatFlow,
     private val sdk: ChatRepository,
     private val tracking: TrackerDispatcher
-) : BaseViewModel<ChatViewState>(ChatViewState()) {
+) : ReducerViewModel<ChatViewState>(ChatViewState()) {
 
     /**
      * An empty string means no channel has been initialized yet.
@@ -52,11 +52,11 @@ class ChatViewModel(
 
                 tracking.dispatch(
                     ChatViewedEvent(
-                        label = trackingSource,
-                        channelId = channel.id,
-                        channelTypeOption = channelCategory(channel),
-                        channelName = channel.displayName,
-                        otherUserId = otherUser(channel)?.id
+                        source = trackingSource,
+                        chatId = channel.id,
+                        chatType = channel.channelCategory(),
+                        chatName = channel.displayName().orEmpty(),
+                        otherMemberId = channel.otherUser()?.id
                     )
                 )
             }
@@ -65,13 +65,13 @@ class ChatViewModel(
 
     // Sets the zap target (and, for direct chats, the other user's details) by channel kind.
     private fun applyChannelType(channel: Channel) {
-        if (channelKind(channel) == ChannelKind.Messaging) {
-            val userId = otherUser(channel)?.id
+        if (channel.channelKind() == ChannelKind.Messaging) {
+            val userId = channel.otherUser()?.id
             // With no other user, a messaging channel gets no zap target.
             if (userId != null)
                 viewModelScope.launch {
                     // If the fetch fails, userDistance and zapData keep their previous values.
-                    val pleb = try { sdk.fetchPleb(userId) }
+                    val pleb = try { sdk.getUser(userId) }
                     catch (e: Exception) { return@launch }
                     try {
                         setState {
@@ -85,11 +85,11 @@ class ChatViewModel(
 
                     } catch (e: Exception) { }
                 }
-        } else if (channelKind(channel) == ChannelKind.Group) {
+        } else if (channel.channelKind() == ChannelKind.Group) {
             setState {
                 copy(zapData = WalletSendFlowData.BulkGroupChat(channel.id))
             }
-        } else if (channelKind(channel) == ChannelKind.Event) {
+        } else if (channel.channelKind() == ChannelKind.Event) {
             setState {
                 copy(zapData = WalletSendFlowData.BulkEvent(channel.id))
             }
@@ -99,9 +99,9 @@ class ChatViewModel(
     fun shareWithUser(context: Context) {
         // Only direct messaging channels with a known other user start a call. Other kinds do
         // nothing.
-        if (currentState.channel?.let { channelKind(it) } == ChannelKind.Messaging) {
+        if (currentState.channel?.let { it.channelKind() } == ChannelKind.Messaging) {
             currentState.channel?.let {
-                otherUser(it)
+                it.otherUser()
             }?.let {
                 chatManager.startAudioCall(context, listOf(it.id))
             }
@@ -136,7 +136,7 @@ class ChatViewModel(
             // The joining flag is reset in finally, so it goes back to false even when the refresh
             // throws.
             try {
-                sdk.refreshChannelData(channelId)
+                sdk.joinGroupChat(channelId.substringAfter(':'))
                 val channel = chatManager.fetchChannel(channelId)
 
                 // A null fetch result keeps the channel already in state.
@@ -159,14 +159,14 @@ class ChatViewModel(
 
                 // If preparing fails, nothing is tracked and the screen does not navigate back.
                 try {
-                    sdk.prepareThreeDotsMenu(eventId)
+                    sdk.unattendEvent(eventId)
                 } catch (e: Exception) {
                     return@launch
                 }
 
                 try {
                     tracking.dispatch(
-                        LeaveChatEvent(label = ScreenName.ChatNavigationThreeDots)
+                        LeaveChat(source = ScreenName.ChatNavigationThreeDots)
                     )
 
                     setState { copy(navigateBack = true) }
@@ -178,9 +178,9 @@ class ChatViewModel(
     fun sendZap(zapData: WalletSendFlowData) {
         tracking.dispatch(
             Zap(
-                label = ScreenName.ChatNavigationZapButton,
-                zapValue = null,
-                recipientType = WalletSendFlowMapper.toRecipientType(zapData),
+                source = ScreenName.ChatNavigationZapButton,
+                app = null,
+                entityType = zapData.toRecipientType(),
             )
         )
 
@@ -205,8 +205,8 @@ class ChatViewModel(
 
         if (eventId != null) {
             tracking.dispatch(
-                EventSharedEvent(
-                    label = ScreenName.ChatNavigationThreeDots,
+                EventShared(
+                    source = ScreenName.ChatNavigationThreeDots,
                     eventId = eventId,
                 )
             )
@@ -243,12 +243,12 @@ class ChatViewModel(
 
     private fun leaveGroupChannel(): Boolean {
         currentState.channel?.let {
-            when (channelKind(it)) {
+            when (it.channelKind()) {
                 // The chat details flow is given this channel with no repository before the
                 // details sheet opens. dismissSheet closes it again.
                 ChannelKind.Group, ChannelKind.Event -> {
-                    groupChatFlow.setChannel(it)
-                    groupChatFlow.setRepository(null)
+                    groupChatFlow.channel = it
+                    groupChatFlow.repository = null
 
                     setState { copy(navigateToGroupChatDetails = true) }
                     return true

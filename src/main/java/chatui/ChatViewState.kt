@@ -35,27 +35,27 @@ data class ChatViewState(
   /**
    * Each derived value falls back to null, false, 0 or "" when channel is null.
    */
-  val channelData: Badge? get() = channel?.let { badgeForChannel(it) }
+  val channelData: Badge? get() = channel?.let { it.badgeForChannel() }
 
-  val isMessagingChannel: Boolean get() = channel?.let { channelKind(it) == ChannelKind.Messaging } ?: false
+  val isMessagingChannel: Boolean get() = channel?.let { it.channelKind() == ChannelKind.Messaging } ?: false
 
   /**
    * Only Event channels yield an id; a missing or non-String "eventId" extra gives null.
    */
-  val eventId: String? get() = channel?.let { if (channelKind(it) == ChannelKind.Event) it.extraData["eventId"] as? String else null }
+  val eventId: String? get() = channel?.let { if (it.channelKind() == ChannelKind.Event) it.extraData["eventId"] as? String else null }
 
-  val channelName: String get() = channel?.let { imageUrl(it) } ?: ""
+  val channelName: String get() = channel?.let { it.displayName() } ?: ""
 
   val memberCount: Int get() = channel?.memberCount ?: 0
 
-  val isEventChannel: Boolean get() = channel?.let { channelKind(it) == ChannelKind.Event } ?: false
+  val isEventChannel: Boolean get() = channel?.let { it.channelKind() == ChannelKind.Event } ?: false
 
-  val channelId: String get() = channel?.let { displayName(it) } ?: ""
+  val avatarUrl: String? get() = channel?.let { it.imageUrl() }
 
   val memberText: String?
     get() =
       channel?.let { c ->
-        when (channelKind(c)) {
+        when (c.channelKind()) {
           // The word is singular only at exactly one, so 1 gives "1 member" and 0 or 2 give
           // "members".
           ChannelKind.Event, ChannelKind.Group -> {
@@ -78,5 +78,5 @@ data class ChatViewState(
   /**
    * Null for non-Messaging channels or when no other user is found.
    */
-  val userId: String? get() = channel?.let { if (channelKind(it) == ChannelKind.Messaging) otherUser(it)?.id else null }
+  val userId: String? get() = channel?.let { if (it.channelKind() == ChannelKind.Messaging) it.otherUser()?.id else null }
 }

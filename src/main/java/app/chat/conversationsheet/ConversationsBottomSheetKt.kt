@@ -83,7 +83,7 @@ fun ConversationsBottomSheet(
       Column(modifier = Modifier.padding(horizontal = 24.dp)) {
         MenuOption(
           icon = AppResourceIds.chatInfoIcon,
-          text = when (channelKind(channel)) {
+          text = when (channel.channelKind()) {
             ChannelKind.Messaging -> "View Profile"
             ChannelKind.Group -> "View Group Info"
             ChannelKind.Event -> "View Event"
@@ -123,7 +123,7 @@ fun ConversationsBottomSheet(
         }
 
         // Invite via link — group only.
-        if (channelKind(channel) == ChannelKind.Group) {
+        if (channel.channelKind() == ChannelKind.Group) {
           // Unlike the other options, this one does not call onDismiss, so the sheet stays open
           // after the tap.
           MenuOption(
@@ -136,7 +136,7 @@ fun ConversationsBottomSheet(
           )
         }
 
-        if (channelKind(channel) == ChannelKind.Event) {
+        if (channel.channelKind() == ChannelKind.Event) {
           MenuOption(
             icon = AppResourceIds.shareIcon,
             text = "Share Event",
@@ -159,7 +159,7 @@ fun ConversationsBottomSheet(
           )
         }
 
-        if (channelKind(channel) == ChannelKind.Messaging) {
+        if (channel.channelKind() == ChannelKind.Messaging) {
           // Foreign connections get no delete or cancel option.
           if (channel.channelConnectionState != ConnectionState.Foreign) {
             val connectionAction = when (channel.channelConnectionState) {
