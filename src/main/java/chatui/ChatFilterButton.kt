@@ -23,10 +23,10 @@ import app.ui.color.outline
 import app.ui.color.surface
 
 @androidx.compose.runtime.Composable
-fun ChatFilterButton(filter: ChannelFilter, selected: Boolean, highlighted: Boolean, onTap: () -> Unit) {
+fun ChatFilterButton(filter: ChannelFilter, hasUnread: Boolean, highlighted: Boolean, onTap: () -> Unit) {
     // TopEnd alignment places the selection dot over the button's top-right corner.
     Box(contentAlignment = Alignment.TopEnd) {
-        // The two flags are independent: highlighted only changes the fill colour, and selected
+        // The two flags are independent: highlighted only changes the fill colour, and hasUnread
         // only adds the dot.
         val containerColor = if (highlighted)
             highlightedColor(MaterialTheme.colorScheme)
@@ -51,8 +51,8 @@ fun ChatFilterButton(filter: ChannelFilter, selected: Boolean, highlighted: Bool
                 fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
             )
         }
-        // Dot marker shown on the selected filter
-        if (selected) {
+        // Dot marker shown while the filter has unread channels
+        if (hasUnread) {
             // Padding comes before background, so the painted circle is 12dp tall inside a 20dp
             // slot, starting 4dp below the corner.
             Box(

@@ -30,8 +30,8 @@ internal fun ConversationListItemContent(
                 {
                     navigateToProfile(
                         NavigateToUserData(
-                            participantId = userId,
-                            sourceScreenName = ScreenName.Chats
+                            userId = userId,
+                            trackingSource = ScreenName.Chats
                         )
                     )
                 }

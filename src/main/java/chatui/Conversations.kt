@@ -15,6 +15,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -36,10 +37,9 @@ import io.getstream.chat.android.compose.ui.theme.StreamColors
 import io.getstream.chat.android.models.Channel
 import notifications.NotificationPermission
 import app.chat.conversationsheet.ConversationsBottomSheet
-import app.display.getChannelKind
-import app.display.hasUnreadMessages
+import app.display.channelKind
+import app.display.hasMatchingChannel
 import app.display.otherUser
-import app.display.screenBackground
 import app.display.shareLink
 import app.chat.ChannelFilter
 import app.chat.ChannelKind
@@ -59,6 +59,7 @@ import app.ui.theme.AccentLight
  * Messages screen: top bar, search, filter chips and channel list, plus a notifications banner, a
  * bottom sheet for the selected channel, and one-shot effects driven by the view model's state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Conversations(
     modifier: Modifier = Modifier,
@@ -78,7 +79,7 @@ fun Conversations(
     val lifecycleState = LocalLifecycleOwner.current.lifecycle.observeAsState()
     Box(
         modifier = modifier
-            .background(MaterialTheme.colorScheme.screenBackground)
+            .background(MaterialTheme.colorScheme.background)
             .fillMaxSize()
     ) {
         Column {
@@ -122,13 +123,13 @@ fun Conversations(
                             ChannelFilter.entries.map { filter ->
                                 // Public group chats never show an unread marker
                                 val hasUnread = filter != ChannelFilter.PublicGroupChats &&
-                                    viewModel.channelListViewModels[filter]?.hasUnreadMessages(filter) == true
+                                    viewModel.channelListViewModels[filter]?.hasMatchingChannel(filter) == true
                                 val isSelected = conversationState.chatFilter == filter
-                                ChannelFilterChip(
+                                ChatFilterButton(
                                     filter = filter,
                                     hasUnread = hasUnread,
-                                    isSelected = isSelected,
-                                    onClick = { viewModel.onFilterSelected(filter) },
+                                    highlighted = isSelected,
+                                    onTap = { viewModel.onFilterSelected(filter) },
                                 )
                             }
                         }
@@ -136,12 +137,12 @@ fun Conversations(
                             modifier = Modifier.fillMaxSize(),
                             // Leaves room for the notifications banner at the bottom
                             contentPadding = PaddingValues(
-                                bottom = (if (conversationState.showEnableNotificationsBanner) 90 else 0).dp
+                                bottom = (if (conversationState.showEnableNotifications) 90 else 0).dp
                             ),
                             viewModel = channelListViewModel,
                             loadingContent = {},
                             emptyContent = {
-                                ConversationTitleContent(title = conversationState.emptyStateMessage)
+                                ConversationTitleContent(title = conversationState.getEmptyStateText())
                             },
                             channelContent = { channelItemState ->
                                 ConversationListItemContent(
@@ -159,7 +160,7 @@ fun Conversations(
         }
         // The banner is hidden while a permission request is pending, even if it would otherwise
         // show.
-        if (!conversationState.requestNotificationPermission && conversationState.showEnableNotificationsBanner) {
+        if (!conversationState.requestNotificationPermission && conversationState.showEnableNotifications) {
             EnableNotificationsBanner(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
@@ -171,7 +172,7 @@ fun Conversations(
     // The request stays in composition until the view model is told the result.
     if (conversationState.requestNotificationPermission) {
         NotificationPermission(
-            onResult = {
+            onActionTaken = {
                 viewModel.onNotificationPermissionResult()
             }
         )
@@ -189,27 +190,27 @@ fun Conversations(
             ConversationsBottomSheet(
                 channel = channel,
                 currentUser = currentUser,
-                onMarkReadClick = viewModel::onMarkReadClicked,
-                onMuteClick = viewModel::onMuteClicked,
-                onInviteViaLinkClick = viewModel::onInviteViaLinkClicked,
-                onLeaveClick = viewModel::onLeaveClick,
-                onDeleteConnectionClick = viewModel::onDeleteConnectionClick,
-                onBlockClick = viewModel::onBlockClick,
-                onJoinClick = viewModel::onJoinClicked,
-                onDeleteGroupChatClick = viewModel::onDeleteGroupChatClicked,
-                onLeaveGroupChatClick = viewModel::onLeaveGroupChatClicked,
-                onShareEventClick = viewModel::onShareEventClicked,
-                onSelectedChannelConsumed = viewModel::onSelectedChannelConsumed,
-                onOpenChat = {
+                onMarkReadClicked = viewModel::onMarkReadClicked,
+                onMuteClicked = viewModel::onMuteClicked,
+                onInviteViaLinkClicked = viewModel::onInviteViaLinkClicked,
+                onLeaveChatClicked = viewModel::onLeaveClick,
+                onDeleteConnectionClicked = viewModel::onDeleteConnectionClick,
+                onBlockClicked = viewModel::onBlockClick,
+                onJoinClicked = viewModel::onJoinClicked,
+                onDeleteGroupChatClicked = viewModel::onDeleteGroupChatClicked,
+                onLeaveGroupChatClicked = viewModel::onLeaveGroupChatClicked,
+                onShareEventClicked = viewModel::onShareEventClicked,
+                onDismiss = viewModel::onSelectedChannelConsumed,
+                navigateToChatInfo = {
                     viewModel.openEventLink()
-                    when (channel.getChannelKind()) {
+                    when (channel.channelKind()) {
                         ChannelKind.Messaging -> {
                             // If a direct chat has no other user or id, nothing is navigated to.
                             channel.otherUser()?.id?.let { userId ->
                                 navigateToProfile(
                                     NavigateToUserData(
-                                        participantId = userId,
-                                        sourceScreenName = ScreenName.ChatInfoPopUp
+                                        userId = userId,
+                                        trackingSource = ScreenName.ChatInfoPopUp
                                     )
                                 )
                             }
@@ -221,7 +222,7 @@ fun Conversations(
                             navigateToEvent(
                                 NavigateToEventData(
                                     eventId = eventId,
-                                    sourceScreenName = ScreenName.ChatInfoPopUp
+                                    trackingSource = ScreenName.ChatInfoPopUp
                                 )
                             )
                         }

@@ -2,7 +2,7 @@ package app.chat;
 
 import app.analytics2.ContactCategory;
 
-import app.core.AppCore;
+import io.getstream.chat.android.client.ChatClient;
 
 import app.display.ChannelExtensionsKt;
 
@@ -43,7 +43,7 @@ public enum ChannelFilter {
         return switch (this) {
             // With no signed-in user, the members clause gets an empty string instead of null.
             case Personal -> {
-                User user = AppCore.instance.session().currentUser();
+                User user = ChatClient.instance().getClientState().getUser().getValue();
                 String userId = user != null ? user.getId() : null;
 
                 yield Filters.and(
@@ -59,7 +59,7 @@ public enum ChannelFilter {
                 );
             }
             case Events -> {
-                User user = AppCore.instance.session().currentUser();
+                User user = ChatClient.instance().getClientState().getUser().getValue();
                 String userId = user != null ? user.getId() : null;
 
                 yield Filters.and(
@@ -74,7 +74,7 @@ public enum ChannelFilter {
             // The merchantCount clause expects 2 when the current user is a merchant and 1
             // otherwise.
             case Merchants -> {
-                User user = AppCore.instance.session().currentUser();
+                User user = ChatClient.instance().getClientState().getUser().getValue();
                 String userId = user != null ? user.getId() : null;
 
                 yield Filters.and(
@@ -93,7 +93,7 @@ public enum ChannelFilter {
             // Only groups the current user belongs to. PublicGroupChats below drops the membership
             // clause and requires public=true instead.
             case GroupChats -> {
-                User user = AppCore.instance.session().currentUser();
+                User user = ChatClient.instance().getClientState().getUser().getValue();
                 String userId = user != null ? user.getId() : null;
 
                 yield Filters.and(

@@ -94,6 +94,24 @@ class ChatClient {
         ChatStore.markRead(currentUserId(), channelType, channelId)
     }
 
+    /** Marks message [messageId] of channel [channelType]:[channelId], and all after it, unread. */
+    fun markUnread(channelType: String, channelId: String, messageId: String): Call<Unit> = Call {
+        ChatStore.markUnread(currentUserId(), channelType, channelId, messageId)
+    }
+
+    fun removeMembers(channelType: String, channelId: String, memberIds: List<String>): Call<Channel> = Call {
+        ChatStore.removeMembers(currentUserId(), channelType, channelId, memberIds)
+    }
+
+    /** Mutes the channel for the connected user; the user's channelMutes then hold it. */
+    fun muteChannel(channelType: String, channelId: String): Call<Unit> = Call {
+        clientState.mutableUser.value = ChatStore.setChannelMuted(currentUserId(), channelType, channelId, true)
+    }
+
+    fun unmuteChannel(channelType: String, channelId: String): Call<Unit> = Call {
+        clientState.mutableUser.value = ChatStore.setChannelMuted(currentUserId(), channelType, channelId, false)
+    }
+
     /** Calls [listener] with every event of a channel this client's user is a member of or watches. */
     fun subscribe(listener: (ChatEvent) -> Unit): () -> Unit {
         listeners += listener

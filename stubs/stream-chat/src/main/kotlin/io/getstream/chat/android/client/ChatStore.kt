@@ -8,6 +8,7 @@ import io.getstream.chat.android.client.api.models.QueryChannelRequest
 import io.getstream.chat.android.client.api.models.QueryChannelsRequest
 import io.getstream.chat.android.client.events.ChatEvent
 import io.getstream.chat.android.models.Channel
+import io.getstream.chat.android.models.ChannelMute
 import io.getstream.chat.android.models.Member
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.Reaction
@@ -182,6 +183,48 @@ internal object ChatStore {
             record.read[viewerId] = record.messages.size
         }
         send(ChatEvent("message.read", Date(), cid, user(viewerId)))
+    }
+
+    /** [viewerId] has read channel [type]:[id] up to the message before [messageId], which is unread again. */
+    fun markUnread(viewerId: String, type: String, id: String, messageId: String) {
+        val cid = "$type:$id"
+        synchronized(this) {
+            val record = requireNotNull(channels[cid]) { "Channel $cid does not exist" }
+            check(viewerId in record.members) { "User $viewerId is not a member of $cid" }
+            val index = record.messages.indexOfFirst { it.id == messageId }
+            require(index >= 0) { "Message $messageId is not in $cid" }
+            record.read[viewerId] = index
+        }
+        send(ChatEvent("notification.mark_unread", Date(), cid, user(viewerId)))
+    }
+
+    /** Takes [memberIds] out of channel [type]:[id]. */
+    fun removeMembers(viewerId: String, type: String, id: String, memberIds: List<String>): Channel {
+        val cid = "$type:$id"
+        val channel = synchronized(this) {
+            val record = requireNotNull(channels[cid]) { "Channel $cid does not exist" }
+            memberIds.forEach {
+                record.members.remove(it)
+                record.read.remove(it)
+            }
+            snapshot(record, viewerId)
+        }
+        send(ChatEvent("member.removed", Date(), cid, user(viewerId)))
+        return channel
+    }
+
+    /** Mutes ([muted]) or unmutes channel [type]:[id] for [viewerId]; the user as it is afterwards. */
+    fun setChannelMuted(viewerId: String, type: String, id: String, muted: Boolean): User {
+        val cid = "$type:$id"
+        val updated = synchronized(this) {
+            val record = requireNotNull(channels[cid]) { "Channel $cid does not exist" }
+            val me = user(viewerId)
+            val others = me.channelMutes.filterNot { it.channel?.cid == cid }
+            val mutes = if (muted) others + ChannelMute(snapshot(record, viewerId)) else others
+            me.copy(channelMutes = mutes).also { users[viewerId] = it }
+        }
+        send(ChatEvent("notification.channel_mutes_updated", Date(), cid, updated))
+        return updated
     }
 
     private fun create(creatorId: String, type: String, id: String, data: Map<String, Any>): ChannelRecord {
