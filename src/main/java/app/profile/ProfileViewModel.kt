@@ -7,16 +7,17 @@ import app.analytics2.CreateShareLinkEvent
 import app.analytics2.PhoneNumberClicked
 import app.analytics2.QrCodeClickedEvent
 import app.analytics2.ReportMemberEvent
-import app.analytics2.ShareProfileEvent
-import app.analytics2.UnblockMemberEvent
-import app.analytics2.ViewLinkInProfileEvent
-import app.analytics2.ViewProfileEvent
+import app.analytics2.ShareProfile
+import app.analytics2.UnblockMember
+import app.analytics2.ViewLinkInProfile
+import app.analytics2.ViewProfile
 import app.analytics2.Zap
 import app.analytics2.ConnectWithMemberEvent
 import app.analytics2.EntityType
 import app.billing.ClipboardHelper
 import app.billing.DeepLinkHandler
 import app.display.UrlLauncher
+import app.display.shareLink
 import app.feed.ChatDetails
 import app.feed.EventFilter
 import app.feed.SearchController2
@@ -24,6 +25,7 @@ import app.labels.ScreenName
 import app.model2.DistanceFormat
 import app.model2.Pleb
 import app.model2.RelationState
+import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
 import app.ui.painter.QrCodePainter
 import android.content.Context
@@ -70,7 +72,7 @@ class ProfileViewModel(
         viewModelScope.launch {
             // currentUserId is read at every emission, so this follows whichever user updateUser
             // set last.
-            sdk.getAppScope()
+            sdk.connectionUpdates
                 .filterNotNull()
                 .filter { it.userId == currentUserId }
                 .map { it.connection }
@@ -81,31 +83,29 @@ class ProfileViewModel(
     }
 
     private suspend fun resolveLink(): String? {
-        val state = currentState()
+        val state = currentState
         val user = state.user ?: return null
         // The path is built from the kind and the id, e.g. a merchant with id "42" gives
         // "merchant/42".
-        val kind = if (user.isMerchant()) "merchant" else "user"
+        val kind = if (user.merchant) "merchant" else "user"
         val target = "$kind/${user.id}"
-        val metadata: Map<String, Any?> = mapOf("id" to user.id, "kind" to kind)
+        val metadata: Map<String, String> = mapOf("id" to user.id, "kind" to kind)
         return deepLinkManager
             .createLink(
-                recipient = target,
-                slug = user.slug,
-                name = user.name,
-                screenName = user.screenName,
-                metadata = metadata,
+                slug = target,
+                title = user.name,
+                delinkedParams = metadata,
             )
             .also { referralLink = it }
     }
 
     private fun observeUser(user: Pleb) {
         // Only the signed-in user's own profile follows wallet updates.
-        if (!user.isCurrentUser()) return
+        if (!user.isCurrentUser) return
         viewModelScope.launch {
             // drop(1) skips the first emission, so only later changes refresh the profile. Null
             // values are ignored.
-            sdk.getWalletRepository().drop(1).collect { walletUser -> walletUser?.let { updateUser(it) } }
+            sdk.names.drop(1).collect { walletUser -> walletUser?.let { updateUser(it) } }
         }
     }
 
@@ -119,14 +119,14 @@ class ProfileViewModel(
         reduce {
             copy(
                 user = user,
-                pictures = user.pictures,
-                badge = user.badge,
-                nostrBadge = user.nostrBadge,
+                pictures = user.images.filterIsInstance<String>(),
+                badge = user.tier,
+                nostrBadge = user.nostrPlan,
                 name = user.name,
-                slug = user.username,
-                twitter = user.twitter?.let { handle -> "https://x.com/$handle" },
+                slug = user.slug,
+                twitter = user.twitterSlug?.let { handle -> "https://x.com/$handle" },
                 age = user.age,
-                distance = if (user.isCurrentUser()) null else user.formatDistance(DistanceFormat.Long),
+                distance = if (user.isCurrentUser) null else user.formatDistance(DistanceFormat.Long),
                 profession = user.profession,
                 city = user.city,
                 bio = user.bio,
@@ -136,13 +136,12 @@ class ProfileViewModel(
                 address = user.address,
                 phoneNumber = user.phoneNumber,
                 openingTimes = user.openingTimes,
-                zapAddressPaymentUrl = user.zapAddressPaymentUrl,
+                zapAddressPaymentUrl = user.lightningAddress,
                 email = user.email,
                 connection = user.connection,
-                editProfileEnabled = user.isCurrentUser(),
-                moderationEnabled = !user.isCurrentUser(),
-                events = user.events,
-                geoUri = user.geoUri,
+                editProfileEnabled = user.isCurrentUser,
+                moderationEnabled = !user.isCurrentUser,
+                geoUri = user.coordinates?.let { "geo:${it.latitude},${it.longitude}" },
             )
         }
     }
@@ -152,15 +151,15 @@ class ProfileViewModel(
             // The finally block clears this again after success, failure or cancellation.
             reduce { copy(loading = true) }
             try {
-                val user = sdk.fetchTransaction(currentIdentifier)
+                val user = sdk.getUser(currentIdentifier)
 
                 sdk.getEventMapper().onProfileViewed(user.id)
 
                 tracking.dispatch(
-                    ViewProfileEvent(
-                        reference = trackingSource,
-                        itemId = currentIdentifier,
-                        entityType = user.type,
+                    ViewProfile(
+                        source = trackingSource,
+                        userId = user.id,
+                        userType = user.role,
                     )
                 )
 
@@ -171,8 +170,8 @@ class ProfileViewModel(
                 if (showQRCode) {
                     tracking.dispatch(
                         QrCodeClickedEvent(
-                            reference = trackingSource,
-                            id = currentIdentifier,
+                            source = trackingSource,
+                            userId = user.id,
                         )
                     )
 
@@ -188,7 +187,7 @@ class ProfileViewModel(
 
     fun ensureReferralLink() {
         // Nothing happens before a profile has loaded.
-        currentState().user ?: return
+        currentState.user ?: return
         val existedLink = referralLink
         if (existedLink != null) {
             setLinkValue(existedLink)
@@ -209,7 +208,7 @@ class ProfileViewModel(
     override fun copyWalletAddress() {
         // The address is used as both clipboard label and text. With no address, nothing is
         // copied.
-        val uaddress = currentState().address ?: return
+        val uaddress = currentState.address ?: return
         clipboardManager.copyToClipboard(label = uaddress, text = uaddress)
     }
 
@@ -217,9 +216,9 @@ class ProfileViewModel(
         val userId = currentUserId ?: return
         viewModelScope.launch {
             try {
-                sdk.removeUser(userId)
+                sdk.blockUser(userId)
 
-                tracking.dispatch(BlockMember(userId))
+                tracking.dispatch(BlockMember(ScreenName.ProfileDetails, userId))
 
                 // The confirmation shows only if the removal call succeeded. onDialogDismissed
                 // hides it.
@@ -234,12 +233,12 @@ class ProfileViewModel(
         val userId = currentUserId ?: return
         viewModelScope.launch {
             try {
-                sdk.followUser(userId)
+                sdk.unblockUser(userId)
 
                 tracking.dispatch(
-                    UnblockMemberEvent(
-                        reference = ScreenName.ProfileDetails,
-                        itemId = userId,
+                    UnblockMember(
+                        source = ScreenName.ProfileDetails,
+                        userId = userId,
                     )
                 )
 
@@ -253,11 +252,11 @@ class ProfileViewModel(
     }
 
     override fun onWebsiteClicked(website: String) {
-        currentState().user?.let {
+        currentState.user?.let {
             tracking.dispatch(
-                ViewLinkInProfileEvent(
-                    url = website,
-                    merchantId = it.id,
+                ViewLinkInProfile(
+                    link = website,
+                    userId = it.id,
                 )
             )
         }
@@ -267,11 +266,10 @@ class ProfileViewModel(
         val userId = currentUserId ?: return
         viewModelScope.launch {
             try {
-                sdk.verify(userId)
+                sdk.reportUser(userId)
                 tracking.dispatch(
                     ReportMemberEvent(
-                        reference = ScreenName.ProfileDetails,
-                        itemId = userId,
+                        userId = userId,
                     )
                 )
                 reduce { copy(navigateBack = true) }
@@ -284,8 +282,8 @@ class ProfileViewModel(
     override fun onZapClicked(zapUrl: String) {
         tracking.dispatch(
             Zap(
-                reference = ScreenName.ProfileDetails,
-                id = null,
+                source = ScreenName.ProfileDetails,
+                app = null,
                 entityType = EntityType.User,
             )
         )
@@ -303,11 +301,11 @@ class ProfileViewModel(
 
     override fun onShareUser(context: Context) {
         val userId = currentUserId ?: return
-        tracking.dispatch(ShareProfileEvent(userId))
+        tracking.dispatch(ShareProfile(ScreenName.ProfileDetails, userId))
         // shareLink is set only by onShareLink and cleared by onCloseSheet. While it is null,
-        // nothing is launched.
-        currentState().shareLink?.let {
-            UrlLauncher.launch(context, it)
+        // nothing is shared.
+        currentState.shareLink?.let {
+            shareLink(context, it)
         }
     }
 
@@ -372,18 +370,18 @@ class ProfileViewModel(
             is RelationState.Established ->
                 reduce {
                     copy(
-                        navigateToChatWithChannelId = (user.connection as RelationState.Established).channelId
+                        navigateToChatWithChannelId = (user.connection as RelationState.Established).id
                     )
                 }
             is RelationState.RequestReceived ->
                 reduce {
                     copy(
-                        navigateToChatWithChannelId = (user.connection as RelationState.RequestReceived).channelId
+                        navigateToChatWithChannelId = (user.connection as RelationState.RequestReceived).id
                     )
                 }
             is RelationState.Declined -> {
                 tracking.dispatch(
-                    ConnectWithMemberEvent(ScreenName.ProfileDetails, itemId = user.id)
+                    ConnectWithMemberEvent(ScreenName.ProfileDetails, userId = user.id)
                 )
                 reduce { copy(navigateToConnectionFlowWithUser = user) }
             }
@@ -396,7 +394,7 @@ class ProfileViewModel(
     }
 
     override fun onShareLink() {
-        val user = currentState().user ?: return
+        val user = currentState.user ?: return
         tracking.dispatch(CreateShareLinkEvent(ScreenName.ProfileDetails, user.id))
         val existedLink = referralLink
         if (existedLink != null) {
@@ -449,7 +447,7 @@ class ProfileViewModel(
         // The event is tracked even when there is no phone number to dial.
         tracking.dispatch(PhoneNumberClicked(userId))
 
-        val number = currentState().phoneNumber
+        val number = currentState.phoneNumber
         number?.let {
             UrlLauncher.dial(context, it)
         }

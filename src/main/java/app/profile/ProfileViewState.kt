@@ -40,7 +40,7 @@ data class ProfileViewState(
     val nostr: String? = null,
     val address: String? = null,
     val phoneNumber: String? = null,
-    val openingTimes: String? = null,
+    val openingTimes: Map<Any?, Any?> = emptyMap(),
     val zapAddressPaymentUrl: String? = null,
     val email: String? = null,
     val connection: RelationState? = null,

@@ -23,7 +23,7 @@ import app.chat.ChannelKind
 import app.chat.ConnectionState
 import app.chat.session.AppResourceIds
 import app.display.admins
-import app.display.channelConnectionState
+import app.display.activityState
 import app.display.channelKind
 import app.display.displayName
 import app.display.imageUrl
@@ -66,13 +66,13 @@ fun ConversationsBottomSheet(
       ) {
         // The description is null because the channel name is shown right beside the image.
         RemoteImage(
-          url = channel.imageUrl,
+          url = channel.imageUrl(),
           modifier = Modifier.size(40.dp).clip(CircleShape),
           contentDescription = null,
           contentScale = ContentScale.Crop
         )
         Text(
-          text = channel.displayName,
+          text = channel.displayName().orEmpty(),
           fontSize = 17.sp,
           fontWeight = FontWeight.SemiBold,
           modifier = Modifier.fillMaxWidth()
@@ -112,8 +112,8 @@ fun ConversationsBottomSheet(
 
           // Mute and Unmute share onMuteClicked, so the callback has to toggle based on isMuted.
           MenuOption(
-            icon = if (channel.isMuted) AppResourceIds.unmuteIcon else AppResourceIds.muteIcon,
-            text = if (channel.isMuted) "Unmute" else "Mute",
+            icon = if (channel.isMuted()) AppResourceIds.unmuteIcon else AppResourceIds.muteIcon,
+            text = if (channel.isMuted()) "Unmute" else "Mute",
             false,
             onClick = {
               onMuteClicked()
@@ -161,8 +161,8 @@ fun ConversationsBottomSheet(
 
         if (channel.channelKind() == ChannelKind.Messaging) {
           // Foreign connections get no delete or cancel option.
-          if (channel.channelConnectionState != ConnectionState.Foreign) {
-            val connectionAction = when (channel.channelConnectionState) {
+          if (channel.activityState() != ConnectionState.Foreign) {
+            val connectionAction = when (channel.activityState()) {
               ConnectionState.Established -> "Delete Chat & Remove Connection"
               is ConnectionState.RequestReceived -> "Reject"
               is ConnectionState.RequestSent -> "Cancel Request"
@@ -185,11 +185,11 @@ fun ConversationsBottomSheet(
           }
 
           // RequestSent and Foreign states get no block option.
-          if (channel.channelConnectionState == ConnectionState.Established ||
-            channel.channelConnectionState is ConnectionState.RequestReceived) {
+          if (channel.activityState() == ConnectionState.Established ||
+            channel.activityState() is ConnectionState.RequestReceived) {
             // Only Established and RequestReceived pass the check above, so the throwing branch is
             // never taken. It exists only so the `when` is exhaustive.
-            val blockAction = when (channel.channelConnectionState) {
+            val blockAction = when (channel.activityState()) {
               ConnectionState.Established -> "Block"
               is ConnectionState.RequestReceived -> "Reject & Block"
               is ConnectionState.RequestSent,
@@ -213,7 +213,7 @@ fun ConversationsBottomSheet(
         // This check is not gated on channel kind, so it applies to every channel the user belongs
         // to. If admins is null, neither Delete nor Leave is shown here.
         if (channel.membership != null) {
-          channel.admins?.let { admins ->
+          channel.admins()?.let { admins ->
             if (admins.contains(currentUser.id) && admins.size == 1) {
               // User is the only admin → destructive path.
               MenuOption(
