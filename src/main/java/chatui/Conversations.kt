@@ -259,7 +259,7 @@ fun Conversations(
             onDismissRequest = {},
             confirmButton = {
                 AlertButton(
-                    text = "Ok",
+                    title = "Ok",
                     onClick = { viewModel.clearPendingAction() }
                 )
             },

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.ui.common.U1_2
+import coil.compose.AsyncImage
 import io.getstream.video.android.compose.theme.VideoTheme
 import io.getstream.video.android.compose.ui.components.participants.ParticipantInformation
 import io.getstream.video.android.core.MemberState
@@ -58,7 +58,7 @@ private fun avatar(
         modifier
     }
     // Clip is applied after clickable, so the unbounded ripple is not cut to the shape.
-    U1_2.b(imageUrl, clickableModifier.clip(shape))
+    AsyncImage(model = imageUrl, contentDescription = null, modifier = clickableModifier.clip(shape))
 }
 
 @Composable
