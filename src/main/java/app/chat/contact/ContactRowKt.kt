@@ -60,7 +60,7 @@ fun ContactRow(
             modifier = Modifier
                 .size(50.dp)
                 .clip(CircleShape),
-            contentScale = ContentScale.a()
+            contentScale = ContentScale.Crop
         )
 
         Column(
@@ -76,7 +76,7 @@ fun ContactRow(
                     Row(
                         modifier = Modifier,
                         horizontalArrangement = Arrangement.spacedBy(4.dp),
-                        verticalAlignment = Alignment.i()
+                        verticalAlignment = Alignment.CenterVertically
                     ) {
                         // Weight with fill = false lets a long name shrink and truncate rather
                         // than push the badge and admin label out of the row. A short name keeps
@@ -84,9 +84,9 @@ fun ContactRow(
                         Text(
                             text = user.name,
                             modifier = Modifier.weight(1f, fill = false),
-                            fontWeight = FontWeight.g(),
+                            fontWeight = FontWeight.SemiBold,
                             fontSize = 17.sp,
-                            color = MaterialTheme.colorScheme.B()
+                            color = MaterialTheme.colorScheme.onSurface
                         )
                         user.tier?.let { tier ->
                             BadgeView(tier = tier, size = AvatarSize.Small)
@@ -95,9 +95,9 @@ fun ContactRow(
                             Text(
                                 text = "admin",
                                 fontSize = 12.sp,
-                                fontWeight = FontWeight.d(),
+                                fontWeight = FontWeight.Medium,
                                 color = palette.accentColor,
-                                fontStyle = FontStyle.a()
+                                fontStyle = FontStyle.Italic
                             )
                         }
                     }
@@ -112,8 +112,8 @@ fun ContactRow(
                             text = user.handle,
                             modifier = Modifier.weight(1f, fill = false),
                             fontSize = 13.sp,
-                            fontWeight = FontWeight.f(),
-                            color = MaterialTheme.colorScheme.B().copy(alpha = 0.5f)
+                            fontWeight = FontWeight.Normal,
+                            color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f)
                         )
                         // When formatDistance returns null, the distance text is left out and the
                         // handle row holds only the handle.
@@ -121,8 +121,8 @@ fun ContactRow(
                             Text(
                                 text = distance,
                                 fontSize = 13.sp,
-                                fontWeight = FontWeight.f(),
-                                color = MaterialTheme.colorScheme.B().copy(alpha = 0.6f)
+                                fontWeight = FontWeight.Normal,
+                                color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f)
                             )
                         }
                     }
@@ -149,11 +149,11 @@ fun ContactRow(
                     text = bio,
                     modifier = Modifier.padding(top = 4.dp),
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.f(),
-                    color = MaterialTheme.colorScheme.B(),
+                    fontWeight = FontWeight.Normal,
+                    color = MaterialTheme.colorScheme.onSurface,
                     lineHeight = 17.sp,
                     maxLines = 3,
-                    overflow = TextOverflow.b()
+                    overflow = TextOverflow.Ellipsis
                 )
             }
         }

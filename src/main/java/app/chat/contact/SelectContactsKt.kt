@@ -124,9 +124,9 @@ fun SelectContacts(
                         val isSelected: Boolean = uiState.selectedContacts.any { it.id == pleb.id }
                         ContactRow(
                             user = pleb,
-                            selected = isSelected,
-                            showShadow = true,
-                            onUserSelected = viewModel::onContactClicked
+                            isSelected = isSelected,
+                            showCheckbox = true,
+                            onClick = viewModel::onContactClicked
                         )
                     }
                     // Footer spinner is only for appending a page, kept apart from the full-reload

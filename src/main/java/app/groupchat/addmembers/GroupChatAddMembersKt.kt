@@ -142,10 +142,10 @@ fun GroupChatAddMembers(
                         val selected = state.selectedUsers.any { c -> c.id == contact.id }
                         val isMember = group.members.any{ m -> m.id == contact.id }
                         ContactRow(
-                            contact = contact,
-                            isChecked = selected,
-                            isMember = isMember,
-                            isDisabled = !isMember,
+                            user = contact,
+                            isSelected = selected,
+                            isDimmed = isMember,
+                            showCheckbox = !isMember,
                             onClick = viewModel::addMember,
                         )
                     }
