@@ -41,7 +41,7 @@ fun GroupChatAddMembersButton(onClick: () -> Unit) {
             text = "Add members",
             color = ColorPalette.accentColor(),
             fontSize = 17.sp,
-            fontWeight = FontWeight.b()
+            fontWeight = FontWeight.Bold
         )
     }
 }

@@ -22,7 +22,7 @@ object GroupChatDetailsComposables {
             text = "Edit",
             color = ColorPalette.accentColor(),
             fontSize = 17.sp,
-            fontWeight = FontWeight.b()
+            fontWeight = FontWeight.Bold
         )
     }
     val leaveDialogTextLambda: @Composable () -> Unit = { Text("Are you sure you want to leave this chat?") }

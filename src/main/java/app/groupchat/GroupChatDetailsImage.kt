@@ -24,7 +24,7 @@ import app.ui.theme.ColorPalette
  */
 @Composable
 fun GroupChatDetailsImage(imageUrl: String, isLoading: Boolean, onClick: (() -> Unit)?) {
-    Box(contentAlignment = Alignment.c()) {
+    Box(contentAlignment = Alignment.BottomEnd) {
         ChipText(
             model = imageUrl,
             modifier = Modifier
@@ -63,7 +63,7 @@ fun GroupChatDetailsImage(imageUrl: String, isLoading: Boolean, onClick: (() -> 
 
         if (isLoading) {
             CircularProgressIndicator(
-                modifier = Modifier.align(Alignment.e()),
+                modifier = Modifier.align(Alignment.Center),
                 color = ColorPalette.loadingIndicatorColor()
             )
         }

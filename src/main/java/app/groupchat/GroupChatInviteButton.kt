@@ -40,7 +40,7 @@ fun GroupChatInviteButton(memberCount: Int, onClick: () -> Unit) {
                 "Invite via link",
                 fontSize = 17.sp,
                 color = ColorPalette.white,
-                fontWeight = FontWeight.Companion.b()
+                fontWeight = FontWeight.Bold
             )
         }
         // Singular only for exactly 1. For example, 0 shows "0 members" and 2 shows "2 members".
@@ -50,7 +50,7 @@ fun GroupChatInviteButton(memberCount: Int, onClick: () -> Unit) {
                     1 -> "member"
                     else -> "members"
                 }
-            }", fontSize = 13.sp, color = MaterialTheme.colorScheme.B()
+            }", fontSize = 13.sp, color = MaterialTheme.colorScheme.onSurface
         )
     }
 }

@@ -32,7 +32,7 @@ import app.ui.common.UserPendingButton
 
 /**
  * Shows one member row. Clicks are ignored for Blocked and NotConnected members, and the trailing
- * button depends on relationState.
+ * button depends on the connection.
  */
 @Composable
 fun GroupChatMember(
@@ -43,8 +43,8 @@ fun GroupChatMember(
     onLongClick: () -> Unit
 ) {
     // Blocked and not connected members are dimmed and ignore clicks
-    val isDisabled = user.relationState is RelationState.Blocked ||
-                    user.relationState is RelationState.NotConnected
+    val isDisabled = user.connection is RelationState.Blocked ||
+                    user.connection is RelationState.NotConnected
 
     // The row stays clickable even when disabled, and the guard only skips the callbacks. Alpha
     // comes after the click modifier, so the whole row dims, buttons included. Disabled states
@@ -62,7 +62,7 @@ fun GroupChatMember(
     ) {
         // Profile image
         ProfileImage(
-            imageUrl = user.imageUrl,
+            imageUrl = user.publicThumbnailURL,
             modifier = Modifier.size(50.dp).clip(CircleShape),
             placeholder = null,
             contentScale = ContentScale.Crop
@@ -92,7 +92,7 @@ fun GroupChatMember(
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
-                    user.badge?.let {
+                    user.tier?.let {
                         BadgeView(
                             badge = it,
                             size = AvatarSize.Small
@@ -108,7 +108,7 @@ fun GroupChatMember(
                     // Same weighting as the name row, so the admin label is never pushed off by a
                     // long username.
                     Text(
-                        text = user.username,
+                        text = user.handle,
                         modifier = Modifier.weight(1f, fill = false),
                         color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.5f),
                         fontSize = 13.sp,
@@ -141,9 +141,9 @@ fun GroupChatMember(
         }
 
         // Action buttons
-        when (user.relationState) {
-            is RelationState.Connected, is RelationState.RequestReceived -> {
-                // Connected and RequestReceived both get the chat button.
+        when (user.connection) {
+            is RelationState.Established, is RelationState.RequestReceived -> {
+                // Established and RequestReceived both get the chat button.
                 UserChatButton(
                     onClick = { onChatClick() }
                 )

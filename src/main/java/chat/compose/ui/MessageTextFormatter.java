@@ -1,9 +1,9 @@
 package chat.compose.ui;
 
-import Tc.B0_2;
-import Tc.G0_2;
-import Tc.I0_2;
-import Tc.y0_2;
+import io.getstream.chat.android.compose.ui.theme.MessageTheme;
+import io.getstream.chat.android.compose.ui.theme.StreamColors;
+import io.getstream.chat.android.compose.ui.theme.StreamShapes;
+import io.getstream.chat.android.compose.ui.theme.StreamTypography;
 
 import androidx.compose.foundation.DarkThemeKt;
 import androidx.compose.runtime.Composer;
@@ -21,7 +21,7 @@ public interface MessageTextFormatter{
     public static final Companion companion = Companion.INSTANCE;
 
     /**
-     * h_2, the type that defaultFormatter returns, implements this.
+     * DefaultMessageTextFormatter, the type that defaultFormatter returns, implements this.
      */
     AnnotatedString formatMessage(Message message, User currentUser);
 
@@ -42,8 +42,8 @@ public interface MessageTextFormatter{
         public final MessageTextFormatter defaultFormatter(final boolean isPreview,
 
                                                            final boolean isDarkMode,
-                                                           final I0_2 textStyle,
-                                                           final B0_2 viewState,
+                                                           final StreamTypography textStyle,
+                                                           final StreamColors viewState,
                                                            final Function2 spanLinkRenderer,
                                                            final Function1 onLongSpanClick,
                                                            final Function1 onClick,
@@ -57,19 +57,19 @@ public interface MessageTextFormatter{
             // This is resolved first because the viewState default and the renderer defaults below
             // depend on it.
             final boolean isDarkMode2 = (changed1 & 2) != 0 ? DarkThemeKt.isSystemInDarkTheme(composer, 0) : isDarkMode;
-            final I0_2 textStyle2 = (changed1 & 4) != 0 ? I0_2.a_2.b(I0_2.n, null, 1, null) : textStyle;
-            final B0_2 viewState2;
+            final StreamTypography textStyle2 = (changed1 & 4) != 0 ? StreamTypography.defaultTypography(null) : textStyle;
+            final StreamColors viewState2;
             // Every composer.startReplaceGroup here is closed by a composer.endReplaceGroup on the same branch, so keep them
             // paired when editing.
             if ((changed1 & 8) != 0) {
                 if (isDarkMode2) {
                     composer.startReplaceGroup(1921653235);
-                    final B0_2 j = B0_2.J.b(composer, 6);
+                    final StreamColors j = StreamColors.Companion.defaultDarkColors();
                     composer.endReplaceGroup();
                     viewState2 = j;
                 } else {
                     composer.startReplaceGroup(1921655055);
-                    final B0_2 d = B0_2.J.a(composer, 6);
+                    final StreamColors d = StreamColors.Companion.defaultColors();
                     composer.endReplaceGroup();
                     viewState2 = d;
                 }
@@ -80,18 +80,18 @@ public interface MessageTextFormatter{
             if ((changed1 & 0x10) != 0) {
                 // changed >> 3 & 0x3FE forwards bits 4 to 12 of changed as bits 1 to 9. For
                 // example, changed 0x1FF8 gives 0x3FE.
-                spanLinkRenderer2 = D_2.i(isDarkMode2, textStyle2, viewState2, null, composer, changed >> 3 & 0x3FE, 8);
+                spanLinkRenderer2 = MessageTextStylesKt.defaultTextStyle(isDarkMode2, textStyle2, viewState2, null, composer, changed >> 3 & 0x3FE, 8);
             } else {
                 spanLinkRenderer2 = spanLinkRenderer;
             }
             if ((changed1 & 0x20) != 0) {
                 // Bits 10 to 12 of changed arrive here as bits 1 to 3.
-                function1 = D_2.d(viewState2, composer, changed >> 9 & 0xE);
+                function1 = MessageTextStylesKt.defaultLinkStyle(viewState2, composer, changed >> 9 & 0xE);
             } else {
                 function1 = onLongSpanClick;
             }
             if ((changed1 & 0x40) != 0) {
-                function11 = D_2.g(isDarkMode2, textStyle2, viewState2, null, composer, changed >> 3 & 0x3FE, 8);
+                function11 = MessageTextStylesKt.defaultMentionColor(isDarkMode2, textStyle2, viewState2, null, composer, changed >> 3 & 0x3FE, 8);
             } else {
                 function11 = onClick;
             }
@@ -100,7 +100,7 @@ public interface MessageTextFormatter{
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1914914586, changed, -1, "io.getstream.chat.android.compose.ui.util.MessageTextFormatter.Companion.defaultFormatter (MessageTextFormatter.kt:75)");
             }
-            final h_2 messageTextFormatter = new h_2(isPreview, textStyle2, spanLinkRenderer2, function1, function11, afterContent2);
+            final DefaultMessageTextFormatter messageTextFormatter = new DefaultMessageTextFormatter(isPreview, textStyle2, spanLinkRenderer2, function1, function11, afterContent2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -116,31 +116,31 @@ public interface MessageTextFormatter{
         public final MessageTextFormatter defaultFormatter(final boolean isPreview,
 
                                                            final boolean isDarkMode,
-                                                           final I0_2 textStyle,
-                                                           final G0_2 spanStyles,
-                                                           final B0_2 viewState,
-                                                           final y0_2 linkStyle,
-                                                           final y0_2 mentionStyle,
+                                                           final StreamTypography textStyle,
+                                                           final StreamShapes spanStyles,
+                                                           final StreamColors viewState,
+                                                           final MessageTheme linkStyle,
+                                                           final MessageTheme mentionStyle,
                                                            final Function3 afterContent,
                                                            final Composer composer,
                                                            final int changed,
                                                            final int changed1) {
-            y0_2 linkStyle2;
-            y0_2 mentionStyle2;
+            MessageTheme linkStyle2;
+            MessageTheme mentionStyle2;
             composer.startReplaceGroup(-170419172);
             final boolean isDarkMode2 = (changed1 & 2) != 0 ? DarkThemeKt.isSystemInDarkTheme(composer, 0) : isDarkMode;
-            final I0_2 textStyle2 = (changed1 & 4) != 0 ? I0_2.a_2.b(I0_2.n, null, 1, null) : textStyle;
-            final G0_2 spanStyles2 = (changed1 & 8) != 0 ? G0_2.m.a() : spanStyles;
-            final B0_2 viewState2;
+            final StreamTypography textStyle2 = (changed1 & 4) != 0 ? StreamTypography.defaultTypography(null) : textStyle;
+            final StreamShapes spanStyles2 = (changed1 & 8) != 0 ? StreamShapes.defaultShapes() : spanStyles;
+            final StreamColors viewState2;
             if ((changed1 & 0x10) != 0) {
                 if (isDarkMode2) {
                     composer.startReplaceGroup(1921714291);
-                    final B0_2 j = B0_2.J.b(composer, 6);
+                    final StreamColors j = StreamColors.Companion.defaultDarkColors();
                     composer.endReplaceGroup();
                     viewState2 = j;
                 } else {
                     composer.startReplaceGroup(1921716111);
-                    final B0_2 d = B0_2.J.a(composer, 6);
+                    final StreamColors d = StreamColors.Companion.defaultColors();
                     composer.endReplaceGroup();
                     viewState2 = d;
                 }
@@ -148,18 +148,18 @@ public interface MessageTextFormatter{
                 viewState2 = viewState;
             }
             if ((changed1 & 0x20) != 0) {
-                final y0_2.a_2 q = y0_2.q;
+                final MessageTheme.Companion q = MessageTheme.Companion;
                 final int changed2 = changed >> 3;
                 // The four masks combine to 0x1FFE, so bits 4 to 15 of changed pass on, with
                 // 0x6000 always added.
-                linkStyle2 = q.b(isDarkMode2, textStyle2, spanStyles2, viewState2, composer, 0x6000 | (changed2 & 0xE) | (changed2 & 0x70) | (changed2 & 0x380) | (changed2 & 0x1C00), 0);
+                linkStyle2 = q.defaultOwnTheme(isDarkMode2, textStyle2, spanStyles2, viewState2, composer, 0x6000 | (changed2 & 0xE) | (changed2 & 0x70) | (changed2 & 0x380) | (changed2 & 0x1C00), 0);
             } else {
                 linkStyle2 = linkStyle;
             }
             if ((changed1 & 0x40) != 0) {
-                final y0_2.a_2 q2 = y0_2.q;
+                final MessageTheme.Companion q2 = MessageTheme.Companion;
                 final int changed3 = changed >> 3;
-                mentionStyle2 = q2.a(isDarkMode2, textStyle2, spanStyles2, viewState2, composer, 0x6000 | (changed3 & 0xE) | (changed3 & 0x70) | (changed3 & 0x380) | (changed3 & 0x1C00), 0);
+                mentionStyle2 = q2.defaultOtherTheme(isDarkMode2, textStyle2, spanStyles2, viewState2, composer, 0x6000 | (changed3 & 0xE) | (changed3 & 0x70) | (changed3 & 0x380) | (changed3 & 0x1C00), 0);
             } else {
                 mentionStyle2 = mentionStyle;
             }
@@ -170,7 +170,7 @@ public interface MessageTextFormatter{
             // The trailing 0 makes the inner overload take every argument as given, so nothing
             // resolved here is computed again. changed >> 15 & 0x7E moves bits 16 to 21 into bits
             // 1 to 6.
-            final MessageTextFormatter default1 = this.defaultFormatter(isPreview, isDarkMode2, textStyle2, viewState2, D_2.h(linkStyle2, mentionStyle2, composer, (changed >> 15 & 0x7E)), D_2.c(linkStyle2, mentionStyle2), D_2.f(linkStyle2, mentionStyle2, composer, (changed >> 15 & 0x7E)), afterContent2, composer, (changed >> 3 & 0x1C00) | (0xE000000 & changed) | (0x1C00000 & changed) | (changed & 0x3FE), 0);
+            final MessageTextFormatter default1 = this.defaultFormatter(isPreview, isDarkMode2, textStyle2, viewState2, MessageTextStylesKt.defaultTextStyle(linkStyle2, mentionStyle2, composer, (changed >> 15 & 0x7E)), MessageTextStylesKt.defaultLinkStyle(linkStyle2, mentionStyle2), MessageTextStylesKt.defaultMentionColor(linkStyle2, mentionStyle2, composer, (changed >> 15 & 0x7E)), afterContent2, composer, (changed >> 3 & 0x1C00) | (0xE000000 & changed) | (0x1C00000 & changed) | (changed & 0x3FE), 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
