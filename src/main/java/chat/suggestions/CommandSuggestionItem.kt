@@ -3,8 +3,7 @@ package chat.suggestions
 import androidx.compose.ui.Alignment
 import io.getstream.chat.android.compose.ui.theme.ChatTheme
 import androidx.compose.foundation.clickable
-import app.resources2.DrawableRes
-import app.resources2.StringRes
+import app.R
 import androidx.compose.material3.Text
 import androidx.compose.foundation.Image
 import androidx.compose.ui.res.painterResource
@@ -72,7 +71,7 @@ public fun RowScope.DefaultCommandSuggestionItemCenterContent(
     modifier: Modifier = Modifier,
 ) {
     // The command name and args are format arguments to the string resource, in that order.
-    val args = LocalContext.current.getString(StringRes.commandSuggestionArgs, command.name, command.args)
+    val args = LocalContext.current.getString(R.string.command_suggestion_args, command.name, command.args)
 
     // weight(1f) keeps this row inside the space left by the icon, so long text ellipsizes instead
     // of overflowing.
@@ -113,7 +112,7 @@ public fun DefaultCommandSuggestionItemLeadingContent() {
     // A null contentDescription makes the icon decorative, so accessibility services skip it. The
     // 8dp end padding separates it from the center content.
     Image(
-        painter = painterResource(id = DrawableRes.commandIcon),
+        painter = painterResource(id = R.drawable.command_icon),
         contentDescription = null,
         modifier = Modifier
             .padding(start = 0.dp, top = 0.dp, end = 8.dp, bottom = 0.dp)
