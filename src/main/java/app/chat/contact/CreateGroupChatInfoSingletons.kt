@@ -26,17 +26,15 @@ object CreateGroupChatInfoSingletons {
     }
 
     /**
-     * Renders the content with no view model, an empty prefilled name, no chat ID and callbacks
-     * that do nothing.
+     * Renders the content with no picture, an empty name and callbacks that do nothing.
      */
     @Suppress("FunctionName")
     private val groupNameField: @Composable () -> Unit = {
-        CreateGroupChatInfo.renderContent(
-            contactsViewModel = null,
-            prefilledName = "",
-            prefilledChatID = null,
-            onContinue = { },
-            onNameChanged = { }
+        CreateGroupChatInfo(
+            uri = null,
+            groupChatName = "",
+            onPictureClicked = { },
+            onGroupChatNameChanged = { }
         )
     }
 }

@@ -29,9 +29,9 @@ object CreateGroupChatSingletons {
      */
     @Suppress("FunctionName")
     private val createGroupChatPreview: @Composable () -> Unit = {
-        CreateGroupChat.render(
-            onValueChanged = { },
-            onCreate = { },
+        CreateGroupChat(
+            onBack = { },
+            onCreated = { },
             view = EmptyCreateGroupChatView()
         )
     }

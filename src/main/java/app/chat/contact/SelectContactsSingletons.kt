@@ -82,10 +82,10 @@ object SelectContactsSingletons {
      */
     @Suppress("FunctionName")
     private val contactsList: @Composable () -> Unit = {
-        SelectContacts.render(
-            viewModel = PlaceholderContactsViewModel(),
-            getContactInfo = { },
-            newGroupChat = { }
+        SelectContacts(
+            onBackClick = { },
+            navigateToCreateGroupChat = { },
+            viewModel = PlaceholderContactsViewModel()
         )
     }
 }
