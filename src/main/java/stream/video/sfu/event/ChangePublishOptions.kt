@@ -147,7 +147,7 @@ class ChangePublishOptions(
             // The reason is carried over unchanged, and unknown fields are replaced with
             // ByteString.EMPTY, the same value the constructor defaults to.
             override fun redact(value: ChangePublishOptions): ChangePublishOptions = value.copy(
-                publish_options = redactElements(value.publish_options, PublishOption.ADAPTER),
+                publish_options = value.publish_options.redactElements(PublishOption.ADAPTER),
                 reason = value.reason,
                 unknownFields = ByteString.EMPTY,
             )

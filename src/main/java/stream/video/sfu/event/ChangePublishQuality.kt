@@ -146,8 +146,8 @@ class ChangePublishQuality(
             // Each list goes through redactElements with its element adapter. Unknown fields are
             // replaced with ByteString.EMPTY, the constructor default.
             override fun redact(value: ChangePublishQuality): ChangePublishQuality = value.copy(
-                audio_senders = redactElements(value.audio_senders, AudioSender.ADAPTER),
-                video_senders = redactElements(value.video_senders, VideoSender.ADAPTER),
+                audio_senders = value.audio_senders.redactElements(AudioSender.ADAPTER),
+                video_senders = value.video_senders.redactElements(VideoSender.ADAPTER),
                 unknownFields = ByteString.EMPTY,
             )
         }
