@@ -1,23 +1,23 @@
 package chatui
 
 import androidx.compose.runtime.Composable
-import chat.compose.ui.ReactionIcon
-import chat.compose.ui.ReactionIconFactory
-import chat.compose.ui.ReactionIconSource
+import io.getstream.chat.android.compose.ui.util.ReactionDrawable
+import io.getstream.chat.android.compose.ui.util.ReactionIcon
+import io.getstream.chat.android.compose.ui.util.ReactionIconFactory
 import androidx.compose.ui.res.painterResource
 import app.R
 
 /**
- * The default reaction set can be replaced through the constructor, and isSupported and both
+ * The default reaction set can be replaced through the constructor, and isReactionSupported and both
  * create methods follow that map.
  */
 class OpaReactionIconFactory(
-    private val supportedReactions: Map<String, ReactionIconSource> = mapOf(
-        "like" to ReactionIconSource(R.drawable.reaction_opa_like, R.drawable.reaction_opa_like_inactive),
-        "love" to ReactionIconSource(R.drawable.reaction_opa_love, R.drawable.reaction_opa_love_inactive),
-        "haha" to ReactionIconSource(R.drawable.reaction_opa_haha, R.drawable.reaction_opa_haha_inactive),
-        "wow" to ReactionIconSource(R.drawable.reaction_opa_wow, R.drawable.reaction_opa_wow_inactive),
-        "sad" to ReactionIconSource(R.drawable.reaction_opa_sad, R.drawable.reaction_opa_sad_inactive),
+    private val supportedReactions: Map<String, ReactionDrawable> = mapOf(
+        "like" to ReactionDrawable(iconResId = R.drawable.reaction_opa_like_inactive, selectedIconResId = R.drawable.reaction_opa_like),
+        "love" to ReactionDrawable(iconResId = R.drawable.reaction_opa_love_inactive, selectedIconResId = R.drawable.reaction_opa_love),
+        "haha" to ReactionDrawable(iconResId = R.drawable.reaction_opa_haha_inactive, selectedIconResId = R.drawable.reaction_opa_haha),
+        "wow" to ReactionDrawable(iconResId = R.drawable.reaction_opa_wow_inactive, selectedIconResId = R.drawable.reaction_opa_wow),
+        "sad" to ReactionDrawable(iconResId = R.drawable.reaction_opa_sad_inactive, selectedIconResId = R.drawable.reaction_opa_sad),
     ),
 ) : ReactionIconFactory {
     companion object {
@@ -26,11 +26,11 @@ class OpaReactionIconFactory(
 
     @Composable
     override fun createReactionIcon(type: String): ReactionIcon {
-        // An unknown type throws IllegalArgumentException, so callers check isSupported first.
+        // An unknown type throws IllegalArgumentException, so callers check isReactionSupported first.
         val icon = requireNotNull(supportedReactions[type])
         return ReactionIcon(
-            painter = painterResource(id = icon.active),
-            painterInactive = painterResource(id = icon.inactive),
+            painter = painterResource(id = icon.iconResId),
+            selectedPainter = painterResource(id = icon.selectedIconResId),
         )
     }
 
@@ -40,7 +40,7 @@ class OpaReactionIconFactory(
             createReactionIcon(type)
         }
 
-    override fun isSupported(type: String): Boolean {
+    override fun isReactionSupported(type: String): Boolean {
         return type in supportedReactions.keys
     }
 }

@@ -1,26 +1,26 @@
 package chatui
 
-import poll.PollOption
-import poll.PollVotingConfig
-import textinput.ResultUtil
+import androidx.compose.ui.text.input.KeyboardType
+import io.getstream.chat.android.compose.ui.messages.attachments.poll.PollSwitchInput
+import io.getstream.chat.android.compose.ui.messages.attachments.poll.PollSwitchItem
+import io.getstream.chat.android.compose.ui.messages.attachments.poll.PollSwitchItemFactory
 import app.R
 import android.content.Context
-import chat.compose.ui.ItemsHolder
 
 class PollOptionProvider(
   private val context: Context,
-) : ItemsHolder<PollOption> {
+) : PollSwitchItemFactory {
   /**
    * Offers one multiple-choice option, keyed "maxVotesAllowed", that takes numeric input of at
    * most two characters.
    */
-  override fun getItems(): List<PollOption> =
+  override fun providePollSwitchItemList(): List<PollSwitchItem> =
     listOf(
-      PollOption(
+      PollSwitchItem(
         context.getString(R.string.poll_multiple_choice_option),
         false,
         "maxVotesAllowed",
-        PollVotingConfig(0, maxLength = 2, inputType = ResultUtil.number),
+        PollSwitchInput(0, maxLength = 2, keyboardType = KeyboardType.Number),
       ),
     )
 }
