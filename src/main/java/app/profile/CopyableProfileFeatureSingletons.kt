@@ -38,9 +38,9 @@ internal object CopyableProfileFeatureSingletons {
 			contentAlignment = Alignment.TopStart,
 		) {
 			CopyableProfileFeature(
-				labelRes = AppResourceIds.copyable_profile_old_nostr_key,
-				value = "Dentist",
-				onCopyClick = {},
+				iconResId = AppResourceIds.copyIcon,
+				title = "Dentist",
+				onClick = {},
 			)
 		}
 	}

@@ -15,7 +15,7 @@ class ProfileBlockText(private val state: State<ProfileViewState>) : @Composable
         Text(
             if (state.value.connection is RelationState.Blocked) "Unblock ${state.value.slug}" else "Block ${state.value.slug}",
             color = if (state.value.connection is RelationState.Blocked)
-                MaterialTheme.colorScheme.y else ColorPalette.blockColor
+                MaterialTheme.colorScheme.error else ColorPalette.blockColor
         )
     }
 }

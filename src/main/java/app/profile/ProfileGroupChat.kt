@@ -48,7 +48,7 @@ fun ProfileGroupChat(channel: Channel, onClick: () -> Unit) {
       verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
       Text(
-        text = channel.displayName,
+        text = channel.displayName().orEmpty(),
         color = TextColor,
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,

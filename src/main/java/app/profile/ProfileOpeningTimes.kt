@@ -70,9 +70,9 @@ fun ProfileOpeningTimes(openingTimes: Map<String, OpeningTimeDay>) {
 			verticalArrangement = Arrangement.spacedBy(8.dp),
 			horizontalAlignment = Alignment.Start,
 		) {
-			// Rows follow Weekday.orderedDays, not the map's order, so each listed day appears
+			// Rows follow Weekday.getAll(), not the map's order, so each listed day appears
 			// exactly once.
-			Weekday.orderedDays.map { day ->
+			Weekday.getAll().map { day ->
 				val openingDay = openingTimes[day.apiValue]
 
 				ProfileOpeningTimeDay(day, openingDay)

@@ -13,7 +13,7 @@ class ProfileReportText(private val state: State<ProfileViewState>) : @Composabl
     override fun invoke(){
         Text(
             "Report ${state.value.slug}",
-            color = MaterialTheme.colorScheme.y
+            color = MaterialTheme.colorScheme.error
         )
     }
 }
