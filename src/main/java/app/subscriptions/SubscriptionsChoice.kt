@@ -126,7 +126,7 @@ fun SubscriptionsChoice(
                                     verticalAlignment = Alignment.CenterVertically,
                                 ) {
                                     Image(
-                                        painter = painterResource(tab.icon),
+                                        painter = painterResource(tab.imageResId),
                                         contentDescription = null,
                                         colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary),
                                     )
@@ -149,11 +149,11 @@ fun SubscriptionsChoice(
                 HorizontalPager(state = pagerState) { page ->
                     val tab = state.value.tabs[page]
                     // Tab content
-                    SubscriptionsChoicePageScreen(
+                    SubscriptionsChoicePage(
                         tab = tab,
-                        avatarHost = avatarHost,
-                        onSelected = { membership ->
-                            if (!state.value.isPurchasing) {
+                        termsAndPrivacyViewModel = avatarHost,
+                        onMembershipClick = { membership ->
+                            if (!state.value.purchasing) {
                                 // The purchase call needs an Activity. If none is found from the
                                 // context, the tap does nothing.
                                 val activity = ActivityUtils.getActivity(context)
@@ -162,8 +162,8 @@ fun SubscriptionsChoice(
                                 }
                             }
                         },
-                        onRestore = {
-                            if (!state.value.isPurchasing) {
+                        onRestoreClick = {
+                            if (!state.value.purchasing) {
                                 // Uses the same guard as selection, so a restore cannot start
                                 // during a purchase.
                                 viewModel.restoreMemberships()
@@ -177,7 +177,7 @@ fun SubscriptionsChoice(
         }
 
         // Dimmed overlay with a progress indicator while a purchase is running
-        if (state.value.isPurchasing) {
+        if (state.value.purchasing) {
             // Declared after the Column inside the Box, so it draws above the whole screen,
             // background included.
             Box(

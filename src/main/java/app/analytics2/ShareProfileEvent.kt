@@ -4,11 +4,12 @@ import app.analytics.StringTrackerValue
 import app.labels.ScreenName
 
 /**
- * Sends the screen label and the shared user's ID as event properties.
+ * Sends the screen label and the shared user's ID as event properties; profiles are shared from
+ * the profile details screen.
  */
-data class ShareProfile(
-    val source: ScreenName,
-    val userId: String
+data class ShareProfileEvent(
+    val userId: String,
+    val source: ScreenName = ScreenName.ProfileDetails
 ) : AnalyticsEvent(
     eventName = "Share Profile",
     eventProperties =

@@ -7,16 +7,16 @@ import app.labels.UserRole
 /**
  * Sends the user type label alongside the source and user ID, all as event properties.
  */
-data class ViewProfile(
-    val source: ScreenName,
-    val userId: String,
-    val userType: UserRole
+data class ViewProfileEvent(
+    val reference: ScreenName,
+    val itemId: String,
+    val entityType: UserRole
 ) : AnalyticsEvent(
     eventName = "View Profile",
     eventProperties =
         mapOf(
-            "Source" to StringTrackerValue(source.label),
-            "User ID" to StringTrackerValue(userId),
-            "User Type" to StringTrackerValue(userType.label)
+            "Source" to StringTrackerValue(reference.label),
+            "User ID" to StringTrackerValue(itemId),
+            "User Type" to StringTrackerValue(entityType.label)
         )
 )

@@ -6,12 +6,12 @@ import app.labels.ScreenName
 /**
  * Sends only the screen label, under "Source", as an event property.
  */
-data class ShareGroupChatInviteLink(
-    val source: ScreenName
+data class TermsOfUseViewedEvent(
+    val screenName: ScreenName
 ) : AnalyticsEvent(
-    eventName = "Share Group Chat Invite Link",
+    eventName = "Terms of Use Viewed",
     eventProperties =
         mapOf(
-            "Source" to StringTrackerValue(source.label)
+            "Source" to StringTrackerValue(screenName.label)
         )
 )

@@ -5,7 +5,7 @@ import app.analytics.StringTrackerValue
 /**
  * Sends only the event ID, under "Event ID", as an event property.
  */
-data class JoinEventGroupChat(
+data class JoinEventGroupChatEvent(
     val eventId: String
 ) : AnalyticsEvent(
     eventName = "Join Event Group Chat",
