@@ -45,7 +45,7 @@ import app.display.isMerchant
 import app.display.otherUser
 import app.labels.ScreenName
 import app.ui.common.AvatarImage
-import app.ui.common.BadgeSize
+import app.ui.common.AvatarSize
 import app.ui.common.BadgeView
 import app.ui.theme.ColorPalette
 import app.display.ColorTokens
@@ -154,7 +154,7 @@ fun ChatTopBar(
                     )
                     // When there is no badge, the title row holds only the name.
                     state.channelData?.let { badge ->
-                        BadgeView(badge, Modifier.padding(start = 4.dp), BadgeSize.Small)
+                        BadgeView(badge, Modifier.padding(start = 4.dp), AvatarSize.Small)
                     }
                 }
 

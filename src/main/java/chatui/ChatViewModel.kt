@@ -2,8 +2,8 @@ package chatui
 
 import app.analytics.TrackerDispatcher
 import app.analytics2.ChatViewedEvent
-import app.analytics2.EventShared
-import app.analytics2.LeaveChat
+import app.analytics2.EventSharedEvent
+import app.analytics2.LeaveChatEvent
 import app.analytics2.Zap
 import android.content.Context
 import androidx.lifecycle.viewModelScope
@@ -52,11 +52,11 @@ class ChatViewModel(
 
                 tracking.dispatch(
                     ChatViewedEvent(
-                        source = trackingSource,
-                        chatId = channel.id,
-                        chatType = channel.channelCategory(),
-                        chatName = channel.displayName().orEmpty(),
-                        otherMemberId = channel.otherUser()?.id
+                        label = trackingSource,
+                        channelId = channel.id,
+                        channelTypeOption = channel.channelCategory(),
+                        channelName = channel.displayName().orEmpty(),
+                        otherUserId = channel.otherUser()?.id
                     )
                 )
             }
@@ -166,7 +166,7 @@ class ChatViewModel(
 
                 try {
                     tracking.dispatch(
-                        LeaveChat(source = ScreenName.ChatNavigationThreeDots)
+                        LeaveChatEvent(label = ScreenName.ChatNavigationThreeDots)
                     )
 
                     setState { copy(navigateBack = true) }
@@ -205,8 +205,8 @@ class ChatViewModel(
 
         if (eventId != null) {
             tracking.dispatch(
-                EventShared(
-                    source = ScreenName.ChatNavigationThreeDots,
+                EventSharedEvent(
+                    label = ScreenName.ChatNavigationThreeDots,
                     eventId = eventId,
                 )
             )

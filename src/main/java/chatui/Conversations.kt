@@ -85,7 +85,7 @@ fun Conversations(
         Column {
             BackNavigationTopBar(
                 title = "Messages",
-                showBackButton = false,
+                showBack = false,
                 onBackClick = {},
             ) {
                 IconButton(onClick = navigateToSelectGroupContacts) {

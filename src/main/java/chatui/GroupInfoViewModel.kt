@@ -6,15 +6,15 @@ import app.analytics2.BlockMember
 import app.analytics2.ChatFilterClicked
 import app.analytics2.DeleteGroupChatEvent
 import app.analytics2.DismissChatTabNotificationReminderEvent
-import app.analytics2.EventShared
-import app.analytics2.JoinEventGroupChat
-import app.analytics2.LeaveChat
+import app.analytics2.EventSharedEvent
+import app.analytics2.JoinEventGroupChatEvent
+import app.analytics2.LeaveChatEvent
 import app.analytics2.MarkChatMute
 import app.analytics2.MarkChatRead
 import app.analytics2.MarkChatUnmute
 import app.analytics2.MarkChatUnread
 import app.analytics2.RemoveConnectionEvent
-import app.analytics2.ShareGroupChatInviteLink
+import app.analytics2.ShareGroupChatInviteLinkEvent
 import app.billing.ChatSession
 import app.billing.DeepLinkHandler
 import app.billing.LocationPermissions
@@ -169,13 +169,13 @@ class GroupInfoViewModel(
             imageUrl = channel.image,
             delinkedParams = mapOf("id" to channel.id, "kind" to "group-chat", "join" to "true"),
         )
-        tracking.dispatch(ShareGroupChatInviteLink(ScreenName.ChatInfoPopUp))
+        tracking.dispatch(ShareGroupChatInviteLinkEvent(ScreenName.ChatInfoPopUp))
         reduce { copy(groupChatShareLink = link) }
     }
 
     fun onShareEventClicked() {
         val eventId = currentState.selectedChannel?.extraData?.get("eventId") as? String ?: return
-        tracking.dispatch(EventShared(ScreenName.ChatInfoPopUp, eventId))
+        tracking.dispatch(EventSharedEvent(ScreenName.ChatInfoPopUp, eventId))
         reduce { copy(eventShareLink = EventUrls.getEventUrl(eventId)) }
     }
 
@@ -183,7 +183,7 @@ class GroupInfoViewModel(
     fun onLeaveClick() = onSelected { channel ->
         val eventId = channel.extraData["eventId"] as? String ?: return@onSelected
         sdk.unattendEvent(eventId)
-        tracking.dispatch(LeaveChat(ScreenName.ChatInfoPopUp))
+        tracking.dispatch(LeaveChatEvent(ScreenName.ChatInfoPopUp))
     }
 
     fun onDeleteConnectionClick() = onSelected { channel ->
@@ -195,7 +195,7 @@ class GroupInfoViewModel(
     fun onBlockClick() = onSelected { channel ->
         val userId = channel.otherUser()?.id ?: return@onSelected
         sdk.blockUser(userId)
-        tracking.dispatch(BlockMember(ScreenName.ChatInfoPopUp, userId))
+        tracking.dispatch(BlockMember(userId, ScreenName.ChatInfoPopUp))
     }
 
     /**
@@ -211,7 +211,7 @@ class GroupInfoViewModel(
                     ChannelKind.Event -> {
                         val eventId = channel.extraData["eventId"] as? String ?: return@launch
                         sdk.attendEvent(eventId)
-                        tracking.dispatch(JoinEventGroupChat(eventId))
+                        tracking.dispatch(JoinEventGroupChatEvent(eventId))
                     }
                     else -> sdk.joinGroupChat(channel.id)
                 }
@@ -230,7 +230,7 @@ class GroupInfoViewModel(
 
     fun onLeaveGroupChatClicked() = onSelected { channel ->
         sdk.createGroupChatController(channel.id, ChannelKind.Group.toWireType()).leave()
-        tracking.dispatch(LeaveChat(ScreenName.ChatInfoPopUp))
+        tracking.dispatch(LeaveChatEvent(ScreenName.ChatInfoPopUp))
     }
 
     fun onEventShareLinkConsumed() {

@@ -26,7 +26,7 @@ import app.ui.theme.ColorPalette
 fun GroupChatDetailsImage(imageUrl: String, isLoading: Boolean, onClick: (() -> Unit)?) {
     Box(contentAlignment = Alignment.BottomEnd) {
         ChipText(
-            model = imageUrl,
+            url = imageUrl,
             modifier = Modifier
                 .size(130.dp)
                 .clip(CircleShape)

@@ -8,9 +8,9 @@ import app.analytics2.ConnectWithMemberEvent
 import app.analytics2.DeleteGroupChatEvent
 import app.analytics2.IxviTroEvent
 import app.analytics2.MakeGroupChatAdminEvent
-import app.analytics2.LeaveChat
+import app.analytics2.LeaveChatEvent
 import app.analytics2.RemoveGroupChatMemberEvent
-import app.analytics2.ShareGroupChatInviteLink
+import app.analytics2.ShareGroupChatInviteLinkEvent
 import app.billing.DeepLinkHandler
 import app.display.channelKind
 import app.display.loadBitmap
@@ -172,7 +172,7 @@ class GroupChatDetailsPresenter @Inject constructor(
         }
         // The event is sent for every request that gets this far, whether the link came from the
         // cache, is still being created, or fails.
-        tracking.dispatch(ShareGroupChatInviteLink(ScreenName.GroupChatDetails))
+        tracking.dispatch(ShareGroupChatInviteLinkEvent(ScreenName.GroupChatDetails))
     }
 
     override fun onMuteRequested() {
@@ -263,7 +263,7 @@ class GroupChatDetailsPresenter @Inject constructor(
         viewModelScope.launch {
             try {
                 chatController.leave()
-                tracking.dispatch(LeaveChat(ScreenName.GroupChatDetails))
+                tracking.dispatch(LeaveChatEvent(ScreenName.GroupChatDetails))
                 reduce { copy(popToRoot = true, requiresLeaveGroupChatConfirmation = false) }
             } catch (ex: Exception) {
                 reduce { copy(showErrorDialog = true) }

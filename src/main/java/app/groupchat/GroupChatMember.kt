@@ -95,7 +95,7 @@ fun GroupChatMember(
                     user.tier?.let {
                         BadgeView(
                             badge = it,
-                            size = AvatarSize.Small
+                            avatarSize = AvatarSize.Small
                         )
                     }
                 }

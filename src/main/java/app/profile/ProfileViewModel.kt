@@ -7,10 +7,10 @@ import app.analytics2.CreateShareLinkEvent
 import app.analytics2.PhoneNumberClicked
 import app.analytics2.QrCodeClickedEvent
 import app.analytics2.ReportMemberEvent
-import app.analytics2.ShareProfile
-import app.analytics2.UnblockMember
-import app.analytics2.ViewLinkInProfile
-import app.analytics2.ViewProfile
+import app.analytics2.ShareProfileEvent
+import app.analytics2.UnblockMemberEvent
+import app.analytics2.ViewLinkInProfileEvent
+import app.analytics2.ViewProfileEvent
 import app.analytics2.Zap
 import app.analytics2.ConnectWithMemberEvent
 import app.analytics2.EntityType
@@ -156,10 +156,10 @@ class ProfileViewModel(
                 sdk.getEventMapper().onProfileViewed(user.id)
 
                 tracking.dispatch(
-                    ViewProfile(
-                        source = trackingSource,
-                        userId = user.id,
-                        userType = user.role,
+                    ViewProfileEvent(
+                        reference = trackingSource,
+                        itemId = currentIdentifier,
+                        entityType = user.role,
                     )
                 )
 
@@ -170,8 +170,8 @@ class ProfileViewModel(
                 if (showQRCode) {
                     tracking.dispatch(
                         QrCodeClickedEvent(
-                            source = trackingSource,
-                            userId = user.id,
+                            reference = trackingSource,
+                            id = currentIdentifier,
                         )
                     )
 
@@ -218,7 +218,7 @@ class ProfileViewModel(
             try {
                 sdk.blockUser(userId)
 
-                tracking.dispatch(BlockMember(ScreenName.ProfileDetails, userId))
+                tracking.dispatch(BlockMember(userId))
 
                 // The confirmation shows only if the removal call succeeded. onDialogDismissed
                 // hides it.
@@ -236,9 +236,9 @@ class ProfileViewModel(
                 sdk.unblockUser(userId)
 
                 tracking.dispatch(
-                    UnblockMember(
-                        source = ScreenName.ProfileDetails,
-                        userId = userId,
+                    UnblockMemberEvent(
+                        reference = ScreenName.ProfileDetails,
+                        itemId = userId,
                     )
                 )
 
@@ -254,9 +254,9 @@ class ProfileViewModel(
     override fun onWebsiteClicked(website: String) {
         currentState.user?.let {
             tracking.dispatch(
-                ViewLinkInProfile(
-                    link = website,
-                    userId = it.id,
+                ViewLinkInProfileEvent(
+                    url = website,
+                    merchantId = it.id,
                 )
             )
         }
@@ -269,7 +269,8 @@ class ProfileViewModel(
                 sdk.reportUser(userId)
                 tracking.dispatch(
                     ReportMemberEvent(
-                        userId = userId,
+                        reference = ScreenName.ProfileDetails,
+                        itemId = userId,
                     )
                 )
                 reduce { copy(navigateBack = true) }
@@ -301,7 +302,7 @@ class ProfileViewModel(
 
     override fun onShareUser(context: Context) {
         val userId = currentUserId ?: return
-        tracking.dispatch(ShareProfile(ScreenName.ProfileDetails, userId))
+        tracking.dispatch(ShareProfileEvent(userId))
         // shareLink is set only by onShareLink and cleared by onCloseSheet. While it is null,
         // nothing is shared.
         currentState.shareLink?.let {

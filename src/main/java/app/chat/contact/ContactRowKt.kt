@@ -89,7 +89,7 @@ fun ContactRow(
                             color = MaterialTheme.colorScheme.onSurface
                         )
                         user.tier?.let { tier ->
-                            BadgeView(tier = tier, size = AvatarSize.Small)
+                            BadgeView(badge = tier, avatarSize = AvatarSize.Small)
                         }
                         if (isAdmin) {
                             Text(

@@ -54,7 +54,7 @@ fun CreateGroupChatInfo(
             // Clipping comes before border and clickable, so the border and the touch area follow
             // the 50 dp circle.
             ChipText(
-                null,
+                url = uri,
                 modifier = Modifier
                     .size(50.dp)
                     .clip(CircleShape)
@@ -66,8 +66,7 @@ fun CreateGroupChatInfo(
                     .clickable(
                         onClick = { onPictureClicked.invoke() }
                     ),
-                uri = uri,
-                null,
+                contentDescription = null,
                 contentScale = ContentScale.Crop,
             )
 

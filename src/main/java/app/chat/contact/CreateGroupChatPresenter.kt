@@ -85,10 +85,10 @@ class CreateGroupChatPresenter(
 
                 tracking.dispatch(
                     ChatCreated(
-                        pictureSelected = imagePart != null,
-                        memberCount = selectedUsers.size,
-                        groupChatName = currentState.groupChatName,
-                        public = currentState.public,
+                        isWithPicture = imagePart != null,
+                        numberOfMembers = selectedUsers.size,
+                        chatName = currentState.groupChatName,
+                        isPublic = currentState.public,
                     )
                 )
 

@@ -70,7 +70,7 @@ fun SelectContacts(
         BackNavigationTopBar(
             title = "Create Group Chat",
             onBackClick = onBackClick,
-            actions = {
+            content = {
                 TextButton(
                     onClick = {
                         viewModel.onCreateGroupChat()

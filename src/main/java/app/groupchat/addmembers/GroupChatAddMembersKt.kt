@@ -74,8 +74,8 @@ fun GroupChatAddMembers(
     Column(modifier = Modifier.background(MaterialTheme.colorScheme.background)) {
         BackNavigationTopBar(
             title = "Add Members",
-            onBack = navigateBack,
-            actions = {
+            onBackClick = navigateBack,
+            content = {
                 when {
                     // While saving, the spinner replaces Done, so Done cannot be pressed again
                     // mid-save. Otherwise Done is enabled only when at least one user is selected.
