@@ -153,7 +153,7 @@ class ProfileViewModel(
             try {
                 val user = sdk.getUser(currentIdentifier)
 
-                sdk.getEventMapper().onProfileViewed(user.id)
+                sdk.badgeTracker.removeUserConnection(user.id)
 
                 tracking.dispatch(
                     ViewProfileEvent(
@@ -322,11 +322,11 @@ class ProfileViewModel(
         // Later calls are ignored even if they pass a different identifier.
         if (currentIdentifier.isBlank()) {
             val createEventsFeed =
-                sdk.getEventsFeed(
+                sdk.createEventListController(
                     eventFilter = EventFilter.CreatedBy(identifier),
                 )
             eventsRepository = createEventsFeed
-            eventsRepository.refresh()
+            eventsRepository.search()
             // Assigned before loadProfile, which fetches by currentIdentifier.
             currentIdentifier = identifier
 
@@ -334,8 +334,8 @@ class ProfileViewModel(
 
             // Load in feed content
             viewModelScope.launch {
-                eventsRepository.getEvents().collect { page ->
-                    reduce { copy(events = page.events) }
+                eventsRepository.getItems().collect { page ->
+                    reduce { copy(events = page) }
                 }
             }
 

@@ -26,7 +26,7 @@ class CreateGroupViewModel(
     init {
 
         viewModelScope.launch {
-            searchController.state.collect {
+            searchController.getState().collect {
                 reduce {
                     copy(loadState = it)
                 }
@@ -34,7 +34,7 @@ class CreateGroupViewModel(
         }
 
         viewModelScope.launch {
-            searchController.connectionList.collect {
+            searchController.getUsers().collect {
                 reduce {
                     copy(contacts = it.connections.filterIsInstance<Pleb>())
                 }
@@ -44,7 +44,7 @@ class CreateGroupViewModel(
         tracking.dispatch(BeginCreatingGroupChatEvent.INSTANCE)
 
         // Starts the first load so the list is filled before anything is typed.
-        searchController.retry()
+        searchController.search(null)
     }
 
     override fun loadContacts(): StateFlow<ContactsUiState> = state
@@ -88,7 +88,7 @@ class CreateGroupViewModel(
         // A blank term reloads the default list. Any other term is searched again straight away,
         // without the debounce.
         when (val term = currentState.searchTerm.nullIfBlank()) {
-            null -> searchController.retry()
+            null -> searchController.search(null)
             else -> search(term, withDebounce = false)
         }
     }
@@ -98,7 +98,7 @@ class CreateGroupViewModel(
     }
 
     fun stopSearch() {
-        searchController.stop()
+        searchController.cancel()
     }
 
     override fun onSearchTermChanged(searchTerm: String) {

@@ -27,7 +27,7 @@ class GroupMembersViewModel(
 
     init {
         viewModelScope.launch {
-            searchController.state.collect { newState ->
+            searchController.getState().collect { newState ->
                 reduce {
                     copy(state = newState)
                 }
@@ -35,7 +35,7 @@ class GroupMembersViewModel(
         }
 
         viewModelScope.launch {
-            searchController.connectionList.collect { newState ->
+            searchController.getUsers().collect { newState ->
                 reduce {
                     copy(users = newState.connections.filterIsInstance<Pleb>())
                 }
@@ -48,7 +48,7 @@ class GroupMembersViewModel(
                 }
             }
         }
-        searchController.retry()
+        searchController.search(null)
     }
 
     override fun addMember(user: Pleb) {
@@ -86,7 +86,7 @@ class GroupMembersViewModel(
         // empty string.
         when (val searchTerm = currentState.searchTerm.nullIfBlank()) {
             null -> {
-                searchController.retry()
+                searchController.search(null)
             }
 
             else -> {
@@ -96,7 +96,7 @@ class GroupMembersViewModel(
     }
 
     override fun cancelSearch() {
-        searchController.stop()
+        searchController.cancel()
     }
 
     override fun loadNext() {
