@@ -37,7 +37,7 @@ private fun ProfileOpeningTimeDay(day: Weekday, openingTime: OpeningTimeDay?) {
 			fontWeight = FontWeight.Medium,
 		)
 		Text(
-			text = openingTime?.let { formatOpeningHours(openingTime) } ?: "Closed",
+			text = openingTime?.let { it.formatOpeningHours() } ?: "Closed",
 			color = ColorPalette.textColor(),
 			fontSize = 17.sp,
 			fontWeight = FontWeight.Light,

@@ -4,6 +4,7 @@ import app.feed.EventPreviewList
 import app.model2.Badge
 import app.model2.Coordinates
 import app.model2.MerchantOwner
+import app.model2.OpeningTimeDay
 import app.model2.Pleb
 import app.model2.RelationState
 import app.ui.common.ViewState
@@ -40,7 +41,7 @@ data class ProfileViewState(
     val nostr: String? = null,
     val address: String? = null,
     val phoneNumber: String? = null,
-    val openingTimes: Map<Any?, Any?> = emptyMap(),
+    val openingTimes: Map<String, OpeningTimeDay> = emptyMap(),
     val zapAddressPaymentUrl: String? = null,
     val email: String? = null,
     val connection: RelationState? = null,

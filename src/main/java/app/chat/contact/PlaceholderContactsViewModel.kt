@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Serves ten copies of MockData.userProfile and ignores every event, so its state never changes.
+ * Serves ten copies of MockData's sample member (getMeetupEvent) and ignores every event, so its state never changes.
  */
 class PlaceholderContactsViewModel : ContactsViewModel {
 
     override fun loadContacts(): StateFlow<ContactsUiState> {
         return MutableStateFlow(
-            ContactsUiState(contacts = List(10) { MockData.userProfile })
+            ContactsUiState(contacts = List(10) { MockData.getMeetupEvent() })
         )
     }
     override fun onSearchTermChanged(searchTerm: String) {}

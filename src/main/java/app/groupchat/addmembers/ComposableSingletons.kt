@@ -26,7 +26,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
  */
 object ComposableSingletons {
 
-	val previewContent: @Composable () -> Unit = { AddMembers({}, PreviewPresenter()) }
+	val previewContent: @Composable () -> Unit = { GroupChatAddMembers({}, PreviewPresenter()) }
 	val errorText: @Composable () -> Unit = { Text("An Error Occurred") }
 	val warningText: @Composable () -> Unit = { Text("Warning") }
 	/**

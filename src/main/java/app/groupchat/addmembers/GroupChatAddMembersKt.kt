@@ -46,9 +46,19 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
+import app.R
+import app.chat.contact.ContactRow
 import app.feed.DataState
 import app.model2.GroupChat
 import app.model2.LoadState
+import app.ui.common.AlertButton
+import app.ui.common.BackNavigationTopBar
+import app.ui.common.InfiniteListHandler
+import app.ui.common.applyAlertShadow
+import app.ui.theme.AccentColor
+import app.ui.theme.ProgressColor
 import kotlin.math.ceil
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -107,7 +117,7 @@ fun GroupChatAddMembers(
                 placeholder = { Text(text = stringResource(id = R.string.search_contacts)) },
                 leadingIcon = {
                     Icon(
-                        imageVector = FusStar.contacts,
+                        imageVector = Icons.Default.Person,
                         contentDescription = stringResource(id = R.string.contact),
                     )
                 },
@@ -210,9 +220,9 @@ fun GroupChatAddMembers(
         AlertDialog(
             onDismissRequest = {},
             confirmButton = {
-                AlertButton(text = "Ok", onClick = { viewModel.clearError() })
+                AlertButton(title = "Ok", onClick = { viewModel.clearError() })
             },
-            modifier = Modifier.dialogStyle(),
+            modifier = Modifier.applyAlertShadow(),
             title = { Text(text = stringResource(id = R.string.warning)) },
             text = { Text(text = stringResource(id = R.string.warning)) },
         )

@@ -14,7 +14,7 @@ class PreviewPresenter : GroupMembersActions {
     // A fresh flow on every access, seeded with mock group chat data
     override val state: StateFlow<GroupChatAddMembersViewState>
         get() = MutableStateFlow(
-            GroupChatAddMembersViewState(groupChatState = DataState.Data(MockData.groupChat))
+            GroupChatAddMembersViewState(groupChatState = DataState.Data(MockData.getGroupChat()))
         )
 
     override fun onSearchTermChanged(searchTerm: String) {
