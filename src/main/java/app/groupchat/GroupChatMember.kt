@@ -95,7 +95,7 @@ fun GroupChatMember(
                     user.tier?.let {
                         BadgeView(
                             badge = it,
-                            avatarSize = AvatarSize.Small
+                            size = AvatarSize.Small
                         )
                     }
                 }

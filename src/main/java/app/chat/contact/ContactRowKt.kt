@@ -89,7 +89,7 @@ fun ContactRow(
                             color = MaterialTheme.colorScheme.onSurface
                         )
                         user.tier?.let { tier ->
-                            BadgeView(badge = tier, avatarSize = AvatarSize.Small)
+                            BadgeView(badge = tier, size = AvatarSize.Small)
                         }
                         if (isAdmin) {
                             Text(
