@@ -21,27 +21,27 @@ class ConnectViewModel(private val sdk: ChatRepository, private val tracking: Tr
      * Must be assigned by connect() before sendMessage reads it for tracking.
      */
     private lateinit var trackingSource: ScreenName
-    override fun resetState() = reduce { clearAll() }
+    override fun resetState() = reduce { it.clearAll() }
 
     override fun sendMessage() {
         viewModelScope.launch {
             // Setting sending first makes isSendable false, which blocks a second send while this
             // request runs.
-            reduce { markSending() }
+            reduce { it.markSending() }
             try {
                 // createConversation also pushes the new relation state to every user list.
                 sdk.createConversation(targetId, state.value.message)
                 tracking.dispatch(SendConnectionRequestEvent(targetId, trackingSource))
                 // Confirmation shows only if sending, recording and tracking all succeed; a
                 // failure in any of them just clears sending.
-                reduce { markConfirmed() }
+                reduce { it.markConfirmed() }
             } catch (e: Exception) {
-                reduce { markIdle() }
+                reduce { it.markIdle() }
             }
         }
     }
 
-    override fun setMessage(message: String) = reduce { withMessage(message) }
+    override fun setMessage(message: String) = reduce { it.withMessage(message) }
 
     /**
      * Name and image appear at once; the current user loads in the background. If that load fails,
@@ -50,11 +50,11 @@ class ConnectViewModel(private val sdk: ChatRepository, private val tracking: Tr
     fun connect(id: String, name: String, image: String?, trackingSource: ScreenName) {
         targetId = id
         this.trackingSource = trackingSource
-        reduce { withNameAndImage(name, image) }
+        reduce { it.withNameAndImage(name, image) }
         viewModelScope.launch {
             try {
                 val currentUser = sdk.getCurrentUser()
-                reduce { withUser(currentUser) }
+                reduce { it.withUser(currentUser) }
             } catch (e: Exception) {
             }
         }

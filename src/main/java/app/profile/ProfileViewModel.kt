@@ -77,7 +77,7 @@ class ProfileViewModel(
                 .filter { it.userId == currentUserId }
                 .map { it.connection }
                 .collect { relationState ->
-                    reduce { copy(connection = relationState) }
+                    reduce { it.copy(connection = relationState) }
                 }
         }
     }
@@ -110,14 +110,14 @@ class ProfileViewModel(
     }
 
     private fun setLinkValue(linkValue: String) {
-        reduce { copy(qrCodePainter = QrCodePainter(linkValue)) }
+        reduce { it.copy(qrCodePainter = QrCodePainter(linkValue)) }
     }
 
     private fun updateUser(user: Pleb) {
         // Set before reduce, so the relation filter and the handlers already match the new user.
         currentUserId = user.id
         reduce {
-            copy(
+            it.copy(
                 user = user,
                 pictures = user.images.filterIsInstance<String>(),
                 badge = user.tier,
@@ -149,7 +149,7 @@ class ProfileViewModel(
     private fun loadProfile(trackingSource: ScreenName, showQRCode: Boolean) {
         viewModelScope.launch {
             // The finally block clears this again after success, failure or cancellation.
-            reduce { copy(loading = true) }
+            reduce { it.copy(loading = true) }
             try {
                 val user = sdk.getUser(currentIdentifier)
 
@@ -180,7 +180,7 @@ class ProfileViewModel(
             } catch (_: Exception) {
                 // Failures are ignored; loading is reset below
             } finally {
-                reduce { copy(loading = false) }
+                reduce { it.copy(loading = false) }
             }
         }
     }
@@ -222,7 +222,7 @@ class ProfileViewModel(
 
                 // The confirmation shows only if the removal call succeeded. onDialogDismissed
                 // hides it.
-                reduce { copy(blockAfterReportConfirmationVisible = true) }
+                reduce { it.copy(blockAfterReportConfirmationVisible = true) }
             } catch (_: Exception) {
                 // Failures are ignored
             }
@@ -244,7 +244,7 @@ class ProfileViewModel(
 
                 // The screen closes only after the call succeeds. On failure it stays open with no
                 // message.
-                reduce { copy(navigateBack = true) }
+                reduce { it.copy(navigateBack = true) }
             } catch (_: Exception) {
                 // Failures are ignored
             }
@@ -273,7 +273,7 @@ class ProfileViewModel(
                         itemId = userId,
                     )
                 )
-                reduce { copy(navigateBack = true) }
+                reduce { it.copy(navigateBack = true) }
             } catch (_: Exception) {
                 // Failures are ignored
             }
@@ -291,7 +291,7 @@ class ProfileViewModel(
         // This is consumed by the screen. onClearLoading sets it back to null so the send flow
         // opens once.
         reduce {
-            copy(
+            it.copy(
                 navigateToSendFlowData =
                     NavigateToSendFlowData(
                         WalletSendFlowData.SingleRecipient(zapUrl)
@@ -311,11 +311,11 @@ class ProfileViewModel(
     }
 
     override fun onDialogDismissed() {
-        reduce { copy(blockAfterReportConfirmationVisible = false) }
+        reduce { it.copy(blockAfterReportConfirmationVisible = false) }
     }
 
     override fun onShowQrCode() {
-        reduce { copy(unblockConfirmationVisible = true) }
+        reduce { it.copy(unblockConfirmationVisible = true) }
     }
 
     override fun initialize(identifier: String, trackingSource: ScreenName, showQRCode: Boolean) {
@@ -335,33 +335,33 @@ class ProfileViewModel(
             // Load in feed content
             viewModelScope.launch {
                 eventsRepository.getItems().collect { page ->
-                    reduce { copy(events = page) }
+                    reduce { it.copy(events = page) }
                 }
             }
 
             // Observe post count
             viewModelScope.launch {
                 eventsRepository.getCount().collect { count ->
-                    reduce { copy(eventCount = count?.toInt() ?: 0) }
+                    reduce { it.copy(eventCount = count?.toInt() ?: 0) }
                 }
             }
         }
     }
 
     override fun onRetry() {
-        reduce { copy(blockConfirmationVisible = true) }
+        reduce { it.copy(blockConfirmationVisible = true) }
     }
 
     override fun onDismiss() {
-        reduce { copy(navigateBack = false) }
+        reduce { it.copy(navigateBack = false) }
     }
 
     override fun onLoaded() {
-        reduce { copy(blockConfirmationVisible = false) }
+        reduce { it.copy(blockConfirmationVisible = false) }
     }
 
     override fun onCloseSheet() {
-        reduce { copy(shareLink = null) }
+        reduce { it.copy(shareLink = null) }
     }
 
     override fun onUserChanged(user: Pleb?) {
@@ -370,13 +370,13 @@ class ProfileViewModel(
         when (user?.connection) {
             is RelationState.Established ->
                 reduce {
-                    copy(
+                    it.copy(
                         navigateToChatWithChannelId = (user.connection as RelationState.Established).id
                     )
                 }
             is RelationState.RequestReceived ->
                 reduce {
-                    copy(
+                    it.copy(
                         navigateToChatWithChannelId = (user.connection as RelationState.RequestReceived).id
                     )
                 }
@@ -384,7 +384,7 @@ class ProfileViewModel(
                 tracking.dispatch(
                     ConnectWithMemberEvent(ScreenName.ProfileDetails, userId = user.id)
                 )
-                reduce { copy(navigateToConnectionFlowWithUser = user) }
+                reduce { it.copy(navigateToConnectionFlowWithUser = user) }
             }
             is RelationState.Removed,
             is RelationState.Blocked,
@@ -399,13 +399,13 @@ class ProfileViewModel(
         tracking.dispatch(CreateShareLinkEvent(ScreenName.ProfileDetails, user.id))
         val existedLink = referralLink
         if (existedLink != null) {
-            reduce { copy(shareLink = existedLink) }
+            reduce { it.copy(shareLink = existedLink) }
         } else {
             viewModelScope.launch {
                 try {
                     // A null link sets shareLink to null, so no sheet is shown.
                     val link = resolveLink()
-                    reduce { copy(shareLink = link) }
+                    reduce { it.copy(shareLink = link) }
                 } catch (_: Exception) {
                     // Failures are ignored
                 }
@@ -414,7 +414,7 @@ class ProfileViewModel(
     }
 
     override fun onClearData() {
-        reduce { copy(navigateToConnectionFlowWithUser = null) }
+        reduce { it.copy(navigateToConnectionFlowWithUser = null) }
     }
 
     override fun subscribeUser(userId: String) {
@@ -435,9 +435,9 @@ class ProfileViewModel(
                 val details = chatDetails ?: return@launch
                 val updates = details.getUpdates() ?: return@launch
                 updates.collect { update ->
-                    reduce { copy(merchants = update.merchants) }
+                    reduce { it.copy(merchants = update.merchants) }
                     // Runs after the first reduce, so the count matches the list just stored.
-                    reduce { copy(merchantCount = merchants.size) }
+                    reduce { it.copy(merchantCount = it.merchants.size) }
                 }
             }
         }
@@ -455,14 +455,14 @@ class ProfileViewModel(
     }
 
     override fun onClearLoading() {
-        reduce { copy(navigateToSendFlowData = null) }
+        reduce { it.copy(navigateToSendFlowData = null) }
     }
 
     override fun onHideQrCode() {
-        reduce { copy(unblockConfirmationVisible = false) }
+        reduce { it.copy(unblockConfirmationVisible = false) }
     }
 
     override fun onReset() {
-        reduce { copy(navigateToChatWithChannelId = null) }
+        reduce { it.copy(navigateToChatWithChannelId = null) }
     }
 }

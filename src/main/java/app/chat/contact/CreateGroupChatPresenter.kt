@@ -38,11 +38,11 @@ class CreateGroupChatPresenter(
             // Only the first non-null info is used. The current user is placed first in
             // allParticipants, ahead of the selected users.
             sdk.names.filterNotNull().take(1).collect { myInfo ->
-                reduce {
+                reduce { state ->
                     val allContacts = selectedUsers.toMutableList()
                     allContacts.add(0, myInfo)
 
-                    copy(allParticipants = allContacts.toList())
+                    state.copy(allParticipants = allContacts.toList())
                 }
             }
         }
@@ -69,7 +69,7 @@ class CreateGroupChatPresenter(
 
     override fun createGroupChat(context: Context) {
         viewModelScope.launch {
-            reduce { copy(creatingGroup = true) }
+            reduce { it.copy(creatingGroup = true) }
 
             try {
                 val imagePart = createImagePart(context)
@@ -92,15 +92,15 @@ class CreateGroupChatPresenter(
                     )
                 )
 
-                reduce {
-                    copy(
+                reduce { state ->
+                    state.copy(
                         creatingGroup = false,
                         createdGroupChat = groupChat,
                     )
                 }
             } catch (_: Exception) {
                 // On any failure the spinner flag is cleared and createdGroupChat stays unset.
-                reduce { copy(creatingGroup = false) }
+                reduce { it.copy(creatingGroup = false) }
             }
         }
     }
@@ -109,40 +109,40 @@ class CreateGroupChatPresenter(
         // Turning public on only shows the confirmation, and makePublic sets the flag. Turning it
         // off applies at once.
         if (isPublic) {
-            reduce { copy(showPublicConfirmationAlert = true) }
+            reduce { it.copy(showPublicConfirmationAlert = true) }
         } else {
-            reduce { copy(public = false) }
+            reduce { it.copy(public = false) }
         }
     }
 
     override fun dismissPictureSourceAlert() {
-        reduce { copy(showPictureSourceAlert = false) }
+        reduce { it.copy(showPictureSourceAlert = false) }
     }
 
     override fun startCreatingGroup() {
-        reduce { copy(showPictureSourceAlert = true )}
+        reduce { it.copy(showPictureSourceAlert = true )}
     }
 
     override fun setGroupChatImage(uri: Uri) {
-        reduce { copy(groupChatImage = uri) }
+        reduce { it.copy(groupChatImage = uri) }
     }
 
     override fun setGroupChatName(groupChatName: String) {
-        reduce { copy(groupChatName = groupChatName)}
+        reduce { it.copy(groupChatName = groupChatName)}
     }
 
     override fun resetState() {
         // Only the created chat is cleared, so it is handled once. The name, image and
         // participants are kept.
-        reduce { copy(createdGroupChat = null) }
+        reduce { it.copy(createdGroupChat = null) }
     }
 
     override fun makePublic() {
-        reduce { copy(showPublicConfirmationAlert = false, public = true) }
+        reduce { it.copy(showPublicConfirmationAlert = false, public = true) }
     }
 
     override fun dismissPublicConfirmationAlert() {
-        reduce { copy(showPublicConfirmationAlert = false) }
+        reduce { it.copy(showPublicConfirmationAlert = false) }
     }
 
 }

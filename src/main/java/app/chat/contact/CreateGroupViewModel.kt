@@ -27,16 +27,16 @@ class CreateGroupViewModel(
 
         viewModelScope.launch {
             searchController.getState().collect {
-                reduce {
-                    copy(loadState = it)
+                reduce { state ->
+                    state.copy(loadState = it)
                 }
             }
         }
 
         viewModelScope.launch {
             searchController.getUsers().collect {
-                reduce {
-                    copy(contacts = it.connections.filterIsInstance<Pleb>())
+                reduce { state ->
+                    state.copy(contacts = it.connections.filterIsInstance<Pleb>())
                 }
             }
         }
@@ -61,8 +61,8 @@ class CreateGroupViewModel(
                 val didRemove = mutableUsers.removeAll { it.id == user.id }
 
                 if (didRemove) {
-                    reduce {
-                        copy(selectedContacts = mutableUsers)
+                    reduce { state ->
+                        state.copy(selectedContacts = mutableUsers)
                     }
                 }
             }
@@ -73,8 +73,8 @@ class CreateGroupViewModel(
                 // Keeps only the first entry for each id, so a user can never be selected twice.
                 val updatedUsers = mutableUsers.distinctBy { it.id }
 
-                reduce {
-                    copy(selectedContacts = updatedUsers)
+                reduce { state ->
+                    state.copy(selectedContacts = updatedUsers)
                 }
             }
         }
@@ -102,8 +102,8 @@ class CreateGroupViewModel(
     }
 
     override fun onSearchTermChanged(searchTerm: String) {
-        reduce {
-            copy(
+        reduce { state ->
+            state.copy(
                 searchTerm = searchTerm
             )
         }
@@ -132,8 +132,8 @@ class CreateGroupViewModel(
             // and was not cancelled.
             when (isActive) {
                 true -> {
-                    reduce {
-                        copy(
+                    reduce { state ->
+                        state.copy(
                             contacts = emptyList()
                         )
                     }

@@ -28,23 +28,23 @@ class GroupMembersViewModel(
     init {
         viewModelScope.launch {
             searchController.getState().collect { newState ->
-                reduce {
-                    copy(state = newState)
+                reduce { prevState ->
+                    prevState.copy(state = newState)
                 }
             }
         }
 
         viewModelScope.launch {
             searchController.getUsers().collect { newState ->
-                reduce {
-                    copy(users = newState.connections.filterIsInstance<Pleb>())
+                reduce { prevState ->
+                    prevState.copy(users = newState.connections.filterIsInstance<Pleb>())
                 }
             }
         }
         viewModelScope.launch {
             groupChat?.state?.collect { newState ->
-                reduce {
-                    copy(groupChatState = newState)
+                reduce { prevState ->
+                    prevState.copy(groupChatState = newState)
                 }
             }
         }
@@ -61,8 +61,8 @@ class GroupMembersViewModel(
                 // Already selected: toggle it off
                 val selectedList = selectedUsers.toMutableList()
                 if (selectedList.removeAll { it.id == user.id }) {
-                    reduce {
-                        copy(selectedUsers = selectedList)
+                    reduce { prevState ->
+                        prevState.copy(selectedUsers = selectedList)
                     }
                 }
             }
@@ -74,8 +74,8 @@ class GroupMembersViewModel(
                 val selected: List<Pleb> = selectedList.distinctBy { user ->
                     user.id
                 }
-                reduce {
-                    copy(selectedUsers = selected)
+                reduce { prevState ->
+                    prevState.copy(selectedUsers = selected)
                 }
             }
         }
@@ -104,16 +104,16 @@ class GroupMembersViewModel(
     }
 
     override fun dismissDialog() {
-        reduce {
-            copy(
+        reduce { prevState ->
+            prevState.copy(
                 navigateBack = false
             )
         }
     }
 
     override fun onSearchTermChanged(searchTerm: String) {
-        reduce {
-            copy(
+        reduce { prevState ->
+            prevState.copy(
                 searchTerm = searchTerm
             )
         }
@@ -126,8 +126,8 @@ class GroupMembersViewModel(
         val chat = (currentState.groupChatState as? DataState.Data<GroupChat>)?.data
             ?: return
         viewModelScope.launch {
-            reduce {
-                copy(
+            reduce { prevState ->
+                prevState.copy(
                     saving = true
                 )
             }
@@ -140,21 +140,21 @@ class GroupMembersViewModel(
                 groupChat?.update(null, newMembers, null, null)
                 // Track successful member addition
                 tracking.dispatch(AddContactsToChatEvent(currentState.selectedUsers.size))
-                reduce {
-                    copy(
+                reduce { prevState ->
+                    prevState.copy(
                         navigateBack = true,
                     )
                 }
             } catch (e: Exception) {
-                reduce {
-                    copy(
+                reduce { prevState ->
+                    prevState.copy(
                         showErrorDialog = true,
                     )
                 }
             } finally {
                 // Runs on success and failure alike, so the saving flag is always cleared.
-                reduce {
-                    copy(
+                reduce { prevState ->
+                    prevState.copy(
                         saving = false,
                     )
                 }
@@ -163,8 +163,8 @@ class GroupMembersViewModel(
     }
 
     override fun clearError() {
-        reduce {
-            copy(
+        reduce { prevState ->
+            prevState.copy(
                 showErrorDialog = false
             )
         }
@@ -187,8 +187,8 @@ class GroupMembersViewModel(
             if (isActive) {
                 // Clears the old results before the new search so they are not shown under the new
                 // term.
-                reduce {
-                    copy(
+                reduce { prevState ->
+                    prevState.copy(
                         users = emptyList()
                     )
                 }
