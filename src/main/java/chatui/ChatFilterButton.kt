@@ -17,10 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.ChannelFilter
-import app.display.defaultColor
-import app.display.highlightedColor
-import app.ui.color.outline
-import app.ui.color.surface
+import app.ui.theme.ColorPalette
+import app.ui.theme.chipColor
+import app.ui.theme.selectedChipColor
 
 @androidx.compose.runtime.Composable
 fun ChatFilterButton(filter: ChannelFilter, hasUnread: Boolean, highlighted: Boolean, onTap: () -> Unit) {
@@ -29,12 +28,12 @@ fun ChatFilterButton(filter: ChannelFilter, hasUnread: Boolean, highlighted: Boo
         // The two flags are independent: highlighted only changes the fill colour, and hasUnread
         // only adds the dot.
         val containerColor = if (highlighted)
-            highlightedColor(MaterialTheme.colorScheme)
+            MaterialTheme.colorScheme.selectedChipColor()
         else
-            defaultColor(MaterialTheme.colorScheme)
+            MaterialTheme.colorScheme.chipColor()
         val themeColors = ButtonDefaults.buttonColors(
             containerColor = containerColor,
-            contentColor = surface(),
+            contentColor = ColorPalette.surface(),
         )
         // A 60dp minimum width keeps short labels from shrinking the pill. A 1dp minimum height
         // leaves the height to the padding and text.
@@ -58,7 +57,7 @@ fun ChatFilterButton(filter: ChannelFilter, hasUnread: Boolean, highlighted: Boo
             Box(
                 modifier = Modifier
                     .padding(vertical = 4.dp)
-                    .background(outline(), CircleShape)
+                    .background(MaterialTheme.colorScheme.outline, CircleShape)
                     .height(12.dp)
                     .defaultMinSize(minWidth = 12.dp)
             )

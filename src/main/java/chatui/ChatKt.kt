@@ -27,7 +27,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.chat.NavigateToEventData
 import app.chat.NavigateToUserData
-import app.display.UrlLauncher
+import app.display.shareLink
 import app.labels.ScreenName
 import app.R
 import com.quanotra.model.NavigateToSendFlowData
@@ -224,7 +224,7 @@ fun Chat(
         chatViewModel.dismissSheet()
     }
     state.shareLink?.let { link ->
-        UrlLauncher.launchUrl(context, link)
+        shareLink(context, link)
         chatViewModel.dismissError()
     }
     state.navigateToSendFlowData?.let { data ->

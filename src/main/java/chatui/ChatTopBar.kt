@@ -44,11 +44,11 @@ import app.display.channelKind
 import app.display.isMerchant
 import app.display.otherUser
 import app.labels.ScreenName
-import app.ui.common.AvatarImage
+import app.ui.common.ChipText
 import app.ui.common.AvatarSize
 import app.ui.common.BadgeView
 import app.ui.theme.ColorPalette
-import app.display.ColorTokens
+import app.ui.theme.dividerColor
 
 @Composable
 fun ChatTopBar(
@@ -111,7 +111,7 @@ fun ChatTopBar(
                 }
                 // The border sits before clip so the ring is drawn around the full 36dp box, while
                 // clip before clickable keeps the press indication inside the circle.
-                AvatarImage(
+                ChipText(
                     url = state.avatarUrl,
                     modifier = Modifier
                         .fillMaxSize()
@@ -251,6 +251,6 @@ fun ChatTopBar(
         }
 
         // Divider under the top bar
-        HorizontalDivider(color = ColorTokens.divider(MaterialTheme.colorScheme))
+        HorizontalDivider(color = MaterialTheme.colorScheme.dividerColor)
     }
 }

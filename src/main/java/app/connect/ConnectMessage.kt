@@ -48,7 +48,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.components.InfoText
-import app.components.ProfileImage
+import app.ui.common.ChipText
 import app.ui.theme.AccentColor
 import app.ui.theme.buttonBackground
 import app.ui.theme.buttonContent
@@ -99,7 +99,7 @@ fun ConnectMessage(
                 color = MaterialTheme.colorScheme.onSurface,
                 fontSize = 22.sp,
             )
-            ProfileImage(
+            ChipText(
                 url = getState(uiState).image,
                 modifier = Modifier
                     .size(25.dp)

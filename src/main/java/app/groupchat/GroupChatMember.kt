@@ -25,7 +25,7 @@ import app.model2.RelationState
 import app.ui.theme.AccentColor
 import app.ui.common.BadgeView
 import app.ui.common.AvatarSize
-import app.ui.common.ProfileImage
+import app.ui.common.ChipText
 import app.ui.common.UserChatButton
 import app.ui.common.UserConnectButton
 import app.ui.common.UserPendingButton
@@ -61,8 +61,8 @@ fun GroupChatMember(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Profile image
-        ProfileImage(
-            imageUrl = user.publicThumbnailURL,
+        ChipText(
+            url = user.publicThumbnailURL,
             modifier = Modifier.size(50.dp).clip(CircleShape),
             placeholder = null,
             contentScale = ContentScale.Crop

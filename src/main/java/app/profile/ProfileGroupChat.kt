@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Text
 import androidx.compose.foundation.shape.RoundedCornerShape
-import app.components.ProfileImage
+import app.ui.common.ChipText
 import app.display.displayName
 import app.ui.theme.TextColor
 import io.getstream.chat.android.models.Channel
@@ -36,7 +36,7 @@ fun ProfileGroupChat(channel: Channel, onClick: () -> Unit) {
   ) {
     // Crop fills the 66dp square without letterboxing, and the clip rounds the corners of the
     // cropped image.
-    ProfileImage(
+    ChipText(
       url = channel.image,
       modifier = Modifier
         .clip(RoundedCornerShape(4.dp))

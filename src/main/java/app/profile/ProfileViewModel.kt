@@ -16,7 +16,6 @@ import app.analytics2.ConnectWithMemberEvent
 import app.analytics2.EntityType
 import app.billing.ClipboardHelper
 import app.billing.DeepLinkHandler
-import app.display.UrlLauncher
 import app.display.shareLink
 import app.feed.ChatDetails
 import app.feed.EventFilter
@@ -29,6 +28,8 @@ import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
 import app.ui.painter.QrCodePainter
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import com.quanotra.model.NavigateToSendFlowData
 import com.quanotra.model.WalletSendFlowData
 import kotlinx.coroutines.flow.collect
@@ -418,24 +419,24 @@ class ProfileViewModel(
     }
 
     override fun subscribeUser(userId: String) {
-        // When getChatDetails returns null, chatDetails stays null and a later call tries again.
+        // The member list is subscribed once; later calls keep the first subscription.
         if (chatDetails == null) {
             val subscribeToUser =
-                sdk.getChatDetails(
-                    subscribeToCanvas = false,
-                    subscribeToUser = true,
-                    subscribeToFeed = false,
-                    userId = userId,
+                sdk.createUserListController(
+                    connectionsOnly = false,
+                    online = null,
+                    sortByDistance = false,
+                    query = null,
                 )
             chatDetails = subscribeToUser
-            subscribeToUser?.refresh()
+            subscribeToUser.search(null)
 
-            // Keep the merchant list and its count in sync with the subscription
+            // Keep the merchant list and its count in sync with the subscription: the loaded
+            // members whose merchant owner is this user.
             viewModelScope.launch {
                 val details = chatDetails ?: return@launch
-                val updates = details.getUpdates() ?: return@launch
-                updates.collect { update ->
-                    reduce { it.copy(merchants = update.merchants) }
+                details.recipients.collect { update ->
+                    reduce { it.copy(merchants = update.users.filter { user -> user.merchantOwner?.id == userId }) }
                     // Runs after the first reduce, so the count matches the list just stored.
                     reduce { it.copy(merchantCount = it.merchants.size) }
                 }
@@ -450,7 +451,7 @@ class ProfileViewModel(
 
         val number = currentState.phoneNumber
         number?.let {
-            UrlLauncher.dial(context, it)
+            context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it")))
         }
     }
 

@@ -29,8 +29,8 @@ import app.display.displayName
 import app.display.imageUrl
 import app.display.isMuted
 import app.model2.Pleb
-import app.ui.image.RemoteImage
-import app.ui.menu.MenuOption
+import app.components.sheet.BottomSheetRowButton
+import app.ui.common.ChipText
 import app.ui.theme.ColorPalette
 import io.getstream.chat.android.models.Channel
 
@@ -65,7 +65,7 @@ fun ConversationsBottomSheet(
         horizontalArrangement = Arrangement.spacedBy(8.dp)
       ) {
         // The description is null because the channel name is shown right beside the image.
-        RemoteImage(
+        ChipText(
           url = channel.imageUrl(),
           modifier = Modifier.size(40.dp).clip(CircleShape),
           contentDescription = null,
@@ -81,7 +81,7 @@ fun ConversationsBottomSheet(
       HorizontalDivider(modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp))
 
       Column(modifier = Modifier.padding(horizontal = 24.dp)) {
-        MenuOption(
+        BottomSheetRowButton(
           icon = AppResourceIds.chatInfoIcon,
           text = when (channel.channelKind()) {
             ChannelKind.Messaging -> "View Profile"
@@ -100,7 +100,7 @@ fun ConversationsBottomSheet(
         if (channel.membership != null) {
           // Both labels call the same callback, so onMarkReadClicked must flip the state based on
           // hasUnread.
-          MenuOption(
+          BottomSheetRowButton(
             icon = if (channel.hasUnread) AppResourceIds.markReadIcon else AppResourceIds.markUnreadIcon,
             text = if (channel.hasUnread) "Mark Read" else "Mark Unread",
             false,
@@ -111,7 +111,7 @@ fun ConversationsBottomSheet(
           )
 
           // Mute and Unmute share onMuteClicked, so the callback has to toggle based on isMuted.
-          MenuOption(
+          BottomSheetRowButton(
             icon = if (channel.isMuted()) AppResourceIds.unmuteIcon else AppResourceIds.muteIcon,
             text = if (channel.isMuted()) "Unmute" else "Mute",
             false,
@@ -126,7 +126,7 @@ fun ConversationsBottomSheet(
         if (channel.channelKind() == ChannelKind.Group) {
           // Unlike the other options, this one does not call onDismiss, so the sheet stays open
           // after the tap.
-          MenuOption(
+          BottomSheetRowButton(
             icon = AppResourceIds.inviteLinkIcon,
             text = "Invite via link",
             false,
@@ -137,7 +137,7 @@ fun ConversationsBottomSheet(
         }
 
         if (channel.channelKind() == ChannelKind.Event) {
-          MenuOption(
+          BottomSheetRowButton(
             icon = AppResourceIds.shareIcon,
             text = "Share Event",
             false,
@@ -147,11 +147,11 @@ fun ConversationsBottomSheet(
             }
           )
 
-          MenuOption(
+          BottomSheetRowButton(
             icon = AppResourceIds.leaveIcon,
             text = "Leave Chat",
             false,
-            textColor = ColorPalette.destructive,
+            color = ColorPalette.destructive,
             onClick = {
               onLeaveChatClicked()
               onDismiss()
@@ -172,11 +172,11 @@ fun ConversationsBottomSheet(
                 "Delete account unavailable for Foreign friendships"
               )
             }
-            MenuOption(
+            BottomSheetRowButton(
               icon = AppResourceIds.deleteIcon,
               text = connectionAction,
               false,
-              textColor = ColorPalette.destructive,
+              color = ColorPalette.destructive,
               onClick = {
                 onDeleteConnectionClicked()
                 onDismiss()
@@ -197,11 +197,11 @@ fun ConversationsBottomSheet(
                 "Delete account unavailable for RequestSent or Foreign friendships"
               )
             }
-            MenuOption(
+            BottomSheetRowButton(
               icon = AppResourceIds.blockIcon,
               text = blockAction,
               false,
-              textColor = ColorPalette.destructive,
+              color = ColorPalette.destructive,
               onClick = {
                 onBlockClicked()
                 onDismiss()
@@ -216,22 +216,22 @@ fun ConversationsBottomSheet(
           channel.admins()?.let { admins ->
             if (admins.contains(currentUser.id) && admins.size == 1) {
               // User is the only admin → destructive path.
-              MenuOption(
+              BottomSheetRowButton(
                 icon = AppResourceIds.deleteIcon,
                 text = "Delete Group Chat",
                 false,
-                textColor = ColorPalette.destructive,
+                color = ColorPalette.destructive,
                 onClick = {
                   onDeleteGroupChatClicked()
                   onDismiss()
                 }
               )
             } else {
-              MenuOption(
+              BottomSheetRowButton(
                 icon = AppResourceIds.leaveIcon,
                 text = "Leave Chat",
                 false,
-                textColor = ColorPalette.destructive,
+                color = ColorPalette.destructive,
                 onClick = {
                   onLeaveGroupChatClicked()
                   onDismiss()
@@ -241,11 +241,11 @@ fun ConversationsBottomSheet(
           }
         } else {
           // The current user is not a member yet: offer to join.
-          MenuOption(
+          BottomSheetRowButton(
             icon = AppResourceIds.joinIcon,
             text = "Join",
             false,
-            textColor = ColorPalette.highlight,
+            color = ColorPalette.highlight,
             onClick = {
               onJoinClicked()
               onDismiss()
