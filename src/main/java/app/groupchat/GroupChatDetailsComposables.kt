@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.chat.NavigateToConnectFlowData
-import app.chat.MeetupEventRecord
+import app.chat.NavigateToUserData
 import app.ui.theme.ColorPalette
 
 /**
@@ -38,21 +38,20 @@ object GroupChatDetailsComposables {
     private fun noOpSecond() {}
     private fun noOpThird() {}
     private fun noOpFourth() {}
-    private fun ignoreMember(ignored: MeetupEventRecord) {}
+    private fun ignoreMember(ignored: NavigateToUserData) {}
     private fun ignoreItem(ignored: NavigateToConnectFlowData) {}
     private fun ignoreText(ignored: String) {}
 
     // Details content wired with callbacks that do nothing
     private val previewSheetLambda: @Composable () -> Unit = {
         GroupChatDetailsContent(
-            onNavigateBack = ::noOpFirst,
-            onAddMembers = ::noOpSecond,
-            onMemberClick = ::ignoreMember,
-            onViewPressed = ::ignoreItem,
-            onConnectChat = ::ignoreText,
-            onEditPressed = ::noOpThird,
-            onLeavePressed = ::noOpFourth,
-            state = PreviewChatCallbacks()
+            onBack = ::noOpFirst,
+            trackAddMembers = ::noOpSecond,
+            onNavigateToUserData = ::ignoreMember,
+            onNavigateToConnectFlow = ::ignoreItem,
+            onNavigateToChannelMembers = ::ignoreText,
+            trackIxviTro = ::noOpThird,
+            onShowChatTitle = ::noOpFourth,
         )
     }
 }
