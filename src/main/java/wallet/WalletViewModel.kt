@@ -4,10 +4,10 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
 import app.analytics2.WalletAddressSharedEvent
 import app.billing.ClipboardHelper
-import app.feed.PagingSource
 import app.feed.SelectionContract
 import app.labels.ScreenName
 import app.model2.LoadState
+import app.model2.MonthlyWalletTransactions
 import app.model2.PaymentDirection
 import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
@@ -25,10 +25,10 @@ class WalletViewModel(
      * Each pair holds the last items and load state of one pager: e for no filter, c for Sent, d
      * for Received. All of them are collected all the time, so switching filters needs no refetch.
      */
-    private var items: List<Any> = emptyList()
+    private var items: List<MonthlyWalletTransactions> = emptyList()
     private var itemsLoadState: LoadState = LoadState.Idle
-    private var nextItems: List<Any> = emptyList()
-    private var previousItems: List<Any> = emptyList()
+    private var nextItems: List<MonthlyWalletTransactions> = emptyList()
+    private var previousItems: List<MonthlyWalletTransactions> = emptyList()
     private var nextLoadState: LoadState = LoadState.Idle
     private var previousLoadState: LoadState = LoadState.Idle
 
@@ -41,20 +41,20 @@ class WalletViewModel(
         // By now updateScreen has switched state to the newly selected pager. A pager that is
         // already loading is left alone, so its request is not restarted.
         if (currentState.state != LoadState.Loading && currentState.state != LoadState.LoadingNext) {
-            selectPager().invalidate()
+            selectPager().start()
         }
     }
 
     override fun refresh() {
         getWallet().refresh()
-        selectPager().invalidate()
+        selectPager().start()
     }
 
     override fun reset() {
         // Unlike refresh, this shows the refreshing indicator until updateScreen clears it.
         reduce { it.copy(refreshing = true) }
         getWallet().refresh()
-        selectPager().invalidate()
+        selectPager().start()
     }
 
     override fun loadMore() {
@@ -72,7 +72,7 @@ class WalletViewModel(
         reduce { it.copy(lnurlCopied = true) }
         clipboardManager.copyToClipboard(label = address, text = address)
 
-        tracking.dispatch(navEvent = WalletAddressSharedEvent(screen = ScreenName.WalletTab))
+        tracking.dispatch(WalletAddressSharedEvent(screen = ScreenName.WalletTab))
 
         // Clear the "copied" flag again after a short while
         job = viewModelScope.launch {
@@ -89,7 +89,7 @@ class WalletViewModel(
         }
 
         viewModelScope.launch {
-            getWallet().e().items().collect {
+            getWallet().e().items.collect {
                 items = it.monthlyTransactions
                 updateScreen()
             }
@@ -103,7 +103,7 @@ class WalletViewModel(
         }
 
         viewModelScope.launch {
-            getWallet().c().items().collect {
+            getWallet().c().items.collect {
                 nextItems = it.monthlyTransactions
                 updateScreen()
             }
@@ -117,7 +117,7 @@ class WalletViewModel(
         }
 
         viewModelScope.launch {
-            getWallet().d().items().collect {
+            getWallet().d().items.collect {
                 previousItems = it.monthlyTransactions
                 updateScreen()
             }
@@ -134,9 +134,9 @@ class WalletViewModel(
     }
 
     private fun getWallet(): SelectionContract =
-        sdk.transactionStore
+        sdk.walletController
 
-    private fun selectPager(): PagingSource =
+    private fun selectPager() =
         when (currentState.selectedDirectionFilter) {
             null -> getWallet().e()
             PaymentDirection.Sent -> getWallet().c()

@@ -22,7 +22,7 @@ class RecipientListStore(
     private val filter: Boolean?,
     private val isFavorite: Boolean,
     private val searchText: String?,
-    private val api: Api
+    private val api: FeedSource
 ) : ChatDetails {
     private var mutableState = MutableStateFlow(LoadState.Idle)
     override val state: StateFlow<LoadState> = mutableState
@@ -152,7 +152,7 @@ class RecipientListStore(
             mutableRecipients.value = UserList(list)
             if (page == 0) {
                 // The total comes from the first page only; later pages keep it.
-                mutableCount.value = result.count
+                mutableCount.value = result.count.toInt()
             }
             return sorted
         } catch (e: Exception) {
@@ -169,7 +169,7 @@ class RecipientListStore(
     }
 
     /**
-     * Clears the pending flag of one listed user. An unknown id changes nothing.
+     * Clears the new-member flag (isNew) of one listed user. An unknown id changes nothing.
      */
     fun resetRecipient(userId: String) {
         val newRecipients = mutableRecipients.value.users.toMutableList()
@@ -179,7 +179,7 @@ class RecipientListStore(
         if (userIndex == -1) {
             return
         }
-        newRecipients[userIndex] = newRecipients[userIndex].copy(isPending = false)
+        newRecipients[userIndex] = newRecipients[userIndex].copy(isNew = false)
         mutableRecipients.value = mutableRecipients.value.copy(users = newRecipients)
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Lets the screen run on the view model or a preview stub.
  */
 interface NoLocationActions {
-  val viewState: StateFlow<NoLocationViewState>
+  val state: StateFlow<NoLocationViewState>
 
   fun dismissRequest(trackingSource: TrackingSource)
   fun showRequest()

@@ -24,9 +24,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.colors.HintTextColor
-import app.colors.MaxButtonContentColor
-import app.colors.ProgressIndicatorColor
+import app.ui.theme.ButtonContentColor
+import app.ui.theme.ProgressColor
+import app.ui.theme.SubtleText
 import app.display.cardBackground
 import app.display.formatLong
 import app.display.maxButtonContainer
@@ -49,7 +49,7 @@ fun GenerateInvoice(
     val state by vm.state.collectAsState()
     Column(
         modifier = modifier
-            .background(MaterialTheme.colorScheme.M())
+            .background(MaterialTheme.colorScheme.background)
     ) {
         BackNavigationTopBar("Invoice", onBackClick = onBackClick)
 
@@ -65,23 +65,23 @@ fun GenerateInvoice(
                     .fillMaxWidth()
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
-                horizontalAlignment = Alignment.g(),
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Text(
-                    text = "${state.amount.formatLong()} SATS",
-                    color = MaterialTheme.colorScheme.B(),
-                    fontWeight = FontWeight.g(),
+                    text = "${formatLong(state.amount)} SATS",
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontWeight = FontWeight.Normal,
                     fontSize = 34.sp,
                     maxLines = 1,
                 )
 
                 Column(
-                    horizontalAlignment = Alignment.g(),
+                    horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Text(
-                        text = if (!state.isWithinMax) "Maximum amount is ${state.maxAmount.formatLong()} Sats" else "",
-                        color = HintTextColor,
-                        fontWeight = FontWeight.f(),
+                        text = if (!state.isWithinMax) "Maximum amount is ${formatLong(state.maxAmount)} Sats" else "",
+                        color = SubtleText,
+                        fontWeight = FontWeight.Medium,
                         fontSize = 14.sp,
                     )
 
@@ -97,12 +97,12 @@ fun GenerateInvoice(
                         },
                         colors = ButtonDefaults.buttonColors(
                             containerColor = MaterialTheme.colorScheme.maxButtonContainer,
-                            contentColor = MaxButtonContentColor,
+                            contentColor = ButtonContentColor,
                         ),
                         content = {
                             Text(
-                                text = "Max ${state.maxAmount.formatLong()} Sats",
-                                fontWeight = FontWeight.f(),
+                                text = "Max ${formatLong(state.maxAmount)} Sats",
+                                fontWeight = FontWeight.Medium,
                                 fontSize = 14.sp,
                             )
                         }
@@ -134,15 +134,15 @@ fun GenerateInvoice(
                             CircularProgressIndicator(
                                 modifier = Modifier
                                     .size(20.dp)
-                                    .align(Alignment.e()),
-                                color = ProgressIndicatorColor,
+                                    .align(Alignment.Center),
+                                color = ProgressColor,
                             )
                         }
                     } else {
                         Text(
                             text = "Create Invoice",
                             fontSize = 18.sp,
-                            fontWeight = FontWeight.b(),
+                            fontWeight = FontWeight.Bold,
                         )
                     }
                 }

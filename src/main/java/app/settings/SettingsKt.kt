@@ -54,11 +54,12 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import app.chat.NavigateToUserData
 import app.chat.NotificationPermission
 import app.display.UrlLauncher
+import app.display.launchUrl
 import app.labels.ScreenName
 import app.ui.common.AlertButton
 import app.ui.common.AvatarSize
 import app.ui.common.BadgeView
-import app.ui.common.ProfileImage
+import app.ui.common.ChipText
 import app.ui.common.applyAlertShadow
 import app.ui.common.observeAsState
 import app.ui.theme.AccentColor
@@ -68,17 +69,17 @@ import app.ui.theme.SwitchThumbColor
 import app.chat.session.AppResourceIds
 
 /**
- * Takes the State rather than its value so the slug is read at tap time, not when the click lambda
- * was built. A null slug makes the tap do nothing.
+ * Takes the State rather than its value so the user id is read at tap time, not when the click lambda
+ * was built. A null id makes the tap do nothing.
  */
 private fun openAccountLink(
     state: State<SettingsViewState>,
     navigate: (NavigateToUserData) -> Unit
 ) {
-    val slug = state.value.slug
-    if (slug == null) return
+    val id = state.value.id
+    if (id == null) return
     navigate(
-        NavigateToUserData(userSlug = slug, fromScreen = ScreenName.Settings)
+        NavigateToUserData(userId = id, trackingSource = ScreenName.Settings)
     )
 }
 
@@ -86,10 +87,10 @@ private fun openProfileLink(
     state: State<SettingsViewState>,
     navigate: (NavigateToUserData) -> Unit
 ) {
-    val slug = state.value.slug
-    if (slug == null) return
+    val id = state.value.id
+    if (id == null) return
     navigate(
-        NavigateToUserData(userSlug = slug, fromScreen = ScreenName.Settings)
+        NavigateToUserData(userId = id, trackingSource = ScreenName.Settings)
     )
 }
 
@@ -101,10 +102,10 @@ private fun openBusinessLink(
     state: State<SettingsViewState>,
     navigate: (NavigateToUserData) -> Unit
 ) {
-    val slug = state.value.slug
-    if (slug == null) return
+    val id = state.value.id
+    if (id == null) return
     navigate(
-        NavigateToUserData(userSlug = slug, fromScreen = ScreenName.Settings)
+        NavigateToUserData(userId = id, trackingSource = ScreenName.Settings)
     )
 }
 
@@ -138,7 +139,7 @@ private fun openPrivacyPolicy(actions: SettingsActions, action: () -> Unit) {
 }
 
 private fun openTerms(actions: SettingsActions, action: () -> Unit) {
-    actions.dismissDialogs()
+    actions.openAccountSettings()
     action()
 }
 
@@ -151,7 +152,7 @@ private fun invokeFaqs(action: () -> Unit) {
 }
 
 private fun openUpgradePage(context: Context) {
-    UrlLauncher.open(context = context, url = "https://www.app.example/signup")
+    UrlLauncher.launchUrl(context = context, url = "https://www.app.example/signup")
 }
 
 private fun signOut(actions: SettingsActions) {
@@ -163,31 +164,31 @@ private fun openProfileSettings(actions: SettingsActions) {
 }
 
 /**
- * Same as openAccountLink: with no slug yet, tapping the photo does nothing.
+ * Same as openAccountLink: with no user id yet, tapping the photo does nothing.
  */
 private fun openPhotoLink(
     state: State<SettingsViewState>,
     navigate: (NavigateToUserData) -> Unit
 ) {
-    val slug = state.value.slug
-    if (slug == null) return
+    val id = state.value.id
+    if (id == null) return
     navigate(
-        NavigateToUserData(userSlug = slug, fromScreen = ScreenName.Settings)
+        NavigateToUserData(userId = id, trackingSource = ScreenName.Settings)
     )
 }
 
 /**
- * Differs from the other profile links only in passing invit = true, so the profile screen is
- * opened for inviting rather than plain viewing. A null slug makes the tap do nothing.
+ * Differs from the other profile links only in passing showQRCode = true, so the profile screen is
+ * opened for inviting rather than plain viewing. A null id makes the tap do nothing.
  */
 private fun openInviteLink(
     state: State<SettingsViewState>,
     navigate: (NavigateToUserData) -> Unit
 ) {
-    val slug = state.value.slug
-    if (slug == null) return
+    val id = state.value.id
+    if (id == null) return
     navigate(
-        NavigateToUserData(userSlug = slug, fromScreen = ScreenName.Settings, invit = true)
+        NavigateToUserData(userId = id, trackingSource = ScreenName.Settings, showQRCode = true)
     )
 }
 
@@ -219,7 +220,7 @@ fun SettingsScreen(
     navigateToFAQs: () -> Unit,
     viewModel: SettingsActions = viewModel<SettingsViewModel>()
 ) {
-    val state = viewModel.uiState.collectAsState()
+    val state = viewModel.state.collectAsState()
     val context = LocalContext.current
     val lifecycleEvent by LocalLifecycleOwner.current.lifecycle.observeAsState()
     // background comes before verticalScroll so it fills the viewport. The vertical padding comes
@@ -233,8 +234,8 @@ fun SettingsScreen(
         Row {
             // clip comes before border and clickable so the ring and the press ripple both follow
             // the circle, not the square bounds.
-            ProfileImage(
-                url = state.value.photoUrl,
+            ChipText(
+                url = state.value.avatar,
                 modifier = Modifier
                     .padding(start = 16.dp)
                     .size(60.dp)
@@ -291,7 +292,7 @@ fun SettingsScreen(
             ) {
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
-                        text = state.value.subtitle.orEmpty(),
+                        text = state.value.slug.orEmpty(),
                         modifier = Modifier.clickable(onClick = { openProfileLink(state, navigateToProfile) }),
                         color = SecondaryTextColor,
                         fontSize = 17.sp,
@@ -301,12 +302,12 @@ fun SettingsScreen(
                     // A null count shows "-". The plural check treats null as 0, so null gives "-
                     // connections", 1 gives "1 connection" and 5 gives "5 connections". Only the
                     // number takes the onBackground colour; the word keeps the Text colour.
-                    val connectionCount = state.value.connectionCount?.toString() ?: "-"
+                    val connectionCount = state.value.connections?.toString() ?: "-"
                     val connectionsText = AnnotatedString(
                         connectionCount,
                         SpanStyle(color = MaterialTheme.colorScheme.onBackground)
                     ) + AnnotatedString(
-                        " " + if ((state.value.connectionCount ?: 0) == 1) "connection" else "connections"
+                        " " + if ((state.value.connections ?: 0) == 1) "connection" else "connections"
                     )
                     Text(
                         text = connectionsText,
@@ -371,9 +372,9 @@ fun SettingsScreen(
                 )
                 // checked follows the granted permission, not the tap. A tap only opens
                 // notification settings and ignores the new value, so the switch moves only when
-                // notificationPermission in uiState changes.
+                // notificationStatus in state changes.
                 Switch(
-                    checked = state.value.notificationPermission == NotificationPermission.PermissionGranted,
+                    checked = state.value.notificationStatus == NotificationPermission.PermissionGranted,
                     onCheckedChange = { toggleNotifications(viewModel, context, it) },
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = SwitchThumbColor,
@@ -392,13 +393,13 @@ fun SettingsScreen(
                     fontSize = 17.sp,
                     fontWeight = FontWeight.Medium
                 )
-                // checked comes only from uiState, so the switch flips once setShowMyDistance is
-                // reflected in showMyDistance. distanceSwitchDisabled greys it out and blocks
+                // checked comes only from state, so the switch flips once setShowMyDistance is
+                // reflected in showMyDistance. updatingShowMyDistance greys it out and blocks
                 // taps.
                 Switch(
                     checked = state.value.showMyDistance,
                     onCheckedChange = { toggleLocationSharing(viewModel, it) },
-                    enabled = !state.value.distanceSwitchDisabled,
+                    enabled = !state.value.updatingShowMyDistance,
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = SwitchThumbColor,
                         checkedTrackColor = AccentColor
@@ -434,7 +435,7 @@ fun SettingsScreen(
             )
             // Held in a local for the smart cast and so the click lambda keeps the Uri seen at
             // composition. The Membership row is left out entirely while the URL is null.
-            val membershipUrl = state.value.membershipManagementUrl
+            val membershipUrl = state.value.membershipManagementURL
             if (membershipUrl != null) {
                 SettingsRow(
                     icon = AppResourceIds.membershipIcon,
@@ -549,7 +550,7 @@ fun SettingsScreen(
                     state.value.memberNumber ?: "",
                     SpanStyle(color = AccentColor)
                 ) + AnnotatedString(if (state.value.memberNumber == null) "" else " ") +
-                    AnnotatedString(state.value.memberDetail ?: "")
+                    AnnotatedString(state.value.memberSince ?: "")
                 Text(
                     text = memberText,
                     color = MaterialTheme.colorScheme.onBackground,
@@ -601,37 +602,37 @@ fun SettingsScreen(
         }
     }
     // Drawn outside the scrolling Column so the dialog is not part of the scrolled content. Only
-    // the two buttons call into the view model: logOut confirms and cancelLogOut backs out.
+    // the two buttons call into the view model: logOut confirms and dismissLogoutConfirmation backs out.
     if (state.value.requiresLogoutConfirmation) {
         AlertDialog(
             onDismissRequest = { dismissLogOutDialog() },
             confirmButton = {
-                AlertButton(text = "Log out", emphasized = true, onClick = { viewModel.logOut() })
+                AlertButton(title = "Log out", isRestart = true, onClick = { viewModel.logOut() })
             },
             modifier = Modifier.applyAlertShadow(),
             dismissButton = {
-                AlertButton(text = "Cancel", onClick = { viewModel.cancelLogOut() })
+                AlertButton(title = "Cancel", onClick = { viewModel.dismissLogoutConfirmation() })
             },
             text = { Text(text = "Do you want to log out?") }
         )
     }
-    // Same pattern as the log-out dialog: deleteAccount confirms and cancelDeleteAccount backs
+    // Same pattern as the log-out dialog: deleteAccount confirms and dismissDialogs backs
     // out.
     if (state.value.requiresDeleteAccountConfirmation) {
         AlertDialog(
             onDismissRequest = { dismissDeleteDialog() },
             confirmButton = {
-                AlertButton(text = "Delete Account", emphasized = true, onClick = { viewModel.deleteAccount() })
+                AlertButton(title = "Delete Account", isRestart = true, onClick = { viewModel.deleteAccount() })
             },
             modifier = Modifier.applyAlertShadow(),
             dismissButton = {
-                AlertButton(text = "Cancel", onClick = { viewModel.cancelDeleteAccount() })
+                AlertButton(title = "Cancel", onClick = { viewModel.dismissDialogs() })
             },
             text = { Text(text = "Do you want to delete your account?") }
         )
     }
     if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
-        viewModel.onResume()
+        viewModel.refreshNotificationStatus()
     }
 }
 
@@ -639,7 +640,7 @@ fun SettingsScreen(
  * UrlLauncher takes a String, so the Uri is passed as its toString() form.
  */
 private fun openMembershipLink(context: Context, uri: Uri) {
-    UrlLauncher.open(context = context, url = uri.toString())
+    UrlLauncher.launchUrl(context = context, url = uri.toString())
 }
 
 private fun openOpenSourceLicenses(context: Context) {

@@ -14,7 +14,7 @@ import app.billing.LocationPermissions
 import app.billing.SubscriptionManager
 import app.chat.NotificationPermission
 import app.display.appSettingsIntent
-import app.display.asInteger
+import app.display.formatInteger
 import app.display.formatSince
 import app.display.notificationsIntent
 import app.labels.ScreenName
@@ -34,7 +34,7 @@ internal class SettingsViewModel(
         viewModelScope.launch {
             // Each emission overwrites only the profile fields. A null user clears them, while the
             // dialog flags and notificationStatus are kept.
-            sdk.userFlow().collect { pleb ->
+            sdk.names.collect { pleb ->
                 setState {
                     copy(
                         id = pleb?.id,
@@ -48,7 +48,7 @@ internal class SettingsViewModel(
                         showMyDistance = pleb?.hideDistance?.not() ?: false,
                         membershipManagementURL = membershipManager.getManagementUrl(),
                         subscriptionPeriod = pleb?.subscriptionLabel,
-                        memberNumber = pleb?.memberNumber?.asInteger()
+                        memberNumber = pleb?.memberNumber?.let(::formatInteger)
                     )
                 }
             }
@@ -84,7 +84,7 @@ internal class SettingsViewModel(
             try {
                 // Takes the hide flag, hence the negation, matching the hideDistance mapping in
                 // init.
-                sdk.setShowMyDistance(!show)
+                sdk.updateHideDistance(!show)
                 setState { copy(showMyDistance = show, updatingShowMyDistance = false) }
             } catch (e: Exception) {
                 // On failure, showMyDistance becomes the opposite of the requested value.
@@ -116,7 +116,7 @@ internal class SettingsViewModel(
             try {
                 // Tracking and closing the dialog happen only if this returns without throwing.
                 sdk.deleteAccount()
-                tracking(AccountDeletedEvent)
+                tracking(AccountDeletedEvent.INSTANCE)
                 setState { copy(requiresDeleteAccountConfirmation = false) }
             } catch (e: Exception) {
                 // Failures leave the state unchanged.
@@ -127,9 +127,9 @@ internal class SettingsViewModel(
     override fun logOut() {
         viewModelScope.launch {
             try {
-                sdk.signOut()
-                tracking(LogOutEvent)
-                setState { copy(requiresDeleteAccountConfirmation = false) }
+                sdk.logout()
+                tracking(LogOutEvent.INSTANCE)
+                setState { copy(requiresLogoutConfirmation = false) }
             } catch (e: Exception) {
                 // Failures leave the state unchanged.
             }
