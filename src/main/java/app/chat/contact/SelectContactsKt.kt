@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.model2.LoadState
 import app.ui.common.BackNavigationTopBar
-import app.ui.common.InfiniteListHandler
+import app.ui.common.OnBottomReached
 import app.ui.theme.AccentColor
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -149,7 +149,7 @@ fun SelectContacts(
     }
 
     // Requests the next page when the list nears its end, unless a page is loading or all are loaded
-    InfiniteListHandler(listState = listState, buffer = 5) {
+    listState.OnBottomReached(5) {
         if (uiState.loadState != LoadState.LoadingNext && uiState.loadState != LoadState.Finished) {
             viewModel.onLoadMore()
         }

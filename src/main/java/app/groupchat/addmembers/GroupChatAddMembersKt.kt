@@ -55,7 +55,7 @@ import app.model2.GroupChat
 import app.model2.LoadState
 import app.ui.common.AlertButton
 import app.ui.common.BackNavigationTopBar
-import app.ui.common.InfiniteListHandler
+import app.ui.common.OnBottomReached
 import app.ui.common.applyAlertShadow
 import app.ui.theme.AccentColor
 import app.ui.theme.ProgressColor
@@ -208,7 +208,7 @@ fun GroupChatAddMembers(
     }
 
     // Request the next page once the list nears its end, unless a page is already loading or all are loaded
-    InfiniteListHandler(listState, 5) {
+    listState.OnBottomReached(5) {
         if (state.state != LoadState.LoadingNext && state.state != LoadState.Finished) {
             viewModel.loadNext()
         }
