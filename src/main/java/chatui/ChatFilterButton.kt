@@ -17,24 +17,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.ChannelFilter
-import app.display.defaultColor
-import app.display.highlightedColor
-import app.ui.color.outline
-import app.ui.color.surface
+import app.ui.theme.ColorPalette
+import app.ui.theme.chipColor
+import app.ui.theme.selectedChipColor
 
 @androidx.compose.runtime.Composable
-fun ChatFilterButton(filter: ChannelFilter, selected: Boolean, highlighted: Boolean, onTap: () -> Unit) {
+fun ChatFilterButton(filter: ChannelFilter, hasUnread: Boolean, highlighted: Boolean, onTap: () -> Unit) {
     // TopEnd alignment places the selection dot over the button's top-right corner.
     Box(contentAlignment = Alignment.TopEnd) {
-        // The two flags are independent: highlighted only changes the fill colour, and selected
+        // The two flags are independent: highlighted only changes the fill colour, and hasUnread
         // only adds the dot.
         val containerColor = if (highlighted)
-            highlightedColor(MaterialTheme.colorScheme)
+            MaterialTheme.colorScheme.selectedChipColor()
         else
-            defaultColor(MaterialTheme.colorScheme)
+            MaterialTheme.colorScheme.chipColor()
         val themeColors = ButtonDefaults.buttonColors(
             containerColor = containerColor,
-            contentColor = surface(),
+            contentColor = ColorPalette.surface(),
         )
         // A 60dp minimum width keeps short labels from shrinking the pill. A 1dp minimum height
         // leaves the height to the padding and text.
@@ -51,14 +50,14 @@ fun ChatFilterButton(filter: ChannelFilter, selected: Boolean, highlighted: Bool
                 fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
             )
         }
-        // Dot marker shown on the selected filter
-        if (selected) {
+        // Dot marker shown while the filter has unread channels
+        if (hasUnread) {
             // Padding comes before background, so the painted circle is 12dp tall inside a 20dp
             // slot, starting 4dp below the corner.
             Box(
                 modifier = Modifier
                     .padding(vertical = 4.dp)
-                    .background(outline(), CircleShape)
+                    .background(MaterialTheme.colorScheme.outline, CircleShape)
                     .height(12.dp)
                     .defaultMinSize(minWidth = 12.dp)
             )

@@ -44,11 +44,11 @@ import app.display.channelKind
 import app.display.isMerchant
 import app.display.otherUser
 import app.labels.ScreenName
-import app.ui.common.AvatarImage
-import app.ui.common.BadgeSize
+import app.ui.common.ChipText
+import app.ui.common.AvatarSize
 import app.ui.common.BadgeView
 import app.ui.theme.ColorPalette
-import app.display.ColorTokens
+import app.ui.theme.dividerColor
 
 @Composable
 fun ChatTopBar(
@@ -58,14 +58,14 @@ fun ChatTopBar(
     // The context is read during composition because shareWithUser runs later, inside a click
     // lambda.
     val context = LocalContext.current
-    // Every emission of state2 recomposes the whole bar, and all the visibility checks below are
+    // Every emission of state recomposes the whole bar, and all the visibility checks below are
     // read again from it.
-    val state by viewModel.state2.collectAsState()
+    val state by viewModel.state.collectAsState()
     // The menu is local UI state and does not survive leaving composition; each item and
     // onDismissRequest set it back to false so the menu closes after any choice.
     var menuOpen by remember { mutableStateOf(false) }
     val channel = state.channel
-    val kind = channel?.let { channelKind(it) }
+    val kind = channel?.let { it.channelKind() }
     // With no channel yet, kind is null and the accent gradient is used, the same as for every
     // non-Messaging kind.
     val profileGradient =
@@ -102,7 +102,7 @@ fun ChatTopBar(
                 modifier = Modifier.size(36.dp)
             ) {
                 // Group channels and merchant counterparts get a gradient ring around the avatar
-                val borderWidth = if (state.channel?.let { channelKind(it) } != ChannelKind.Group) {
+                val borderWidth = if (state.channel?.let { it.channelKind() } != ChannelKind.Group) {
                     // A null channel gives a null kind, which is not Group, and a null otherUser,
                     // which is not true, so the ring width falls to 0 until the channel loads.
                     if (state.channel?.otherUser()?.isMerchant() == true) 2 else 0
@@ -111,7 +111,7 @@ fun ChatTopBar(
                 }
                 // The border sits before clip so the ring is drawn around the full 36dp box, while
                 // clip before clickable keeps the press indication inside the circle.
-                AvatarImage(
+                ChipText(
                     url = state.avatarUrl,
                     modifier = Modifier
                         .fillMaxSize()
@@ -153,8 +153,8 @@ fun ChatTopBar(
                         maxLines = 1
                     )
                     // When there is no badge, the title row holds only the name.
-                    state.badge?.let { badge ->
-                        BadgeView(badge, Modifier.padding(start = 4.dp), BadgeSize.Small)
+                    state.channelData?.let { badge ->
+                        BadgeView(badge, Modifier.padding(start = 4.dp), AvatarSize.Small)
                     }
                 }
 
@@ -182,7 +182,7 @@ fun ChatTopBar(
                         painter = painterResource(AppResourceIds.zapIcon),
                         contentDescription = null,
                         modifier = Modifier
-                            .clickable { viewModel.onZapClick(zapData) }
+                            .clickable { viewModel.sendZap(zapData) }
                             .padding(8.dp),
                         tint = ColorPalette.accent
                     )
@@ -251,6 +251,6 @@ fun ChatTopBar(
         }
 
         // Divider under the top bar
-        HorizontalDivider(color = ColorTokens.divider(MaterialTheme.colorScheme))
+        HorizontalDivider(color = MaterialTheme.colorScheme.dividerColor)
     }
 }

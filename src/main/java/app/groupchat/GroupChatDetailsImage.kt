@@ -24,9 +24,9 @@ import app.ui.theme.ColorPalette
  */
 @Composable
 fun GroupChatDetailsImage(imageUrl: String, isLoading: Boolean, onClick: (() -> Unit)?) {
-    Box(contentAlignment = Alignment.c()) {
+    Box(contentAlignment = Alignment.BottomEnd) {
         ChipText(
-            model = imageUrl,
+            url = imageUrl,
             modifier = Modifier
                 .size(130.dp)
                 .clip(CircleShape)
@@ -63,7 +63,7 @@ fun GroupChatDetailsImage(imageUrl: String, isLoading: Boolean, onClick: (() -> 
 
         if (isLoading) {
             CircularProgressIndicator(
-                modifier = Modifier.align(Alignment.e()),
+                modifier = Modifier.align(Alignment.Center),
                 color = ColorPalette.loadingIndicatorColor()
             )
         }

@@ -37,7 +37,7 @@ private fun ProfileOpeningTimeDay(day: Weekday, openingTime: OpeningTimeDay?) {
 			fontWeight = FontWeight.Medium,
 		)
 		Text(
-			text = openingTime?.let { formatOpeningHours(openingTime) } ?: "Closed",
+			text = openingTime?.let { it.formatOpeningHours() } ?: "Closed",
 			color = ColorPalette.textColor(),
 			fontSize = 17.sp,
 			fontWeight = FontWeight.Light,
@@ -70,9 +70,9 @@ fun ProfileOpeningTimes(openingTimes: Map<String, OpeningTimeDay>) {
 			verticalArrangement = Arrangement.spacedBy(8.dp),
 			horizontalAlignment = Alignment.Start,
 		) {
-			// Rows follow Weekday.orderedDays, not the map's order, so each listed day appears
+			// Rows follow Weekday.getAll(), not the map's order, so each listed day appears
 			// exactly once.
-			Weekday.orderedDays.map { day ->
+			Weekday.getAll().map { day ->
 				val openingDay = openingTimes[day.apiValue]
 
 				ProfileOpeningTimeDay(day, openingDay)

@@ -16,7 +16,7 @@ import app.analytics2.ConnectWithMemberEvent
 import app.analytics2.EntityType
 import app.billing.ClipboardHelper
 import app.billing.DeepLinkHandler
-import app.display.UrlLauncher
+import app.display.shareLink
 import app.feed.ChatDetails
 import app.feed.EventFilter
 import app.feed.SearchController2
@@ -24,9 +24,12 @@ import app.labels.ScreenName
 import app.model2.DistanceFormat
 import app.model2.Pleb
 import app.model2.RelationState
+import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
 import app.ui.painter.QrCodePainter
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import com.quanotra.model.NavigateToSendFlowData
 import com.quanotra.model.WalletSendFlowData
 import kotlinx.coroutines.flow.collect
@@ -70,7 +73,7 @@ class ProfileViewModel(
         viewModelScope.launch {
             // currentUserId is read at every emission, so this follows whichever user updateUser
             // set last.
-            sdk.getAppScope()
+            sdk.connectionUpdates
                 .filterNotNull()
                 .filter { it.userId == currentUserId }
                 .map { it.connection }
@@ -81,31 +84,29 @@ class ProfileViewModel(
     }
 
     private suspend fun resolveLink(): String? {
-        val state = currentState()
+        val state = currentState
         val user = state.user ?: return null
         // The path is built from the kind and the id, e.g. a merchant with id "42" gives
         // "merchant/42".
-        val kind = if (user.isMerchant()) "merchant" else "user"
+        val kind = if (user.merchant) "merchant" else "user"
         val target = "$kind/${user.id}"
-        val metadata: Map<String, Any?> = mapOf("id" to user.id, "kind" to kind)
+        val metadata: Map<String, String> = mapOf("id" to user.id, "kind" to kind)
         return deepLinkManager
             .createLink(
-                recipient = target,
-                slug = user.slug,
-                name = user.name,
-                screenName = user.screenName,
-                metadata = metadata,
+                slug = target,
+                title = user.name,
+                delinkedParams = metadata,
             )
             .also { referralLink = it }
     }
 
     private fun observeUser(user: Pleb) {
         // Only the signed-in user's own profile follows wallet updates.
-        if (!user.isCurrentUser()) return
+        if (!user.isCurrentUser) return
         viewModelScope.launch {
             // drop(1) skips the first emission, so only later changes refresh the profile. Null
             // values are ignored.
-            sdk.getWalletRepository().drop(1).collect { walletUser -> walletUser?.let { updateUser(it) } }
+            sdk.names.drop(1).collect { walletUser -> walletUser?.let { updateUser(it) } }
         }
     }
 
@@ -119,14 +120,14 @@ class ProfileViewModel(
         reduce {
             it.copy(
                 user = user,
-                pictures = user.pictures,
-                badge = user.badge,
-                nostrBadge = user.nostrBadge,
+                pictures = user.images.filterIsInstance<String>(),
+                badge = user.tier,
+                nostrBadge = user.nostrPlan,
                 name = user.name,
-                slug = user.username,
-                twitter = user.twitter?.let { handle -> "https://x.com/$handle" },
+                slug = user.slug,
+                twitter = user.twitterSlug?.let { handle -> "https://x.com/$handle" },
                 age = user.age,
-                distance = if (user.isCurrentUser()) null else user.formatDistance(DistanceFormat.Long),
+                distance = if (user.isCurrentUser) null else user.formatDistance(DistanceFormat.Long),
                 profession = user.profession,
                 city = user.city,
                 bio = user.bio,
@@ -136,13 +137,12 @@ class ProfileViewModel(
                 address = user.address,
                 phoneNumber = user.phoneNumber,
                 openingTimes = user.openingTimes,
-                zapAddressPaymentUrl = user.zapAddressPaymentUrl,
+                zapAddressPaymentUrl = user.lightningAddress,
                 email = user.email,
                 connection = user.connection,
-                editProfileEnabled = user.isCurrentUser(),
-                moderationEnabled = !user.isCurrentUser(),
-                events = user.events,
-                geoUri = user.geoUri,
+                editProfileEnabled = user.isCurrentUser,
+                moderationEnabled = !user.isCurrentUser,
+                geoUri = user.coordinates?.let { "geo:${it.latitude},${it.longitude}" },
             )
         }
     }
@@ -152,15 +152,15 @@ class ProfileViewModel(
             // The finally block clears this again after success, failure or cancellation.
             reduce { it.copy(loading = true) }
             try {
-                val user = sdk.fetchTransaction(currentIdentifier)
+                val user = sdk.getUser(currentIdentifier)
 
-                sdk.getEventMapper().onProfileViewed(user.id)
+                sdk.badgeTracker.removeUserConnection(user.id)
 
                 tracking.dispatch(
                     ViewProfileEvent(
                         reference = trackingSource,
                         itemId = currentIdentifier,
-                        entityType = user.type,
+                        entityType = user.role,
                     )
                 )
 
@@ -188,7 +188,7 @@ class ProfileViewModel(
 
     fun ensureReferralLink() {
         // Nothing happens before a profile has loaded.
-        currentState().user ?: return
+        currentState.user ?: return
         val existedLink = referralLink
         if (existedLink != null) {
             setLinkValue(existedLink)
@@ -209,7 +209,7 @@ class ProfileViewModel(
     override fun copyWalletAddress() {
         // The address is used as both clipboard label and text. With no address, nothing is
         // copied.
-        val uaddress = currentState().address ?: return
+        val uaddress = currentState.address ?: return
         clipboardManager.copyToClipboard(label = uaddress, text = uaddress)
     }
 
@@ -217,7 +217,7 @@ class ProfileViewModel(
         val userId = currentUserId ?: return
         viewModelScope.launch {
             try {
-                sdk.removeUser(userId)
+                sdk.blockUser(userId)
 
                 tracking.dispatch(BlockMember(userId))
 
@@ -234,7 +234,7 @@ class ProfileViewModel(
         val userId = currentUserId ?: return
         viewModelScope.launch {
             try {
-                sdk.followUser(userId)
+                sdk.unblockUser(userId)
 
                 tracking.dispatch(
                     UnblockMemberEvent(
@@ -253,7 +253,7 @@ class ProfileViewModel(
     }
 
     override fun onWebsiteClicked(website: String) {
-        currentState().user?.let {
+        currentState.user?.let {
             tracking.dispatch(
                 ViewLinkInProfileEvent(
                     url = website,
@@ -267,7 +267,7 @@ class ProfileViewModel(
         val userId = currentUserId ?: return
         viewModelScope.launch {
             try {
-                sdk.verify(userId)
+                sdk.reportUser(userId)
                 tracking.dispatch(
                     ReportMemberEvent(
                         reference = ScreenName.ProfileDetails,
@@ -284,8 +284,8 @@ class ProfileViewModel(
     override fun onZapClicked(zapUrl: String) {
         tracking.dispatch(
             Zap(
-                reference = ScreenName.ProfileDetails,
-                id = null,
+                source = ScreenName.ProfileDetails,
+                app = null,
                 entityType = EntityType.User,
             )
         )
@@ -305,9 +305,9 @@ class ProfileViewModel(
         val userId = currentUserId ?: return
         tracking.dispatch(ShareProfileEvent(userId))
         // shareLink is set only by onShareLink and cleared by onCloseSheet. While it is null,
-        // nothing is launched.
-        currentState().shareLink?.let {
-            UrlLauncher.launch(context, it)
+        // nothing is shared.
+        currentState.shareLink?.let {
+            shareLink(context, it)
         }
     }
 
@@ -323,11 +323,11 @@ class ProfileViewModel(
         // Later calls are ignored even if they pass a different identifier.
         if (currentIdentifier.isBlank()) {
             val createEventsFeed =
-                sdk.getEventsFeed(
+                sdk.createEventListController(
                     eventFilter = EventFilter.CreatedBy(identifier),
                 )
             eventsRepository = createEventsFeed
-            eventsRepository.refresh()
+            eventsRepository.search()
             // Assigned before loadProfile, which fetches by currentIdentifier.
             currentIdentifier = identifier
 
@@ -335,8 +335,8 @@ class ProfileViewModel(
 
             // Load in feed content
             viewModelScope.launch {
-                eventsRepository.getEvents().collect { page ->
-                    reduce { it.copy(events = page.events) }
+                eventsRepository.getItems().collect { page ->
+                    reduce { it.copy(events = page) }
                 }
             }
 
@@ -372,18 +372,18 @@ class ProfileViewModel(
             is RelationState.Established ->
                 reduce {
                     it.copy(
-                        navigateToChatWithChannelId = (user.connection as RelationState.Established).channelId
+                        navigateToChatWithChannelId = (user.connection as RelationState.Established).id
                     )
                 }
             is RelationState.RequestReceived ->
                 reduce {
                     it.copy(
-                        navigateToChatWithChannelId = (user.connection as RelationState.RequestReceived).channelId
+                        navigateToChatWithChannelId = (user.connection as RelationState.RequestReceived).id
                     )
                 }
             is RelationState.Declined -> {
                 tracking.dispatch(
-                    ConnectWithMemberEvent(ScreenName.ProfileDetails, itemId = user.id)
+                    ConnectWithMemberEvent(ScreenName.ProfileDetails, userId = user.id)
                 )
                 reduce { it.copy(navigateToConnectionFlowWithUser = user) }
             }
@@ -396,7 +396,7 @@ class ProfileViewModel(
     }
 
     override fun onShareLink() {
-        val user = currentState().user ?: return
+        val user = currentState.user ?: return
         tracking.dispatch(CreateShareLinkEvent(ScreenName.ProfileDetails, user.id))
         val existedLink = referralLink
         if (existedLink != null) {
@@ -419,24 +419,24 @@ class ProfileViewModel(
     }
 
     override fun subscribeUser(userId: String) {
-        // When getChatDetails returns null, chatDetails stays null and a later call tries again.
+        // The member list is subscribed once; later calls keep the first subscription.
         if (chatDetails == null) {
             val subscribeToUser =
-                sdk.getChatDetails(
-                    subscribeToCanvas = false,
-                    subscribeToUser = true,
-                    subscribeToFeed = false,
-                    userId = userId,
+                sdk.createUserListController(
+                    connectionsOnly = false,
+                    online = null,
+                    sortByDistance = false,
+                    query = null,
                 )
             chatDetails = subscribeToUser
-            subscribeToUser?.refresh()
+            subscribeToUser.search(null)
 
-            // Keep the merchant list and its count in sync with the subscription
+            // Keep the merchant list and its count in sync with the subscription: the loaded
+            // members whose merchant owner is this user.
             viewModelScope.launch {
                 val details = chatDetails ?: return@launch
-                val updates = details.getUpdates() ?: return@launch
-                updates.collect { update ->
-                    reduce { it.copy(merchants = update.merchants) }
+                details.recipients.collect { update ->
+                    reduce { it.copy(merchants = update.users.filter { user -> user.merchantOwner?.id == userId }) }
                     // Runs after the first reduce, so the count matches the list just stored.
                     reduce { it.copy(merchantCount = it.merchants.size) }
                 }
@@ -449,9 +449,9 @@ class ProfileViewModel(
         // The event is tracked even when there is no phone number to dial.
         tracking.dispatch(PhoneNumberClicked(userId))
 
-        val number = currentState().phoneNumber
+        val number = currentState.phoneNumber
         number?.let {
-            UrlLauncher.dial(context, it)
+            context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it")))
         }
     }
 

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.take
 
 class CreateGroupChatPresenter(
@@ -23,6 +24,8 @@ class CreateGroupChatPresenter(
     createGroupFlow: CreateGroupFlow,
     private val tracking: TrackerDispatcher
 ) : ReducerViewModel<CreateGroupChatViewState>(CreateGroupChatViewState()), CreateGroupChatView {
+
+    override val stateFlow: StateFlow<CreateGroupChatViewState> get() = state
 
     /**
      * Read once at construction, so a later reassignment of createGroupFlow.selectedUsers is not
@@ -34,7 +37,7 @@ class CreateGroupChatPresenter(
         viewModelScope.launch {
             // Only the first non-null info is used. The current user is placed first in
             // allParticipants, ahead of the selected users.
-            sdk.myInfoFlow().filterNotNull().take(1).collect { myInfo ->
+            sdk.names.filterNotNull().take(1).collect { myInfo ->
                 reduce { state ->
                     val allContacts = selectedUsers.toMutableList()
                     allContacts.add(0, myInfo)
@@ -51,14 +54,14 @@ class CreateGroupChatPresenter(
      */
     private suspend fun createImagePart(context: Context): Attachment2? {
         return withContext(Dispatchers.IO) {
-            val groupChatImage = this@CreateGroupChatPresenter.state.groupChatImage ?: return@withContext null
+            val groupChatImage = this@CreateGroupChatPresenter.currentState.groupChatImage ?: return@withContext null
 
-            loadBitmap(groupChatImage, context)?.let { fullBitmap ->
-                val scaledBitmap = scaleToMax(fullBitmap, 800) ?: return@withContext null
+            groupChatImage.loadBitmap(context)?.let { fullBitmap ->
+                val scaledBitmap = fullBitmap.scaleToMax(800) ?: return@withContext null
                 Attachment2(
-                    bytes = toJpegBytes(scaledBitmap),
+                    byteArray = scaledBitmap.toJpegBytes(),
                     mimeType = "image/jpeg",
-                    filename = "event-image.jpg",
+                    fileName = "event-image.jpg",
                 )
             }
         }
@@ -74,18 +77,18 @@ class CreateGroupChatPresenter(
                 // Name and visibility are read from state at call time. The member list sent is
                 // selectedUsers only.
                 val groupChat = sdk.createGroupChat(
-                    state.groupChatName,
+                    currentState.groupChatName,
                     selectedUsers.map { it.id },
                     imagePart,
-                    state.public,
+                    currentState.public,
                 )
 
                 tracking.dispatch(
                     ChatCreated(
                         isWithPicture = imagePart != null,
                         numberOfMembers = selectedUsers.size,
-                        chatName = state.groupChatName,
-                        isPublic = state.public,
+                        chatName = currentState.groupChatName,
+                        isPublic = currentState.public,
                     )
                 )
 

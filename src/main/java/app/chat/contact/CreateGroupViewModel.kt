@@ -3,13 +3,13 @@ package app.chat.contact
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
 import app.analytics2.BeginCreatingGroupChatEvent
-import app.display.TextUtils
-import app.feed.SearchController
+import app.display.nullIfBlank
 import app.model2.Pleb
 import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -19,24 +19,24 @@ class CreateGroupViewModel(
     tracking: TrackerDispatcher,
 ) : ReducerViewModel<ContactsUiState>(ContactsUiState()), ContactsViewModel {
 
-    private val searchController = sdk.createPostsFeed()
+    private val searchController = sdk.createConnectionListController()
 
     private var searchJob: Job? = null
 
     init {
 
         viewModelScope.launch {
-            searchController.state.collect {
+            searchController.getState().collect {
                 reduce { state ->
-                    state.copy(searchState = it)
+                    state.copy(loadState = it)
                 }
             }
         }
 
         viewModelScope.launch {
-            searchController.connectionList.collect {
+            searchController.getUsers().collect {
                 reduce { state ->
-                    state.copy(searchResults = it.connections)
+                    state.copy(contacts = it.connections.filterIsInstance<Pleb>())
                 }
             }
         }
@@ -44,11 +44,13 @@ class CreateGroupViewModel(
         tracking.dispatch(BeginCreatingGroupChatEvent.INSTANCE)
 
         // Starts the first load so the list is filled before anything is typed.
-        searchController.retry()
+        searchController.search(null)
     }
 
-    override fun toggleUser(user: Pleb) {
-        val users = currentState.selectedUsers
+    override fun loadContacts(): StateFlow<ContactsUiState> = state
+
+    override fun onContactClicked(user: Pleb) {
+        val users = currentState.selectedContacts
 
         when {
             users.any { it.id == user.id } -> {
@@ -60,7 +62,7 @@ class CreateGroupViewModel(
 
                 if (didRemove) {
                     reduce { state ->
-                        state.copy(selectedUsers = mutableUsers)
+                        state.copy(selectedContacts = mutableUsers)
                     }
                 }
             }
@@ -72,27 +74,31 @@ class CreateGroupViewModel(
                 val updatedUsers = mutableUsers.distinctBy { it.id }
 
                 reduce { state ->
-                    state.copy(selectedUsers = updatedUsers)
+                    state.copy(selectedContacts = updatedUsers)
                 }
             }
         }
     }
 
-    override fun createGroup() {
-        createGroupFlow.selectedUsers = currentState.selectedUsers
+    override fun onCreateGroupChat() {
+        createGroupFlow.selectedUsers = currentState.selectedContacts
     }
 
-    override fun retrySearch() {
+    override fun onRetry() {
         // A blank term reloads the default list. Any other term is searched again straight away,
         // without the debounce.
-        when (val term = TextUtils.nullIfBlank(currentState.searchTerm)) {
-            null -> searchController.retry()
+        when (val term = currentState.searchTerm.nullIfBlank()) {
+            null -> searchController.search(null)
             else -> search(term, withDebounce = false)
         }
     }
 
-    override fun stopSearch() {
-        searchController.stop()
+    override fun onLoadMore() {
+        searchController.loadNextPage()
+    }
+
+    fun stopSearch() {
+        searchController.cancel()
     }
 
     override fun onSearchTermChanged(searchTerm: String) {
@@ -128,7 +134,7 @@ class CreateGroupViewModel(
                 true -> {
                     reduce { state ->
                         state.copy(
-                            searchResults = emptyList()
+                            contacts = emptyList()
                         )
                     }
 

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.model2.LoadState
 import app.ui.common.BackNavigationTopBar
-import app.ui.common.InfiniteListHandler
+import app.ui.common.OnBottomReached
 import app.ui.theme.AccentColor
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -47,7 +47,7 @@ import app.ui.theme.AccentColor
 fun SelectContacts(
     onBackClick: () -> Unit,
     navigateToCreateGroupChat: () -> Unit,
-    viewModel: ContactsViewModel = viewModel<ContactsViewModelImpl>()
+    viewModel: ContactsViewModel = viewModel<CreateGroupViewModel>()
 ) {
     // Recomposes this screen whenever the view model emits a new ContactsUiState.
     val uiState by viewModel.loadContacts().collectAsState()
@@ -70,7 +70,7 @@ fun SelectContacts(
         BackNavigationTopBar(
             title = "Create Group Chat",
             onBackClick = onBackClick,
-            actions = {
+            content = {
                 TextButton(
                     onClick = {
                         viewModel.onCreateGroupChat()
@@ -124,9 +124,9 @@ fun SelectContacts(
                         val isSelected: Boolean = uiState.selectedContacts.any { it.id == pleb.id }
                         ContactRow(
                             user = pleb,
-                            selected = isSelected,
-                            showShadow = true,
-                            onUserSelected = viewModel::onContactClicked
+                            isSelected = isSelected,
+                            showCheckbox = true,
+                            onClick = viewModel::onContactClicked
                         )
                     }
                     // Footer spinner is only for appending a page, kept apart from the full-reload
@@ -149,7 +149,7 @@ fun SelectContacts(
     }
 
     // Requests the next page when the list nears its end, unless a page is loading or all are loaded
-    InfiniteListHandler(listState = listState, buffer = 5) {
+    listState.OnBottomReached(5) {
         if (uiState.loadState != LoadState.LoadingNext && uiState.loadState != LoadState.Finished) {
             viewModel.onLoadMore()
         }

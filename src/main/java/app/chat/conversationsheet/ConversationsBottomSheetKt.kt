@@ -23,14 +23,14 @@ import app.chat.ChannelKind
 import app.chat.ConnectionState
 import app.chat.session.AppResourceIds
 import app.display.admins
-import app.display.channelConnectionState
+import app.display.activityState
 import app.display.channelKind
 import app.display.displayName
 import app.display.imageUrl
 import app.display.isMuted
 import app.model2.Pleb
-import app.ui.image.RemoteImage
-import app.ui.menu.MenuOption
+import app.components.sheet.BottomSheetRowButton
+import app.ui.common.ChipText
 import app.ui.theme.ColorPalette
 import io.getstream.chat.android.models.Channel
 
@@ -65,14 +65,14 @@ fun ConversationsBottomSheet(
         horizontalArrangement = Arrangement.spacedBy(8.dp)
       ) {
         // The description is null because the channel name is shown right beside the image.
-        RemoteImage(
-          url = channel.imageUrl,
+        ChipText(
+          url = channel.imageUrl(),
           modifier = Modifier.size(40.dp).clip(CircleShape),
           contentDescription = null,
           contentScale = ContentScale.Crop
         )
         Text(
-          text = channel.displayName,
+          text = channel.displayName().orEmpty(),
           fontSize = 17.sp,
           fontWeight = FontWeight.SemiBold,
           modifier = Modifier.fillMaxWidth()
@@ -81,9 +81,9 @@ fun ConversationsBottomSheet(
       HorizontalDivider(modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp))
 
       Column(modifier = Modifier.padding(horizontal = 24.dp)) {
-        MenuOption(
+        BottomSheetRowButton(
           icon = AppResourceIds.chatInfoIcon,
-          text = when (channelKind(channel)) {
+          text = when (channel.channelKind()) {
             ChannelKind.Messaging -> "View Profile"
             ChannelKind.Group -> "View Group Info"
             ChannelKind.Event -> "View Event"
@@ -100,7 +100,7 @@ fun ConversationsBottomSheet(
         if (channel.membership != null) {
           // Both labels call the same callback, so onMarkReadClicked must flip the state based on
           // hasUnread.
-          MenuOption(
+          BottomSheetRowButton(
             icon = if (channel.hasUnread) AppResourceIds.markReadIcon else AppResourceIds.markUnreadIcon,
             text = if (channel.hasUnread) "Mark Read" else "Mark Unread",
             false,
@@ -111,9 +111,9 @@ fun ConversationsBottomSheet(
           )
 
           // Mute and Unmute share onMuteClicked, so the callback has to toggle based on isMuted.
-          MenuOption(
-            icon = if (channel.isMuted) AppResourceIds.unmuteIcon else AppResourceIds.muteIcon,
-            text = if (channel.isMuted) "Unmute" else "Mute",
+          BottomSheetRowButton(
+            icon = if (channel.isMuted()) AppResourceIds.unmuteIcon else AppResourceIds.muteIcon,
+            text = if (channel.isMuted()) "Unmute" else "Mute",
             false,
             onClick = {
               onMuteClicked()
@@ -123,10 +123,10 @@ fun ConversationsBottomSheet(
         }
 
         // Invite via link — group only.
-        if (channelKind(channel) == ChannelKind.Group) {
+        if (channel.channelKind() == ChannelKind.Group) {
           // Unlike the other options, this one does not call onDismiss, so the sheet stays open
           // after the tap.
-          MenuOption(
+          BottomSheetRowButton(
             icon = AppResourceIds.inviteLinkIcon,
             text = "Invite via link",
             false,
@@ -136,8 +136,8 @@ fun ConversationsBottomSheet(
           )
         }
 
-        if (channelKind(channel) == ChannelKind.Event) {
-          MenuOption(
+        if (channel.channelKind() == ChannelKind.Event) {
+          BottomSheetRowButton(
             icon = AppResourceIds.shareIcon,
             text = "Share Event",
             false,
@@ -147,11 +147,11 @@ fun ConversationsBottomSheet(
             }
           )
 
-          MenuOption(
+          BottomSheetRowButton(
             icon = AppResourceIds.leaveIcon,
             text = "Leave Chat",
             false,
-            textColor = ColorPalette.destructive,
+            color = ColorPalette.destructive,
             onClick = {
               onLeaveChatClicked()
               onDismiss()
@@ -159,10 +159,10 @@ fun ConversationsBottomSheet(
           )
         }
 
-        if (channelKind(channel) == ChannelKind.Messaging) {
+        if (channel.channelKind() == ChannelKind.Messaging) {
           // Foreign connections get no delete or cancel option.
-          if (channel.channelConnectionState != ConnectionState.Foreign) {
-            val connectionAction = when (channel.channelConnectionState) {
+          if (channel.activityState() != ConnectionState.Foreign) {
+            val connectionAction = when (channel.activityState()) {
               ConnectionState.Established -> "Delete Chat & Remove Connection"
               is ConnectionState.RequestReceived -> "Reject"
               is ConnectionState.RequestSent -> "Cancel Request"
@@ -172,11 +172,11 @@ fun ConversationsBottomSheet(
                 "Delete account unavailable for Foreign friendships"
               )
             }
-            MenuOption(
+            BottomSheetRowButton(
               icon = AppResourceIds.deleteIcon,
               text = connectionAction,
               false,
-              textColor = ColorPalette.destructive,
+              color = ColorPalette.destructive,
               onClick = {
                 onDeleteConnectionClicked()
                 onDismiss()
@@ -185,11 +185,11 @@ fun ConversationsBottomSheet(
           }
 
           // RequestSent and Foreign states get no block option.
-          if (channel.channelConnectionState == ConnectionState.Established ||
-            channel.channelConnectionState is ConnectionState.RequestReceived) {
+          if (channel.activityState() == ConnectionState.Established ||
+            channel.activityState() is ConnectionState.RequestReceived) {
             // Only Established and RequestReceived pass the check above, so the throwing branch is
             // never taken. It exists only so the `when` is exhaustive.
-            val blockAction = when (channel.channelConnectionState) {
+            val blockAction = when (channel.activityState()) {
               ConnectionState.Established -> "Block"
               is ConnectionState.RequestReceived -> "Reject & Block"
               is ConnectionState.RequestSent,
@@ -197,11 +197,11 @@ fun ConversationsBottomSheet(
                 "Delete account unavailable for RequestSent or Foreign friendships"
               )
             }
-            MenuOption(
+            BottomSheetRowButton(
               icon = AppResourceIds.blockIcon,
               text = blockAction,
               false,
-              textColor = ColorPalette.destructive,
+              color = ColorPalette.destructive,
               onClick = {
                 onBlockClicked()
                 onDismiss()
@@ -213,25 +213,25 @@ fun ConversationsBottomSheet(
         // This check is not gated on channel kind, so it applies to every channel the user belongs
         // to. If admins is null, neither Delete nor Leave is shown here.
         if (channel.membership != null) {
-          channel.admins?.let { admins ->
+          channel.admins()?.let { admins ->
             if (admins.contains(currentUser.id) && admins.size == 1) {
               // User is the only admin → destructive path.
-              MenuOption(
+              BottomSheetRowButton(
                 icon = AppResourceIds.deleteIcon,
                 text = "Delete Group Chat",
                 false,
-                textColor = ColorPalette.destructive,
+                color = ColorPalette.destructive,
                 onClick = {
                   onDeleteGroupChatClicked()
                   onDismiss()
                 }
               )
             } else {
-              MenuOption(
+              BottomSheetRowButton(
                 icon = AppResourceIds.leaveIcon,
                 text = "Leave Chat",
                 false,
-                textColor = ColorPalette.destructive,
+                color = ColorPalette.destructive,
                 onClick = {
                   onLeaveGroupChatClicked()
                   onDismiss()
@@ -241,11 +241,11 @@ fun ConversationsBottomSheet(
           }
         } else {
           // The current user is not a member yet: offer to join.
-          MenuOption(
+          BottomSheetRowButton(
             icon = AppResourceIds.joinIcon,
             text = "Join",
             false,
-            textColor = ColorPalette.highlight,
+            color = ColorPalette.highlight,
             onClick = {
               onJoinClicked()
               onDismiss()

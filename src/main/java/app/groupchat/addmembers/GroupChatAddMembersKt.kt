@@ -46,9 +46,19 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
+import app.R
+import app.chat.contact.ContactRow
 import app.feed.DataState
 import app.model2.GroupChat
 import app.model2.LoadState
+import app.ui.common.AlertButton
+import app.ui.common.BackNavigationTopBar
+import app.ui.common.OnBottomReached
+import app.ui.common.applyAlertShadow
+import app.ui.theme.AccentColor
+import app.ui.theme.ProgressColor
 import kotlin.math.ceil
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -68,14 +78,14 @@ fun GroupChatAddMembers(
     val isLoading by lazy { state.state == LoadState.Loading }
 
     // Refreshing follows only a full Loading state, not LoadingNext.
-    val pullRefreshState = rememberPullRefreshState(refreshing = isLoading, onRefresh = viewModel::dismiss)
+    val pullRefreshState = rememberPullRefreshState(refreshing = isLoading, onRefresh = viewModel::submitSearch)
     val listState = rememberLazyListState()
 
     Column(modifier = Modifier.background(MaterialTheme.colorScheme.background)) {
         BackNavigationTopBar(
             title = "Add Members",
-            onBack = navigateBack,
-            actions = {
+            onBackClick = navigateBack,
+            content = {
                 when {
                     // While saving, the spinner replaces Done, so Done cannot be pressed again
                     // mid-save. Otherwise Done is enabled only when at least one user is selected.
@@ -86,7 +96,7 @@ fun GroupChatAddMembers(
                         )
                     }
                     else -> TextButton(
-                        onClick = viewModel::onDoneClicked,
+                        onClick = viewModel::syncMembers,
                         enabled = state.selectedUsers.isNotEmpty(),
                         colors = ButtonDefaults.textButtonColors(contentColor = AccentColor)) {
                         Text(text = "Done")
@@ -107,7 +117,7 @@ fun GroupChatAddMembers(
                 placeholder = { Text(text = stringResource(id = R.string.search_contacts)) },
                 leadingIcon = {
                     Icon(
-                        imageVector = FusStar.contacts,
+                        imageVector = Icons.Default.Person,
                         contentDescription = stringResource(id = R.string.contact),
                     )
                 },
@@ -142,11 +152,11 @@ fun GroupChatAddMembers(
                         val selected = state.selectedUsers.any { c -> c.id == contact.id }
                         val isMember = group.members.any{ m -> m.id == contact.id }
                         ContactRow(
-                            contact = contact,
-                            isChecked = selected,
-                            isMember = isMember,
-                            isDisabled = !isMember,
-                            onClick = viewModel::onContactClicked,
+                            user = contact,
+                            isSelected = selected,
+                            isDimmed = isMember,
+                            showCheckbox = !isMember,
+                            onClick = viewModel::addMember,
                         )
                     }
 
@@ -198,7 +208,7 @@ fun GroupChatAddMembers(
     }
 
     // Request the next page once the list nears its end, unless a page is already loading or all are loaded
-    InfiniteListHandler(listState, 5) {
+    listState.OnBottomReached(5) {
         if (state.state != LoadState.LoadingNext && state.state != LoadState.Finished) {
             viewModel.loadNext()
         }
@@ -210,9 +220,9 @@ fun GroupChatAddMembers(
         AlertDialog(
             onDismissRequest = {},
             confirmButton = {
-                AlertButton(text = "Ok", onClick = { viewModel.clearError() })
+                AlertButton(title = "Ok", onClick = { viewModel.clearError() })
             },
-            modifier = Modifier.dialogStyle(),
+            modifier = Modifier.applyAlertShadow(),
             title = { Text(text = stringResource(id = R.string.warning)) },
             text = { Text(text = stringResource(id = R.string.warning)) },
         )

@@ -3,7 +3,7 @@ package app.groupchat.addmembers
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
 import app.analytics2.AddContactsToChatEvent
-import app.display.TextUtils
+import app.display.nullIfBlank
 import app.feed.DataState
 import app.groupchat.GroupChatFlow
 import app.model2.GroupChat
@@ -19,15 +19,15 @@ class GroupMembersViewModel(
     sdk: ChatRepository,
     groupChatFlow: GroupChatFlow,
     private val tracking: TrackerDispatcher
-) : ReducerViewModel<GroupMembersViewState>(GroupMembersViewState()), GroupMembersActions {
+) : ReducerViewModel<GroupChatAddMembersViewState>(GroupChatAddMembersViewState()), GroupMembersActions {
 
-    private val searchController = sdk.createPostsFeed()
+    private val searchController = sdk.createConnectionListController()
     private val groupChat = groupChatFlow.repository
     private var searchJob: Job? = null
 
     init {
         viewModelScope.launch {
-            searchController.state.collect { newState ->
+            searchController.getState().collect { newState ->
                 reduce { prevState ->
                     prevState.copy(state = newState)
                 }
@@ -35,9 +35,9 @@ class GroupMembersViewModel(
         }
 
         viewModelScope.launch {
-            searchController.results().collect { newState ->
+            searchController.getUsers().collect { newState ->
                 reduce { prevState ->
-                    prevState.copy(users = newState.connections)
+                    prevState.copy(users = newState.connections.filterIsInstance<Pleb>())
                 }
             }
         }
@@ -48,7 +48,7 @@ class GroupMembersViewModel(
                 }
             }
         }
-        searchController.load()
+        searchController.search(null)
     }
 
     override fun addMember(user: Pleb) {
@@ -84,9 +84,9 @@ class GroupMembersViewModel(
     override fun submitSearch() {
         // A blank or whitespace-only term reloads the unfiltered list instead of searching for an
         // empty string.
-        when (val searchTerm = TextUtils.nullIfBlank(currentState.searchTerm)) {
+        when (val searchTerm = currentState.searchTerm.nullIfBlank()) {
             null -> {
-                searchController.load()
+                searchController.search(null)
             }
 
             else -> {
@@ -96,7 +96,11 @@ class GroupMembersViewModel(
     }
 
     override fun cancelSearch() {
-        searchController.reset()
+        searchController.cancel()
+    }
+
+    override fun loadNext() {
+        searchController.loadNextPage()
     }
 
     override fun dismissDialog() {
@@ -133,12 +137,7 @@ class GroupMembersViewModel(
                 // additions.
                 val newMembers = chat.members.map { it.id } +
                     currentState.selectedUsers.map { it.id }
-                groupChat?.update(
-                    ids = newMembers,
-                    name = null,
-                    description = null,
-                    avatar = null,
-                )
+                groupChat?.update(null, newMembers, null, null)
                 // Track successful member addition
                 tracking.dispatch(AddContactsToChatEvent(currentState.selectedUsers.size))
                 reduce { prevState ->
