@@ -37,7 +37,7 @@ class CongratulationsViewModel @Inject constructor(
         // Dispatched before the coroutine starts, so every enabled tap records the event, even
         // when the survey save later fails. The timestamp is in epoch seconds.
         tracking.dispatch(
-            AccountSuccessfullyCreated(settingsRepository.authenticationType, Instant.now().epochSecond)
+            AccountSuccessfullyCreated(settingsRepository.getAuthenticationType(), Instant.now().epochSecond)
         )
         viewModelScope.launch {
             // Disables the Continue button until the finally block below clears it.

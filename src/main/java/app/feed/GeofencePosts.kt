@@ -13,4 +13,6 @@ interface GeofencePosts {
     fun refresh()
 
     fun loadNextPage()
+
+    fun cancelLoad()
 }

@@ -78,7 +78,7 @@ class GeofencePostsLoader(
         }
     }
 
-    fun cancelLoad() {
+    override fun cancelLoad() {
         loadJob?.cancel()
     }
 

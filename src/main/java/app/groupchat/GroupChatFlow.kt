@@ -1,6 +1,6 @@
 package app.groupchat
 
-import app.feed.GroupChatRepository
+import app.feed.GroupChatController
 
 import io.getstream.chat.android.models.Channel
 
@@ -9,5 +9,5 @@ import io.getstream.chat.android.models.Channel
  */
 data class GroupChatFlow(
     var channel: Channel? = null,
-    var repository: GroupChatRepository? = null,
+    var repository: GroupChatController? = null,
 )

@@ -68,9 +68,9 @@ import app.model2.OpeningTimeDay
 import app.model2.PaymentDirection
 import app.model2.Pleb
 import app.model2.Post
+import app.model2.Recipient
 import app.model2.RecipientType
 import app.model2.RelationState
-import app.model2.ScanPayload
 import app.model2.Secrets
 import app.model2.SendTarget
 import app.model2.UpdatedConnectionForUser
@@ -519,7 +519,7 @@ class ChatRepository(
             ?: throw IllegalArgumentException("Failed to parse event")
     }
 
-    suspend fun saveSurvey(answer: String, rating: String?, comment: String?) {
+    suspend fun saveSurvey(answer: String?, rating: String?, comment: String?) {
         // A rating that is not an integer is sent as null.
         val request = SaveSurveyRequest(SurveyDto(answer, rating?.toIntOrNull(), comment))
         val response = api.saveSurvey(request)
@@ -527,10 +527,10 @@ class ChatRepository(
         database.saveUser(user)
     }
 
-    suspend fun scan(payload: ScanPayload): SendTarget {
+    suspend fun scan(payload: Recipient): SendTarget {
         val response = when (payload) {
-            is ScanPayload.UserTarget -> api.scanBulk(payload.id, payload.type.apiValue)
-            is ScanPayload.Code -> api.scanRecipient(payload.code)
+            is Recipient.BulkRecipient -> api.scanBulk(payload.id, payload.type.apiValue)
+            is Recipient.SingleRecipient -> api.scanRecipient(payload.recipient)
         }
         // Throws IllegalArgumentException when the scan result cannot be mapped to a recipient.
         return requireNotNull(walletMapper.recipientData(response.data))

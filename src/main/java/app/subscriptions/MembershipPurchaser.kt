@@ -18,24 +18,24 @@ class MembershipPurchaser(
     override suspend fun purchase(activity: Activity, membership: Membership) {
         tracking.dispatch(
             PurchaseMembershipStarted(
-                subscriptionType = membership.storeProductId,
-                subscriptionAmount = membership.price,
-                subscriptionCurrency = membership.currency,
+                storeProductId = membership.storeProductId,
+                price = membership.price,
+                currency = membership.currency,
             )
         )
         // requireNotNull throws IllegalArgumentException when there is no package, after Started
         // has already been sent.
         val purchaserResult = membershipManager.purchasePackage(
             activity = activity,
-            pkg = requireNotNull(membership.packageToPurchase)
+            packageModel = requireNotNull(membership.packageToPurchase)
         )
         // Completed is sent only when purchasePackage returns true.
         if (purchaserResult) {
             tracking.dispatch(
                 PurchaseMembershipCompleted(
-                    subscriptionType = membership.storeProductId,
-                    subscriptionAmount = membership.price,
-                    subscriptionCurrency = membership.currency,
+                    storeProductId = membership.storeProductId,
+                    price = membership.price,
+                    currency = membership.currency,
                 )
             )
         }

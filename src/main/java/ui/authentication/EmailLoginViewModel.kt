@@ -7,12 +7,12 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
 import app.analytics2.EmailAddressForSignUpEvent
 import app.analytics2.EmailAppOpenedEvent
-import app.analytics2.InvalidEmailVerificationCodeEntered
-import app.analytics2.LogIn
+import app.analytics2.InvalidEmailVerificationCodeEnteredEvent
+import app.analytics2.LogInEvent
 import app.analytics2.NonExistingEmail
 import app.analytics2.ResendEmailVerificationCodeEvent
-import app.analytics2.SignUp
-import app.analytics2.ValidEmailVerificationCodeEntered
+import app.analytics2.SignUpEvent
+import app.analytics2.ValidEmailVerificationCodeEnteredEvent
 import app.billing.PermissionFilter
 import app.chat.AuthState
 import app.chat.EmailApp
@@ -179,9 +179,9 @@ class EmailLoginViewModel(
                 if (loginMode is AuthState.Login) {
                     authSdk.verifyOtp(emailAddress, currentOtp)
                     tracking.dispatch(
-                        LogIn(
-                            authenticationType = authMethod,
-                            lastLogInDate = Instant.now().epochSecond
+                        LogInEvent(
+                            authMethod = authMethod,
+                            recoveryTimestamp = Instant.now().epochSecond
                         )
                     )
                 } else {
@@ -213,15 +213,15 @@ class EmailLoginViewModel(
                         picture = attachment
                     )
                     tracking.dispatch(
-                        SignUp(
-                            authenticationType = authMethod,
-                            lastLogInDate = Instant.now().epochSecond
+                        SignUpEvent(
+                            authMethod = authMethod,
+                            recoveryTimestamp = Instant.now().epochSecond
                         )
                     )
                 }
                 tracking.dispatch(
-                    ValidEmailVerificationCodeEntered(
-                        authenticationType = authMethod
+                    ValidEmailVerificationCodeEnteredEvent(
+                        authMethod = authMethod
                     )
                 )
 
@@ -234,8 +234,8 @@ class EmailLoginViewModel(
                 val isInvalidOtp = (e.cause as? NetworkError)?.type == ErrorType.InvalidOTP
                 if (isInvalidOtp) {
                     tracking.dispatch(
-                        InvalidEmailVerificationCodeEntered(
-                            authenticationType = authMethod
+                        InvalidEmailVerificationCodeEnteredEvent(
+                            authMethod = authMethod
                         )
                     )
                 }

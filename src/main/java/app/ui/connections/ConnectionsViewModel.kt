@@ -24,16 +24,16 @@ class ConnectionsViewModel(sdk: ChatRepository) : ReducerViewModel<ConnectionsVi
         // Each collect suspends, so each flow needs its own coroutine; in one, the second would
         // wait for the first to complete.
         viewModelScope.launch {
-            userRepository.state.collect { loadState ->
+            userRepository.getState().collect { loadState ->
                 reduce(withState(loadState))
             }
         }
         viewModelScope.launch {
-            userRepository.navigation.collect { connections ->
+            userRepository.getUsers().collect { connections ->
                 reduce(withChannelId(connections))
             }
         }
-        userRepository.refresh()
+        userRepository.search(null)
     }
 
     // Re-runs the current search, or reloads the full list when no term is set.
@@ -42,16 +42,16 @@ class ConnectionsViewModel(sdk: ChatRepository) : ReducerViewModel<ConnectionsVi
         if (searchTerm != null) {
             performSearch(searchTerm, withDebounce = false)
         } else {
-            userRepository.refresh()
+            userRepository.search(null)
         }
     }
 
     override fun loadNextPage() {
-        userRepository.loadNext()
+        userRepository.loadNextPage()
     }
 
     override fun stop() {
-        userRepository.stop()
+        userRepository.cancel()
     }
 
     override fun search(searchTerm: String) {

@@ -81,7 +81,7 @@ class GeofenceViewModel(
         viewModelScope.launch {
             controller.posts.collect(EventUpdater(this@GeofenceViewModel))
         }
-        controller.start()
+        controller.refresh()
     }
 
     private fun LocalFeedState.withGeofence(geofence: Geofence): LocalFeedState = copy(
@@ -92,11 +92,11 @@ class GeofenceViewModel(
      * init has already started the controller; this resumes it after stop().
      */
     fun start() {
-        controller.start()
+        controller.refresh()
     }
 
     fun stop() {
-        controller.stop()
+        controller.cancelLoad()
     }
 
     fun submitPost(post: Post) {

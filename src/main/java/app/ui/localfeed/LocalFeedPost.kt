@@ -203,7 +203,7 @@ fun LocalFeedPost(
                 // square is the inset width. Clip comes before clickable, so the ripple stays
                 // inside the rounded corners.
                 AsyncImage(
-                    model = post.pictures[0].imageUrl,
+                    model = post.pictures[0].url,
                     contentDescription = null,
                     modifier = Modifier
                         .padding(start = 64.dp, end = 16.dp)
@@ -226,7 +226,7 @@ fun LocalFeedPost(
                     items(post.pictures.size) { index ->
                         Box {
                             AsyncImage(
-                                model = post.pictures[index].imageUrl,
+                                model = post.pictures[index].url,
                                 contentDescription = null,
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(11.dp))
@@ -262,7 +262,7 @@ fun LocalFeedPost(
                 // image tap, so this list is never empty.
                 ImageViewer(
                     initialPage = startIndex,
-                    images = post.pictures.map { it.imageUrl }
+                    images = post.pictures.map { it.url }
                 )
             }
         }
