@@ -213,7 +213,7 @@ fun Nearby(
 
                             items(viewState.items) { nearbyItem ->
                                 when (nearbyItem) {
-                                    is AppEvent.User -> {
+                                    is AppEvent.User2 -> {
                                         val pleb = nearbyItem.pleb
                                         // Connected users get the plain card; others get a card
                                         // with a connect action.

@@ -16,6 +16,8 @@ import app.billing.LocationPermissions
 import app.billing.Syncable
 import app.chat.Destination
 import app.display.UrlLauncher
+import app.display.launchUrl
+import app.display.share
 import app.feed.EventFilter
 import app.feed.EventPreviewList
 import app.feed.NearbyList
@@ -58,29 +60,29 @@ class NearbyViewModel(
      */
     private val allFeed = sdk.createFeedController()
     private val peopleFeed = sdk.createUserListController(
-        subscribeGeofenceUpdates = false,
-        subscribeFeedUpdates = false,
-        subscribeNewMemberUpdates = false,
-        vendorId = null
+        connectionsOnly = false,
+        online = false,
+        sortByDistance = false,
+        query = null
     )
     /**
      * The start time is computed once, when this view model is built, and stays fixed for every
      * later load and refresh of this feed.
      */
     private val eventsFeed = sdk.createEventListController(
-        filter = EventFilter.HomeNearby(startsBefore = Clock.System.now().plus(720, DateTimeUnit.HOUR))
+        eventFilter = EventFilter.HomeNearby(startsBefore = Clock.System.now().plus(720, DateTimeUnit.HOUR))
     )
     private val merchantsFeed = sdk.createUserListController(
-        subscribeGeofenceUpdates = false,
-        subscribeFeedUpdates = true,
-        subscribeNewMemberUpdates = false,
-        vendorId = null
+        connectionsOnly = false,
+        online = true,
+        sortByDistance = false,
+        query = null
     )
     private val newMembersFeed = sdk.createUserListController(
-        subscribeGeofenceUpdates = false,
-        subscribeFeedUpdates = null,
-        subscribeNewMemberUpdates = true,
-        vendorId = null
+        connectionsOnly = false,
+        online = null,
+        sortByDistance = true,
+        query = null
     )
     /**
      * All five caches start empty and Idle until their collectors report. dispatchFeedLoad copies
@@ -112,37 +114,37 @@ class NearbyViewModel(
                 .collect(ListCollector())
         }
         viewModelScope.launch {
-            allFeed.getState().collect(AllStateCollector())
+            allFeed.state.collect(AllStateCollector())
         }
         viewModelScope.launch {
-            peopleFeed.getState().collect(PeopleStateCollector())
+            peopleFeed.state.collect(PeopleStateCollector())
         }
         viewModelScope.launch {
             eventsFeed.getState().collect(EventStateCollector())
         }
         viewModelScope.launch {
-            merchantsFeed.getState().collect(MerchantStateCollector())
+            merchantsFeed.state.collect(MerchantStateCollector())
         }
         viewModelScope.launch {
-            newMembersFeed.getState().collect(NewMemberStateCollector())
+            newMembersFeed.state.collect(NewMemberStateCollector())
         }
         viewModelScope.launch {
-            allFeed.observeItems().collect(SelectedTabCollector())
+            allFeed.items.collect(SelectedTabCollector())
         }
         viewModelScope.launch {
-            peopleFeed.observeItems().collect(NewMemberFeedCollector())
+            peopleFeed.recipients.collect(NewMemberFeedCollector())
         }
         viewModelScope.launch {
-            eventsFeed.observeItems().collect(AllFeedCollector())
+            eventsFeed.getItems().collect(AllFeedCollector())
         }
         viewModelScope.launch {
-            merchantsFeed.observeItems().collect(PeopleFeedCollector())
+            merchantsFeed.recipients.collect(PeopleFeedCollector())
         }
         viewModelScope.launch {
-            newMembersFeed.observeItems().collect(EventFeedCollector())
+            newMembersFeed.recipients.collect(EventFeedCollector())
         }
         viewModelScope.launch {
-            sdk.getEventMapper().observeLocationEnabled().collect(LocationEnabledCollector())
+            sdk.badgeTracker.observeUsers().collect(LocationEnabledCollector())
         }
         // The filter also passes a null user, because a null user gives null coordinates. take(1)
         // means this triggers at most one load for the life of the view model.
@@ -182,7 +184,7 @@ class NearbyViewModel(
                 )
 
                 tracking.dispatch(EventSharedEvent(ScreenName.EventList, event.id))
-                UrlLauncher.shareUrl(context, url)
+                UrlLauncher.share(context, url)
             } catch (e: Exception) {
                 // Ignore failures while sharing the event
             }
@@ -202,10 +204,10 @@ class NearbyViewModel(
 
         if (isLoadingMorePeople) {
             when (currentState.filter) {
-                NearbyFilter.All -> allFeed.load()
-                NearbyFilter.People -> peopleFeed.load()
-                NearbyFilter.Events -> eventsFeed.load()
-                NearbyFilter.Merchants -> merchantsFeed.load()
+                NearbyFilter.All -> allFeed.start()
+                NearbyFilter.People -> peopleFeed.search(null)
+                NearbyFilter.Events -> eventsFeed.search()
+                NearbyFilter.Merchants -> merchantsFeed.search(null)
             }
         }
 
@@ -224,13 +226,13 @@ class NearbyViewModel(
         if (isLoadingMorePeople) {
             when (currentState.tabType) {
                 TabType.NearYou -> when (currentState.filter) {
-                    NearbyFilter.All -> allFeed.load()
-                    NearbyFilter.People -> peopleFeed.load()
-                    NearbyFilter.Events -> eventsFeed.load()
-                    NearbyFilter.Merchants -> merchantsFeed.load()
+                    NearbyFilter.All -> allFeed.start()
+                    NearbyFilter.People -> peopleFeed.search(null)
+                    NearbyFilter.Events -> eventsFeed.search()
+                    NearbyFilter.Merchants -> merchantsFeed.search(null)
                 }
 
-                TabType.NewMembers -> newMembersFeed.load()
+                TabType.NewMembers -> newMembersFeed.search(null)
             }
         }
 
@@ -249,7 +251,7 @@ class NearbyViewModel(
     }
 
     override fun openMerchantsPage(context: Context) {
-        UrlLauncher.openUrl(context, "https://www.sampleapp.example/merchants")
+        UrlLauncher.launchUrl(context, "https://www.sampleapp.example/merchants")
     }
 
     /**
@@ -268,13 +270,13 @@ class NearbyViewModel(
     override fun loadCurrentFeed() {
         when (currentState.tabType) {
             TabType.NearYou -> when (currentState.filter) {
-                NearbyFilter.All -> allFeed.load()
-                NearbyFilter.People -> peopleFeed.load()
-                NearbyFilter.Events -> eventsFeed.load()
-                NearbyFilter.Merchants -> merchantsFeed.load()
+                NearbyFilter.All -> allFeed.start()
+                NearbyFilter.People -> peopleFeed.search(null)
+                NearbyFilter.Events -> eventsFeed.search()
+                NearbyFilter.Merchants -> merchantsFeed.search(null)
             }
 
-            TabType.NewMembers -> newMembersFeed.load()
+            TabType.NewMembers -> newMembersFeed.search(null)
         }
 
         // The location update runs on its own coroutine after the load has started. It is skipped
@@ -289,13 +291,13 @@ class NearbyViewModel(
     override fun refreshCurrentFeed() {
         when (currentState.tabType) {
             TabType.NearYou -> when (currentState.filter) {
-                NearbyFilter.All -> allFeed.refresh()
-                NearbyFilter.People -> peopleFeed.refresh()
-                NearbyFilter.Events -> eventsFeed.refresh()
-                NearbyFilter.Merchants -> merchantsFeed.refresh()
+                NearbyFilter.All -> allFeed.restart()
+                NearbyFilter.People -> peopleFeed.search(null)
+                NearbyFilter.Events -> eventsFeed.search()
+                NearbyFilter.Merchants -> merchantsFeed.search(null)
             }
 
-            TabType.NewMembers -> newMembersFeed.refresh()
+            TabType.NewMembers -> newMembersFeed.search(null)
         }
     }
 
@@ -419,7 +421,7 @@ class NearbyViewModel(
     private inner class PeopleFeedCollector : FlowCollector<UserList> {
         override suspend fun emit(value: UserList) {
             // This receives merchantsFeed items and fills the Merchants cache.
-            merchantsFeedItems = value.users.map { AppEvent.User(it) }
+            merchantsFeedItems = value.users.map { AppEvent.User2(it) }
             dispatchFeedLoad()
         }
     }
@@ -427,7 +429,7 @@ class NearbyViewModel(
     private inner class EventFeedCollector : FlowCollector<UserList> {
         override suspend fun emit(value: UserList) {
             // This receives newMembersFeed items and fills the NewMembers cache.
-            newMembersFeedItems = value.users.map { AppEvent.User(it) }
+            newMembersFeedItems = value.users.map { AppEvent.User2(it) }
             dispatchFeedLoad()
         }
     }
@@ -435,7 +437,7 @@ class NearbyViewModel(
     private inner class NewMemberFeedCollector : FlowCollector<UserList> {
         override suspend fun emit(value: UserList) {
             // This receives peopleFeed items and fills the People cache.
-            peopleFeedItems = value.users.map { AppEvent.User(it) }
+            peopleFeedItems = value.users.map { AppEvent.User2(it) }
             dispatchFeedLoad()
         }
     }
@@ -485,9 +487,9 @@ class NearbyViewModel(
 
     private inner class LocationEnabledCollector : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
-            // This writes only the view state's locationEnabled. refreshPermissionState reads the
-            // private field set by UserCollector instead.
-            setState { copy(locationEnabled = value) }
+            // Whether new members are left unseen: the New Members tab shows its badge. The
+            // private locationEnabled field is set by UserCollector alone.
+            setState { copy(showNewMembersBadge = value) }
         }
     }
 
@@ -526,13 +528,13 @@ class NearbyViewModel(
             // The emitted user is not used. This only loads whichever feed is currently selected.
             when (currentState.tabType) {
                 TabType.NearYou -> when (currentState.filter) {
-                    NearbyFilter.All -> allFeed.load()
-                    NearbyFilter.People -> peopleFeed.load()
-                    NearbyFilter.Events -> eventsFeed.load()
-                    NearbyFilter.Merchants -> merchantsFeed.load()
+                    NearbyFilter.All -> allFeed.start()
+                    NearbyFilter.People -> peopleFeed.search(null)
+                    NearbyFilter.Events -> eventsFeed.search()
+                    NearbyFilter.Merchants -> merchantsFeed.search(null)
                 }
 
-                TabType.NewMembers -> newMembersFeed.load()
+                TabType.NewMembers -> newMembersFeed.search(null)
             }
         }
     }

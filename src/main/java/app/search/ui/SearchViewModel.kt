@@ -14,6 +14,7 @@ import app.billing.DeepLinkHandler
 import app.billing.LocationPermissions
 import app.billing.Syncable
 import app.display.UrlLauncher
+import app.display.share
 import app.feed.EventFilter
 import app.labels.ScreenName
 import app.model2.Coordinates
@@ -43,23 +44,23 @@ class SearchViewModel(
      * flag.
      */
     private val peopleSearch = sdk.createUserListController(
-        isDiscountOriginated = false,
-        isSponsorOriginated = false,
-        isVeriffOriginated = false,
-        userId = null
+        connectionsOnly = false,
+        online = false,
+        sortByDistance = false,
+        query = null
     )
     private val eventSearch = sdk.createEventListController(EventFilter.Search)
     private val partnerSearch = sdk.createUserListController(
-        isDiscountOriginated = true,
-        isSponsorOriginated = false,
-        isVeriffOriginated = false,
-        userId = null
+        connectionsOnly = true,
+        online = false,
+        sortByDistance = false,
+        query = null
     )
     private val merchantSearch = sdk.createUserListController(
-        isDiscountOriginated = false,
-        isSponsorOriginated = true,
-        isVeriffOriginated = false,
-        userId = null
+        connectionsOnly = false,
+        online = true,
+        sortByDistance = false,
+        query = null
     )
 
     /**
@@ -87,21 +88,21 @@ class SearchViewModel(
             }
         }
         viewModelScope.launch {
-            peopleSearch.results.collect {
+            peopleSearch.recipients.collect {
                 reduce { state ->
                     state.copy(users = it.users)
                 }
             }
         }
         viewModelScope.launch {
-            eventSearch.state.collect { loadState ->
+            eventSearch.getState().collect { loadState ->
                 reduce {
                     it.copy(eventsListState = loadState)
                 }
             }
         }
         viewModelScope.launch {
-            eventSearch.results.collect {
+            eventSearch.getItems().collect {
                 reduce { state ->
                     state.copy(events = it.events)
                 }
@@ -116,7 +117,7 @@ class SearchViewModel(
             }
         }
         viewModelScope.launch {
-            merchantSearch.results.collect {
+            merchantSearch.recipients.collect {
                 reduce { state ->
                     state.copy(merchants = it.users)
                 }
@@ -130,7 +131,7 @@ class SearchViewModel(
             }
         }
         viewModelScope.launch {
-            partnerSearch.results.collect {
+            partnerSearch.recipients.collect {
                 reduce { state ->
                     state.copy(sponsors = it.users)
                 }
@@ -145,12 +146,12 @@ class SearchViewModel(
                 .drop(1).collect {
                     // reload the people results when the user location goes missing (first emission skipped)
                     if (currentState.searchTerm.isNotBlank() && currentState.category == SearchCategory.People) {
-                        peopleSearch.reload()
+                        peopleSearch.search(currentState.searchTerm.trim())
                     }
                 }
         }
         // Partners load at startup so that tab has results before any term is typed.
-        partnerSearch.reload()
+        partnerSearch.search(null)
     }
 
     override fun onEventReceived(
@@ -170,7 +171,7 @@ class SearchViewModel(
                     delinkedParams = mapOf("id" to event.id, "kind" to "event")
                 )
                 tracking.dispatch(EventSharedEvent(ScreenName.EventList, event.id))
-                UrlLauncher.open(context, shortLink)
+                UrlLauncher.share(context, shortLink)
             } catch (e: Exception) {
                 // ignore
             }
@@ -184,10 +185,10 @@ class SearchViewModel(
 
     override fun onLoadMore() {
         when(currentState.category) {
-            SearchCategory.People -> peopleSearch.loadMore()
-            SearchCategory.Events -> eventSearch.loadMore()
-            SearchCategory.Merchants -> merchantSearch.loadMore()
-            SearchCategory.Partners -> partnerSearch.loadMore()
+            SearchCategory.People -> peopleSearch.loadNextPage()
+            SearchCategory.Events -> eventSearch.loadNext()
+            SearchCategory.Merchants -> merchantSearch.loadNextPage()
+            SearchCategory.Partners -> partnerSearch.loadNextPage()
         }
     }
 
@@ -267,10 +268,10 @@ class SearchViewModel(
         // count, matching its reload at startup.
         return if (currentState.searchTerm.isNotEmpty() || category == SearchCategory.Partners) {
             when (category) {
-                SearchCategory.People -> peopleSearch.count.value
-                SearchCategory.Events -> eventSearch.count.value
-                SearchCategory.Merchants -> merchantSearch.count.value
-                SearchCategory.Partners -> partnerSearch.count.value
+                SearchCategory.People -> peopleSearch.count.value?.toLong()
+                SearchCategory.Events -> eventSearch.getCount().value?.toLong()
+                SearchCategory.Merchants -> merchantSearch.count.value?.toLong()
+                SearchCategory.Partners -> partnerSearch.count.value?.toLong()
             }
         } else {
             null
@@ -353,10 +354,10 @@ class SearchViewModel(
                     }
                     // All four streams get the same trimmed query whatever the category, so
                     // switching tabs shows results without searching again.
-                    peopleSearch.setQuery(searchTerm.trim())
-                    eventSearch.setQuery(searchTerm.trim())
-                    merchantSearch.setQuery(searchTerm.trim())
-                    partnerSearch.setQuery(searchTerm.trim())
+                    peopleSearch.search(searchTerm.trim())
+                    eventSearch.search(searchTerm.trim())
+                    merchantSearch.search(searchTerm.trim())
+                    partnerSearch.search(searchTerm.trim())
                     sendSearchEvent(
                         searchTerm = searchTerm.trim(),
                         category = currentState.category
