@@ -139,12 +139,12 @@ fun NearbyUser(
                     }
 
                     // Both the connect and the chat buttons call onChatClick, so the caller has to
-                    // tell the two apart from the user's relation state. Removed shows a pending
-                    // button with no callback, and RequestReceived, Blocked and Declined show no
+                    // tell the two apart from the user's relation state. Declined (no connection
+                    // yet) gets the connect button. Removed shows a pending button with no
+                    // callback, and RequestReceived, Blocked, NotConnected and Unknown show no
                     // button at all.
                     when (user.connection) {
-                        is RelationState.NotConnected,
-                        is RelationState.Unknown,
+                        RelationState.Declined,
                             -> {
                             UserConnectButton {
                                 onChatClick(user)
@@ -154,7 +154,8 @@ fun NearbyUser(
                         is RelationState.Removed -> UserPendingButton()
                         is RelationState.RequestReceived,
                         is RelationState.Blocked,
-                        RelationState.Declined,
+                        is RelationState.NotConnected,
+                        is RelationState.Unknown,
                             -> Unit
 
                         is RelationState.Established,

@@ -212,12 +212,12 @@ class SearchViewModel(
     }
 
     override fun onUserSelected(user: Pleb) {
-        // Established and RequestReceived open the chat by relation id. NotConnected and Unknown start the connection
-        // flow. The other states do nothing.
+        // Established and RequestReceived open the chat by relation id. Declined (no connection yet) starts the
+        // connection flow. The other states do nothing.
         when (val relation = user.connection) {
             is RelationState.Established -> reduce { it.copy(navigateToChatWithChannelId = relation.id) }
             is RelationState.RequestReceived -> reduce { it.copy(navigateToChatWithChannelId = relation.id) }
-            RelationState.NotConnected, RelationState.Unknown -> {
+            RelationState.Declined -> {
                 // Only People and Partners send a connect event; other tabs still start the flow.
                 when (currentState.category) {
                     // log event
@@ -229,7 +229,7 @@ class SearchViewModel(
                 // kick the connection flow
                 reduce { it.copy(navigateToConnectionFlowWithUser = user) }
             }
-            is RelationState.Blocked, is RelationState.Declined, is RelationState.Removed -> {
+            is RelationState.Blocked, RelationState.NotConnected, RelationState.Unknown, is RelationState.Removed -> {
                 // ignore
             }
         }
