@@ -3,16 +3,16 @@ package com.quanotra.ui.main.chat.calls
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import io.getstream.video.android.compose.ui.ComposeStreamCallActivity
 import io.getstream.video.android.core.RealtimeConnection
 import io.getstream.video.android.core.RingingState
 import io.getstream.video.android.core.StreamVideoBuilder
+import io.getstream.video.android.core.call.state.AcceptCall
 import io.getstream.video.android.core.call.state.LeaveCall
 import io.getstream.video.android.model.StreamCallId
 import io.getstream.video.android.model.User
 import io.getstream.video.android.ui.common.StreamCallActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,42 +21,36 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// CallActivity, ActiveCallTopBar and MainActivity do not compile yet (they need app classes that are
-// missing), so this drives the Stream Video stand-in through its own call activity, opened with the
-// intent that the app's call code builds (StreamCallActivity.callIntent).
+// The app's call screen over the Stream Video stand-in, opened with the intent that MainActivity
+// builds for an incoming call.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class StreamCallFlowTest {
+class CallActivityTest {
 
     @Test
-    fun anOutgoingAudioCallRingsIsAnsweredAndEndsForTheCallerOnHangUp() {
+    fun anIncomingAudioCallIsAnsweredAndHangingUpWithTwoInItEndsItForBoth() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        val bob = StreamVideoBuilder(context, User("bob", "Bob")).build()
         val alice = StreamVideoBuilder(context, User("alice", "Alice")).build()
+        val bob = StreamVideoBuilder(context, User("bob", "Bob")).build()
         try {
-            val intent = StreamCallActivity.callIntent(
-                context, StreamCallId("audio_call", "flow-1"), members = listOf("bob"),
-                action = "io.getstream.video.android.action.OUTGOING_CALL", clazz = ComposeStreamCallActivity::class.java,
-            )
-            val screen = Robolectric.buildActivity(ComposeStreamCallActivity::class.java, intent).setup().get()
-
-            val outgoing = alice.state.ringingCall.value!!
+            val outgoing = alice.call("audio_call", "flow-1").apply { create(listOf("bob")) }
             val incoming = bob.state.ringingCall.value!!
-            assertEquals(RingingState.Outgoing, outgoing.state.ringingState.value)
             assertEquals(RingingState.Incoming, incoming.state.ringingState.value)
-            assertEquals(listOf("Alice", "Bob"), incoming.state.members.value.map { it.user.name })
 
-            incoming.accept()
-            assertSame(outgoing, alice.state.activeCall.value)
+            val intent = StreamCallActivity.callIntent(
+                context, StreamCallId.fromCallCid(incoming.cid), leaveWhenLastInCall = true,
+                action = "io.getstream.video.android.action.INCOMING_CALL", clazz = CallActivity::class.java,
+            )
+            val screen = Robolectric.buildActivity(CallActivity::class.java, intent).setup().get()
+            screen.onCallAction(incoming, AcceptCall)
             assertEquals(RealtimeConnection.Joined, outgoing.state.connection.value)
             assertEquals(2, outgoing.state.participantCounts.value?.total)
 
-            screen.onCallAction(outgoing, LeaveCall)
+            screen.onCallAction(incoming, LeaveCall)
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(screen.isFinishing)
-            assertEquals(null, alice.state.activeCall.value)
-            assertEquals(RealtimeConnection.Joined, incoming.state.connection.value)
-            assertEquals(1, incoming.state.participantCounts.value?.total)
+            assertNull(alice.state.activeCall.value)
+            assertTrue(outgoing.state.connection.value is RealtimeConnection.Disconnected)
         } finally {
             alice.logOut()
             bob.logOut()
