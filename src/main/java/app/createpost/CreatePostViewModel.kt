@@ -28,20 +28,20 @@ class CreatePostViewModel @AssistedInject constructor(
     init {
         viewModelScope.launch {
             postId?.let { threadId ->
-                val originPost = (stateHolder.state.value as PostList).getPosts()
+                val originPost = stateHolder.posts.value.posts
                     .find { it.id == threadId }
                 originPost?.let { thread -> reduce { copy(textContent = thread.textContent) } }
             }
         }
         viewModelScope.launch {
             // Null statuses are skipped, so the avatar keeps its last known value.
-            sdk.observeStatus()
+            sdk.observeCurrentUser()
                 .filterNotNull()
                 .collect(::applyStatus)
         }
     }
 
-    private fun applyStatus(status: Pleb) = reduce { copy(avatar = status.avatar) }
+    private fun applyStatus(status: Pleb) = reduce { copy(avatar = status.publicThumbnailURL) }
 
     suspend fun submitPost(context: Context) {
         reduce { copy(isLoading = true) }
@@ -64,7 +64,7 @@ class CreatePostViewModel @AssistedInject constructor(
     }
 
     private fun compressPicture(context: Context, uri: Uri): Attachment2 {
-        val scaled = scaleToMax(loadBitmap(uri, context), 1600)
+        val scaled = uri.loadBitmap(context).scaleToMax(1600)
         val bytes = scaled.toJpegBytes()
         return Attachment2(bytes, "image/jpeg", "post.jpg")
     }

@@ -35,7 +35,7 @@ fun EventCluster(cluster: Cluster<EventClusterItem>) {
     val items = cluster.items
     // Only the first three events get pictures and names. The rest count toward the "+N more"
     // line.
-    val list = items.map { it.event }.take(3)
+    val list = items.map { it.getEvent() }.take(3)
     // The minimum height keeps the marker at least 120dp tall even with no pictures and a short
     // label.
     Column(

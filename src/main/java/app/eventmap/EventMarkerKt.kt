@@ -31,7 +31,7 @@ import coil3.request.crossfade
  */
 @Composable
 fun EventMarker(item: EventClusterItem) {
-    val event = item.event
+    val event = item.getEvent()
 
     Column(
         modifier = Modifier.defaultMinSize(0.dp, 120.dp),

@@ -61,7 +61,7 @@ private fun LazyListScope.addEventItems(
             event = item,
             false,
             // The click callback's String argument is not used; the event's own id is passed on.
-            onCardClick = { navigateToEvent(NavigateToEventData(item.id, ScreenName.EventMap)) },
+            onEventClick = { navigateToEvent(NavigateToEventData(item.id, ScreenName.EventMap)) },
             {}
         )
     }

@@ -47,7 +47,7 @@ fun EventsMap(
     modifier: Modifier = Modifier,
     viewModel: EventsMapCallbacks = hiltViewModel<EventsMapViewModel>(),
 ) {
-    val state by viewModel.stateFlow.collectAsState()
+    val state by viewModel.state.collectAsState()
     // Starts at the library's default position. observeCameraPosition moves it to the user's
     // coordinates the first time it runs for this view model.
     val cameraPositionState = rememberCameraPositionState { }
@@ -69,7 +69,7 @@ fun EventsMap(
             // The renderer's minimum cluster size is set to 2, so any two overlapping events
             // already group into one cluster.
             Clustering(
-                items = state.events,
+                items = state.eventItems,
                 onClusterClick = { cluster ->
                     val builder = LatLngBounds.builder()
                     for (item in cluster.items) {
@@ -86,7 +86,7 @@ fun EventsMap(
                     false
                 },
                 onClusterItemClick = { item ->
-                    navigateToEvent(NavigateToEventData(item.event.id, ScreenName.EventMap))
+                    navigateToEvent(NavigateToEventData(item.getEvent().id, ScreenName.EventMap))
                     true
                 },
                 clusterContent = { cluster ->
@@ -117,9 +117,9 @@ fun EventsMap(
     val selectedCluster = state.selectedCluster
     if (selectedCluster != null) {
         EventsClusterBottomSheet(
-            events = selectedCluster.items.map { it.event },
+            events = selectedCluster.items.map { it.getEvent() },
             navigateToEvent = navigateToEvent,
-            closeBottomSheet = {
+            onDismiss = {
                 viewModel.navigateBack()
             },
         )

@@ -38,7 +38,7 @@ class EventsMapViewModel(
 
     init {
         viewModelScope.launch {
-            coordinatesStore.coordinates.collect { value: EventPreviewMapList ->
+            coordinatesStore.eventPreviews.collect { value: EventPreviewMapList ->
                 setState { copy(events = value.events) }
             }
         }
@@ -52,7 +52,7 @@ class EventsMapViewModel(
         viewModelScope.launch {
             // Centres the map only once per view model. A user without coordinates falls back to
             // (0, 0).
-            if (!state.mapIdle) {
+            if (!currentState.loadedOnce) {
                 val user = sdk.getCurrentUser()
                 val coordinates = user.coordinates ?: Coordinates(0.0, 0.0)
                 val latLng = LatLng(coordinates.latitude, coordinates.longitude)
@@ -63,7 +63,7 @@ class EventsMapViewModel(
                     )
                 )
                 pushCoordinates(coordinates)
-                setState { copy(mapIdle = true) }
+                setState { copy(loadedOnce = true) }
             }
             // Waits until the camera has been still for 1 s. drop(1) skips the first settled
             // position, which after the initial centring is the one already pushed.
@@ -76,7 +76,7 @@ class EventsMapViewModel(
     }
 
     private fun pushCoordinates(coordinates: Coordinates) {
-        coordinatesStore.send(coordinates)
+        coordinatesStore.fetchEvents(coordinates)
     }
 
     private fun onCameraMoved(cameraPosition: CameraPosition) {

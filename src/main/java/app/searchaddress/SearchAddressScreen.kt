@@ -82,16 +82,13 @@ fun SearchAddress(
                 // The keyboard Search action does nothing, so results come only from
                 // onAddressQueryChanged on each edit.
                 AuthenticationTextField(
-                    label = context.title,
-                    leadingIcon = { Icon(imageVector = Icons.Filled.Search, contentDescription = null) },
+                    title = context.label,
                     value = state.value.query,
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Search,
                     onValueChange = viewModel::onAddressQueryChanged,
-                    onImeAction = { emptyAction() },
+                    onDone = { emptyAction() },
                     singleLine = true,
-                    autoFocus = true,
-                    showClearIcon = true,
                     fontWeight = FontWeight.SemiBold
                 )
             }
@@ -146,7 +143,7 @@ private fun buildAddressList(
                     contentDescription = null
                 )
                 Text(
-                    text = item.address,
+                    text = item.name,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium
                 )

@@ -9,7 +9,7 @@ import app.model2.NewAddress;
  */
 public interface SearchAddressView {
     void handleEvent(SearchAddressMode mode, SearchAddressListener listener);
-    void onQueryChanged(String query);
+    void onAddressQueryChanged(String query);
     void onLocationSelected(NewAddress addr);
-    StateFlow getState2();
+    StateFlow<SearchAddressViewState> getState2();
 }

@@ -20,7 +20,9 @@ class SearchAddressViewModel(
 
     override fun onLocationSelected(address: NewAddress) = external.onLocationSelected(address)
 
-    override fun onQueryChanged(query: String) {
+    override fun getState2() = state
+
+    override fun onAddressQueryChanged(query: String) {
         // Store the query first, because searchAddresses checks the stored query, not its
         // argument.
         reduce { it.withQuery(query) }

@@ -22,7 +22,7 @@ public interface EventBannerPresenter {
 
     void onQueryChanged(String s2);
 
-    StateFlow state2();
+    StateFlow<EventListViewState> state2();
 
     void openSheet(Context p0, EventPreview p1);
 

@@ -6,7 +6,7 @@ import app.model2.Geofence
 /**
  * usesLocation is true only for Geofence and Nearby.
  */
-internal sealed class EventListType(
+sealed class EventListType(
     val eventType: ScreenName,
     val usesLocation: Boolean,
 ) {

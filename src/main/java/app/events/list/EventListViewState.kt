@@ -1,6 +1,7 @@
 package app.events.list
 
 import app.model2.Coordinates
+import app.model2.EventPreview
 import app.model2.EventsBanner
 import app.model2.LoadState
 import app.ui.common.ViewState
@@ -9,15 +10,15 @@ import app.ui.common.ViewState
  * State holder for the entire Event List Screen.
  */
 data class EventListViewState(
-  val displayState: NavigationEvent = NavigationEvent.Idle,
+  val displayState: LocationState = LocationState.Idle,
   val eventsBanner: EventsBanner? = null,
-  val events: List<Event> = emptyList(),
+  val events: List<EventPreview> = emptyList(),
   val state: LoadState = LoadState.Idle,
-  val count: Long? = null,
+  val count: Int? = null,
   // Event filtering and discovery
   val types: List<EventListType> = emptyList(),
-  val selectedType: EventType? = null,
+  val selectedType: EventListType? = null,
   val featuredEventVisible: Boolean = true,
   val userCoordinates: Coordinates? = null,
-  val showFeedWithoutLocation: Boolean = false
+  val isShowFeedWithoutLocation: Boolean = false
 ) : ViewState

@@ -1,6 +1,9 @@
 package app.events.list
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
 import app.analytics2.ApproximateGeolocationRequest
@@ -10,7 +13,7 @@ import app.analytics2.LocationAccessOption
 import app.billing.DeepLinkHandler
 import app.billing.LocationPermissions
 import app.billing.Syncable
-import app.display.UrlLauncher
+import app.display.shareLink
 import app.feed.EventFilter
 import app.feed.EventPreviewList
 import app.feed.SearchController2
@@ -47,7 +50,7 @@ class EventsViewModel(
         // coordinate-less emission through. The location load and refresh therefore run once per
         // view model.
         viewModelScope.launch { sdk
-            .observeUser()
+            .observeCurrentUser()
             .filter { it?.coordinates == null }
             .distinctUntilChangedBy { it?.coordinates }
             .collect(LocationRefreshCollector()) }
@@ -96,9 +99,9 @@ class EventsViewModel(
     private fun observeRepo(repo: SearchController2) {
         // Every created repo stays collected. Emissions from any repo but the selected one are
         // dropped here, so they never reach the view state.
-        viewModelScope.launch { repo.state.filter { repo == currentRepo() }.collect(RepoStateCollector()) }
-        viewModelScope.launch { repo.events.filter { repo == currentRepo() }.collect(LocationStateCollector()) }
-        viewModelScope.launch { repo.count.filter { repo == currentRepo() }.collect(CountCollector()) }
+        viewModelScope.launch { repo.getState().filter { repo == currentRepo() }.collect(RepoStateCollector()) }
+        viewModelScope.launch { repo.getItems().filter { repo == currentRepo() }.collect(LocationStateCollector()) }
+        viewModelScope.launch { repo.getCount().filter { repo == currentRepo() }.collect(CountCollector()) }
     }
 
     private fun clearLocation(current: EventListViewState): EventListViewState =
@@ -128,17 +131,19 @@ class EventsViewModel(
     }
 
     override fun openUrl(context: Context, bannerLink: String) {
-        if (UrlLauncher.canHandleUrl(context, bannerLink)) {
+        if (canHandleUrl(context, bannerLink)) {
             tracking.dispatch(EventBannerClickedEvent(bannerLink))
         }
     }
+
+    override fun state2() = state
 
     override fun onDetailsRequested() {
         currentRepo()?.reset()
     }
 
     override fun onRetry() {
-        currentRepo()?.retry()
+        currentRepo()?.loadNext()
     }
 
     /**
@@ -147,7 +152,7 @@ class EventsViewModel(
     override fun onQueryChanged(eventId: String) {
         viewModelScope.launch {
             try {
-                sdk.selectEvent(eventId)
+                sdk.deleteEvent(eventId)
             } catch (e: Exception) {
             }
             refreshIfNeeded()
@@ -188,27 +193,37 @@ class EventsViewModel(
             try {
                 // Any failure here skips both the tracking event and the launch.
                 val link = deepLinkManager.createLink(
-                    path = "event/${event.id}",
-                    publicUrl = event.publicUrl,
-                    secureUrl = event.publicUrl,
-                    name = event.name,
-                    imageUrlFromProduct = event.publicPictureURL,
-                    webMetadata = mapOf(
+                    slug = "event/${event.id}",
+                    webUrl = event.publicUrl,
+                    fallbackUrl = event.publicUrl,
+                    title = event.name,
+                    imageUrl = event.publicPictureURL,
+                    delinkedParams = mapOf(
                         "id" to event.id,
                         "kind" to "event"
                     )
                 )
                 tracking.dispatch(EventSharedEvent(ScreenName.EventList, link))
-                UrlLauncher.launchUrl(context, link)
+                shareLink(context, link)
             } catch (e: Exception) {
             }
         }
     }
 
+    /**
+     * Opens the url in the app that handles it; false when no app does.
+     */
+    private fun canHandleUrl(context: Context, url: String): Boolean = try {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        true
+    } catch (e: ActivityNotFoundException) {
+        false
+    }
+
     private inner class LocationSyncCollector : FlowCollector<Pleb?> {
         override suspend fun emit(value: Pleb?) {
             reduce { current ->
-                current.copy(userCoordinates = value?.coordinates, isShowFeedWithoutLocation = value?.isShowFeedWithoutLocation == true)
+                current.copy(userCoordinates = value?.coordinates, isShowFeedWithoutLocation = value?.showFeedWithoutLocation == true)
             }
             // This runs after the reduce so it sees the new coordinates and flag.
             updateLocationState()
@@ -227,27 +242,27 @@ class EventsViewModel(
             // Geofence tabs come first, followed by the four fixed types. The list is never empty,
             // so the firstOrNull below always picks something. That is the first geofence when
             // there is one, otherwise NearbyType.
-            val list = value.map(EventListType::GeofenceType) + listOf(
-                EventListType.NearbyType,
-                EventListType.UpcomingType,
-                EventListType.ConferencesType,
-                EventListType.MyEventsType,
+            val list = value.map(EventListType::Geofence) + listOf(
+                EventListType.Nearby,
+                EventListType.Upcoming,
+                EventListType.Conferences,
+                EventListType.MyEvents,
             )
             // Existing repos are reused; new ones are created and observed
             val newRepos = list.associateWith { repos[it] ?: sdk.createEventListController(when (it) {
-                is EventListType.GeofenceType -> {
+                is EventListType.Geofence -> {
                     EventFilter.Geofence(it.geofence.id)
                 }
-                EventListType.ConferencesType -> {
+                EventListType.Conferences -> {
                     EventFilter.Conferences
                 }
-                EventListType.MyEventsType -> {
+                EventListType.MyEvents -> {
                     EventFilter.MyPublished
                 }
-                EventListType.NearbyType -> {
-                    EventFilter.Nearby()
+                EventListType.Nearby -> {
+                    EventFilter.Nearby(startsBefore = null)
                 }
-                EventListType.UpcomingType -> {
+                EventListType.Upcoming -> {
                     EventFilter.Upcoming
                 }
             }).apply {
@@ -265,7 +280,7 @@ class EventsViewModel(
             currentState.selectedType?.also {
                 // The selection is replaced only when it was a geofence that is no longer in the
                 // feed.
-                if (it is EventListType.GeofenceType && it.geofence !in value) {
+                if (it is EventListType.Geofence && it.geofence !in value) {
                     reduce {
                         current -> current.copy(
                             events = emptyList(),
@@ -303,8 +318,8 @@ class EventsViewModel(
         }
     }
 
-    private inner class CountCollector : FlowCollector<Long?> {
-        override suspend fun emit(value: Long?) {
+    private inner class CountCollector : FlowCollector<Int?> {
+        override suspend fun emit(value: Int?) {
             reduce { current ->
                 current.copy(count = value)
             }

@@ -10,11 +10,10 @@ import kotlinx.coroutines.flow.StateFlow
  */
 internal class NoOpEventListCallbacks : EventBannerPresenter {
     /**
-     * The getter builds a new flow on every read. Each read gets its own default
+     * Builds a new flow on every call. Each call gets its own default
      * EventListViewState, and nothing ever emits to it.
      */
-    override val state: StateFlow<EventListViewState>
-        get() =
+    override fun state2(): StateFlow<EventListViewState> =
             MutableStateFlow(
                 value = EventListViewState(),
             )
