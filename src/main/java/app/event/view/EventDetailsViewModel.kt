@@ -1,6 +1,8 @@
 package app.event.view
 
 import android.content.Context
+import android.content.Intent
+import android.provider.CalendarContract
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
 import app.analytics2.EntityType
@@ -12,8 +14,7 @@ import app.analytics2.RsvpToEventEvent
 import app.analytics2.Zap
 import app.billing.ChatSession
 import app.billing.DeepLinkHandler
-import app.display.EventInfoMapper
-import app.display.UrlLauncher
+import app.display.DateFormats
 import app.display.nullIfBlank
 import app.labels.ScreenName
 import app.model2.Event
@@ -22,7 +23,6 @@ import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
 import com.quanotra.model.NavigateToSendFlowData
 import com.quanotra.model.WalletSendFlowData
-import java.util.Locale
 import kotlinx.coroutines.launch
 
 class EventDetailsViewModel(
@@ -39,7 +39,7 @@ class EventDetailsViewModel(
     override fun onOpenChannel(id: String, fromChat: Boolean) {
         // Loads only when a refresh was requested, or when nothing has loaded yet and no load is
         // running, so repeated opens don't refetch.
-        if (state.shouldRefreshEvent || (!state.eventLoaded && !state.isLoading)) {
+        if (currentState.shouldRefreshEvent || (!currentState.eventLoaded && !currentState.loading)) {
             // Set before fetchEvent, because the coroutine reads this property rather than taking
             // a parameter.
             channelId = id
@@ -56,7 +56,7 @@ class EventDetailsViewModel(
             // only the first load shows it.
             reduce { previous ->
                 previous.copy(
-                    loading = !state.shouldRefreshEvent,
+                    loading = !currentState.shouldRefreshEvent,
                     error = false
                 )
             }
@@ -65,7 +65,7 @@ class EventDetailsViewModel(
                 handleEvent(event)
             } catch (e: Exception) {
                 // A failed refresh navigates back, while a failed first load shows the error
-                // state.
+                // currentState.
                 reduce { previous ->
                     previous.copy(
                         loading = false,
@@ -88,7 +88,7 @@ class EventDetailsViewModel(
                 reduce { previous ->
                     previous.copy(
                         attendeesCount = channel.memberCount,
-                        sendFlowData = WalletSendFlowData.BulkEvent(channel.id)
+                        zapData = WalletSendFlowData.BulkEvent(channel.id)
                     )
                 }
             }
@@ -105,26 +105,25 @@ class EventDetailsViewModel(
                 eventLoaded = true,
                 name = event.name,
                 description = event.description,
-                publicPictureUrl = event.pictureUrl,
-                hostName = event.hostName,
+                publicPictureURL = event.publicPictureURL,
+                organizer = event.organizer,
                 // Generic label when the event has no venue name
-                venueName = event.venueName ?: "Address",
+                venue = event.venue ?: "Address",
                 address = event.address,
-                hasLocation = event.address != null || event.venueName != null,
-                capacity = event.capacity,
-                host = event.host,
-                dateBadge = EventInfoMapper.dateBadge(event).uppercase(Locale.ROOT),
-                dateText = EventInfoMapper.dateText(event),
-                timeText = EventInfoMapper.timeText(event),
-                eventUrl = event.url,
-                rsvpUrl = event.rsvpUrl,
-                startTime = event.startTime,
-                isAttending = event.isAttending,
+                addressVisible = event.address != null || event.venue != null,
+                approximateDistance = event.approximateDistance,
+                coordinates = event.coordinates,
+                date = DateFormats.formatDateRange(event.timezone, event.startDate, event.endDate, event.isConference),
+                time = DateFormats.formatTimeRangeSameDay(event.timezone, event.startDate, event.endDate),
+                eventUrl = event.publicUrl,
+                link = event.link,
+                calendarIntent = calendarIntent(event),
+                attending = event.attending,
                 conversationId = event.conversationId,
-                isHost = event.isHost,
+                createdByMe = event.createdByMe,
             )
         }
-        sdk.eventMapper.markSeen(event.id)
+        sdk.badgeTracker.removeEventConnection(event.id)
         // Attendee count and send-flow data are filled in only when the event has a conversation
         // and fetchChannel returns a channel.
         event.conversationId?.let {
@@ -132,17 +131,28 @@ class EventDetailsViewModel(
         }
     }
 
+    /**
+     * Adds the event to the user's calendar: title, description, place and start and end time.
+     */
+    private fun calendarIntent(event: Event): Intent =
+        Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
+            .putExtra(CalendarContract.Events.TITLE, event.name)
+            .putExtra(CalendarContract.Events.DESCRIPTION, event.description)
+            .putExtra(CalendarContract.Events.EVENT_LOCATION, listOfNotNull(event.venue, event.address).joinToString(", "))
+            .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, event.startDate.toEpochMilliseconds())
+            .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, (event.endDate ?: event.startDate).toEpochMilliseconds())
+
     override fun loadContent() {
-        if (state.isBusy) return
+        if (currentState.isBusy) return
         // When the screen was opened from the chat, going back returns to that chat instead of
         // opening another one.
-        if (state.isFromChat) {
+        if (currentState.fromChat) {
             reduce { previous -> previous.copy(navigateBack = true) }
             return
         }
         // An existing conversation is reused only when the user is already attending; otherwise
         // the user joins first.
-        val activeChannelId = state.conversationId?.takeIf { state.isAttending }
+        val activeChannelId = currentState.conversationId?.takeIf { currentState.attending }
         if (activeChannelId != null) {
             reduce { previous -> previous.copy(navigateToConversationId = activeChannelId) }
             return
@@ -170,7 +180,7 @@ class EventDetailsViewModel(
         try {
             // Starting the intent fails when no app can handle it; the user then sees the calendar
             // error flag.
-            context.startActivity(state.calendarIntent)
+            context.startActivity(currentState.calendarIntent)
         } catch (ignored: Exception) {
             reduce { previous -> previous.copy(showCalendarError = true) }
         }
@@ -189,11 +199,11 @@ class EventDetailsViewModel(
             try {
                 val shareUrl: String = deepLinkManager.createLink(
                     "event/$channelId",
-                    state.eventUrl,
+                    currentState.eventUrl,
                     EventUrls.getEventUrl(channelId),
-                    title = state.name,
-                    imageUrl = state.publicPictureUrl,
-                    metadata = mapOf("id" to channelId, "kind" to "event")
+                    title = currentState.name,
+                    imageUrl = currentState.publicPictureURL,
+                    delinkedParams = mapOf("id" to channelId, "kind" to "event")
                 )
                 tracking.dispatch(EventSharedEvent(ScreenName.EventDetails, shareUrl))
                 reduce { previous -> previous.copy(shareLink = shareUrl) }
@@ -209,12 +219,12 @@ class EventDetailsViewModel(
     override fun onOpenShare(context: Context) {
         // Tracked even when there is no usable RSVP link and the chat join runs instead.
         tracking.dispatch(RsvpToEventEvent(channelId))
-        val rsvpUrl = state.rsvpUrl
+        val rsvpUrl = currentState.link
         if (rsvpUrl != null) {
             // A blank RSVP link counts as missing. The return leaves onOpenShare, not just the
             // lambda, so loadContent is skipped.
             rsvpUrl.nullIfBlank()?.also {
-                UrlLauncher.launchUrl(context, it)
+                launchUrl(context, it)
                 return
             }
         }
@@ -223,24 +233,24 @@ class EventDetailsViewModel(
     }
 
     override fun onOpenUrl(context: Context) {
-        val geoLink = state.geoUri ?: return
+        val geoLink = currentState.geoUri ?: return
         // The location view is tracked only when a handler actually opened the link.
-        val opened = UrlLauncher.launchUrl(context, geoLink)
+        val opened = launchUrl(context, geoLink)
         if (opened) {
             tracking.dispatch(EventLocationViewedEvent(channelId))
         }
     }
 
     override fun onToggleOption() {
-        if (state.isBusy) return
-        reduce { previous -> previous.copy(showClaimDialog = true) }
+        if (currentState.isBusy) return
+        reduce { previous -> previous.copy(showClaimAlert = true) }
     }
 
     override fun onRefresh() {
-        if (state.isBusy) return
+        if (currentState.isBusy) return
         viewModelScope.launch {
             // Hides the dialog opened by onToggleOption and marks the claim as running.
-            reduce { previous -> previous.copy(showClaimDialog = false, claimInProgress = true) }
+            reduce { previous -> previous.copy(showClaimAlert = false, claimInProgress = true) }
             try {
                 val event = sdk.checkInToEvent(channelId)
                 tracking.dispatch(EventClaimedEvent.INSTANCE)
@@ -255,12 +265,12 @@ class EventDetailsViewModel(
     override fun onZap(zapData: WalletSendFlowData) {
         tracking.dispatch(
             Zap(
-                screen = ScreenName.EventDetails,
-                entityId = null,
+                source = ScreenName.EventDetails,
+                app = null,
                 entityType = EntityType.Event
             )
         )
-        reduce { previous -> previous.copy(navigateToSendFlow = NavigateToSendFlowData(zapData)) }
+        reduce { previous -> previous.copy(navigateToSendFlowData = NavigateToSendFlowData(zapData)) }
     }
 
     override fun onRequestRefresh() {
@@ -281,11 +291,11 @@ class EventDetailsViewModel(
     }
 
     override fun onClearAll() {
-        reduce { previous -> previous.copy(navigateToSendFlow = null) }
+        reduce { previous -> previous.copy(navigateToSendFlowData = null) }
     }
 
     override fun onClearDialog() {
-        reduce { previous -> previous.copy(showClaimDialog = false) }
+        reduce { previous -> previous.copy(showClaimAlert = false) }
     }
 
     override fun onReset() {

@@ -20,7 +20,7 @@ import java.util.TimeZone
 data class EventCreateViewState(
     val eventId: String? = null,
     val restoringEvent: Boolean = false,
-    val imageState: SendBitcoinViewModel = SendBitcoinViewModel(),
+    val imageState: ImageState = ImageState(),
     val showPictureSourceAlert: Boolean = false,
     val eventOrganizer: EventOrganizer? = null,
     val isOrganizerEditable: Boolean = true,

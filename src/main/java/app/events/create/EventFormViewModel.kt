@@ -10,12 +10,13 @@ import app.analytics2.EventSharedEvent
 import app.analytics2.NewEventStartedEvent
 import app.billing.DeepLinkHandler
 import app.display.DateHelper
-import app.display.TextUtils
 import app.display.loadBitmap
+import app.display.nullIfBlank
 import app.display.scaleToMax
 import app.display.toJpegBytes
 import app.labels.ScreenName
 import app.model2.Attachment2
+import app.model2.Attachment3
 import app.model2.EventOrganizer
 import app.model2.GeocodingInfo
 import app.model2.NewAddress
@@ -45,7 +46,7 @@ class EventFormViewModel(
     /**
      * Pictures copied from the source event while duplicating. They are empty otherwise.
      */
-    private var attachments = emptyList<Attachment2>()
+    private var attachments = emptyList<Attachment3>()
 
     /**
      * resetState must run before the duplicate flag is set, because it replaces the whole state
@@ -76,7 +77,7 @@ class EventFormViewModel(
         // geocodingInfo is null.
         viewModelScope.launch {
             try {
-                val geocoding = sdk.geocodePlace(address.placeId)
+                val geocoding = sdk.geocodePlace(address.name)
                 // Dates are re-expressed in the time zone of the selected location
                 reduce {
                     it.copy(
@@ -110,11 +111,11 @@ class EventFormViewModel(
     }
 
     override fun onImageClick() {
-        reduce { it.copy(showImagePicker = true) }
+        reduce { it.copy(showPictureSourceAlert = true) }
     }
 
     override fun onImagePickerDismissed() {
-        reduce { it.copy(showImagePicker = false) }
+        reduce { it.copy(showPictureSourceAlert = false) }
     }
 
     override fun onTitleChanged(title: String) {
@@ -133,7 +134,7 @@ class EventFormViewModel(
      * Keeps the end at least 30 minutes after the new start. For example, with start set to 10:00,
      * an end of 10:15 becomes 10:30, while an end of 12:00 is kept.
      */
-    override fun onStartTimeSet(hour: Int, minute: Int) {
+    override fun onStartTimeSelected(hour: Int, minute: Int) {
         val newStart = DateHelper.withTime(currentState.eventStartDate, hour, minute, currentState.eventTimeZone)
         val newEnd = Date(Instant.fromEpochMilliseconds(newStart.time).plus(30.minutes).toEpochMilliseconds())
         reduce {
@@ -146,7 +147,7 @@ class EventFormViewModel(
     }
 
     /**
-     * Only an existing event is refreshed. The screen closes only after the refresh succeeds, and
+     * Only an existing event is deleted. The screen closes only after the delete succeeds, and
      * a failure leaves it open.
      */
     override fun onRefresh() {
@@ -155,8 +156,8 @@ class EventFormViewModel(
         if (eventId != null) {
             viewModelScope.launch {
                 try {
-                    sdk.refreshEvent(eventId)
-                    reduce { it.copy(closeScreen = true) }
+                    sdk.deleteEvent(eventId)
+                    reduce { it.copy(navigateBack = true) }
                 } catch (e: Exception) {}
             }
         }
@@ -166,7 +167,7 @@ class EventFormViewModel(
      * An end earlier than the start is replaced by start plus 30 minutes, e.g. start 14:00 with
      * end 13:00 gives 14:30. An end equal to the start passes.
      */
-    override fun onEndTimeSet(hour: Int, minute: Int) {
+    override fun onEndTimeSelected(hour: Int, minute: Int) {
         val newEnd = DateHelper.withTime(currentState.eventEndDate, hour, minute, currentState.eventTimeZone)
         val newDate = Date(
             Instant.fromEpochMilliseconds(currentState.eventStartDate.time).plus(30.minutes).toEpochMilliseconds()
@@ -181,9 +182,9 @@ class EventFormViewModel(
 
     /**
      * The end moves only when it falls before the new start. An end between the start and start
-     * plus 30 minutes is kept, unlike in onStartTimeSet.
+     * plus 30 minutes is kept, unlike in onStartTimeSelected.
      */
-    override fun onStartDateSet(timestamp: Long) {
+    override fun onStartDateSelected(timestamp: Long) {
         val newStart = DateHelper.combineDate(currentState.eventStartDate, timestamp, currentState.eventTimeZone)
         val newEnd = Date(Instant.fromEpochMilliseconds(newStart.time).plus(30.minutes).toEpochMilliseconds())
         reduce {
@@ -207,7 +208,7 @@ class EventFormViewModel(
         reduce { it.copy(showStartTimePicker = false) }
     }
 
-    override fun onDateChanged(timestamp: Long) {
+    override fun onEndDateSelected(timestamp: Long) {
         reduce {
             it.copy(
                 eventEndDate = DateHelper.combineDate(it.eventEndDate, timestamp, currentState.eventTimeZone),
@@ -266,12 +267,12 @@ class EventFormViewModel(
                 val draft = currentState.createdEvent ?: return@launch
                 try {
                     val url = deepLinkManager.createLink(
-                        path = "event/${draft.id}",
-                        title = draft.publicUrl,
-                        description = draft.publicUrl,
-                        feature = draft.name,
-                        channel = draft.publicPictureURL,
-                        parameters = mapOf("id" to draft.id, "kind" to "event")
+                        slug = "event/${draft.id}",
+                        webUrl = draft.publicUrl,
+                        fallbackUrl = draft.publicUrl,
+                        title = draft.name,
+                        imageUrl = draft.publicPictureURL,
+                        delinkedParams = mapOf("id" to draft.id, "kind" to "event")
                     )
                     tracking.dispatch(EventSharedEvent(ScreenName.EventDetails, url))
                     reduce { it.copy(shareLink = url) }
@@ -294,7 +295,7 @@ class EventFormViewModel(
     }
 
     override fun onCloseHandled() {
-        reduce { it.copy(closeScreen = false) }
+        reduce { it.copy(navigateBack = false) }
     }
 
     /**
@@ -333,7 +334,7 @@ class EventFormViewModel(
                         it.copy(
                             eventId = event.id,
                             restoringEvent = false,
-                            imageState = ImageState(event.firstPictureUrl),
+                            imageState = ImageState(event.getFirstPictureUrl()),
                             eventOrganizer = event.organizer,
                             isOrganizerEditable = event.organizer == null,
                             eventTitle = event.name,
@@ -355,7 +356,7 @@ class EventFormViewModel(
                         it.copy(
                             eventId = eventId,
                             restoringEvent = false,
-                            imageState = ImageState(event.firstPictureUrl),
+                            imageState = ImageState(event.getFirstPictureUrl()),
                             eventOrganizer = event.organizer,
                             isOrganizerEditable = event.organizer == null,
                             eventTitle = event.name,
@@ -375,19 +376,19 @@ class EventFormViewModel(
 
     /**
      * Address is checked before title, so only the first missing field gets an error per submit.
-     * isSaving is cleared in finally, whether the save succeeds or fails.
+     * creatingEvent is cleared in finally, whether the save succeeds or fails.
      */
     private fun updateEvent(eventId: String, context: Context, button: ButtonPosition) {
         val address = currentState.eventAddress
 
         if (address == null) {
-            reduce { it.copy(addressError = "Mandatory field") }
+            reduce { it.copy(eventAddressError = "Mandatory field") }
             return
         }
 
-        val name = TextUtils.nullIfBlank(currentState.eventTitle.trim())
+        val name = currentState.eventTitle.trim().nullIfBlank()
         if (name == null) {
-            reduce { it.copy(titleError = "Mandatory field") }
+            reduce { it.copy(eventTitleError = "Mandatory field") }
             return
         }
         // Returns without setting any error while geocoding is still missing, e.g. before
@@ -395,7 +396,7 @@ class EventFormViewModel(
         val geocoding = currentState.geocodingInfo ?: return
 
         viewModelScope.launch {
-            reduce { it.copy(isSaving = true) }
+            reduce { it.copy(creatingEvent = true) }
 
             try {
                 // An event being duplicated is created as a new event here, not updated.
@@ -418,7 +419,7 @@ class EventFormViewModel(
                     )
                 }
             } catch (e: Exception) {} finally {
-                reduce { it.copy(isSaving = false) }
+                reduce { it.copy(creatingEvent = false) }
             }
         }
 
@@ -432,7 +433,7 @@ class EventFormViewModel(
      */
     private fun prepareImage(context: Context): Attachment2? {
         return currentState.imageState.uri?.let {
-            loadBitmap(it, context)?.let { bitmap -> scaleToMax(bitmap, 1500) }
+            it.loadBitmap(context).scaleToMax(1500)
         }?.let {
             Attachment2(it.toJpegBytes(), "image/jpeg", "event-image.jpg")
         }
@@ -453,16 +454,16 @@ class EventFormViewModel(
             name = name,
             startDate = Instant.fromEpochMilliseconds(currentState.eventStartDate.time),
             endDate = Instant.fromEpochMilliseconds(currentState.eventEndDate.time),
-            pictureURL = null,
-            placeId = address.placeId,
+            venue = null,
+            address = address.name,
             coordinates = geocoding.coordinates,
             description = currentState.eventDescription.trim(),
-            link = TextUtils.nullIfBlank(currentState.eventLink),
-            isPrivate = true,
+            link = currentState.eventLink.nullIfBlank(),
+            published = true,
             timeZone = geocoding.timeZone,
-            image = image,
-            organizerId = currentState.eventOrganizer?.id,
-            attachments = if (image == null) attachments else null,
+            picture = image,
+            createdBy = currentState.eventOrganizer?.id,
+            pictures = if (image == null) attachments else null,
         )
 
         tracking.dispatch(EventPublishedEvent(button, true))
@@ -484,17 +485,17 @@ class EventFormViewModel(
             Instant.fromEpochMilliseconds(currentState.eventStartDate.time),
             Instant.fromEpochMilliseconds(currentState.eventEndDate.time),
             null,
-            address.placeId,
+            address.name,
             geocoding.coordinates,
             currentState.eventDescription.trim(),
-            TextUtils.nullIfBlank(currentState.eventLink),
+            currentState.eventLink.nullIfBlank(),
             true,
             geocoding.timeZone,
             prepareImage(context),
             currentState.eventOrganizer?.id
         )
         // The screen closes only after the update call returns without throwing.
-        reduce { it.copy(closeScreen = true) }
+        reduce { it.copy(navigateBack = true) }
     }
 
     /**
@@ -505,36 +506,36 @@ class EventFormViewModel(
         val address = currentState.eventAddress
 
         if (address == null) {
-            reduce { it.copy(addressError = "Mandatory field") }
+            reduce { it.copy(eventAddressError = "Mandatory field") }
             return
         }
 
-        val name = TextUtils.nullIfBlank(currentState.eventTitle.trim())
+        val name = currentState.eventTitle.trim().nullIfBlank()
         if (name == null) {
-            reduce { it.copy(titleError = "Mandatory field") }
+            reduce { it.copy(eventTitleError = "Mandatory field") }
             return
         }
         val geocoding = currentState.geocodingInfo ?: return
 
 
         viewModelScope.launch {
-            reduce { it.copy(isSaving = true) }
+            reduce { it.copy(creatingEvent = true) }
 
             try {
                 val created = sdk.createEvent(
                     name = name,
                     startDate = Instant.fromEpochMilliseconds(currentState.eventStartDate.time),
                     endDate = currentState.eventEndDate?.let { Instant.fromEpochMilliseconds(it.time) },
-                    pictureURL = null,
-                    placeId = address.placeId,
+                    venue = null,
+                    address = address.name,
                     coordinates = geocoding.coordinates,
                     description = currentState.eventDescription.trim(),
-                    link = TextUtils.nullIfBlank(currentState.eventLink),
-                    isPrivate = true,
+                    link = currentState.eventLink.nullIfBlank(),
+                    published = true,
                     timeZone = geocoding.timeZone,
-                    image = prepareImage(context),
-                    organizerId = currentState.eventOrganizer?.id,
-                    attachments = null,
+                    picture = prepareImage(context),
+                    createdBy = currentState.eventOrganizer?.id,
+                    pictures = null,
                 )
 
                 // Tracked with the duplicate flag false. createdEvent then feeds the share flow in
@@ -542,7 +543,7 @@ class EventFormViewModel(
                 tracking.dispatch(EventPublishedEvent(button, false))
                 reduce { it.copy(createdEvent = created) }
             } catch (e: Exception) {} finally {
-                reduce { it.copy(isSaving = false) }
+                reduce { it.copy(creatingEvent = false) }
             }
         }
     }

@@ -1,9 +1,6 @@
 package app.events.list
 
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
 import app.analytics2.ApproximateGeolocationRequest
@@ -14,6 +11,7 @@ import app.billing.DeepLinkHandler
 import app.billing.LocationPermissions
 import app.billing.Syncable
 import app.display.shareLink
+import app.event.view.launchUrl
 import app.feed.EventFilter
 import app.feed.EventPreviewList
 import app.feed.SearchController2
@@ -131,7 +129,7 @@ class EventsViewModel(
     }
 
     override fun openUrl(context: Context, bannerLink: String) {
-        if (canHandleUrl(context, bannerLink)) {
+        if (launchUrl(context, bannerLink)) {
             tracking.dispatch(EventBannerClickedEvent(bannerLink))
         }
     }
@@ -208,16 +206,6 @@ class EventsViewModel(
             } catch (e: Exception) {
             }
         }
-    }
-
-    /**
-     * Opens the url in the app that handles it; false when no app does.
-     */
-    private fun canHandleUrl(context: Context, url: String): Boolean = try {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        true
-    } catch (e: ActivityNotFoundException) {
-        false
     }
 
     private inner class LocationSyncCollector : FlowCollector<Pleb?> {
