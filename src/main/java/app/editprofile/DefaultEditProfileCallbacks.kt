@@ -21,45 +21,49 @@ class DefaultEditProfileCallbacks : EditProfileCallbacks {
     override val state: StateFlow<EditProfileViewState>
         get() = MutableStateFlow(EditProfileViewState())
 
-    override fun onPictureEdited(index: Int) {}
+    override fun onImageIndexChanged(index: Int) {}
 
-    override fun onAddPictureClicked() {}
+    fun onAddPictureClicked() {}
 
-    override fun onImagePicked(uri: Uri, context: Context) {}
+    override fun onImageSelected(uri: Uri, context: Context) {}
 
-    override fun onDeletePictureClicked() {}
+    override fun refreshOpeningHours() {}
 
     override fun onBirthdayChanged(birthday: PickerValue?) {}
 
-    override fun onAddressSearchClicked() {}
+    fun onAddressSearchClicked() {}
 
-    override fun onOpeningTimeDayChanged(dayOfWeek: Weekday, openingTimeDay: OpeningTimeDay) {}
+    override fun onOpeningDayChanged(dayOfWeek: Weekday, openingTimeDay: OpeningTimeDay) {}
 
-    override fun onOpeningHourRemoved(dayOfWeek: Weekday, index: Int) {}
+    override fun onOpeningSlotRemoved(dayOfWeek: Weekday, atIndex: Int) {}
 
-    override fun onOpeningTimeSlotChanged(dayOfWeek: Weekday, openingTimeSlot: OpeningTimeSlot, index: Int) {}
+    override fun onOpeningSlotChanged(dayOfWeek: Weekday, openingTimeSlot: OpeningTimeSlot, atIndex: Int) {}
 
-    override fun onSaveClicked() {}
+    override fun saveProfile() {}
 
-    override fun setName(name: String) {}
+    override fun clearSavedFlag() {}
 
-    override fun setSlug(slug: String) {}
+    override fun onReset() {}
 
-    override fun setBio(bio: String) {}
+    override fun onNameChanged(name: String) {}
 
-    override fun setNostr(nostr: String) {}
+    override fun onSlugChanged(slug: String) {}
 
-    override fun setTwitterSlug(twitterSlug: String) {}
+    override fun onBioChanged(bio: String) {}
 
-    override fun setProfession(profession: String) {}
+    override fun onNostrChanged(nostr: String) {}
 
-    override fun setWebsite(website: String) {}
+    override fun onTwitterSlugChanged(twitterSlug: String) {}
 
-    override fun setCity(city: String) {}
+    override fun onProfessionChanged(profession: String) {}
 
-    override fun setInterests(interests: String) {}
+    override fun onWebsiteChanged(website: String) {}
 
-    override fun setPhoneNumber(phoneNumber: String) {}
+    override fun onCityChanged(city: String) {}
 
-    override fun setMerchantOwnerSlug(merchantOwnerSlug: String) {}
+    override fun onInterestsChanged(interests: String) {}
+
+    override fun onPhoneNumberChanged(phoneNumber: String) {}
+
+    override fun onMerchantOwnerSlugChanged(merchantOwnerSlug: String) {}
 }

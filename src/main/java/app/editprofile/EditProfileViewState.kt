@@ -47,7 +47,7 @@ data class EditProfileViewState(
         }.toList()
     },
     val gender: Gender? = null,
-    val openingTimes: Map<Weekday, OpeningTimeDay> = emptyMap(),
+    val openingTimes: Map<String, OpeningTimeDay> = emptyMap(),
     val saveEnabled: Boolean = false,
     val saving: Boolean = false,
     val navigateBack: Boolean = false
@@ -56,7 +56,7 @@ data class EditProfileViewState(
 
     // A newly chosen address takes precedence over the stored address string.
     val displayAddress: String
-        get() = newAddress?.address ?: address
+        get() = newAddress?.name ?: address
 
     // False when the index is out of range or that slot has no image. Otherwise it needs at least
     // one other slot with an image.

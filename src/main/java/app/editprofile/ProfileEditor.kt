@@ -6,8 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.TrackerDispatcher
 import app.analytics2.EditProfileEvent
 import app.analytics2.EditProfilePictureEvent
-import app.display.HourConversions
-import app.display.takeIfNotBlank
+import app.display.nullIfBlank
+import app.display.toTodayDate
+import app.display.toTodayStartDate
 import app.display.loadBitmap
 import app.display.scaleToMax
 import app.display.toJpegBytes
@@ -53,7 +54,7 @@ class ProfileEditor(
                         name = self.name,
                         slug = self.slug,
                         email = self.email,
-                        merchant = self.isMerchant,
+                        merchant = self.merchant,
                         bio = self.bio ?: "",
                         nostr = self.nostr ?: "",
                         twitterSlug = self.twitterSlug ?: "",
@@ -61,10 +62,10 @@ class ProfileEditor(
                         website = self.website ?: "",
                         city = self.city ?: "",
                         interests = self.interests ?: "",
-                        displayAddress = self.address ?: "",
-                        phoneNumber = self.phoneNumber?.takeIfNotBlank() ?: "+$countryCode",
+                        address = self.address ?: "",
+                        phoneNumber = self.phoneNumber?.nullIfBlank() ?: "+$countryCode",
                         merchantOwnerSlug = self.merchantOwner?.slug?.let { s -> if (s.isNotBlank()) { s.takeIf { "@" in it } ?: "$s@" } else null },
-                        birthday = self.yob?.let { y -> currentState.birthdayPickerValues.firstOrNull { it.key == y.toInt().toString() } },
+                        birthday = self.yob?.let { y -> currentState.birthdayPickerValues.firstOrNull { it.id == y.toInt().toString() } },
                         gender = self.gender,
                         openingTimes = self.openingTimes,
                         saveEnabled = true
@@ -81,7 +82,7 @@ class ProfileEditor(
      * last empty; one with 5 images still gets only 3.
      */
     private fun generateImageStates(self: Pleb): List<EditProfileImageViewState> {
-        val size = if (self.isMerchant) {
+        val size = if (self.merchant) {
             21
         } else {
             3
@@ -134,7 +135,7 @@ class ProfileEditor(
         // user, replacing that preview.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val bitmap = loadBitmap(uri, context).scaleToMax(1500)
+                val bitmap = uri.loadBitmap(context).scaleToMax(1500)
                 val attachment = Attachment2(bitmap.toJpegBytes(), "image/jpeg", "avatar.jpg")
                 val user = sdk.uploadProfilePicture(idx, attachment)
                 
@@ -199,20 +200,16 @@ class ProfileEditor(
         // The slot is kept as valid when it overlaps the existing slot at atIndex: new start <=
         // old end and new end >= old start. With no slot at that index both bounds fall back to 0.
         openingTimeDay?.let { day ->
-            val isValid = HourConversions.toTodayStartDate(openingTimeSlot).time <= (day.hours.getOrNull(atIndex)?.let {
-                HourConversions.toTodayDate(it)
+            val isValid = openingTimeSlot.toTodayStartDate().time <= (day.hours.getOrNull(atIndex)?.let {
+                it.toTodayDate()
             }?.time ?: 0) &&
-                    HourConversions.toTodayDate(openingTimeSlot).time >= (day.hours.getOrNull(atIndex)?.let {
-                        HourConversions.toTodayStartDate(it)
+                    openingTimeSlot.toTodayDate().time >= (day.hours.getOrNull(atIndex)?.let {
+                        it.toTodayStartDate()
                     }?.time ?: 0)
-            // a slot outside the previous bounds takes its own times as the new previous bounds
+            // a slot outside the previous bounds keeps its own times (a slot holds no previous
+            // bounds of its own)
             if (!isValid) {
-                correctedOpeningTimeSlot = OpeningTimeSlot(
-                    start = correctedOpeningTimeSlot.start,
-                    end = correctedOpeningTimeSlot.end,
-                    prevStart = correctedOpeningTimeSlot.start,
-                    prevEnd = correctedOpeningTimeSlot.end
-                )
+                correctedOpeningTimeSlot = correctedOpeningTimeSlot.copy()
             }
             openingTimes[dayOfWeek.apiValue] = day.copy(hours = day.hours.toMutableList().apply {
                 // An index at or past the end appends the slot instead of replacing one.
@@ -262,17 +259,17 @@ class ProfileEditor(
                 val displayName = form.name
                 // the slug is only sent when it differs from the loaded one
                 val slug = form.slug.takeIf { it != currentSlug }
-                val bio = form.bio.takeIfNotBlank()
-                val nostr = form.nostr.takeIfNotBlank()
-                val twitter = form.twitterSlug.takeIfNotBlank()
-                val profession = form.profession.takeIfNotBlank()
-                val website = form.website.takeIfNotBlank()
-                val yearOfBirth = form.birthday?.key
+                val bio = form.bio.nullIfBlank()
+                val nostr = form.nostr.nullIfBlank()
+                val twitter = form.twitterSlug.nullIfBlank()
+                val profession = form.profession.nullIfBlank()
+                val website = form.website.nullIfBlank()
+                val yearOfBirth = form.birthday?.id
                 val gender = form.gender
-                val city = form.city.takeIfNotBlank()
-                val interests = form.interests.takeIfNotBlank()
+                val city = form.city.nullIfBlank()
+                val interests = form.interests.nullIfBlank()
                 // A freshly picked address wins over the one already in the form.
-                val address = form.newAddress?.fullAddress ?: form.address
+                val address = form.newAddress?.name ?: form.address
                 // Numbers without a leading "+" are parsed against the device region. The phone is
                 // sent only if it parses and is valid; otherwise it goes out as null and the save
                 // still proceeds.
