@@ -39,7 +39,7 @@ import app.chat.NavigateToEventData
 import app.model2.LoadState
 import app.nolocation.NoLocation
 import app.ui.common.observeAsState
-import app.ui.common.onBottomReached
+import app.ui.common.OnBottomReached
 
 /**
  * The events tab: a tab per event list (upcoming, my events, each local feed with events, nearby,
@@ -60,7 +60,7 @@ fun EventList(
     modifier: Modifier = Modifier,
     viewModel: EventBannerPresenter = viewModel<EventsViewModel>(),
 ) {
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.state2().collectAsState()
     val context = LocalContext.current
     val listState = rememberLazyListState()
     val lifecycleEvent = LocalLifecycleOwner.current.lifecycle.observeAsState()
@@ -159,7 +159,7 @@ fun EventList(
     }
 
     // The next page is asked for near the end of the list, once the last load has ended.
-    listState.onBottomReached(5) {
+    listState.OnBottomReached(5) {
         if (state.state == LoadState.Success) {
             viewModel.onRetry()
         }
