@@ -93,7 +93,7 @@ fun EditProfile(
   val interactionSource = remember { MutableInteractionSource() }
 
   Column(
-    modifier = Modifier.background(MaterialTheme.colorScheme.M())
+    modifier = Modifier.background(MaterialTheme.colorScheme.surface)
     ) {
     EditProfileTopBar(
       onBackClick = navigateBack,
@@ -136,7 +136,7 @@ fun EditProfile(
           enabled = true,
           showLabel = true,
           isPassword = false,
-          fontWeight = FontWeight.f()
+          fontWeight = FontWeight.Medium
           )
 
         // The Slug filter restricts input to the characters allowed in a user name. The error
@@ -155,7 +155,7 @@ fun EditProfile(
           enabled = true,
           showLabel = true,
           isPassword = false,
-          fontWeight = FontWeight.f(),
+          fontWeight = FontWeight.Medium,
           error = state.userNameError
           )
 
@@ -173,7 +173,7 @@ fun EditProfile(
           enabled = true,
           showLabel = true,
           isPassword = false,
-          fontWeight = FontWeight.f()
+          fontWeight = FontWeight.Medium
           )
 
         if (!state.isMerchant) {
@@ -188,7 +188,7 @@ fun EditProfile(
             enabled = true,
             showLabel = true,
             isPassword = false,
-            fontWeight = FontWeight.f()
+            fontWeight = FontWeight.Medium
             )
         }
 
@@ -203,7 +203,7 @@ fun EditProfile(
           enabled = true,
           showLabel = true,
           isPassword = false,
-          fontWeight = FontWeight.f()
+          fontWeight = FontWeight.Medium
           )
 
         if (!state.isMerchant) {
@@ -218,7 +218,7 @@ fun EditProfile(
             enabled = true,
             showLabel = true,
             isPassword = false,
-            fontWeight = FontWeight.f()
+            fontWeight = FontWeight.Medium
             )
 
           AuthenticationTextField(
@@ -234,7 +234,7 @@ fun EditProfile(
             enabled = true,
             showLabel = true,
             isPassword = false,
-            fontWeight = FontWeight.f()
+            fontWeight = FontWeight.Medium
             )
 
           // Birth-year choices come from state.birthYears. The footer text shows while nothing is
@@ -265,7 +265,7 @@ fun EditProfile(
             enabled = true,
             showLabel = true,
             isPassword = false,
-            fontWeight = FontWeight.f(),
+            fontWeight = FontWeight.Medium,
             interactionSource = interactionSource
             )
 
@@ -281,7 +281,7 @@ fun EditProfile(
             enabled = true,
             showLabel = true,
             isPassword = false,
-            fontWeight = FontWeight.f()
+            fontWeight = FontWeight.Medium
             )
         }
 
@@ -297,7 +297,7 @@ fun EditProfile(
             enabled = true,
             showLabel = true,
             isPassword = false,
-            fontWeight = FontWeight.f(),
+            fontWeight = FontWeight.Medium,
             error = state.merchantOwnerUserNameError
             )
 
@@ -328,7 +328,7 @@ fun EditProfile(
           enabled = true,
           showLabel = true,
           isPassword = false,
-          fontWeight = FontWeight.f()
+          fontWeight = FontWeight.Medium
           )
 
         // The "@" is only a leading icon, so it is not part of the stored handle.
@@ -344,7 +344,7 @@ fun EditProfile(
           enabled = true,
           showLabel = true,
           isPassword = false,
-          fontWeight = FontWeight.f()
+          fontWeight = FontWeight.Medium
           )
       }
     }
@@ -537,5 +537,5 @@ private fun SectionTitle(title: String) = Text(
   modifier = Modifier.padding(top = 24.dp, bottom = 8.dp),
   color = SectionTitleColor,
   fontSize = 17.sp,
-  fontWeight = FontWeight.g()
+  fontWeight = FontWeight.Normal
   )

@@ -66,7 +66,7 @@ fun EditProfileTopBar(
             Text(
                 text =  "Edit profile",
                 modifier =  Modifier.fillMaxWidth().padding(horizontal = 80.dp),
-                color = MaterialTheme.colorScheme.B(),
+                color = MaterialTheme.colorScheme.onSurface,
                 fontSize = 17.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign =  TextAlign.Center,

@@ -29,9 +29,9 @@ internal object EditProfileTopBarSingletons {
         fun RowScope.drawCancelButton() {
             Text(
                 text = "Cancel",
-                color = MaterialTheme.colorScheme.B(),
+                color = MaterialTheme.colorScheme.onSurface,
                 fontSize = 17.sp,
-                fontWeight = FontWeight.g()
+                fontWeight = FontWeight.Normal
             )
         }
     }
@@ -48,7 +48,7 @@ internal object EditProfileTopBarSingletons {
                 text = "Done",
                 color = ColorPalette.accentColor(),
                 fontSize = 17.sp,
-                fontWeight = FontWeight.b()
+                fontWeight = FontWeight.Bold
             )
         }
     }

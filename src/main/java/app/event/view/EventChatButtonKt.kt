@@ -19,7 +19,7 @@ fun EventChatButton(onClick: () -> Unit) {
         modifier = Modifier.height(25.dp),
         shape = RoundedCornerShape(7.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = MaterialTheme.colorScheme.K()
+            containerColor = MaterialTheme.colorScheme.secondary
         ),
         contentPadding = PaddingValues(horizontal = 8.dp),
         content = EventChatButtonSingletons.chatButtonComposable

@@ -33,15 +33,15 @@ internal object EventChatButtonSingletons {
             Image(
                 painter = painterResource(AppResourceIds.groupChatIcon),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.z())
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSecondary)
             )
             // The 4dp start padding is the only gap between the icon and the label.
             Text(
                 text = "Group Chat",
                 modifier = Modifier.padding(start = 4.dp),
-                color = MaterialTheme.colorScheme.z(),
+                color = MaterialTheme.colorScheme.onSecondary,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.b(),
+                fontWeight = FontWeight.Bold,
                 letterSpacing = 1.sp,
                 textAlign = TextAlign.a()
             )

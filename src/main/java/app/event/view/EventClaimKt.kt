@@ -38,14 +38,14 @@ fun EventClaim(claiming: Boolean, horizontalPadding: Dp = 16.dp, onClick: () -> 
             modifier = Modifier.size(48.dp),
             painter = painterResource(AppResourceIds.chevronCompactUp),
             contentDescription = null,
-            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.u())
+            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onBackground)
         )
         // Only the label reacts to claiming. Nothing else in the row changes.
         Text(
             text = if (claiming) "Claiming..." else "Claim this event",
             color = ColorPalette.textColor,
             fontSize = 17.sp,
-            fontWeight = FontWeight.b()
+            fontWeight = FontWeight.Bold
         )
     }
 }

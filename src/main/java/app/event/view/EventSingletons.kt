@@ -40,7 +40,7 @@ internal object EventSingletons  {
         Text(
             text = "EDIT EVENT",
             fontSize = 17.sp,
-            fontWeight = FontWeight.b()
+            fontWeight = FontWeight.Bold
         )
     }
 
@@ -69,7 +69,7 @@ internal object EventSingletons  {
                 text = "Add",
                 color = MaterialTheme.colorScheme.borderColor,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.f()
+                fontWeight = FontWeight.Medium
             )
         }
     }

@@ -27,7 +27,7 @@ internal object EventCreateComposables {
         Image(
             painter = painterResource(id = AppResourceIds.eventCreateImage),
             contentDescription = null,
-            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.B()),
+            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface),
         )
     }
 

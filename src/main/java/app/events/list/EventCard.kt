@@ -49,20 +49,30 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.components.AppAlertDialog
-import app.components.NetworkImage
+import app.ui.common.NetworkImage
 import app.components.sheet.BottomSheetRowButton
 import app.model2.DistanceFormat
 import app.model2.EventPreview
-import app.events.util.eventLabel
-import app.events.util.locationLabel
-import app.events.util.navigationUrl
-import app.events.util.openUrl
+import app.display.buildGeoUri
+import app.display.buildSubtitle
+import app.display.buildTitle
+import app.event.view.launchUrl
+import kotlinx.datetime.Clock
 import app.R
 import app.ui.theme.EventLabelColor
 import app.ui.theme.LiveIndicatorColor
 import app.ui.theme.LocationTextColor
 
 @OptIn(ExperimentalMaterial3Api::class)
+/**
+ * Live between its start and its end; an event without an end date is not shown as live.
+ */
+private val EventPreview.isLive: Boolean
+    get() {
+        val now = Clock.System.now()
+        return startDate <= now && endDate?.let { now < it } == true
+    }
+
 @Composable
 fun EventCard(
     event: EventPreview,
@@ -101,7 +111,7 @@ fun EventCard(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     NetworkImage(
-                        url = event.imageUrl,
+                        url = event.publicPictureURL,
                         modifier = Modifier
                             .size(40.dp)
                             .clip(CircleShape),
@@ -112,7 +122,7 @@ fun EventCard(
                         text = event.name,
                         modifier = Modifier.fillMaxWidth(),
                         fontSize = 17.sp,
-                        fontWeight = FontWeight.b(),
+                        fontWeight = FontWeight.Bold,
                     )
                 }
                 HorizontalDivider(modifier = Modifier.padding(vertical = 16.dp))
@@ -134,22 +144,22 @@ fun EventCard(
                         onShareClick()
                     },
                 )
-                // When navigationUrl returns null, the sheet still closes but nothing is opened.
+                // When buildGeoUri returns null, the sheet still closes but nothing is opened.
                 BottomSheetRowButton(
                     R.drawable.ic_navigate,
                     "Navigate",
                     false,
                     onClick = {
                         showSheet = false
-                        val url = navigationUrl(event)
+                        val url = event.buildGeoUri()
                         if (url != null) {
-                            openUrl(context, url)
+                            launchUrl(context, url)
                         }
                     },
                 )
                 // Edit, duplicate and delete are offered only for events created by the current
                 // user.
-                if (event.isCreatedByMe) {
+                if (event.createdByMe) {
                     BottomSheetRowButton(
                         R.drawable.ic_edit,
                         "Edit Event",
@@ -174,7 +184,7 @@ fun EventCard(
                         R.drawable.ic_delete,
                         "Delete Event",
                         false,
-                        Color.f(),
+                        Color.Red,
                         onClick = {
                             showSheet = false
                             showDeleteDialog = true
@@ -203,7 +213,7 @@ fun EventCard(
     }
 
     // The card edit icon depends on showEditButton, while the sheet's edit, duplicate and delete
-    // rows depend on event.isCreatedByMe. Either can show without the other.
+    // rows depend on event.createdByMe. Either can show without the other.
     Card(
         modifier = Modifier
             .fillMaxWidth()
@@ -234,7 +244,7 @@ fun EventCard(
                 },
             ) {
                 Row(
-                    modifier = Modifier.background(MaterialTheme.colorScheme.I()),
+                    modifier = Modifier.background(MaterialTheme.colorScheme.primaryContainer),
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -266,19 +276,19 @@ fun EventCard(
                             // The weight lets the label take the remaining width, so the distance
                             // keeps its natural width at the end of the row.
                             Text(
-                                text = eventLabel(event).uppercase(),
+                                text = event.buildTitle().uppercase(),
                                 modifier = Modifier.weight(1f),
                                 color = EventLabelColor,
                                 fontSize = 13.sp,
-                                fontWeight = FontWeight.f(),
+                                fontWeight = FontWeight.Medium,
                                 lineHeight = 15.sp,
                             )
                             Text(
-                                text = event.formatDistance(DistanceFormat.Short),
+                                text = event.formatApproximateDistance(DistanceFormat.Short),
                                 modifier = Modifier.padding(end = 8.dp),
-                                color = MaterialTheme.colorScheme.y(),
+                                color = MaterialTheme.colorScheme.onPrimaryContainer,
                                 fontSize = 13.sp,
-                                fontWeight = FontWeight.f(),
+                                fontWeight = FontWeight.Medium,
                                 lineHeight = 15.sp,
                             )
                         }
@@ -288,9 +298,9 @@ fun EventCard(
                             Text(
                                 text = event.name,
                                 modifier = Modifier.weight(1f),
-                                color = MaterialTheme.colorScheme.y(),
+                                color = MaterialTheme.colorScheme.onPrimaryContainer,
                                 fontSize = 14.sp,
-                                fontWeight = FontWeight.a(),
+                                fontWeight = FontWeight.Black,
                                 lineHeight = 16.sp,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 2,
@@ -305,7 +315,7 @@ fun EventCard(
                                         modifier = Modifier
                                             .clickable { onEdit(event.id) }
                                             .padding(start = 8.dp),
-                                        colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.u()),
+                                        colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onBackground),
                                     )
                                 }
                             }
@@ -315,12 +325,12 @@ fun EventCard(
                         Spacer(modifier = Modifier.weight(1f))
                         // A blank location label produces no Text at all, so no empty line takes
                         // up space.
-                        locationLabel(event).takeUnless { it.isBlank() }?.let { location ->
+                        event.buildSubtitle().takeUnless { it.isBlank() }?.let { location ->
                             Text(
                                 text = location,
                                 color = LocationTextColor,
                                 fontSize = 13.sp,
-                                fontWeight = FontWeight.f(),
+                                fontWeight = FontWeight.Medium,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                             )
@@ -330,7 +340,7 @@ fun EventCard(
             }
             // image spans the measured height of the card content
             NetworkImage(
-                url = event.imageUrl,
+                url = event.publicPictureURL,
                 modifier = Modifier
                     .height(with(LocalDensity.current) { measuredHeight.toDp() })
                     .width(98.dp),

@@ -41,7 +41,7 @@ internal fun EventListBanner(
         // aspectRatio(4f) sets height to a quarter of width, e.g. 360dp wide gives 90dp tall. Crop
         // fills that box. Clip comes before clickable so the ripple keeps the rounded corners.
         ChipText(
-            chipText = eventsBanner.text(),
+            url = eventsBanner.imageUrl,
             contentScale = ContentScale.Crop,
             modifier =
                 Modifier

@@ -24,7 +24,7 @@ object EventListLambda1 {
       val painter = painterResource(AppResourceIds.eventsPrimaryIcon)
       // The tint is read inside the lambda, so it follows whatever MaterialTheme is active where
       // the icon is composed.
-      val colorFilter: ColorFilter = ColorFilter.tint(MaterialTheme.colorScheme.u())
+      val colorFilter: ColorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onBackground)
       // A null contentDescription marks the icon as decorative, so accessibility services skip it.
       Image(
         painter = painter,

@@ -24,7 +24,7 @@ object EventListLambda2 {
       val painter = painterResource(AppResourceIds.eventsSecondaryIcon)
       // The tint is read inside the lambda, so it follows whatever MaterialTheme is active at
       // composition.
-      val colorFilter: ColorFilter = ColorFilter.tint(MaterialTheme.colorScheme.u())
+      val colorFilter: ColorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onBackground)
       // A null contentDescription makes accessibility services treat this icon as decorative.
       Image(
         painter = painter,

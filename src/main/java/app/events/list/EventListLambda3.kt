@@ -23,7 +23,7 @@ object EventListLambda3 {
     return (@Composable {
       val painter = painterResource(AppResourceIds.eventsTertiaryIcon)
       // The tint is resolved from MaterialTheme at composition time, so it changes with the theme.
-      val colorFilter: ColorFilter = ColorFilter.tint(MaterialTheme.colorScheme.u())
+      val colorFilter: ColorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onBackground)
       // A null contentDescription leaves this icon out of accessibility announcements.
       Image(
         painter = painter,

@@ -24,7 +24,7 @@ object EventListLazyItemLambda {
       // The box spans the full item width, so alignment is measured against the whole row rather
       // than the indicator's own 32dp.
       Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Companion.o()) {
-        val color: Color = MaterialTheme.colorScheme.I()
+        val color: Color = MaterialTheme.colorScheme.primaryContainer
         // Modifier.align inside a Box overrides the box's contentAlignment for this child only.
         CircularProgressIndicator(modifier = Modifier.size(32.dp).align(Alignment.Companion.e()), color = color)
       }
