@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.display.ColorTokens
+import app.ui.theme.dividerColor
 import app.ui.theme.Palette
 
 /**
@@ -75,6 +75,6 @@ fun EditProfileTopBar(
             )
         }
         // Outside the padded Box, so the divider spans the full width.
-        HorizontalDivider(color = ColorTokens.dividerColor(MaterialTheme.colorScheme))
+        HorizontalDivider(color = MaterialTheme.colorScheme.dividerColor)
     }
 }

@@ -75,20 +75,20 @@ internal object EditProfileTopBarSingletons {
         fun drawTopBar() {
             Column(
                 modifier = Modifier,
-                verticalArrangement = Arrangement.g(),
-                horizontalAlignment = Alignment.k()
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ){
-            // Column stacks children top to bottom, so this disabled bar sits above the enabled
+            // Column stacks children top to bottom, so this bar in progress sits above the idle
             // one.
             EditProfileTopBar(
                 onCancelClick = ::ignoreFirst,
                 onDoneClick = ::ignoreSecond,
-                isDoneEnabled = false
+                showProgress = true
             )
             EditProfileTopBar(
                 onCancelClick = ::ignoreThird,
                 onDoneClick = ::ignoreFourth,
-                isDoneEnabled = true
+                showProgress = false
             )
         }
         }

@@ -28,7 +28,7 @@ internal object EventChatButtonSingletons {
      */
     val chatButtonComposable: @Composable (RowScope) -> Unit = { _ ->
         Row(
-            verticalAlignment = Alignment.i()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
                 painter = painterResource(AppResourceIds.groupChatIcon),
@@ -43,7 +43,7 @@ internal object EventChatButtonSingletons {
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
                 letterSpacing = 1.sp,
-                textAlign = TextAlign.a()
+                textAlign = TextAlign.Center
             )
         }
     }

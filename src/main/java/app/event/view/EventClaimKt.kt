@@ -31,7 +31,7 @@ fun EventClaim(claiming: Boolean, horizontalPadding: Dp = 16.dp, onClick: () -> 
             .padding(horizontal = horizontalPadding)
             .clickable { onClick() },
         horizontalArrangement = Arrangement.spacedBy(14.dp),
-        verticalAlignment = Alignment.i()
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The icon is fixed at 48dp, and spacedBy puts a 14dp gap between it and the label.
         Image(

@@ -33,7 +33,7 @@ fun EventOrganizerInfo(organizer: EventOrganizer, onClick: () -> Unit) {
     ) {
         // The picture gets a 2.dp accentColor outline, and no placeholder is passed.
         ChipText(
-            url = organizer.picture,
+            url = organizer.avatar,
             modifier = Modifier.size(48.dp).clip(CircleShape).border(2.dp, accentColor, CircleShape),
             placeholder = null,
             contentScale = ContentScale.Crop

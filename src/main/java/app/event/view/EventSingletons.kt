@@ -51,7 +51,7 @@ internal object EventSingletons  {
     val addLambda: @Composable () -> Unit = {
         Row(
             horizontalArrangement = Arrangement.spacedBy(4.dp),
-            verticalAlignment = Alignment.i(),
+            verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier
                 .border(
                     width = 1.dp,

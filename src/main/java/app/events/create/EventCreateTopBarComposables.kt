@@ -39,7 +39,7 @@ internal object EventCreateTopBarComposables {
      * together.
      */
     private val topBarLambda3: @Composable () -> Unit = {
-        Column(Modifier.Companion, verticalArrangement = Arrangement.g(), horizontalAlignment = Alignment.Companion.k()) {
+        Column(Modifier.Companion, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Companion.k()) {
             EventCreateTopBar(onBack = {}, onPublish = {}, canPublish = false)
             EventCreateTopBar(onBack = {}, onPublish = {}, canPublish = true)
         }
