@@ -28,15 +28,15 @@ fun EditProfileImage(imageUrl: String?, imageUri: Uri?, onClick: () -> Unit) {
     ) {
         // Clip comes before border and clickable so the border and click ripple stay inside the
         // circle.
-        ChipText.RemoteImage(
-            imageUrl,
+        // A picked image (uri) shows in place of the stored one until it is uploaded.
+        ChipText(
+            imageUri ?: imageUrl,
             Modifier
                 .align(Alignment.TopStart)
                 .size(60.dp)
                 .clip(CircleShape)
                 .border(2.dp, Palette.ImageBorder, CircleShape)
                 .clickable { onClick() },
-            imageUri,
             null,
             contentScale = ContentScale.Crop
         )

@@ -50,7 +50,7 @@ fun EventCreateTopBar(
             IconButton(
                 onClick = onBackClick,
                 modifier = Modifier.align(Alignment.CenterStart),
-                content = EventCreateTopBarComposables.backButtonContent
+                content = EventCreateTopBarComposables.topBarLambda1
             )
 
             // While loading, the publish button is not composed at all, so onPublishClick cannot
@@ -74,7 +74,7 @@ fun EventCreateTopBar(
                 TextButton(
                     onClick = onPublishClick,
                     modifier = Modifier.align(Alignment.CenterEnd),
-                    content = EventCreateTopBarComposables.publishButtonContent
+                    content = EventCreateTopBarComposables.topBarLambda2
                 )
             }
 

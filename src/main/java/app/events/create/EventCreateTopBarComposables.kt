@@ -31,17 +31,17 @@ internal object EventCreateTopBarComposables {
      * Uses the same ColorPalette.tint() as topBarLambda1 so the label and icon match.
      */
     val topBarLambda2: @Composable RowScope.() -> Unit = {
-        Text("Publish", color = ColorPalette.tint(), fontSize = 17.sp, fontWeight = FontWeight.Companion.b())
+        Text("Publish", color = ColorPalette.tint(), fontSize = 17.sp, fontWeight = FontWeight.Bold)
     }
 
     /**
-     * Stacks both canPublish states in one Column so the disabled and enabled bars render
+     * Stacks both isLoading states in one Column so the loading and idle bars render
      * together.
      */
     private val topBarLambda3: @Composable () -> Unit = {
-        Column(Modifier.Companion, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Companion.k()) {
-            EventCreateTopBar(onBack = {}, onPublish = {}, canPublish = false)
-            EventCreateTopBar(onBack = {}, onPublish = {}, canPublish = true)
+        Column(Modifier.Companion, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+            EventCreateTopBar(onBackClick = {}, onPublishClick = {}, isLoading = true)
+            EventCreateTopBar(onBackClick = {}, onPublishClick = {}, isLoading = false)
         }
     }
 }

@@ -24,8 +24,8 @@ object EventListAddConferenceButtonLambda {
         text = "ADD A CONFERENCE",
         modifier = Modifier.fillMaxWidth(),
         fontSize = 13.sp,
-        fontWeight = FontWeight.Companion.e(),
-        textAlign = TextAlign.Companion.a()
+        fontWeight = FontWeight.Light,
+        textAlign = TextAlign.Center
       )
     })
   }

@@ -23,7 +23,7 @@ object EventListEmptyStateLambda {
         text = "You have no events published yet",
         modifier = Modifier.padding(horizontal = 16.dp),
         fontSize = 17.sp,
-        fontWeight = FontWeight.Companion.f()
+        fontWeight = FontWeight.Medium
       )
     })
   }

@@ -1,6 +1,7 @@
 package app.events.list
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.chat.NavigateToEventData
 
 /**
@@ -14,8 +15,8 @@ object EventListFormLambda {
       // A new callbacks instance is created on every composition of this lambda.
       val state = NoOpEventListCallbacks()
       // Arguments are positional, so their order must follow EventList's parameters; the seventh
-      // is null.
-      EventList(::noOpAction, ::noOpDismiss, ::ignoreNavigation, ::ignoreQuery, ::ignoreSearch, ::noOpCallback, null, state)
+      // is the plain Modifier.
+      EventList(::noOpAction, ::noOpDismiss, ::ignoreNavigation, ::ignoreQuery, ::ignoreSearch, ::noOpCallback, Modifier, state)
     })
   }
 

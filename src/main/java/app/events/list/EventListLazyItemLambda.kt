@@ -23,10 +23,10 @@ object EventListLazyItemLambda {
     return (@Composable {
       // The box spans the full item width, so alignment is measured against the whole row rather
       // than the indicator's own 32dp.
-      Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Companion.o()) {
+      Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
         val color: Color = MaterialTheme.colorScheme.primaryContainer
         // Modifier.align inside a Box overrides the box's contentAlignment for this child only.
-        CircularProgressIndicator(modifier = Modifier.size(32.dp).align(Alignment.Companion.e()), color = color)
+        CircularProgressIndicator(modifier = Modifier.size(32.dp).align(Alignment.Center), color = color)
       }
     })
   }
