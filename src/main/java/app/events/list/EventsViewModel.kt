@@ -48,7 +48,7 @@ class EventsViewModel(
         // coordinate-less emission through. The location load and refresh therefore run once per
         // view model.
         viewModelScope.launch { sdk
-            .observeCurrentUser()
+            .names
             .filter { it?.coordinates == null }
             .distinctUntilChangedBy { it?.coordinates }
             .collect(LocationRefreshCollector()) }
