@@ -1,6 +1,6 @@
 package app.events.create
 
-import B0.AppIconButton
+import androidx.compose.material3.IconButton
 import app.ui.theme.AppTheme
 import app.model2.EventOrganizer
 import androidx.compose.foundation.border
@@ -41,19 +41,19 @@ fun EventCreateOrganizer(organizer: EventOrganizer, showClearButton: Boolean, on
         Row(horizontalArrangement = Arrangement.spacedBy(14.dp), verticalAlignment = Alignment.CenterVertically) {
             // Round organizer picture with an outline
             ChipText(
-                text = organizer.avatar,
-                modifier = Modifier.size(48.dp).clip(CircleShape).border(2.dp, ColorPalette.j(), CircleShape),
+                url = organizer.avatar,
+                modifier = Modifier.size(48.dp).clip(CircleShape).border(2.dp, ColorPalette.accentColor, CircleShape),
                 contentScale = ContentScale.Crop,
             )
             Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
                 // The label reuses the avatar outline colour so the two match.
-                Text("Organizer", color = ColorPalette.j(), fontSize = 17.sp, fontWeight = FontWeight.Bold)
-                Text(organizer.name, color = AppTheme.colors.text, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+                Text("Organizer", color = ColorPalette.accentColor, fontSize = 17.sp, fontWeight = FontWeight.Bold)
+                Text(organizer.name, color = ColorPalette.textColor, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
             }
         }
         // When this is false, no button is composed, so onClearClicked can't fire from here.
         if (showClearButton) {
-            AppIconButton(onClick = onClearClicked) {
+            IconButton(onClick = onClearClicked) {
                 Icon(imageVector = Icons.Default.Close, contentDescription = null)
             }
         }
