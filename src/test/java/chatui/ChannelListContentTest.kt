@@ -19,8 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// No app file that sends through Stream Chat compiles yet (ChatKt, Conversations need missing app
-// classes): the chat list here is drawn with the app's ChannelListContent, the nearest that does.
+// The other member's chat list, drawn with the app's ChannelListContent; the message is sent as the
+// app's chat screen (ChatKt) sends it, through Stream's composer view model.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChannelListContentTest {
