@@ -58,15 +58,15 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
 import app.analytics.TrackingSource
 import app.ui.common.BadgeView
-import app.components.DialogButton
+import app.ui.common.AlertButton
 import app.ui.common.LinkifyText
 import app.ui.common.PictureGallery
-import app.components.RemoteImage
+import app.ui.common.ChipText
 import app.ui.common.ShareButton
 import app.ui.common.UserChatButton
 import app.ui.common.UserConnectButton
 import app.ui.common.UserPendingButton
-import app.components.dialogStyle
+import app.ui.common.applyAlertShadow
 import app.model2.RelationState
 import app.chat.ChannelFilter
 import app.chat.NavigateToConnectFlowData
@@ -75,10 +75,11 @@ import app.chat.NavigateToUserData
 import app.ui.theme.Black
 import app.ui.theme.DarkGray
 import app.ui.theme.White
-import app.utils.eventDateText
-import app.utils.normalizeUrl
-import app.utils.openUrl
-import app.utils.shareText
+import app.display.DateFormats
+import app.display.UrlLauncher
+import app.display.buildTitle
+import app.display.ensureHttps
+import app.display.launchUrl
 import com.quanotra.model.NavigateToSendFlowData
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.compose.state.channels.list.ItemState
@@ -104,7 +105,7 @@ fun Profile(
     navigateToChat: (String) -> Unit,
     launchConnectFlow: (NavigateToConnectFlowData) -> Unit,
     modifier: Modifier,
-    viewModel: ProfileViewModel = hiltViewModel<DefaultProfileViewModel>(),
+    viewModel: ProfileViewModel = hiltViewModel<ProfileViewModel>(),
     navigateToEvent: (NavigateToEventData) -> Unit,
     navigateToUser: (NavigateToUserData) -> Unit,
     launchSendFlow: (NavigateToSendFlowData) -> Unit,
@@ -124,7 +125,7 @@ fun Profile(
             factory = ChannelListViewModelFactory(
                 ChatClient.instance(),
                 QuerySortByField.descByName("last_updated"),
-                Filters.and(ChannelFilter.PublicGroupChats.filter, Filters.eq("created_by_id", identifier)),
+                Filters.and(ChannelFilter.PublicGroupChats.toFilter(), Filters.eq("created_by_id", identifier)),
             )
         )
     } else {
@@ -154,7 +155,7 @@ fun Profile(
             contentScale = ContentScale.Crop,
         )
 
-        if (state.isLoading) {
+        if (state.loading) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -178,14 +179,14 @@ fun Profile(
                 ) {
                     // The profile image URL can be null when the user or its image is missing.
                     PictureGallery(
-                        state.pictures,
-                        state.user?.profileImage?.url,
+                        state.pictures.orEmpty(),
+                        state.user?.publicPictureURL,
                         Modifier.fillMaxSize(),
                     )
 
                     // The value is copied into a local so that the null check smart-casts. The
                     // same pattern is used for the other optional fields below.
-                    val overlayImage = state.overlayImage
+                    val overlayImage = state.qrCodePainter
                     if (overlayImage != null) {
                         // The overlay is a 75%-opaque dark layer over the gallery, with its image
                         // inset 56dp on every side.
@@ -222,17 +223,17 @@ fun Profile(
                                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                                 verticalAlignment = Alignment.CenterVertically,
                             ) {
-                                val primaryBadge = state.primaryBadge
+                                val primaryBadge = state.badge
                                 if (primaryBadge != null) {
                                     BadgeView(primaryBadge)
                                 }
-                                val secondaryBadge = state.secondaryBadge
+                                val secondaryBadge = state.nostrBadge
                                 if (secondaryBadge != null) {
                                     BadgeView(secondaryBadge)
                                 }
                                 // The menu button and the menu itself are both gated by showMenu,
                                 // so the menu cannot open without its button.
-                                if (state.showMenu) {
+                                if (state.moderationEnabled) {
                                     IconButton(
                                         onClick = { menuExpanded = true },
                                         modifier = Modifier
@@ -244,7 +245,7 @@ fun Profile(
                                 }
                             }
 
-                            if (state.showMenu) {
+                            if (state.moderationEnabled) {
                                 DropdownMenu(
                                     expanded = menuExpanded,
                                     onDismissRequest = { menuExpanded = false },
@@ -255,7 +256,7 @@ fun Profile(
                                     DropdownMenuItem(
                                         text = { Text("Report") },
                                         onClick = {
-                                            viewModel.report()
+                                            viewModel.onVerify()
                                             menuExpanded = false
                                         },
                                     )
@@ -264,13 +265,13 @@ fun Profile(
                                     // Block.
                                     DropdownMenuItem(
                                         text = {
-                                            Text(if (state.relationState is RelationState.Blocked) "Unblock" else "Block")
+                                            Text(if (state.connection is RelationState.Blocked) "Unblock" else "Block")
                                         },
                                         onClick = {
-                                            if (state.relationState is RelationState.Blocked) {
-                                                viewModel.onUnblockClick()
+                                            if (state.connection is RelationState.Blocked) {
+                                                viewModel.onShowQrCode()
                                             } else {
-                                                viewModel.onBlockClick()
+                                                viewModel.onRetry()
                                             }
                                             menuExpanded = false
                                         },
@@ -286,7 +287,7 @@ fun Profile(
                         Modifier
                             .align(Alignment.BottomEnd)
                             .padding(12.dp),
-                        viewModel::onShareClick,
+                        viewModel::onShareLink,
                     )
                 }
 
@@ -305,7 +306,7 @@ fun Profile(
                         Row {
                             SelectionContainer {
                                 Text(
-                                    state.displayName,
+                                    state.name.orEmpty(),
                                     color = MaterialTheme.colorScheme.onBackground,
                                     fontSize = 17.sp,
                                     fontWeight = FontWeight.Bold,
@@ -325,7 +326,7 @@ fun Profile(
                         }
                         SelectionContainer {
                             Text(
-                                state.userName,
+                                state.slug.orEmpty(),
                                 color = MaterialTheme.colorScheme.onBackground,
                                 fontSize = 17.sp,
                                 fontWeight = FontWeight.Normal,
@@ -333,13 +334,13 @@ fun Profile(
                         }
                     }
 
-                    val externalUrl = state.externalUrl
+                    val externalUrl = state.twitter
                     if (externalUrl != null) {
                         Image(
                             painter = painterResource(R.drawable.ic_link),
                             contentDescription = null,
                             modifier = Modifier
-                                .clickable { openUrl(context, externalUrl) }
+                                .clickable { UrlLauncher.launchUrl(context, externalUrl) }
                                 .padding(8.dp)
                                 .size(24.dp),
                             colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onBackground),
@@ -354,27 +355,27 @@ fun Profile(
                             painter = painterResource(R.drawable.ic_copy),
                             contentDescription = null,
                             modifier = Modifier
-                                .clickable { viewModel.onAddressCopyClick(address) }
+                                .clickable { viewModel.copyWalletAddress() }
                                 .padding(8.dp),
                         )
                     }
 
-                    if (state.isOwnProfile) {
-                        EditProfileButton(onEditProfileClick)
+                    if (state.editProfileEnabled) {
+                        ProfileEditButton(onEditProfileClick)
                     } else {
                         // Blocked, BlockedMe, Unavailable and a null relation state show no action
                         // button. Connected and Friend share the chat button. state.user is passed
                         // through unchanged, so it may be null.
-                        when (state.relationState) {
-                            is RelationState.Connected, is RelationState.Friend ->
-                                UserChatButton({ viewModel.onUserActionClick(state.user) })
+                        when (state.connection) {
+                            is RelationState.Established, is RelationState.RequestReceived ->
+                                UserChatButton({ viewModel.onUserChanged(state.user) })
 
-                            is RelationState.Pending -> UserPendingButton()
+                            is RelationState.Removed -> UserPendingButton()
 
-                            is RelationState.NotConnected ->
-                                UserConnectButton({ viewModel.onUserActionClick(state.user) })
+                            is RelationState.NotConnected, is RelationState.Unknown ->
+                                UserConnectButton({ viewModel.onUserChanged(state.user) })
 
-                            is RelationState.Blocked, is RelationState.BlockedMe, is RelationState.Unavailable -> Unit
+                            is RelationState.Blocked, is RelationState.Declined -> Unit
 
                             null -> Unit
                         }
@@ -385,14 +386,14 @@ fun Profile(
                     modifier = Modifier.padding(16.dp)
                 ) {
                     // This row is drawn only when at least one of the two values is present.
-                    if (state.memberSince != null || state.invitedBy != null) {
+                    val memberSince = state.user?.createdAt?.let { "Member since " + DateFormats.formatMonthYear(it) }
+                    if (memberSince != null || state.user?.merchantOwner != null) {
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(bottom = 20.dp),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
-                            val memberSince = state.memberSince
                             if (memberSince != null) {
                                 Text(
                                     memberSince,
@@ -407,12 +408,12 @@ fun Profile(
                             Row(
                                 modifier = Modifier.clickable {
                                     navigateToUser(
-                                        NavigateToUserData(state.invitedBy?.id ?: "", TrackingSource.ProfileDetails)
+                                        NavigateToUserData(state.user?.merchantOwner?.id ?: "", TrackingSource.ProfileDetails)
                                     )
                                 },
                                 verticalAlignment = Alignment.CenterVertically,
                             ) {
-                                val invitedBy = state.invitedBy
+                                val invitedBy = state.user?.merchantOwner
                                 if (invitedBy != null) {
                                     // weight(1f, fill = false) lets a long name shrink instead of
                                     // pushing the 20dp avatar out of the row.
@@ -430,8 +431,8 @@ fun Profile(
                                             .weight(1f, fill = false),
                                         fontSize = 17.sp,
                                     )
-                                    RemoteImage(
-                                        url = invitedBy.imageUrl,
+                                    ChipText(
+                                        url = invitedBy.firstImage,
                                         modifier = Modifier
                                             .size(20.dp)
                                             .clip(CircleShape)
@@ -457,62 +458,54 @@ fun Profile(
                         }
                     }
 
-                    val location = state.location
+                    val location = state.city
                     if (location != null) {
-                        ProfileInfoRow(R.drawable.ic_location, location)
+                        ProfileFeature(R.drawable.ic_location, location)
                     }
 
                     val email = state.email
                     if (email != null) {
-                        ProfileInfoRow(R.drawable.ic_mail, email)
-                    }
-
-                    val birthday = state.birthday
-                    if (birthday != null) {
-                        ProfileInfoRow(R.drawable.ic_calendar, birthday)
+                        ProfileFeature(R.drawable.ic_mail, email)
                     }
 
                     val website = state.website
                     if (website != null) {
                         // The click is reported before the URL is opened. Only the opened URL is
                         // normalized; the row shows the website as stored.
-                        ProfileInfoRow(R.drawable.ic_website, website, true, {
-                            viewModel.onWebsiteClick(website)
-                            openUrl(context, normalizeUrl(website))
+                        ProfileFeature(R.drawable.ic_website, website, true, {
+                            viewModel.onWebsiteClicked(website)
+                            UrlLauncher.launchUrl(context, website.ensureHttps())
                         })
                     }
 
-                    val bitcoinAddress = state.bitcoinAddress
+                    val bitcoinAddress = state.address
                     if (bitcoinAddress != null) {
-                        // The bitcoin row uses ProfileAddressRow, and its click handler gets no
+                        // The bitcoin row uses CopyableProfileFeature, and its click handler gets no
                         // context, unlike the email and lightning rows.
-                        ProfileAddressRow(
+                        CopyableProfileFeature(
                             R.drawable.ic_bitcoin,
                             bitcoinAddress,
-                            onClick = { viewModel.onBitcoinAddressClick() },
+                            onClick = { viewModel.copyWalletAddress() },
                         )
                     }
 
-                    val secondaryEmail = state.secondaryEmail
+                    val secondaryEmail = state.formattedPhoneNumber
                     if (secondaryEmail != null) {
-                        ProfileInfoRow(
+                        ProfileFeature(
                             R.drawable.ic_mail,
                             secondaryEmail,
-                            onClick = { viewModel.onSecondaryEmailClick(context) },
+                            onClick = { viewModel.onOpenLink(context) },
                         )
                     }
 
-                    val lightningAddress = state.lightningAddress
+                    val lightningAddress = state.zapAddressPaymentUrl
                     if (lightningAddress != null) {
-                        ProfileInfoRow(
+                        ProfileFeature(
                             R.drawable.ic_lightning,
                             lightningAddress,
-                            onClick = { viewModel.onLightningAddressClick(context) },
+                            onClick = { viewModel.onZapClicked(lightningAddress) },
                         )
                     }
-
-                    // The social links section is omitted when the list is empty.
-                    state.socialLinks.takeIf { it.isNotEmpty() }?.let { SocialLinks(it) }
 
                     if (state.merchants.isNotEmpty()) {
                         // The header count comes from merchantCount, not from the list size. With
@@ -528,8 +521,8 @@ fun Profile(
                                         navigateToUser(NavigateToUserData(merchant.id, TrackingSource.ProfileDetails))
                                     }
                             ) {
-                                RemoteImage(
-                                    url = merchant.imageUrl,
+                                ChipText(
+                                    url = merchant.publicThumbnailURL,
                                     modifier = Modifier
                                         .size(66.dp)
                                         .clip(RoundedCornerShape(4.dp)),
@@ -568,7 +561,7 @@ fun Profile(
                                             overflow = TextOverflow.Ellipsis,
                                             maxLines = 1,
                                         )
-                                        val description = merchant.description
+                                        val description = merchant.bio
                                         if (description != null) {
                                             Text(
                                                 description,
@@ -587,11 +580,12 @@ fun Profile(
                     // gives a 16dp vertical gap.
                     Spacer(Modifier.padding(8.dp))
 
-                    if (state.events.isNotEmpty()) {
+                    val events = state.events?.events.orEmpty()
+                    if (events.isNotEmpty()) {
                         // As with merchants, the header shows eventCount, which can differ from
                         // the number of rows drawn below it.
                         Text("Events (${state.eventCount})", fontWeight = FontWeight.SemiBold)
-                        for (event in state.events) {
+                        for (event in events) {
                             Row(
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -600,8 +594,8 @@ fun Profile(
                                         navigateToEvent(NavigateToEventData(event.id, TrackingSource.ProfileDetails))
                                     }
                             ) {
-                                RemoteImage(
-                                    url = event.imageUrl,
+                                ChipText(
+                                    url = event.getFirstPictureUrl(),
                                     modifier = Modifier
                                         .size(66.dp)
                                         .clip(RoundedCornerShape(4.dp)),
@@ -619,7 +613,7 @@ fun Profile(
                                     // The role is ORGANIZER only when organizerId equals the
                                     // profile user's id. When state.user is null, the comparison
                                     // is against null.
-                                    val role = if (event.organizerId == state.user?.id) "ORGANIZER" else "ATTENDEE"
+                                    val role = if (event.createdById == state.user?.id) "ORGANIZER" else "ATTENDEE"
                                     Text(
                                         role,
                                         modifier = Modifier
@@ -634,7 +628,7 @@ fun Profile(
                                         verticalArrangement = Arrangement.spacedBy(2.dp)
                                     ) {
                                         Text(
-                                            event.title,
+                                            event.name,
                                             color = White,
                                             fontSize = 16.sp,
                                             fontWeight = FontWeight.SemiBold,
@@ -642,7 +636,7 @@ fun Profile(
                                             maxLines = 1,
                                         )
                                         Text(
-                                            eventDateText(event),
+                                            event.buildTitle(),
                                             color = White,
                                             fontSize = 13.sp,
                                             fontWeight = FontWeight.Normal,
@@ -668,7 +662,7 @@ fun Profile(
                             )
                             for (item in channelItems) {
                                 // The chat is opened by the channel's cid.
-                                PublicGroupChatItem(item.channel, { navigateToChat(item.channel.cid) })
+                                ProfileGroupChat(item.channel, { navigateToChat(item.channel.cid) })
                             }
                         }
                     }
@@ -678,95 +672,95 @@ fun Profile(
 
         // One-shot navigation events exposed by the state; each is acknowledged after handling
         if (state.navigateBack) {
-            viewModel.onNavigatedBack()
+            viewModel.onDismiss()
             onBackClick()
         }
 
-        state.textToShare?.let {
-            shareText(context, it)
-            viewModel.onTextShared()
+        state.shareLink?.let {
+            viewModel.onShareUser(context)
+            viewModel.onCloseSheet()
         }
 
-        state.chatChannelId?.let {
+        state.navigateToChatWithChannelId?.let {
             navigateToChat(it)
-            viewModel.onChatOpened()
+            viewModel.onReset()
         }
 
-        state.connectFlowUser?.let {
+        state.navigateToConnectionFlowWithUser?.let {
             launchConnectFlow(NavigateToConnectFlowData(it, TrackingSource.ProfileDetails))
-            viewModel.onConnectFlowLaunched()
+            viewModel.onClearData()
         }
 
-        state.sendFlowData?.let {
+        state.navigateToSendFlowData?.let {
             launchSendFlow(it)
-            viewModel.onSendFlowLaunched()
+            viewModel.onClearLoading()
         }
 
         // Confirm blocks first and then dismisses. The dialog stays up until dismissBlockDialog
         // clears showBlockDialog.
-        if (state.showBlockDialog) {
+        if (state.blockConfirmationVisible) {
             AlertDialog(
-                onDismissRequest = { viewModel.dismissBlockDialog() },
+                onDismissRequest = { viewModel.onLoaded() },
                 confirmButton = {
-                    DialogButton("Block", true, {
-                        viewModel.block()
-                        viewModel.dismissBlockDialog()
+                    AlertButton("Block", true, {
+                        viewModel.onRemoveUser()
+                        viewModel.onLoaded()
                     })
                 },
-                modifier = Modifier.dialogStyle(),
+                modifier = Modifier.applyAlertShadow(),
                 dismissButton = {
-                    DialogButton("Cancel", onClick = { viewModel.dismissBlockDialog() })
+                    AlertButton("Cancel", onClick = { viewModel.onLoaded() })
                 },
-                title = { Text("Block " + state.userName) },
+                title = { Text("Block " + state.slug) },
                 text = {
                     Text(
-                        state.userName +
+                        state.slug +
                             " will no longer be able to message you, and you will not see notifications from " +
-                            state.userName
+                            state.slug
                     )
                 },
             )
         }
 
         // Confirm unblocks first and then dismisses. Cancel and an outside tap only dismiss.
-        if (state.showUnblockDialog) {
+        if (state.unblockConfirmationVisible) {
             AlertDialog(
-                onDismissRequest = { viewModel.dismissUnblockDialog() },
+                onDismissRequest = { viewModel.onHideQrCode() },
                 confirmButton = {
-                    DialogButton("Unblock", true, {
-                        viewModel.unblock()
-                        viewModel.dismissUnblockDialog()
+                    AlertButton("Unblock", true, {
+                        viewModel.onFollow()
+                        viewModel.onHideQrCode()
                     })
                 },
-                modifier = Modifier.dialogStyle(),
+                modifier = Modifier.applyAlertShadow(),
                 dismissButton = {
-                    DialogButton("Cancel", onClick = { viewModel.dismissUnblockDialog() })
+                    AlertButton("Cancel", onClick = { viewModel.onHideQrCode() })
                 },
-                title = { Text("Unblock " + state.userName) },
-                text = { Text("Are you sure you want to unblock " + state.userName + "?") },
+                title = { Text("Unblock " + state.slug) },
+                text = { Text("Are you sure you want to unblock " + state.slug + "?") },
             )
         }
 
         // The report dialog offers a block as a follow-up. Confirming calls block() and then
         // closes the dialog. Cancel only closes it.
-        if (state.showReportDialog) {
+        if (state.blockAfterReportConfirmationVisible) {
             AlertDialog(
-                onDismissRequest = { viewModel.dismissReportDialog() },
+                onDismissRequest = { viewModel.onDialogDismissed() },
                 confirmButton = {
-                    DialogButton("Block", true, {
-                        viewModel.block()
-                        viewModel.dismissReportDialog()
+                    AlertButton("Block", true, {
+                        viewModel.onRemoveUser()
+                        viewModel.onDialogDismissed()
                     })
                 },
-                modifier = Modifier.dialogStyle(),
+                modifier = Modifier.applyAlertShadow(),
                 dismissButton = {
-                    DialogButton("Cancel", onClick = { viewModel.dismissReportDialog() })
+                    AlertButton("Cancel", onClick = { viewModel.onDialogDismissed() })
                 },
-                title = { Text("Report " + state.userName) },
+                title = { Text("Report " + state.slug) },
                 text = {
                     Text(
-                        "Thanks for reporting " + state.userName + ". Do you also want to block " +
-                            state.userName + "?"
+                        "Thanks for reporting " + state.slug + ". Do you also want to block " +
+                            state.slug + "?"
                     )
                 },
             )

@@ -221,9 +221,8 @@ class ProfileViewModel(
 
                 tracking.dispatch(BlockMember(userId))
 
-                // The confirmation shows only if the removal call succeeded. onDialogDismissed
-                // hides it.
-                reduce { it.copy(blockAfterReportConfirmationVisible = true) }
+                // The screen closes only after the block call succeeds, as after an unblock.
+                reduce { it.copy(navigateBack = true) }
             } catch (_: Exception) {
                 // Failures are ignored
             }
@@ -274,7 +273,9 @@ class ProfileViewModel(
                         itemId = userId,
                     )
                 )
-                reduce { it.copy(navigateBack = true) }
+                // The block-after-report confirmation shows only if the report call succeeded.
+                // onDialogDismissed hides it.
+                reduce { it.copy(blockAfterReportConfirmationVisible = true) }
             } catch (_: Exception) {
                 // Failures are ignored
             }
