@@ -1,10 +1,11 @@
 package chatui
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import app.ui.theme.AppTheme
 import messageinput.ChatInputState
 import androidx.compose.runtime.Composable
-import layout.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Keeping these lambdas in an object means every call site reuses the same instances instead of
@@ -12,7 +13,7 @@ import layout.ButtonScope
  */
 object ChatComposableSingletons {
   // Label of the join button
-  val joinButtonLabel: @Composable (ButtonScope) -> Unit = {
+  val joinButtonLabel: @Composable (RowScope) -> Unit = {
     Text(
       text = "Join",
     )
@@ -23,7 +24,7 @@ object ChatComposableSingletons {
     Text(
       text = "Send a message",
       color = AppTheme.colors.onSurface,
-      style = AppTheme.typography.body.medium,
+      style = MaterialTheme.typography.bodyMedium,
     )
   }
 }

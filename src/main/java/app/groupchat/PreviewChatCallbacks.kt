@@ -12,42 +12,42 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * A callbacks set for previews. Every action is a no-op.
  */
-class PreviewChatCallbacks : GroupChatCallbacks {
+class PreviewChatCallbacks : GroupChatDetailsActions {
     /**
      * Each call builds a new flow holding one fixed state: a "group" channel with mock group chat
      * data. It never emits anything else.
      */
-    override fun previewState(): StateFlow<GroupChatDetailsViewState> =
+    fun previewState(): StateFlow<GroupChatDetailsViewState> =
         MutableStateFlow(
             GroupChatDetailsViewState(
                 Channel(type = "group"),
-                ds = DataState.Data(
+                state = DataState.Data(
                     MockData.getGroupChat()
                 )
             ))
-    override fun onBackPress()                        {}
-    override fun onMenuOpen()                         {}
-    override fun onInviteClick()                      {}
-    override fun onSettings()                         {}
-    override fun onNotificationsToggle()              {}
-    override fun onArchive()                          {}
-    override fun onHide()                             {}
-    override fun onLeaveGroup()                       {}
-    override fun onDeleteChat()                       {}
-    override fun onMuteToggle()                       {}
-    override fun onMemberClick(user: Pleb)            {}
-    override fun onUserLongClick(user: Pleb)          {}
-    override fun onBlockUser(user: Pleb)              {}
-    override fun onUnblockUser(user: Pleb)            {}
-    override fun onAttachClick() {}
-    override fun onReplyClick() {}
-    override fun onSendMessage() {}
-    override fun onFileOpen(context: Context, uri: Uri) {}
-    override fun onClearHistory() {}
-    override fun onCopy() {}
-    override fun onPinClick() {}
-    override fun onRefresh() {}
-    override fun onPause() {}
-    override fun onResume() {}
-    override fun onSearchClick() {}
+    override fun onExitRequested()                        {}
+    override fun onChannelLoaded()                         {}
+    override fun onAddMemberClicked()                      {}
+    override fun onAdminRequested()                         {}
+    override fun onUnmuteRequested()              {}
+    override fun onClearOwnerRequested()                          {}
+    override fun onDismissDialog()                             {}
+    override fun onLeaveRequested()                       {}
+    override fun onRemoveMemberRequested()                       {}
+    override fun onMuteRequested()                       {}
+    override fun onUserSelected(user: Pleb)            {}
+    override fun onUserOptionSelected(user: Pleb)          {}
+    override fun onUserActionSelected(user: Pleb)              {}
+    override fun onMemberInvite(user: Pleb)            {}
+    override fun onImageRequested() {}
+    override fun onJoinRequested() {}
+    override fun onStartRequested() {}
+    override fun onImagePicked(context: Context, uri: Uri) {}
+    override fun onRemoveMemberClicked() {}
+    override fun onShareRequested() {}
+    override fun onBlockRequested() {}
+    override fun onRefreshRequested() {}
+    override fun onErrorDismissed() {}
+    override fun onBlockUserRequested() {}
+    override fun onReportRequested() {}
 }

@@ -7,71 +7,69 @@ import app.model2.Pleb
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Every callback here does nothing. Only buildState returns data, taken from MockData's user
- * profile.
+ * Every callback here does nothing. Only buildState returns data, taken from MockData's Pleb
+ * fixture (getMeetupEvent).
  */
 class EmptyProfileScreenActions : LinkPreview2 {
 	/**
-	 * Lifecycle callbacks are empty, so resuming or attaching starts no loading.
+	 * The callbacks are empty, so resuming, sharing or initializing starts no loading.
 	 */
-	override fun onResume() = Unit
+	override fun onReset() = Unit
 
-	override fun onContextReady(context: Context) = Unit
+	override fun onOpenLink(context: Context) = Unit
 
-	override fun onUserClick(userId: String) = Unit
+	override fun subscribeUser(userId: String) = Unit
 
-	override fun onExpand() = Unit
+	override fun onShowQrCode() = Unit
 
-	override fun onCollapse() = Unit
+	override fun onHideQrCode() = Unit
 
-	override fun onTabSelected(pleb: Pleb) = Unit
+	override fun onUserChanged(user: Pleb?) = Unit
 
-	override fun onLogout() = Unit
+	override fun onFollow() = Unit
 
-	override fun onSettingsClick() = Unit
+	override fun onClearData() = Unit
 
-	override fun onReportClick() = Unit
+	override fun onVerify() = Unit
 
-	override fun onBlockClick() = Unit
+	override fun onRemoveUser() = Unit
 
-	override fun onAddClick() = Unit
+	override fun copyWalletAddress() = Unit
 
-	override fun onTrack(identifier: String, trackingSource: ScreenName, enabled: Boolean) = Unit
+	override fun initialize(identifier: String, trackingSource: ScreenName, showQRCode: Boolean) = Unit
 
 	/**
-	 * Each call creates a new MutableStateFlow, so callers never share state. isLoading and
-	 * isFetching are false and isOwnProfile is true, so the state describes a finished load of the
+	 * Each call creates a new MutableStateFlow, so callers never share state. loading is false
+	 * and editProfileEnabled is true, so the state describes a finished load of the
 	 * user's own profile.
 	 */
-	override fun buildState() = MutableStateFlow(
+	fun buildState() = MutableStateFlow(
 		ProfileViewState(
-			isLoading = false,
-			faceImage = MockData.getUserProfile().images,
-			tier = MockData.getUserProfile().tier,
-			nostrBadge = MockData.getUserProfile().nostrPlan,
-			name = MockData.getUserProfile().name,
-			twitterSlug = MockData.getUserProfile().twitterSlug,
-			age = MockData.getUserProfile().age,
-			bio = MockData.getUserProfile().bio,
-			profession = MockData.getUserProfile().profession,
-			city = MockData.getUserProfile().city,
-			interests = MockData.getUserProfile().interests,
-			website = MockData.getUserProfile().website,
-			nostr = MockData.getUserProfile().nostr,
-			details = MockData.getUserProfile().details,
-			coordinates = MockData.getUserProfile().coordinates,
-			address = MockData.getUserProfile().address,
-			phoneNumber = MockData.getUserProfile().phoneNumber,
-			openingTimes = MockData.getUserProfile().openingTimes,
-			zapAddress = MockData.getUserProfile().zapAddress,
-			connectionStatus = MockData.getUserProfile().connection,
-			isFetching = false,
-			isOwnProfile = true,
-			merchantOwnerInfo = MockData.getUserProfile().merchantOwner
+			loading = false,
+			pictures = MockData.getMeetupEvent().images,
+			badge = MockData.getMeetupEvent().tier,
+			nostrBadge = MockData.getMeetupEvent().nostrPlan,
+			name = MockData.getMeetupEvent().name,
+			twitter = MockData.getMeetupEvent().twitterSlug?.let { "https://x.com/$it" },
+			age = MockData.getMeetupEvent().age,
+			bio = MockData.getMeetupEvent().bio,
+			profession = MockData.getMeetupEvent().profession,
+			city = MockData.getMeetupEvent().city,
+			interests = MockData.getMeetupEvent().interests,
+			website = MockData.getMeetupEvent().website,
+			nostr = MockData.getMeetupEvent().nostr,
+			coordinates = MockData.getMeetupEvent().coordinates,
+			address = MockData.getMeetupEvent().address,
+			phoneNumber = MockData.getMeetupEvent().phoneNumber,
+			openingTimes = MockData.getMeetupEvent().openingTimes,
+			zapAddressPaymentUrl = MockData.getMeetupEvent().lightningAddress,
+			connection = MockData.getMeetupEvent().connection,
+			editProfileEnabled = true,
+			merchantOwner = MockData.getMeetupEvent().merchantOwner
 		)
 	)
 
-	override fun onAttach(context: Context) = Unit
+	override fun onShareUser(context: Context) = Unit
 
 	override fun onRetry() = Unit
 
@@ -79,15 +77,15 @@ class EmptyProfileScreenActions : LinkPreview2 {
 
 	override fun onLoaded() = Unit
 
-	override fun onEditClick() = Unit
+	override fun onDialogDismissed() = Unit
 
-	override fun onZapClick(zapUrl: String) = Unit
+	override fun onZapClicked(zapUrl: String) = Unit
 
-	override fun onShare() = Unit
+	override fun onShareLink() = Unit
 
-	override fun onRefresh() = Unit
+	override fun onCloseSheet() = Unit
 
-	override fun onWebsiteClick(website: String) = Unit
+	override fun onWebsiteClicked(website: String) = Unit
 
-	override fun onPause() = Unit
+	override fun onClearLoading() = Unit
 }

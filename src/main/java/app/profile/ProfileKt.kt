@@ -251,8 +251,8 @@ fun Profile(
                                     onDismissRequest = { menuExpanded = false },
                                     offset = DpOffset(0.dp, 12.dp),
                                 ) {
-                                    // The menu is closed after report() is called. Any follow-up
-                                    // dialog comes from showReportDialog in state.
+                                    // The menu is closed after onVerify() (report) is called. Any follow-up
+                                    // dialog comes from blockAfterReportConfirmationVisible in state.
                                     DropdownMenuItem(
                                         text = { Text("Report") },
                                         onClick = {
@@ -363,8 +363,8 @@ fun Profile(
                     if (state.editProfileEnabled) {
                         ProfileEditButton(onEditProfileClick)
                     } else {
-                        // Blocked, BlockedMe, Unavailable and a null relation state show no action
-                        // button. Connected and Friend share the chat button. state.user is passed
+                        // Blocked, Declined and a null relation state show no action
+                        // button. Established and RequestReceived share the chat button. state.user is passed
                         // through unchanged, so it may be null.
                         when (state.connection) {
                             is RelationState.Established, is RelationState.RequestReceived ->
@@ -402,7 +402,7 @@ fun Profile(
                                     fontWeight = FontWeight.Normal,
                                 )
                             }
-                            // The weighted spacer pushes the inviter to the end even when
+                            // The weighted spacer pushes the merchant owner to the end even when
                             // memberSince is absent.
                             Spacer(Modifier.weight(1f))
                             Row(
@@ -481,7 +481,7 @@ fun Profile(
                     val bitcoinAddress = state.address
                     if (bitcoinAddress != null) {
                         // The bitcoin row uses CopyableProfileFeature, and its click handler gets no
-                        // context, unlike the email and lightning rows.
+                        // context, unlike the phone row.
                         CopyableProfileFeature(
                             R.drawable.ic_bitcoin,
                             bitcoinAddress,
@@ -696,8 +696,8 @@ fun Profile(
             viewModel.onClearLoading()
         }
 
-        // Confirm blocks first and then dismisses. The dialog stays up until dismissBlockDialog
-        // clears showBlockDialog.
+        // Confirm blocks first and then dismisses. The dialog stays up until onLoaded
+        // clears blockConfirmationVisible.
         if (state.blockConfirmationVisible) {
             AlertDialog(
                 onDismissRequest = { viewModel.onLoaded() },
@@ -741,7 +741,7 @@ fun Profile(
             )
         }
 
-        // The report dialog offers a block as a follow-up. Confirming calls block() and then
+        // The report dialog offers a block as a follow-up. Confirming calls onRemoveUser() (block) and then
         // closes the dialog. Cancel only closes it.
         if (state.blockAfterReportConfirmationVisible) {
             AlertDialog(
