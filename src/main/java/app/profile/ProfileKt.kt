@@ -177,10 +177,11 @@ fun Profile(
                         .aspectRatio(1f)
                         .background(MaterialTheme.colorScheme.background)
                 ) {
-                    // The profile image URL can be null when the user or its image is missing.
+                    // The user's pictures already hold the profile image; there is no video, so
+                    // none goes ahead of them (as in NearbyUser).
                     PictureGallery(
                         state.pictures.orEmpty(),
-                        state.user?.publicPictureURL,
+                        null,
                         Modifier.fillMaxSize(),
                     )
 
