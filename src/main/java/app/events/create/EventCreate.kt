@@ -66,19 +66,18 @@ import java.util.UUID
 
 import app.R
 import app.analytics2.ButtonPosition
-import app.events.components.ClaimEventButton
+import app.event.view.EventClaim
 import app.event.view.EventMap
 import app.searchaddress.SearchAddressMode
 import app.searchaddress.SearchAddressViewModel
-import app.ui.components.AppAlertDialog
+import app.components.AppAlertDialog
 import app.ui.components.AppTextField
-import app.ui.components.PictureSourceDialog
+import app.ui.common.PictureSourceAlert
 import app.ui.common.TimePickerDialog
 import app.ui.theme.DestructiveColor
 import app.ui.theme.OnPrimaryColor
 import app.ui.theme.PrimaryColor
-import app.util.hourOf
-import app.util.minuteOf
+import app.display.TimeFormat
 import app.util.openUrl
 import app.display.toContentUri
 
@@ -102,7 +101,7 @@ fun EventCreate(
             if (uri != null) {
                 // GetContent returns null when the user backs out of the picker, and that case
                 // leaves the picture unchanged.
-                viewModel.onPictureSelected(uri)
+                viewModel.onImagePicked(uri)
             }
         }
     val takePictureLauncher =
@@ -112,7 +111,7 @@ fun EventCreate(
             if (result) {
                 // The result is true only when the camera reports a saved image. The URI is built
                 // from the same file that was passed to launch.
-                viewModel.onPictureSelected(pictureFile.value.toContentUri(context))
+                viewModel.onImagePicked(pictureFile.value.toContentUri(context))
             }
         }
     val cameraPermissionLauncher =
@@ -145,7 +144,7 @@ fun EventCreate(
         )
         // While loading, the whole form is replaced by the spinner. The dialogs below are still
         // evaluated from uiState.
-        if (uiState.isLoading) {
+        if (uiState.restoringEvent) {
             CircularProgressIndicator(
                 modifier = Modifier.align(Alignment.Center).size(32.dp),
                 color = PrimaryColor,
@@ -158,8 +157,8 @@ fun EventCreate(
                 // pressed.
                 EventCreateTopBar(
                     onBackClick,
-                    { viewModel.onSaveClick(context, ButtonPosition.TopButton) },
-                    uiState.isSaving,
+                    { viewModel.onSubmit(context, ButtonPosition.TopButton) },
+                    uiState.creatingEvent,
                 )
                 Column(
                     modifier = Modifier.verticalScroll(rememberScrollState()).padding(bottom = 30.dp),
@@ -168,9 +167,9 @@ fun EventCreate(
                     // aspectRatio(1f) comes after the horizontal padding, so the image stays
                     // square at the remaining width. The clip then rounds the square's corners.
                     EventImage(
-                        uiState.picture.url,
-                        uiState.picture.uri,
-                        viewModel::onPictureClick,
+                        uiState.imageState.url,
+                        uiState.imageState.uri,
+                        viewModel::onImageClick,
                         Modifier
                             .padding(horizontal = 60.dp)
                             .padding(top = 16.dp)
@@ -182,14 +181,14 @@ fun EventCreate(
                         modifier = Modifier.padding(horizontal = 16.dp),
                     ) {
                         // With no organizer, a claim button is shown instead.
-                        uiState.organizer?.let {
-                            OrganizerItem(
+                        uiState.eventOrganizer?.let {
+                            EventCreateOrganizer(
                                 it,
-                                uiState.canClearOrganizer,
-                                viewModel::onClearOrganizerClicked,
+                                uiState.isOrganizerEditable,
+                                viewModel::onClearOrganizer,
                             )
                         } ?: run {
-                            ClaimEventButton(
+                            EventClaim(
                                 false,
                                 0.dp,
                                 viewModel::onClaimClicked,
@@ -197,23 +196,23 @@ fun EventCreate(
                         }
                         AppTextField(
                             label = "Title",
-                            value = uiState.title,
+                            value = uiState.eventTitle,
                             imeAction = ImeAction.Next,
                             keyboardType = KeyboardType.Text,
-                            onValueChange = viewModel::onEventTitleChanged,
+                            onValueChange = viewModel::onTitleChanged,
                             onImeAction = { },
                             enabled = true,
                             mustFill = true,
                             autoFocus = false,
                             fontWeight = FontWeight.Normal,
-                            errorText = uiState.titleError,
+                            errorText = uiState.eventTitleError,
                         )
                         Column(
                             verticalArrangement = Arrangement.spacedBy(5.dp)
                         ) {
                             // When an address is set, its name replaces the location field. The
                             // close button clears it, which brings the tappable field back.
-                            uiState.address?.let {
+                            uiState.eventAddress?.let {
                                 Row(
                                     modifier = Modifier
                                         .background(Color.White.copy(alpha = 0.03f), RoundedCornerShape(8.dp))
@@ -230,7 +229,7 @@ fun EventCreate(
                                         fontWeight = FontWeight.Medium,
                                     )
                                     IconButton(
-                                        onClick = viewModel::onResetAddressClicked,
+                                        onClick = viewModel::onLocationCleared,
                                         modifier = Modifier.size(20.dp),
                                     ) {
                                         Icon(imageVector = Icons.Default.Close, contentDescription = null)
@@ -252,13 +251,13 @@ fun EventCreate(
                                     mustFill = true,
                                     autoFocus = false,
                                     fontWeight = FontWeight.Normal,
-                                    errorText = uiState.locationError,
+                                    errorText = uiState.eventAddressError,
                                     interactionSource = interactionSource,
                                 )
                             }
                             // The map depends only on mapLocation, so it can show or hide
                             // independently of the address row above.
-                            uiState.mapLocation?.let {
+                            uiState.geocodingInfo?.let {
                                 EventMap(
                                     it.coordinates,
                                     Modifier.aspectRatio(3.5f),
@@ -267,10 +266,10 @@ fun EventCreate(
                         }
                         AppTextField(
                             label = "Description",
-                            value = uiState.description,
+                            value = uiState.eventDescription,
                             imeAction = ImeAction.Next,
                             keyboardType = KeyboardType.Text,
-                            onValueChange = viewModel::onEventDescriptionChanged,
+                            onValueChange = viewModel::onDescriptionChanged,
                             onImeAction = { },
                             maxLength = 5000,
                             maxLines = 10,
@@ -281,7 +280,7 @@ fun EventCreate(
                         )
                         AppTextField(
                             label = "RSVP Link",
-                            value = uiState.link,
+                            value = uiState.eventLink,
                             imeAction = ImeAction.Next,
                             keyboardType = KeyboardType.Uri,
                             onValueChange = viewModel::onLinkChanged,
@@ -310,7 +309,7 @@ fun EventCreate(
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Text(
-                                    text = uiState.startDateText,
+                                    text = uiState.formatStartDate(),
                                     modifier = Modifier
                                         .clip(RoundedCornerShape(8.dp))
                                         .background(MaterialTheme.colorScheme.surface.copy(alpha = 0.1f))
@@ -321,7 +320,7 @@ fun EventCreate(
                                     fontWeight = FontWeight.Medium,
                                 )
                                 Text(
-                                    text = uiState.startTimeText,
+                                    text = uiState.formatStartTime(),
                                     modifier = Modifier
                                         .clip(RoundedCornerShape(8.dp))
                                         .background(MaterialTheme.colorScheme.surface.copy(alpha = 0.1f))
@@ -352,7 +351,7 @@ fun EventCreate(
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Text(
-                                    text = uiState.endDateText,
+                                    text = uiState.formatEndDate(),
                                     modifier = Modifier
                                         .clip(RoundedCornerShape(8.dp))
                                         .background(MaterialTheme.colorScheme.surface.copy(alpha = 0.1f))
@@ -363,7 +362,7 @@ fun EventCreate(
                                     fontWeight = FontWeight.Medium,
                                 )
                                 Text(
-                                    text = uiState.endTimeText,
+                                    text = uiState.formatEndTime(),
                                     modifier = Modifier
                                         .clip(RoundedCornerShape(8.dp))
                                         .background(MaterialTheme.colorScheme.surface.copy(alpha = 0.1f))
@@ -382,9 +381,9 @@ fun EventCreate(
                             .padding(horizontal = 16.dp),
                     ) {
                         Button(
-                            onClick = { viewModel.onSaveClick(context, ButtonPosition.BottomButton) },
+                            onClick = { viewModel.onSubmit(context, ButtonPosition.BottomButton) },
                             modifier = Modifier.fillMaxWidth(),
-                            enabled = !uiState.isSaving,
+                            enabled = !uiState.creatingEvent,
                             shape = RoundedCornerShape(50),
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = PrimaryColor,
@@ -398,7 +397,7 @@ fun EventCreate(
                         // has nothing to delete yet.
                         if (uiState.eventId != null) {
                             TextButton(
-                                onClick = viewModel::onDeleteClicked,
+                                onClick = viewModel::onDeleteClick,
                                 modifier = Modifier.fillMaxWidth(),
                                 colors = ButtonDefaults.textButtonColors(
                                     contentColor = DestructiveColor
@@ -414,23 +413,23 @@ fun EventCreate(
     }
 
     if (uiState.showPictureSourceAlert) {
-        PictureSourceDialog(
+        PictureSourceAlert(
             false,
             {
                 // Each choice first clears the alert flag, so the dialog is gone before the picker
                 // or camera covers the screen.
-                viewModel.onPictureSourceAlertShown()
+                viewModel.onImagePickerDismissed()
                 // The camera is launched only from the grant callback. If permission is denied,
                 // nothing further happens.
                 cameraPermissionLauncher.launch("android.permission.CAMERA")
             },
             {
-                viewModel.onPictureSourceAlertShown()
+                viewModel.onImagePickerDismissed()
                 // The picker is limited to content whose MIME type starts with image/.
                 imagePickerLauncher.launch("image/*")
             },
             { },
-            viewModel::onPictureSourceAlertShown,
+            viewModel::onImagePickerDismissed,
         )
     }
 
@@ -458,9 +457,9 @@ fun EventCreate(
             "Delete",
             "Cancel",
             TextAlign.Center,
-            viewModel::deleteEvent,
-            viewModel::dismissDeleteAlert,
-            viewModel::dismissDeleteAlert,
+            viewModel::onRefresh,
+            viewModel::clearDraft,
+            viewModel::clearDraft,
         )
     }
 
@@ -468,13 +467,13 @@ fun EventCreate(
     // appears. It always starts from the current start date, not a previous selection.
     AnimatedVisibility(visible = uiState.showStartDatePicker) {
         val datePickerState = rememberDatePickerState(
-            initialSelectedDateMillis = uiState.startDate.time,
+            initialSelectedDateMillis = uiState.eventStartDate.time,
             selectableDates = object : SelectableDates {},
         )
         DatePickerDialog(
             onDismissRequest = viewModel::dismissStartDatePicker,
             confirmButton = {
-                TextButton(onClick = { viewModel.onStartDateSelected(datePickerState.selectedDateMillis) }) {
+                TextButton(onClick = { datePickerState.selectedDateMillis?.let(viewModel::onStartDateSelected) }) {
                     Text("OK")
                 }
             },
@@ -490,8 +489,8 @@ fun EventCreate(
     }
     AnimatedVisibility(visible = uiState.showStartTimePicker) {
         val timePickerState = rememberTimePickerState(
-            initialHour = hourOf(uiState.startTime, uiState.timeZone),
-            initialMinute = minuteOf(uiState.startTime, uiState.timeZone),
+            initialHour = TimeFormat.hour(uiState.eventStartDate, uiState.eventTimeZone),
+            initialMinute = TimeFormat.minute(uiState.eventStartDate, uiState.eventTimeZone),
         )
         TimePickerDialog(
             onDismissRequest = viewModel::dismissStartTimePicker,
@@ -515,13 +514,13 @@ fun EventCreate(
     }
     AnimatedVisibility(visible = uiState.showEndDatePicker) {
         val datePickerState = rememberDatePickerState(
-            initialSelectedDateMillis = uiState.endDate.time,
+            initialSelectedDateMillis = uiState.eventEndDate.time,
             selectableDates = object : SelectableDates {},
         )
         DatePickerDialog(
             onDismissRequest = viewModel::dismissEndDatePicker,
             confirmButton = {
-                TextButton(onClick = { viewModel.onEndDateSelected(datePickerState.selectedDateMillis) }) {
+                TextButton(onClick = { datePickerState.selectedDateMillis?.let(viewModel::onEndDateSelected) }) {
                     Text("OK")
                 }
             },
@@ -537,8 +536,8 @@ fun EventCreate(
     }
     AnimatedVisibility(visible = uiState.showEndTimePicker) {
         val timePickerState = rememberTimePickerState(
-            initialHour = hourOf(uiState.endTime, uiState.timeZone),
-            initialMinute = minuteOf(uiState.endTime, uiState.timeZone),
+            initialHour = TimeFormat.hour(uiState.eventEndDate, uiState.eventTimeZone),
+            initialMinute = TimeFormat.minute(uiState.eventEndDate, uiState.eventTimeZone),
         )
         TimePickerDialog(
             onDismissRequest = viewModel::dismissEndTimePicker,
@@ -564,9 +563,9 @@ fun EventCreate(
     // Tapping the read-only location field opens the address search
     LaunchedEffect(interactionSource) {
         // The cast throws ClassCastException unless the callbacks object passed in is an
-        // EventCreateViewModel. The effect is keyed on a remembered source, so start runs once
+        // EventFormViewModel. The effect is keyed on a remembered source, so handleEvent runs once
         // each time this screen enters composition.
-        searchAddressViewModel.start(SearchAddressMode.EventCreate, viewModel as EventCreateViewModel)
+        searchAddressViewModel.handleEvent(SearchAddressMode.EventCreate, viewModel as EventFormViewModel)
         // collect never returns, so this effect stays active while the screen is shown.
         interactionSource.interactions.collect { interaction ->
             if (interaction is PressInteraction.Release) {
@@ -576,8 +575,8 @@ fun EventCreate(
     }
     // The flag is reset before navigating back. Otherwise it could still be set if this screen
     // composes again.
-    if (uiState.shouldClose) {
-        viewModel.onClosed()
+    if (uiState.navigateBack) {
+        viewModel.onCloseHandled()
         onBackClick()
     }
 }

@@ -3,11 +3,13 @@ package app.events.create
 import android.content.Context
 import android.net.Uri
 import app.analytics2.ButtonPosition
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * What the event create screen and its pickers ask of the form's view model.
  */
 interface EventCreateCallbacks {
+    val state: StateFlow<EventCreateViewState>
     fun onResume()
     fun onClearOrganizer()
     fun onDeleteClick()

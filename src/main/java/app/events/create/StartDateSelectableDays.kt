@@ -2,14 +2,13 @@ package app.events.create
 
 import androidx.compose.material3.SelectableDates
 import androidx.compose.runtime.State
-import app.display.DateUtils
 import java.util.Date
 
-// A start date may be neither in the past nor before the earliest allowed start date.
-class StartDateSelectableDays(private val state: State<EventCreateUiState>) : SelectableDates {
+// A start date may not be in the past.
+class StartDateSelectableDays(private val state: State<EventCreateViewState>) : SelectableDates {
     /**
-     * Bound is recomputed on every call from the current time and state, so it follows updates.
+     * Bound is recomputed on every call from the current time.
      */
     override fun isSelectableDate(utcTimeMillis: Long): Boolean =
-        utcTimeMillis >= DateUtils.laterOf(Date(), state.value.minStartDate).time
+        utcTimeMillis >= Date().time
 }
