@@ -69,7 +69,7 @@ import app.analytics2.ButtonPosition
 import app.event.view.EventClaim
 import app.event.view.EventMap
 import app.searchaddress.SearchAddressMode
-import app.searchaddress.SearchAddressViewModel
+import app.searchaddress.SearchAddressView
 import app.components.AppAlertDialog
 import app.ui.components.AppTextField
 import app.ui.common.PictureSourceAlert
@@ -78,7 +78,7 @@ import app.ui.theme.DestructiveColor
 import app.ui.theme.OnPrimaryColor
 import app.ui.theme.PrimaryColor
 import app.display.TimeFormat
-import app.util.openUrl
+import app.display.shareLink
 import app.display.toContentUri
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -87,7 +87,7 @@ fun EventCreate(
     onBackClick: () -> Unit,
     onEventAddressClick: () -> Unit,
     modifier: Modifier,
-    searchAddressViewModel: SearchAddressViewModel,
+    searchAddressViewModel: SearchAddressView,
     viewModel: EventCreateCallbacks
 ) {
     val uiState by viewModel.state.collectAsState()
@@ -191,7 +191,7 @@ fun EventCreate(
                             EventClaim(
                                 false,
                                 0.dp,
-                                viewModel::onClaimClicked,
+                                viewModel::onResume,
                             )
                         }
                         AppTextField(
@@ -433,20 +433,20 @@ fun EventCreate(
         )
     }
 
-    uiState.successAlert?.let {
-        // Dismissing only hides the success dialog. The second action leaves the screen.
+    uiState.createdEvent?.let {
+        // The first action shares the new event (onEventSaved builds its link). The second leaves the screen.
         EventSuccessDialog(
             it,
-            { viewModel.dismissSuccessAlert() },
+            { viewModel.onEventSaved() },
             { onBackClick() },
         )
     }
 
     // This runs during composition. Clearing the URL right after opening it stops later
     // recompositions from opening it again.
-    uiState.urlToOpen?.let {
-        openUrl(context, it)
-        viewModel.onUrlOpened()
+    uiState.shareLink?.let {
+        shareLink(context, it)
+        viewModel.onShareDismissed()
     }
     if (uiState.showDeleteAlert) {
         // Confirm deletes the event. Both the cancel button and dismissing the dialog only close

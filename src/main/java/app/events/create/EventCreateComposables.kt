@@ -38,8 +38,8 @@ internal object EventCreateComposables {
         Text(
             text = "Publish",
             fontSize = 17.sp,
-            fontWeight = FontWeight.Companion.b(),
-            textAlign = TextAlign.Companion.a(),
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
         )
     }
 
@@ -47,8 +47,8 @@ internal object EventCreateComposables {
         Text(
             text = "Delete event",
             fontSize = 14.sp,
-            fontWeight = FontWeight.Companion.b(),
-            textAlign = TextAlign.Companion.a(),
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
         )
     }
 
@@ -65,13 +65,13 @@ internal object EventCreateComposables {
     }
 
     /**
-     * Only this OK label and lambda10 use typography j(). The Cancel labels keep the default
+     * Only this OK label and lambda10 use typography labelLarge. The Cancel labels keep the default
      * style.
      */
     val lambda6: @Composable RowScope.() -> Unit = {
         Text(
             text = "OK",
-            style = MaterialTheme.typography.j(),
+            style = MaterialTheme.typography.labelLarge,
         )
     }
 
@@ -96,7 +96,7 @@ internal object EventCreateComposables {
     val lambda10: @Composable RowScope.() -> Unit = {
         Text(
             text = "OK",
-            style = MaterialTheme.typography.j(),
+            style = MaterialTheme.typography.labelLarge,
         )
     }
 
@@ -107,16 +107,16 @@ internal object EventCreateComposables {
     }
 
     /**
-     * Runs EventCreate with empty callbacks, a no-op address presenter and a fresh view model, so
+     * Runs EventCreate with empty callbacks, a no-op address presenter and EventCreatePreview, so
      * no navigation or address search is needed.
      */
     private val lambda12: @Composable () -> Unit = {
         EventCreate(
-            onBack = {},
-            onSuccess = {},
+            onBackClick = {},
+            onEventAddressClick = {},
             modifier = Modifier.Companion,
-            searchAddressPresenter = NoOpSearchAddressPresenter(),
-            viewModel = EventCreateViewModel(),
+            searchAddressViewModel = NoOpSearchAddressPresenter(),
+            viewModel = EventCreatePreview(),
         )
     }
 }

@@ -13,34 +13,34 @@ class EventCreatePreview : EventCreateCallbacks {
 
     /**
      * All handlers below have empty bodies. Calls are accepted and have no effect, including the
-     * Context and ButtonPosition passed to onTagThisEventClick.
+     * Context and ButtonPosition passed to onSubmit.
      */
     override fun onTitleChanged(title: String) {}
     override fun onDescriptionChanged(description: String) {}
-    override fun onLocationClick() {}
+    override fun onLocationCleared() {}
     override fun onStartTimeSelected(hour: Int, minute: Int) {}
     override fun onEndTimeSelected(hour: Int, minute: Int) {}
-    override fun onStartDateSelected(date: Long) {}
-    override fun onEndDateSelected(date: Long) {}
-    override fun onTagAdded() {}
+    override fun onStartDateSelected(timestamp: Long) {}
+    override fun onEndDateSelected(timestamp: Long) {}
+    override fun onResume() {}
     override fun onLinkChanged(link: String) {}
-    override fun onImageUpload(uri: Uri) {}
-    override fun onBackClick() {}
-    override fun onPublishClick() {}
-    override fun onDismiss() {}
-    override fun onTagThisEventClick(context: Context, button: ButtonPosition) {}
-    override fun onShareSheetClick() {}
-    override fun onSaveAsDraftClick() {}
-    override fun onDeleteEventClick() {}
-    override fun onConfirmDelete() {}
-    override fun onCancelDelete() {}
-    override fun onReTryClick() {}
+    override fun onImagePicked(uri: Uri) {}
+    override fun onCloseHandled() {}
+    override fun onEventSaved() {}
+    override fun onShareDismissed() {}
+    override fun onSubmit(context: Context, button: ButtonPosition) {}
+    override fun onRefresh() {}
+    override fun clearDraft() {}
+    override fun onDeleteClick() {}
+    override fun onClearOrganizer() {}
+    override fun dismissEndDatePicker() {}
+    override fun dismissEndTimePicker() {}
     override fun onStartDateClick() {}
     override fun onEndDateClick() {}
     override fun onStartTimeClick() {}
     override fun onEndTimeClick() {}
     override fun onImageClick() {}
-    override fun onRemoveImageClick() {}
-    override fun onDatePickerDismiss() {}
-    override fun onTimePickerDismiss() {}
+    override fun onImagePickerDismissed() {}
+    override fun dismissStartDatePicker() {}
+    override fun dismissStartTimePicker() {}
 }
