@@ -2,6 +2,7 @@ package app.eventmap
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.UiComposable
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterItem
 import com.google.maps.android.clustering.ClusterManager
@@ -22,8 +23,8 @@ fun <T : ClusterItem> Clustering(
     items: Collection<T>,
     onClusterClick: (Cluster<T>) -> Boolean = { false },
     onClusterItemClick: (T) -> Boolean = { false },
-    clusterContent: @Composable ((Cluster<T>) -> Unit)? = null,
-    clusterItemContent: @Composable ((T) -> Unit)? = null,
+    clusterContent: @[UiComposable Composable] ((Cluster<T>) -> Unit)? = null,
+    clusterItemContent: @[UiComposable Composable] ((T) -> Unit)? = null,
     onClusterManager: ((ClusterManager<T>) -> Unit)? = null,
 ) {
     val clusterManager = rememberClusterManager<T>()

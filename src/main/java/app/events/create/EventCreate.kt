@@ -435,7 +435,7 @@ fun EventCreate(
 
     uiState.createdEvent?.let {
         // The first action shares the new event (onEventSaved builds its link). The second leaves the screen.
-        EventSuccessDialog(
+        EventCreateAlert(
             it,
             { viewModel.onEventSaved() },
             { onBackClick() },

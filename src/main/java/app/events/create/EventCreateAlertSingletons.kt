@@ -37,6 +37,6 @@ object EventCreateAlertSingletons {
 
     // Preview content
     private val previewContent: @Composable () -> Unit = {
-        EventCreateAlert(MockData.bitcoinWalkEvent, {}, {})
+        EventCreateAlert(MockData.getBitcoinWalkEventAlt(), {}, {})
     }
 }

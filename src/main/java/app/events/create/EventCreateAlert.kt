@@ -1,6 +1,7 @@
 package app.events.create
 
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -11,13 +12,14 @@ import app.model2.EventPreview
  * closes the dialog and the form.
  */
 @Composable
-fun EventSuccessDialog(event: EventPreview, onShare: () -> Unit, onDone: () -> Unit) {
+fun EventCreateAlert(event: EventPreview, onShare: () -> Unit, onDone: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDone,
+        icon = EventCreateAlertSingletons.iconContent,
         title = { Text("Event published") },
         text = { Text("${event.name} is now live.") },
         confirmButton = {
-            TextButton(onClick = onShare) { Text("Share") }
+            Button(onClick = onShare, content = EventCreateAlertSingletons.shareButtonContent)
         },
         dismissButton = {
             TextButton(onClick = onDone) { Text("Done") }
