@@ -162,5 +162,5 @@ fun Balance(
 
 @Composable
 private fun BalancePreview() {
-    Balance(wallet = MockData.wallet, lnurlCopied = false)
+    Balance(wallet = MockData.getWallet(), lnurlCopied = false)
 }

@@ -44,7 +44,7 @@ object ReceiveInvoiceComposables {
     WalletReceiveInvoiceDetail(
       {},
       {},
-      MockData.lightningRequest
+      MockData.getLightningRequest()
     )
   }
 }
