@@ -28,12 +28,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.session.AppResourceIds
-import app.display.closingDate
-import app.display.openingDate
+import app.display.toTodayDate
+import app.display.toTodayStartDate
 import app.model2.OpeningTimeDay
 import app.model2.OpeningTimeSlot
 import app.model2.Weekday
-import app.ui.common.OPATimePicker
+import app.ui.common.TimePicker
 import app.ui.common.OptionalTimePicker
 import app.ui.theme.BorderColor
 
@@ -94,16 +94,16 @@ fun EditProfileTimeSlots(
                     // entered before switching to 24h are dropped rather than restored when
                     // switching back.
                     Switch(
-                        checked = openingTimeDay?.open24h ?: false,
+                        checked = openingTimeDay?.h24 ?: false,
                         onCheckedChange = { onOpeningTimeChanged(OpeningTimeDay(it, emptyList())) },
                     )
                 }
                 // A day with no data counts as not open all day, so the slot editor appears and
                 // the first chosen time creates the day's first slot.
-                if (openingTimeDay == null || !openingTimeDay.open24h) {
+                if (openingTimeDay == null || !openingTimeDay.h24) {
                     // Only the first slot is edited here; the change and delete callbacks always
                     // target index 0, and any later slots stay untouched.
-                    val slot = openingTimeDay?.timeSlots?.firstOrNull()
+                    val slot = openingTimeDay?.hours?.firstOrNull()
                     TimeSlotView(
                         slot = slot,
                         onSlotChanged = { onOpeningTimeSlotChanged(it, 0) },
@@ -126,11 +126,11 @@ private fun TimeSlotView(
 ) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         // The title changes to "Open" once an opening time is set.
-        val title = if (slot?.openingDate() != null) "Open" else "Opening Times"
+        val title = if (slot?.toTodayStartDate() != null) "Open" else "Opening Times"
         OptionalTimePicker(
             title,
             "Set",
-            slot?.openingDate(),
+            slot?.toTodayStartDate(),
             Modifier.weight(1f),
             { hour: Int, minute: Int ->
                 // Without an existing slot the closing time starts equal to the opening time
@@ -138,8 +138,8 @@ private fun TimeSlotView(
                     OpeningTimeSlot(
                         hour,
                         minute,
-                        slot?.closeHour ?: hour,
-                        slot?.closeMinute ?: minute,
+                        slot?.toH ?: hour,
+                        slot?.toM ?: minute,
                     )
                 )
             },
@@ -148,12 +148,12 @@ private fun TimeSlotView(
         // The closing picker appears only once a slot exists, so a closing time can never be set
         // before an opening time.
         if (slot != null) {
-            OPATimePicker(
+            TimePicker(
                 "Close",
-                slot.closingDate(),
+                slot.toTodayDate(),
                 Modifier.weight(1f),
             ) { hour: Int, minute: Int ->
-                onSlotChanged(OpeningTimeSlot(slot.openHour, slot.openMinute, hour, minute))
+                onSlotChanged(OpeningTimeSlot(slot.fromH, slot.fromM, hour, minute))
             }
         }
     }

@@ -49,17 +49,17 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.chat.NavigateToUserData
 import app.chat.session.AppResourceIds
-import app.display.showToast
-import app.format.formatDistance
+import app.display.shareLink
+import app.format.formatCount
 import app.labels.ScreenName
 import app.model2.DistanceFormat
 import app.model2.EventOrganizer
 import app.ui.common.AlertButton
 import app.ui.common.ConfirmationAlert
-import app.ui.common.RemoteImage
+import app.ui.common.ChipText
 import app.ui.common.applyAlertShadow
-import app.ui.common.shareButton
-import app.ui.text.LinkifiedText
+import app.ui.common.ShareButton
+import app.ui.common.LinkifyText
 import app.ui.theme.Accent
 import app.ui.theme.Black
 import app.ui.theme.White
@@ -77,9 +77,9 @@ internal fun Event(
     navigateToEditEvent: (String) -> Unit,
     launchSendFlow: (NavigateToSendFlowData) -> Unit,
     modifier: Modifier,
-    viewModel: EventDetailsViewModel = hiltViewModel<EventDetailsViewModelImpl>()
+    viewModel: EventDetailsViewModel = hiltViewModel<EventDetailsViewModel>()
 ) {
-    val screenState by viewModel.events.collectAsState()
+    val screenState by viewModel.state.collectAsState()
     val context = LocalContext.current
 
     Box(
@@ -95,9 +95,8 @@ internal fun Event(
             contentScale = ContentScale.Crop
         )
 
-        // The spinner shows only while loading with no error. Otherwise loadFailed alone picks
-        // between the content and the failure text, so a state with error set but loadFailed clear
-        // still renders the content.
+        // The spinner shows only while loading with no error. Otherwise error alone picks
+        // between the content and the failure text.
         if (screenState.loading && !screenState.error) {
             // Event details are loading
             Box(
@@ -111,7 +110,7 @@ internal fun Event(
                     color = White
                 )
             }
-        } else if (!screenState.loadFailed) {
+        } else if (!screenState.error) {
             // Main content
             Column(
                 modifier = Modifier
@@ -130,8 +129,8 @@ internal fun Event(
                 ) {
                     // Placeholder and error use the same image, so a pending load and a failed one
                     // look alike.
-                    RemoteImage(
-                        url = screenState.imageUrl,
+                    ChipText(
+                        url = screenState.publicPictureURL,
                         modifier = Modifier.fillMaxSize(),
                         contentDescription = null,
                         placeholder = painterResource(AppResourceIds.event_image_placeholder),
@@ -154,11 +153,11 @@ internal fun Event(
                         )
                     }
 
-                    shareButton(
+                    ShareButton(
                         Modifier
                             .align(Alignment.TopEnd)
                             .padding(12.dp),
-                        viewModel::onShareClicked
+                        viewModel::onCopyLink
                     )
 
                     Button(
@@ -203,8 +202,8 @@ internal fun Event(
                 }
 
                 // Actions only for the organizer
-                if (screenState.isOrganizer) {
-                    // Navigation happens before onToggleOption; the screen id is passed through
+                if (screenState.createdByMe) {
+                    // Navigation happens before onRequestRefresh; the screen id is passed through
                     // unchanged.
                     Button(
                         onClick = { editEvent(navigateToEditEvent, id, viewModel) },
@@ -249,7 +248,7 @@ internal fun Event(
                 )
 
                 // Location Card with map and approximate distance
-                if (screenState.hasLocation) {
+                if (screenState.addressVisible) {
                     // "Location" stands in for a null venue; a null address renders as empty text.
                     EventDetailCard(
                         AppResourceIds.ic_location,
@@ -264,7 +263,7 @@ internal fun Event(
                             modifier = Modifier.padding(horizontal = 16.dp),
                             contentAlignment = Alignment.BottomStart
                         ) {
-                            EventLocationMap(
+                            EventMap(
                                 coordinates,
                                 Modifier.aspectRatio(3.5f),
                                 { openMapLocation(viewModel, context) }
@@ -273,7 +272,7 @@ internal fun Event(
                             // whatever the user's language.
                             screenState.approximateDistance?.let { distance ->
                                 Text(
-                                    text = formatDistance(distance, DistanceFormat.Medium).uppercase(Locale.ROOT),
+                                    text = formatCount(distance, DistanceFormat.Medium).uppercase(Locale.ROOT),
                                     modifier = Modifier
                                         .padding(8.dp)
                                         .background(Black.copy(alpha = 0.5f), RoundedCornerShape(50))
@@ -288,12 +287,12 @@ internal fun Event(
 
                 // Organizer, or the option to claim the event when there is none
                 screenState.organizer?.let { organizer ->
-                    OrganizerRow(organizer, { openOrganizer(onUserClick, organizer) })
+                    EventOrganizerInfo(organizer, { openOrganizer(onUserClick, organizer) })
                 } ?: run {
-                    // With no organizer, tapping the claim button calls onStartLoading through
+                    // With no organizer, tapping the claim button calls onToggleOption through
                     // reload; claimInProgress is what the button is given for its in-progress
                     // display.
-                    ClaimOrganizerButton(screenState.claimInProgress, onClick = { reload(viewModel) })
+                    EventClaim(screenState.claimInProgress, onClick = { reload(viewModel) })
                 }
 
                 Row(
@@ -313,7 +312,7 @@ internal fun Event(
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         // The zap icon needs both walletSendFlowData and more than one attendee.
                         // The same threshold gates the attendee count on the banner.
-                        screenState.walletSendFlowData?.let { data ->
+                        screenState.zapData?.let { data ->
                             if (screenState.attendeesCount > 1) {
                                 Image(
                                     painter = painterResource(AppResourceIds.ic_zap),
@@ -326,22 +325,21 @@ internal fun Event(
                         }
                         // The action button does not navigate itself; it calls loadContent, and
                         // the result arrives as navigateToSendFlowData.
-                        EventActionButton({ openSendFlow(viewModel) })
+                        EventChatButton({ openSendFlow(viewModel) })
                     }
                 }
 
                 // Description
-                LinkifiedText(
+                LinkifyText(
                     text = screenState.description ?: "",
                     modifier = Modifier.padding(horizontal = 16.dp),
                     color = MaterialTheme.colorScheme.onBackground,
                     linkColor = Accent,
                     fontSize = 17.sp,
-                    isTextSelectable = true
                 )
             }
         } else {
-            // Reached only when not loading, or loading with an error, and loadFailed is set.
+            // Reached only when not loading, or loading with an error, and error is set.
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -369,9 +367,9 @@ internal fun Event(
                 "Claim",
                 "Cancel",
                 TextAlign.Center,
-                viewModel::claimEvent,
-                viewModel::dismissClaimAlert,
-                viewModel::dismissClaimAlert
+                viewModel::onRefresh,
+                viewModel::onClearDialog,
+                viewModel::onClearDialog
             )
         }
     }
@@ -379,11 +377,11 @@ internal fun Event(
     // This runs during composition rather than in an effect. The flag is reset before leaving so
     // that a recomposition in between does not call onBackClick a second time.
     if (screenState.navigateBack) {
-        viewModel.onResetTransient()
+        viewModel.onDismissNavigation()
         onBackClick()
     }
 
-    if (screenState.showErrorAlert) {
+    if (screenState.showCalendarError) {
         // Both the Ok button and an outside dismiss clear the error flag, which is the only thing
         // that hides this dialog.
         AlertDialog(
@@ -397,17 +395,17 @@ internal fun Event(
         )
     }
 
-    // Each message is shown and then cleared at once, so it appears once rather than on every
+    // Each share link is shared and then cleared at once, so it is shared once rather than on every
     // recomposition.
-    screenState.toastMessage?.let { message ->
-        showToast(context, message)
-        viewModel.onToastShown()
+    screenState.shareLink?.let { message ->
+        shareLink(context, message)
+        viewModel.onReset()
     }
 
     // Navigate to chat when requested, then clear the request.
     screenState.navigateToConversationId?.let { conversationId ->
         navigateToChat(conversationId)
-        viewModel.onDismissNavigation()
+        viewModel.onResetTransient()
     }
 
     // Everything is cleared after the send flow is launched, so returning to this screen does not
@@ -449,7 +447,7 @@ private fun openOrganizer(onUserClick: (NavigateToUserData) -> Unit, organizer: 
 }
 
 private fun reload(viewModel: EventDetailsViewModel) {
-    viewModel.onStartLoading()
+    viewModel.onToggleOption()
 }
 
 /**
@@ -464,14 +462,14 @@ private fun openSendFlow(viewModel: EventDetailsViewModel) {
 }
 
 private fun openEventLink(viewModel: EventDetailsViewModel, context: Context) {
-    viewModel.onOpenEventLink(context)
+    viewModel.onOpenShare(context)
 }
 
 private fun editEvent(navigateToEditEvent: (String) -> Unit, id: String, viewModel: EventDetailsViewModel) {
     navigateToEditEvent(id)
     // Called after navigateToEditEvent, so the navigation is requested before the view model
     // changes state.
-    viewModel.onToggleOption()
+    viewModel.onRequestRefresh()
 }
 
 private fun dismissError(viewModel: EventDetailsViewModel) {
