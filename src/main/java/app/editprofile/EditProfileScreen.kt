@@ -34,7 +34,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.display.FileUris
+import app.display.toContentUri
 import app.model2.OpeningTimeDay
 import app.model2.OpeningTimeSlot
 import app.model2.Weekday
@@ -61,7 +61,7 @@ fun EditProfile(
   navigateBack: () -> Unit,
   onAddressClick: () -> Unit,
   searchAddressViewModel: SearchAddressView,
-  viewModel: EditProfileCallbacks = hiltViewModel<EditProfileViewModel>(),
+  viewModel: EditProfileCallbacks = hiltViewModel<ProfileEditor>(),
 ) {
   val state by viewModel.state.collectAsState()
   val context = LocalContext.current
@@ -96,9 +96,9 @@ fun EditProfile(
     modifier = Modifier.background(MaterialTheme.colorScheme.surface)
     ) {
     EditProfileTopBar(
-      onBackClick = navigateBack,
-      onEditClick = { onPhotoPickerClick(viewModel) },
-      pictureUrl = state.pictureUrl
+      onCancelClick = navigateBack,
+      onDoneClick = { saveProfile(viewModel) },
+      showProgress = state.saving
       )
 
     Column(
@@ -111,10 +111,10 @@ fun EditProfile(
           .horizontalScroll(rememberScrollState())
           .padding(horizontal = 16.dp)
         ) {
-        // The index passed on click is the thumbnail's position in state.pictures. It is used to
+        // The index passed on click is the thumbnail's position in state.imageStates. It is used to
         // pick which picture the alert acts on.
-        state.pictures.forEachIndexed { index, picture ->
-          PictureThumbnail(picture.url, picture.uri, { onPictureClick(viewModel, index) })
+        state.imageStates.forEachIndexed { index, picture ->
+          EditProfileImage(picture.imageUrl, picture.imageUri, { onPictureClick(viewModel, index) })
         }
       }
 
@@ -125,7 +125,7 @@ fun EditProfile(
         AuthenticationTextField(
           title = "Profile name",
           modifier = Modifier.padding(top = 16.dp),
-          value = state.profileName,
+          value = state.name,
           keyboardType = KeyboardType.Text,
           imeAction = ImeAction.Go,
           onValueChange = { updateDisplayName(viewModel, it) },
@@ -144,7 +144,7 @@ fun EditProfile(
         AuthenticationTextField(
           title = "User name",
           modifier = Modifier.padding(top = 20.dp),
-          value = state.userName,
+          value = state.slug,
           keyboardType = KeyboardType.Text,
           imeAction = ImeAction.Go,
           onValueChange = { updateUserName(viewModel, it) },
@@ -156,7 +156,7 @@ fun EditProfile(
           showLabel = true,
           isPassword = false,
           fontWeight = FontWeight.Medium,
-          error = state.userNameError
+          error = state.slugError
           )
 
         // Merchants get twice the bio length of personal profiles, 800 against 400 characters.
@@ -168,7 +168,7 @@ fun EditProfile(
           imeAction = ImeAction.Go,
           onValueChange = { updateBio(viewModel, it) },
           onClick = { ignoreBioClick() },
-          maxLength = if (state.isMerchant) 800 else 400,
+          maxLength = if (state.merchant) 800 else 400,
           minLines = 5,
           enabled = true,
           showLabel = true,
@@ -176,7 +176,7 @@ fun EditProfile(
           fontWeight = FontWeight.Medium
           )
 
-        if (!state.isMerchant) {
+        if (!state.merchant) {
           AuthenticationTextField(
             title = "Profession",
             modifier = Modifier.padding(top = 20.dp),
@@ -206,7 +206,7 @@ fun EditProfile(
           fontWeight = FontWeight.Medium
           )
 
-        if (!state.isMerchant) {
+        if (!state.merchant) {
           AuthenticationTextField(
             title = "City",
             modifier = Modifier.padding(top = 20.dp),
@@ -221,7 +221,7 @@ fun EditProfile(
             fontWeight = FontWeight.Medium
             )
 
-          AuthenticationTextField(
+          EditProfileTextField(
             title = "Interests",
             modifier = Modifier.padding(top = 20.dp),
             value = state.interests,
@@ -237,26 +237,25 @@ fun EditProfile(
             fontWeight = FontWeight.Medium
             )
 
-          // Birth-year choices come from state.birthYears. The footer text shows while nothing is
+          // Birth-year choices come from state.birthdayPickerValues. The footer text shows while nothing is
           // selected.
           Picker(
-            headerText = "Birth year",
-            footerText = "<Please select>",
-            yearValues = state.birthYears,
-            selectedValue = state.birthYear,
-            valueChange = { updateBirthYear(viewModel, it) },
+            title = "Birth year",
+            defaultText = "<Please select>",
+            values = state.birthdayPickerValues,
+            defaultValue = state.birthday,
+            onSelectionChanged = { updateBirthYear(viewModel, it) },
             modifier = Modifier
               .fillMaxWidth()
               .padding(top = 20.dp, bottom = 30.dp),
-            enabled = true
             )
         } else {
           // Read-only, so typed changes are dropped. Taps reach the address search through
           // interactionSource instead of onClick.
-          AuthenticationTextField(
+          EditProfileTextField(
             title = "Address",
             modifier = Modifier.padding(top = 20.dp),
-            value = state.address,
+            value = state.displayAddress,
             readOnly = true,
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Go,
@@ -269,7 +268,7 @@ fun EditProfile(
             interactionSource = interactionSource
             )
 
-          AuthenticationTextField(
+          EditProfileTextField(
             title = "Phone Number",
             modifier = Modifier.padding(top = 20.dp),
             value = state.phoneNumber,
@@ -285,11 +284,11 @@ fun EditProfile(
             )
         }
 
-        if (state.isMerchant) {
+        if (state.merchant) {
           AuthenticationTextField(
             title = "Merchant Owner Username",
             modifier = Modifier.padding(top = 20.dp),
-            value = state.merchantOwnerUserName ?: "",
+            value = state.merchantOwnerSlug ?: "",
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Done,
             onValueChange = { updateMerchantOwner(viewModel, it) },
@@ -298,7 +297,7 @@ fun EditProfile(
             showLabel = true,
             isPassword = false,
             fontWeight = FontWeight.Medium,
-            error = state.merchantOwnerUserNameError
+            error = state.ownerSlugError
             )
 
           SectionTitle("Days Of Operation")
@@ -306,21 +305,21 @@ fun EditProfile(
             // Rows follow Weekday declaration order. A day with no entry under its apiValue gets
             // null hours.
             Weekday.entries.forEach { day ->
-              val hours = state.openingHours[day.apiValue]
-              OpeningDayRow(day, hours, { updateDayHours(viewModel, day, it) }, { slot, index -> updateTimeSlot(viewModel, day, slot, index) }, { toggleDay(viewModel, day, it) })
+              val hours = state.openingTimes[day.apiValue]
+              EditProfileTimeSlots(day, hours, { updateDayHours(viewModel, day, it) }, { slot, index -> updateTimeSlot(viewModel, day, slot, index) }, { toggleDay(viewModel, day, it) })
             }
           }
         }
 
         SectionTitle("Socials")
 
-        // Editable only once a nostr profile is loaded. While nostrProfile is null, the value can
+        // Editable only once the profile is loaded. While saveEnabled is false, the value can
         // be shown but not changed.
-        AuthenticationTextField(
+        EditProfileTextField(
           title = "Nostr",
           modifier = Modifier.padding(top = 20.dp),
           value = state.nostr,
-          readOnly = state.nostrProfile == null,
+          readOnly = !state.saveEnabled,
           keyboardType = KeyboardType.Text,
           imeAction = ImeAction.Done,
           onValueChange = { updateNostr(viewModel, it) },
@@ -332,11 +331,11 @@ fun EditProfile(
           )
 
         // The "@" is only a leading icon, so it is not part of the stored handle.
-        AuthenticationTextField(
+        EditProfileTextField(
           title = "X",
           modifier = Modifier.padding(top = 10.dp),
           leadingIcon = { Text("@") },
-          value = state.xHandle,
+          value = state.twitterSlug,
           keyboardType = KeyboardType.Text,
           imeAction = ImeAction.Done,
           onValueChange = { updateX(viewModel, it) },
@@ -354,25 +353,25 @@ fun EditProfile(
   // flag through onPictureSourceAlertShown.
   if (state.showPictureSourceAlert) {
     PictureSourceAlert(
-      canRemovePicture = state.canRemovePicture,
+      canRemovePicture = state.hasMultipleValidSuggestions,
       onTakePicture = { requestCameraPermission(viewModel, cameraPermission) },
       onFindPicture = { requestGalleryPermission(viewModel, imagePickerLauncher) },
       onRemovePicture = { dismissPhotoDialog(viewModel) },
-      onDismiss = viewModel::onPictureSourceAlertShown
+      onDismiss = viewModel::clearSavedFlag
       )
   }
 
   // This runs in the composition body, not in an effect. It repeats on every recomposition for as
   // long as shouldNavigateBack stays true. The view model is told before navigation happens.
-  if (state.shouldNavigateBack) {
-    viewModel.onNavigatedBack()
+  if (state.navigateBack) {
+    viewModel.onReset()
     navigateBack()
   }
   // Keyed on a remembered source, so this runs once while the screen stays in composition. The
-  // cast requires viewModel to be an EditProfileViewModel; any other EditProfileCallbacks makes it
+  // cast requires viewModel to be a ProfileEditor; any other EditProfileCallbacks makes it
   // throw.
   LaunchedEffect(interactionSource) {
-    searchAddressViewModel.handleEvent(SearchAddressMode.EditProfile, viewModel as EditProfileViewModel)
+    searchAddressViewModel.handleEvent(SearchAddressMode.EditProfile, viewModel as ProfileEditor)
     // Taps on the read-only address field open the address search.
     interactionSource.interactions.collect(PictureDialogCollector(onAddressClick))
   }
@@ -383,7 +382,7 @@ fun EditProfile(
  */
 private fun handlePickedPicture(viewModel: EditProfileCallbacks, context: Context, uri: Uri?) {
   if (uri != null) {
-    viewModel.onPictureSelected(uri, context)
+    viewModel.onImageSelected(uri, context)
   }
 }
 
@@ -392,26 +391,26 @@ private fun handlePickedPicture(viewModel: EditProfileCallbacks, context: Contex
  */
 private fun handleCameraResult(tempFile: MutableState<File>, context: Context, viewModel: EditProfileCallbacks, granted: Boolean) {
   if (granted) {
-    viewModel.onPictureSelected(FileUris.contentUriFor(tempFile.value, context), context)
+    viewModel.onImageSelected(tempFile.value.toContentUri(context), context)
   }
 }
 
-private fun onPhotoPickerClick(viewModel: EditProfileCallbacks) {
-  viewModel.onPhotoPickerClick()
+private fun saveProfile(viewModel: EditProfileCallbacks) {
+  viewModel.saveProfile()
 }
 
 private fun onPictureClick(viewModel: EditProfileCallbacks, index: Int) {
-  viewModel.onPictureClick(index)
+  viewModel.onImageIndexChanged(index)
 }
 
 private fun updateDisplayName(viewModel: EditProfileCallbacks, it: String) {
-  viewModel.onProfileNameChanged(it)
+  viewModel.onNameChanged(it)
 }
 
 private fun ignoreNameClick() = Unit
 
 private fun updateUserName(viewModel: EditProfileCallbacks, it: String) {
-  viewModel.onUserNameChanged(it)
+  viewModel.onSlugChanged(it)
 }
 
 private fun ignoreUserNameClick() = Unit
@@ -447,7 +446,7 @@ private fun updateInterests(viewModel: EditProfileCallbacks, it: String) {
 private fun ignoreInterestsClick() = Unit
 
 private fun updateBirthYear(viewModel: EditProfileCallbacks, it: PickerValue) {
-  viewModel.onBirthYearChanged(it)
+  viewModel.onBirthdayChanged(it)
 }
 
 private fun ignoreAddressChange(it: String) = Unit
@@ -461,21 +460,21 @@ private fun updatePhone(viewModel: EditProfileCallbacks, it: String) {
 private fun ignorePhoneClick() = Unit
 
 private fun updateMerchantOwner(viewModel: EditProfileCallbacks, it: String) {
-  viewModel.onMerchantOwnerUserNameChanged(it)
+  viewModel.onMerchantOwnerSlugChanged(it)
 }
 
 private fun ignoreMerchantClick() = Unit
 
 private fun updateDayHours(viewModel: EditProfileCallbacks, day: Weekday, it: OpeningTimeDay) {
-  viewModel.onOpeningTimeDayChanged(day, it)
+  viewModel.onOpeningDayChanged(day, it)
 }
 
 private fun updateTimeSlot(viewModel: EditProfileCallbacks, day: Weekday, timeSlot: OpeningTimeSlot, index: Int) {
-  viewModel.onTimeSlotChanged(day, timeSlot, index)
+  viewModel.onOpeningSlotChanged(day, timeSlot, index)
 }
 
 private fun toggleDay(viewModel: EditProfileCallbacks, day: Weekday, index: Int) {
-  viewModel.onTimeSlotToggled(day, index)
+  viewModel.onOpeningSlotRemoved(day, index)
 }
 
 private fun updateNostr(viewModel: EditProfileCallbacks, it: String) {
@@ -485,7 +484,7 @@ private fun updateNostr(viewModel: EditProfileCallbacks, it: String) {
 private fun ignoreNostrClick() = Unit
 
 private fun updateX(viewModel: EditProfileCallbacks, it: String) {
-  viewModel.onXHandleChanged(it)
+  viewModel.onTwitterSlugChanged(it)
 }
 
 private fun ignoreXClick() = Unit
@@ -495,12 +494,12 @@ private fun ignoreXClick() = Unit
  * the result returns.
  */
 private fun requestCameraPermission(viewModel: EditProfileCallbacks, launcher: ActivityResultLauncher<String>) {
-  viewModel.onPictureSourceAlertShown()
+  viewModel.clearSavedFlag()
   launcher.launch(Manifest.permission.CAMERA)
 }
 
 private fun requestGalleryPermission(viewModel: EditProfileCallbacks, launcher: ActivityResultLauncher<String>) {
-  viewModel.onPictureSourceAlertShown()
+  viewModel.clearSavedFlag()
   launcher.launch("image/*")
 }
 
@@ -508,8 +507,8 @@ private fun requestGalleryPermission(viewModel: EditProfileCallbacks, launcher: 
  * Hides the alert and then removes the picture the alert was opened for.
  */
 private fun dismissPhotoDialog(viewModel: EditProfileCallbacks) {
-  viewModel.onPictureSourceAlertShown()
-  viewModel.removePicture()
+  viewModel.clearSavedFlag()
+  viewModel.refreshOpeningHours()
 }
 
 /**
@@ -522,7 +521,7 @@ private fun handleCameraCapture(tempFile: MutableState<File>, context: Context, 
     tempFile.value.delete()
     tempFile.value = File(context.cacheDir, "${UUID.randomUUID()}.jpg")
     try {
-      launcher.launch(FileUris.contentUriFor(tempFile.value, context))
+      launcher.launch(tempFile.value.toContentUri(context))
     } catch (_: ActivityNotFoundException) {
     }
   }
