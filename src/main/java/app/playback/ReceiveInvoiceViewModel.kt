@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * ViewModel for displaying and sharing an invoice.
  * Handles QR code generation, clipboard copy, and sharing.
  */
-class ReceiveInvoiceViewModel @AssistedInject constructor(
+class InvoiceViewModel @AssistedInject constructor(
   @Assisted private val generatedInvoice: WalletInvoice,
   private val clipboardManager: ClipboardHelper,
   private val tracking: TrackerDispatcher
@@ -120,6 +120,6 @@ class ReceiveInvoiceViewModel @AssistedInject constructor(
 
   @AssistedFactory
   interface Factory {
-    fun create(invoice: WalletInvoice): ReceiveInvoiceViewModel
+    fun create(invoice: WalletInvoice): InvoiceViewModel
   }
 }

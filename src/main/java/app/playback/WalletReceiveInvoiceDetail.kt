@@ -63,7 +63,7 @@ fun WalletReceiveInvoiceDetail(
     invoice: WalletInvoice,
     modifier: Modifier = Modifier,
     viewModel: PlaybackController =
-        hiltViewModel<ReceiveInvoiceViewModel, ReceiveInvoiceViewModel.Factory>(
+        hiltViewModel<InvoiceViewModel, InvoiceViewModel.Factory>(
             creationCallback = { factory -> factory.create(invoice) },
         ),
 ) {
