@@ -1,5 +1,6 @@
 package chatui
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
@@ -68,7 +69,7 @@ fun Conversations(
     navigateToProfile: (NavigateToUserData) -> Unit,
     navigateToEvent: (NavigateToEventData) -> Unit,
     navigateToGroupChatDetails: () -> Unit,
-    viewModel: GroupInfoViewModel = viewModel()
+    viewModel: GroupInfoViewModel = hiltViewModel()
 ) {
     val conversationState by viewModel.state.collectAsState()
     // A filter may have no list view model; then only the top bar is drawn, with no search, chips

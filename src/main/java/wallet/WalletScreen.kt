@@ -1,5 +1,6 @@
 package wallet
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -45,7 +46,7 @@ fun WalletContent(
     navigateToSend: () -> Unit,
     navigateToTransaction: (String) -> Unit,
     modifier: Modifier = Modifier,
-    actions: WalletActions = viewModel<WalletViewModel>(),
+    actions: WalletActions = hiltViewModel<WalletViewModel>(),
 ) {
     val state by actions.state.collectAsState()
     // The pull-to-refresh spinner shows only for a user-started refresh while the load state is

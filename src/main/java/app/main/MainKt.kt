@@ -1,5 +1,6 @@
 package app.main
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import android.os.Bundle
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
@@ -64,7 +65,7 @@ fun MainScreen() {
             route.endsWith("NavigateToSendFlowData") ||
             route.endsWith("NavigateToGeneratedInvoiceFlowData") ||
             isFullscreenEnabled(keyboardOpen)
-    val mainViewModel = viewModel<MainViewModel>()
+    val mainViewModel = hiltViewModel<MainViewModel>()
     val navState = mainViewModel.state.collectAsState()
     // Stays null until a destination matching a tab route is reached or a deep link picks a tab.
     val selectedTab = remember { mutableStateOf<MainTab?>(null) }
@@ -76,10 +77,10 @@ fun MainScreen() {
         }
     }
     navController.addOnDestinationChangedListener(destinationListener)
-    val searchViewModel = viewModel<SearchViewModel>()
-    val nearbyViewModel = viewModel<NearbyViewModel>()
-    val eventFormViewModel = viewModel<EventFormViewModel>()
-    val searchAddressViewModel = viewModel<SearchAddressViewModel>()
+    val searchViewModel = hiltViewModel<SearchViewModel>()
+    val nearbyViewModel = hiltViewModel<NearbyViewModel>()
+    val eventFormViewModel = hiltViewModel<EventFormViewModel>()
+    val searchAddressViewModel = hiltViewModel<SearchAddressViewModel>()
     val context = LocalContext.current
     val hapticFeedback = LocalHapticFeedback.current
     val coroutineScope = rememberCoroutineScope()

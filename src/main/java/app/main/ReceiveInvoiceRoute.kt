@@ -1,5 +1,6 @@
 package app.main
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -26,7 +27,7 @@ class ReceiveInvoiceRoute(
             SessionControls(
                 onGetInvoice = { navController.navigate("wallet/receive/invoice") },
                 onOpenWallet = { navController.popBackStack() },
-                session = viewModel<ReceiveViewModel>()
+                session = hiltViewModel<ReceiveViewModel>()
             )
         }
     }

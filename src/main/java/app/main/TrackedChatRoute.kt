@@ -1,5 +1,6 @@
 package app.main
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +32,7 @@ class TrackedChatRoute(
             navigateToConfirmation = {
                 onConnectConfirm(navController, scope)
             },
-            viewModel = viewModel<ConnectViewModel>()
+            viewModel = hiltViewModel<ConnectViewModel>()
                 .apply {
                     // Because it sits in the composable body, connect runs on every recomposition,
                     // not just once.

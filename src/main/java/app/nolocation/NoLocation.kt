@@ -1,5 +1,6 @@
 package app.nolocation
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -47,7 +48,7 @@ fun NoLocation(
   title: AnnotatedString,
   trackingSource: TrackingSource,
   onLocationGranted: () -> Unit,
-  actions: NoLocationActions = viewModel<NoLocationViewModel>(),
+  actions: NoLocationActions = hiltViewModel<NoLocationViewModel>(),
 ) {
   // Recomposes whenever the request flag changes, which adds or removes the permission prompt
   // below.

@@ -1,5 +1,6 @@
 package app.searchaddress
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -47,7 +48,7 @@ import app.ui.common.AuthenticationTextField
 fun SearchAddress(
     context: SearchAddressMode,
     navigateBack: () -> Unit,
-    viewModel: SearchAddressView = viewModel<SearchAddressViewModel>()
+    viewModel: SearchAddressView = hiltViewModel<SearchAddressViewModel>()
 ) {
     // The State itself is handed to buildAddressList, so the list reads the latest value when it
     // is built.

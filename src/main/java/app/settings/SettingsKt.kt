@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -218,7 +219,7 @@ fun SettingsScreen(
     navigateToTerms: () -> Unit,
     navigateToContactUs: () -> Unit,
     navigateToFAQs: () -> Unit,
-    viewModel: SettingsActions = viewModel<SettingsViewModel>()
+    viewModel: SettingsActions = hiltViewModel<SettingsViewModel>()
 ) {
     val state = viewModel.state.collectAsState()
     val context = LocalContext.current

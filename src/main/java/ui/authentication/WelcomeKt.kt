@@ -1,5 +1,6 @@
 package ui.authentication
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -41,7 +42,7 @@ import app.ui.theme.primaryButtonContent
 fun Welcome(
     onLoginClick: () -> Unit,
     onSignupClick: () -> Unit,
-    viewModel: WelcomeViewModel = viewModel<WelcomeViewModelImpl>()
+    viewModel: WelcomeViewModel = hiltViewModel<WelcomeViewModelImpl>()
 ) {
     // Each new state emission recomposes this screen, which is how privacyAlertShown shows or
     // hides the alert below.

@@ -1,5 +1,6 @@
 package app.chat.contact
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -47,7 +48,7 @@ import app.ui.theme.AccentColor
 fun SelectContacts(
     onBackClick: () -> Unit,
     navigateToCreateGroupChat: () -> Unit,
-    viewModel: ContactsViewModel = viewModel<CreateGroupViewModel>()
+    viewModel: ContactsViewModel = hiltViewModel<CreateGroupViewModel>()
 ) {
     // Recomposes this screen whenever the view model emits a new ContactsUiState.
     val uiState by viewModel.loadContacts().collectAsState()

@@ -1,5 +1,6 @@
 package app.events.list
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -58,7 +59,7 @@ fun EventList(
     onEventCopy: (String) -> Unit,
     onSearchClicked: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: EventBannerPresenter = viewModel<EventsViewModel>(),
+    viewModel: EventBannerPresenter = hiltViewModel<EventsViewModel>(),
 ) {
     val state by viewModel.state2().collectAsState()
     val context = LocalContext.current

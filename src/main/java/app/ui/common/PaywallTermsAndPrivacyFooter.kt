@@ -1,5 +1,6 @@
 package app.ui.common
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,7 +25,7 @@ import androidx.compose.foundation.layout.Arrangement
  */
 @Composable
 fun PaywallTermsAndPrivacyFooter(
-    viewModel: AvatarHost = viewModel<OnboardingViewModel>(),
+    viewModel: AvatarHost = hiltViewModel<OnboardingViewModel>(),
 ) {
     // Read here because composition locals are only reachable during composition, while the click
     // lambdas below run later.

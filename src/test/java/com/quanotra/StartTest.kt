@@ -1,0 +1,87 @@
+package com.quanotra
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.di.DataModule
+import app.model2.AuthMode
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+
+/** The start: App and MainActivity as the host starts them, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    companion object {
+        private val log = mutableListOf<String>()
+        private lateinit var server: StandInServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            server = StandInServer(log = { synchronized(log) { log += it } }).start()
+            System.setProperty("quanotra.baseUrl", server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = server.stop()
+    }
+
+    private fun launch(): View = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+
+    // The clock of the main thread moves in steps, and the app's background work (database, network)
+    // gets real time between them.
+    private fun idle(seconds: Long) = repeat(seconds.toInt() * 10) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodeTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { nodeTexts(it) }
+
+    @Test
+    fun aFreshInstallShowsTheSplashAndThenTheWelcomeScreen() {
+        val screen = launch()
+        idle(1)
+        assertFalse(texts(screen).contains("Sign up"))
+        idle(7)
+        texts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Sign up", "Log in"))) }
+    }
+
+    @Test
+    fun aSignedInMemberWithoutTheSurveyIsSentToTheSurvey() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val sdk = DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
+        runBlocking {
+            val otpId = sdk.sendEmailOtp("ann@mail.test", AuthMode.Signup)
+            val code = synchronized(log) { Regex("one-time code for ann@mail.test .*: (\\d{4})").find(log.last())!!.groupValues[1] }
+            sdk.signUp(otpId, code, "Ann", null, null, null)
+        }
+        val screen = launch()
+        idle(2)
+        val shown = texts(screen)
+        assertTrue(shown.toString(), shown.contains("Congratulations!"))
+        assertFalse(shown.contains("Sign up"))
+    }
+}
