@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di.DataModule
 import app.model2.AuthMode
+import app.model2.Environment
+import java.net.URI
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -33,8 +35,8 @@ class StartTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            server = StandInServer(log = { synchronized(log) { log += it } }).start()
-            System.setProperty("quanotra.baseUrl", server.baseUrl)
+            // Where the app's base-URL setting points (the stand-in's port unless quanotra.baseUrl says otherwise).
+            server = StandInServer(port = URI(Environment.DEFAULT.baseUrl).port, log = { synchronized(log) { log += it } }).start()
         }
 
         @JvmStatic
