@@ -32,7 +32,11 @@ class StartLauncher {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val out = File(System.getProperty("quanotra.screens", "target/screens")).apply { mkdirs() }
         for ((index, seconds) in listOf(1L, 8L).withIndex()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+            // The main thread's clock moves in steps; the app's background work gets real time between them.
+            repeat(seconds.toInt() * 10) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
