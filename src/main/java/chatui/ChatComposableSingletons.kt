@@ -3,7 +3,7 @@ package chatui
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import app.ui.theme.AppTheme
-import messageinput.ChatInputState
+import io.getstream.chat.android.ui.common.state.messages.composer.MessageComposerState as ChatInputState
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.RowScope
 
