@@ -71,19 +71,35 @@ class StartTest {
         texts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Sign up", "Log in"))) }
     }
 
-    @Test
-    fun aSignedInMemberWithoutTheSurveyIsSentToTheSurvey() {
+    /** Signs a member up through the app's own ChatRepository, as the sign-up screens do. */
+    private fun signUp(email: String, surveyAnswer: String? = null) {
         val app = ApplicationProvider.getApplicationContext<App>()
         val sdk = DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
         runBlocking {
-            val otpId = sdk.sendEmailOtp("ann@mail.test", AuthMode.Signup)
-            val code = synchronized(log) { Regex("one-time code for ann@mail.test .*: (\\d{4})").find(log.last())!!.groupValues[1] }
+            val otpId = sdk.sendEmailOtp(email, AuthMode.Signup)
+            val code = synchronized(log) { Regex("one-time code for $email .*: (\\d{4})").find(log.last())!!.groupValues[1] }
             sdk.signUp(otpId, code, "Ann", null, null, null)
+            if (surveyAnswer != null) sdk.saveSurvey(surveyAnswer, null, null)
         }
+    }
+
+    @Test
+    fun aSignedInMemberWithoutTheSurveyIsSentToTheSurvey() {
+        signUp("ann@mail.test")
         val screen = launch()
         idle(2)
         val shown = texts(screen)
         assertTrue(shown.toString(), shown.contains("Congratulations!"))
         assertFalse(shown.contains("Sign up"))
+    }
+
+    @Test
+    fun aMemberWithTheSurveyDoneButNoMembershipIsHeldAtThePaywall() {
+        signUp("bo@mail.test", surveyAnswer = "A friend")
+        val screen = launch()
+        idle(2)
+        val shown = texts(screen)
+        assertTrue(shown.toString(), shown.contains("Membership required to access the app"))
+        assertFalse(shown.contains("Congratulations!"))
     }
 }

@@ -60,7 +60,14 @@ fun Backend.sendOtp(call: Call): Reply {
 }
 
 private fun Backend.newSession(userId: String): Session =
-    Session(userId, hex(24), now() + ACCESS_TOKEN_LIFETIME, hex(24), "stream-" + hex(16)).also { sessions += it }
+    Session(userId, hex(24), now() + ACCESS_TOKEN_LIFETIME, hex(24), streamToken(userId)).also { sessions += it }
+
+/** The chat token, a JWT whose payload names the user, as the chat service reads it; the stand-in signs nothing. */
+private fun Backend.streamToken(userId: String): String {
+    val encoder = java.util.Base64.getUrlEncoder().withoutPadding()
+    fun part(json: String) = encoder.encodeToString(json.toByteArray())
+    return part("""{"alg":"HS256","typ":"JWT"}""") + "." + part("""{"user_id":"$userId"}""") + "." + hex(16)
+}
 
 /** A multipart body trades a one-time code for tokens; a JSON body trades a refresh token. */
 fun Backend.authTokens(call: Call): Reply {
