@@ -221,7 +221,7 @@ fun EditProfile(
             fontWeight = FontWeight.Medium
             )
 
-          EditProfileTextField(
+          AuthenticationTextField(
             title = "Interests",
             modifier = Modifier.padding(top = 20.dp),
             value = state.interests,
@@ -252,7 +252,7 @@ fun EditProfile(
         } else {
           // Read-only, so typed changes are dropped. Taps reach the address search through
           // interactionSource instead of onClick.
-          EditProfileTextField(
+          AuthenticationTextField(
             title = "Address",
             modifier = Modifier.padding(top = 20.dp),
             value = state.displayAddress,
@@ -268,7 +268,7 @@ fun EditProfile(
             interactionSource = interactionSource
             )
 
-          EditProfileTextField(
+          AuthenticationTextField(
             title = "Phone Number",
             modifier = Modifier.padding(top = 20.dp),
             value = state.phoneNumber,
@@ -315,7 +315,7 @@ fun EditProfile(
 
         // Editable only once the profile is loaded. While saveEnabled is false, the value can
         // be shown but not changed.
-        EditProfileTextField(
+        AuthenticationTextField(
           title = "Nostr",
           modifier = Modifier.padding(top = 20.dp),
           value = state.nostr,
@@ -331,7 +331,7 @@ fun EditProfile(
           )
 
         // The "@" is only a leading icon, so it is not part of the stored handle.
-        EditProfileTextField(
+        AuthenticationTextField(
           title = "X",
           modifier = Modifier.padding(top = 10.dp),
           leadingIcon = { Text("@") },

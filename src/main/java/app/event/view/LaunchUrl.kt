@@ -1,16 +1,10 @@
 package app.event.view
 
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
+import app.display.UrlLauncher
+import app.display.launchUrl
 
 /**
  * Opens [url] in the app that handles it; false when no app does.
  */
-fun launchUrl(context: Context, url: String): Boolean = try {
-    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-    true
-} catch (e: ActivityNotFoundException) {
-    false
-}
+fun launchUrl(context: Context, url: String): Boolean = UrlLauncher.launchUrl(context, url)

@@ -1,5 +1,6 @@
 package app.ui.common
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -26,6 +27,8 @@ import androidx.compose.ui.unit.sp
  * field when [showLabel], else as placeholder). Input passes [filter] and is cut to [maxLength]
  * before it reaches [onValueChange]; the keyboard's action key calls [onDone]. [onClick] runs when
  * the field takes the focus. [error], when set, is shown under the field in the error colour.
+ * [readOnly], [maxLines], [visualTransformation], [leadingIcon] and [interactionSource] go to the
+ * field as they are (the profile form's address, interests, phone number and handle use them).
  */
 @Composable
 fun AuthenticationTextField(
@@ -40,12 +43,17 @@ fun AuthenticationTextField(
     maxLength: Int = Int.MAX_VALUE,
     singleLine: Boolean = true,
     minLines: Int = 1,
+    maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
     filter: TextFilter = TextFilter.All,
     enabled: Boolean = true,
+    readOnly: Boolean = false,
     showLabel: Boolean = false,
     isPassword: Boolean = false,
     fontWeight: FontWeight = FontWeight.Normal,
     error: String? = null,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    leadingIcon: (@Composable () -> Unit)? = null,
+    interactionSource: MutableInteractionSource? = null,
 ) {
     Column(modifier = modifier.fillMaxWidth()) {
         if (showLabel && title.isNotEmpty()) {
@@ -64,18 +72,22 @@ fun AuthenticationTextField(
                 .fillMaxWidth()
                 .onFocusChanged { if (it.isFocused) onClick() },
             enabled = enabled,
+            readOnly = readOnly,
             textStyle = MaterialTheme.typography.bodyLarge.copy(fontWeight = fontWeight),
             placeholder = if (!showLabel && title.isNotEmpty()) {
                 { Text(text = title) }
             } else {
                 null
             },
+            leadingIcon = leadingIcon,
             isError = error != null,
-            visualTransformation = if (isPassword) PasswordVisualTransformation() else VisualTransformation.None,
+            visualTransformation = if (isPassword) PasswordVisualTransformation() else visualTransformation,
             keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = imeAction),
             keyboardActions = KeyboardActions(onAny = { onDone() }),
             singleLine = singleLine,
+            maxLines = maxLines,
             minLines = minLines,
+            interactionSource = interactionSource,
             shape = RoundedCornerShape(12.dp),
             colors = OutlinedTextFieldDefaults.colors(
                 focusedTextColor = MaterialTheme.colorScheme.onSurface,
