@@ -32,28 +32,30 @@ class StartLauncher {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val out = File(System.getProperty("quanotra.screens", "target/screens")).apply { mkdirs() }
         for ((index, seconds) in listOf(1L, 8L).withIndex()) {
-            // The main thread's clock moves in steps; the app's background work gets real time between them.
-            repeat(seconds.toInt() * 10) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
+            runApp(seconds)
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             val png = File(out, "screen-${index + 1}.png")
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Screen ${index + 1} after ${seconds}s: ${png.absolutePath}")
-            texts(root).forEach { println("  $it") }
+            shownTexts(root).forEach { println("  $it") }
         }
     }
-
-    private fun texts(view: View): List<String> = when {
-        view is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodeTexts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.children.flatMap { nodeTexts(it) }
 }
+
+/** Lets the app run for [seconds]: the main thread's clock moves in steps, and the app's background work gets real time between them. */
+fun runApp(seconds: Long) = repeat(seconds.toInt() * 10) {
+    Thread.sleep(20)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+}
+
+/** The texts that the compose views under [view] show. */
+fun shownTexts(view: View): List<String> = when (view) {
+    is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+    is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun nodeTexts(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { nodeTexts(it) }

@@ -1,19 +1,14 @@
 package com.quanotra
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di.DataModule
 import app.model2.AuthMode
 import app.model2.Environment
 import java.net.URI
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import launcher.runApp
+import launcher.shownTexts
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
 /** The start: App and MainActivity as the host starts them, against the stand-in backend. */
@@ -46,29 +40,13 @@ class StartTest {
 
     private fun launch(): View = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
 
-    // The clock of the main thread moves in steps, and the app's background work (database, network)
-    // gets real time between them.
-    private fun idle(seconds: Long) = repeat(seconds.toInt() * 10) {
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodeTexts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { nodeTexts(it) }
-
     @Test
     fun aFreshInstallShowsTheSplashAndThenTheWelcomeScreen() {
         val screen = launch()
-        idle(1)
-        assertFalse(texts(screen).contains("Sign up"))
-        idle(7)
-        texts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Sign up", "Log in"))) }
+        runApp(1)
+        assertFalse(shownTexts(screen).contains("Sign up"))
+        runApp(7)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Sign up", "Log in"))) }
     }
 
     /** Signs a member up through the app's own ChatRepository, as the sign-up screens do. */
@@ -87,8 +65,8 @@ class StartTest {
     fun aSignedInMemberWithoutTheSurveyIsSentToTheSurvey() {
         signUp("ann@mail.test")
         val screen = launch()
-        idle(2)
-        val shown = texts(screen)
+        runApp(2)
+        val shown = shownTexts(screen)
         assertTrue(shown.toString(), shown.contains("Congratulations!"))
         assertFalse(shown.contains("Sign up"))
     }
@@ -97,8 +75,8 @@ class StartTest {
     fun aMemberWithTheSurveyDoneButNoMembershipIsHeldAtThePaywall() {
         signUp("bo@mail.test", surveyAnswer = "A friend")
         val screen = launch()
-        idle(2)
-        val shown = texts(screen)
+        runApp(2)
+        val shown = shownTexts(screen)
         assertTrue(shown.toString(), shown.contains("Membership required to access the app"))
         assertFalse(shown.contains("Congratulations!"))
     }
