@@ -20,6 +20,30 @@ for aar in "$target"/exploded/*/; do
   find "$fixed/$name" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
   # android:lStar (API 31) is unknown to framework-res
   find "$fixed/$name" -path '*/values*' -name '*.xml' -exec sed -i -E '/<attr name="android:lStar"\s*\/>/d' {} +
+  # folders for API 30 and above name framework resources that framework-res (API 29) lacks
+  find "$fixed/$name" -maxdepth 1 -type d -regex '.*-v[3-9][0-9]' -exec rm -r {} +
+  # aapt2 lets a layout name an id before any @+id/ declares it
+  find "$fixed/$name" -path '*/layout*' -name '*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
+  # aapt takes a percentage for a dimen only with format="fraction"
+  find "$fixed/$name" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' {} +
+  # a format on an android: attr is a redefinition to aapt
+  find "$fixed/$name" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
+  # aapt2-only <macro name="m">v</macro>: each @macro/m becomes v
+  python3 - "$fixed/$name" <<'PY'
+import pathlib, re, sys
+files = [f for f in pathlib.Path(sys.argv[1]).rglob('*.xml')]
+macros = {}
+for f in files:
+    text = f.read_text()
+    macros.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text))
+    if '<macro' in text:
+        f.write_text(re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text))
+if macros:
+    for f in files:
+        text = f.read_text()
+        if '@macro/' in text:
+            f.write_text(re.sub(r'@macro/([A-Za-z0-9_.]+)', lambda m: macros[m.group(1)], text))
+PY
   res_args+=(-S "$fixed/$name")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")

@@ -1,10 +1,10 @@
 package flow;
 
-import sinks.Sink;
+import kotlin.reflect.KProperty;
 
 /**
  * The result of apply is returned directly, and the sink is passed along unchanged.
  */
 public interface Transformer {
-    Object apply(Object obj, Sink sink);
+    Object apply(Object obj, KProperty sink);
 }

@@ -4,8 +4,10 @@ import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.view.View;
 
-import easing.CubicBezier;
-import theme.Attrs;
+import androidx.core.view.animation.PathInterpolatorCompat;
+
+import com.google.android.material.R;
+import com.google.android.material.motion.MotionUtils;
 
 public abstract class BaseViewAnimator {
     protected final View view;
@@ -21,10 +23,10 @@ public abstract class BaseViewAnimator {
     public BaseViewAnimator(View view) {
         this.view = view;
         Context context = view.getContext();
-        this.interpolator = AnimationUtils.resolveInterpolator(context, Attrs.animatorInterpolator, CubicBezier.create(0.0F, 0.0F, 0.0F, 1.0F));
+        this.interpolator = MotionUtils.resolveThemeInterpolator(context, R.attr.motionEasingStandardDecelerateInterpolator, PathInterpolatorCompat.create(0.0F, 0.0F, 0.0F, 1.0F));
         // Values passed alongside the attributes: 300, 150 and 100.
-        this.mediumDuration = AnimationUtils.resolveDuration(context, Attrs.mediumDuration, 300);
-        this.shortDuration = AnimationUtils.resolveDuration(context, Attrs.shortDuration, 150);
-        this.fastDuration = AnimationUtils.resolveDuration(context, Attrs.fastDuration, 100);
+        this.mediumDuration = MotionUtils.resolveThemeDuration(context, R.attr.motionDurationMedium2, 300);
+        this.shortDuration = MotionUtils.resolveThemeDuration(context, R.attr.motionDurationShort3, 150);
+        this.fastDuration = MotionUtils.resolveThemeDuration(context, R.attr.motionDurationShort2, 100);
     }
 }

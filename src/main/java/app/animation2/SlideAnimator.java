@@ -3,7 +3,7 @@ package app.animation2;
 import android.content.res.Resources;
 import android.view.View;
 
-import theme.Dimens;
+import com.google.android.material.R;
 
 public class SlideAnimator extends BaseViewAnimator {
     private final float startDistance;
@@ -14,7 +14,7 @@ public class SlideAnimator extends BaseViewAnimator {
         // getDimension returns pixels for the current display density as a float, so fractional
         // sizes are kept.
         Resources resources = view.getResources();
-        this.startDistance = resources.getDimension(Dimens.slideStartDistance);
-        this.endDistance = resources.getDimension(Dimens.slideEndDistance);
+        this.startDistance = resources.getDimension(R.dimen.m3_back_progress_main_container_min_edge_gap);
+        this.endDistance = resources.getDimension(R.dimen.m3_back_progress_main_container_max_translation_y);
     }
 }
