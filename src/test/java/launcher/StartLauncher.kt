@@ -45,9 +45,16 @@ class StartLauncher {
 }
 
 /** Lets the app run for [seconds]: the main thread's clock moves in steps, and the app's background work gets real time between them. */
-fun runApp(seconds: Long) = repeat(seconds.toInt() * 10) {
+fun runApp(seconds: Long, screen: View? = null) = repeat(seconds.toInt() * 10) {
     Thread.sleep(20)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    screen?.let { frame(it) }
+}
+
+/** Compose measures (and so composes what it lays out lazily) when it draws each frame; the host here does not draw. */
+private fun frame(view: View) {
+    if (view is ViewRootForTest) view.measureAndLayoutForTest()
+    if (view is ViewGroup) (0 until view.childCount).forEach { frame(view.getChildAt(it)) }
 }
 
 /** The texts that the compose views under [view] show. */

@@ -50,7 +50,7 @@ class StartTest {
     }
 
     /** Signs a member up through the app's own ChatRepository, as the sign-up screens do. */
-    private fun signUp(email: String, surveyAnswer: String? = null) {
+    private fun signUp(email: String, surveyAnswer: String? = null, membership: String? = null) {
         val app = ApplicationProvider.getApplicationContext<App>()
         val sdk = DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
         runBlocking {
@@ -58,6 +58,10 @@ class StartTest {
             val code = synchronized(log) { Regex("one-time code for $email .*: (\\d{4})").find(log.last())!!.groupValues[1] }
             sdk.signUp(otpId, code, "Ann", null, null, null)
             if (surveyAnswer != null) sdk.saveSurvey(surveyAnswer, null, null)
+            if (membership != null) {
+                server.grantSubscriptionForTest(sdk.getCurrentUser().id, membership)
+                sdk.refreshProfile()
+            }
         }
     }
 
@@ -79,5 +83,14 @@ class StartTest {
         val shown = shownTexts(screen)
         assertTrue(shown.toString(), shown.contains("Membership required to access the app"))
         assertFalse(shown.contains("Congratulations!"))
+    }
+
+    @Test
+    fun aMemberWithAMembershipGetsTheMainScreen() {
+        signUp("cy@mail.test", surveyAnswer = "A friend", membership = "monthly")
+        val screen = launch()
+        runApp(3, screen)
+        val shown = shownTexts(screen)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Near You", "New Members")))
     }
 }
