@@ -6,9 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.quanotra.MainActivity
 import java.io.File
 import java.time.Duration
@@ -66,3 +68,22 @@ fun shownTexts(view: View): List<String> = when (view) {
 
 private fun nodeTexts(node: SemanticsNode): List<String> =
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { nodeTexts(it) }
+
+/** Taps what shows [text] (or the nearest clickable around it), as a finger would. */
+fun tap(view: View, text: String) {
+    val node = semanticNodes(view).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    val clickable = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    clickable.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** Types [value] into the text field at [index] on the screen, as the keyboard would. */
+fun type(view: View, value: String, index: Int = 0) {
+    val fields = semanticNodes(view).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+    fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+}
+
+private fun semanticNodes(view: View): List<SemanticsNode> = when (view) {
+    is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+    is ViewGroup -> (0 until view.childCount).flatMap { semanticNodes(view.getChildAt(it)) }
+    else -> emptyList()
+}

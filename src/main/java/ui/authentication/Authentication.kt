@@ -50,7 +50,7 @@ fun Authentication() {
 			}
 			composable(route = "authentication/method") {
 				ChooseAuthenticationMethod(
-					authenticationFlowData = AuthState.Login,
+					authenticationFlowData = emailLoginViewModel.loginModeValue,
 					onBackClick = { navController.popBackStack() },
 					onAuthWithEmailClick = {
 						emailLoginViewModel.resetState()

@@ -9,6 +9,8 @@ import java.net.URI
 import kotlinx.coroutines.runBlocking
 import launcher.runApp
 import launcher.shownTexts
+import launcher.tap
+import launcher.type
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,8 +57,7 @@ class StartTest {
         val sdk = DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
         runBlocking {
             val otpId = sdk.sendEmailOtp(email, AuthMode.Signup)
-            val code = synchronized(log) { Regex("one-time code for $email .*: (\\d{4})").find(log.last())!!.groupValues[1] }
-            sdk.signUp(otpId, code, "Ann", null, null, null)
+            sdk.signUp(otpId, mailedCode(email), "Ann", null, null, null)
             if (surveyAnswer != null) sdk.saveSurvey(surveyAnswer, null, null)
             if (membership != null) {
                 server.grantSubscriptionForTest(sdk.getCurrentUser().id, membership)
@@ -73,6 +74,10 @@ class StartTest {
         val shown = shownTexts(screen)
         assertTrue(shown.toString(), shown.contains("Congratulations!"))
         assertFalse(shown.contains("Sign up"))
+        // Continue marks the step done; without a membership the paywall comes next.
+        tap(screen, "Continue")
+        runApp(3, screen)
+        assertTrue(shownTexts(screen).toString(), shownTexts(screen).contains("Membership required to access the app"))
     }
 
     @Test
@@ -92,5 +97,52 @@ class StartTest {
         runApp(3, screen)
         val shown = shownTexts(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("Near You", "New Members")))
+    }
+
+    /** The one-time code the stand-in backend "mailed" to [email]. */
+    private fun mailedCode(email: String) =
+        synchronized(log) { Regex("one-time code for $email .*: (\\d{4})").find(log.last())!!.groupValues[1] }
+
+    /** Asks for a code on the e-mail screen, waits for the app to move on to the code screen, and types the code. */
+    private fun verifyByEmail(screen: View, email: String) {
+        type(screen, email)
+        runApp(1, screen)
+        tap(screen, "Send verification code")
+        runApp(11, screen)
+        mailedCode(email).forEachIndexed { index, digit -> type(screen, digit.toString(), index); runApp(1, screen) }
+        runApp(2, screen)
+    }
+
+    @Test
+    fun signingUpByEmailThroughTheScreensCreatesTheAccountAndLeadsToTheSurvey() {
+        val screen = launch()
+        runApp(7, screen)
+        tap(screen, "Sign up")
+        runApp(1, screen)
+        type(screen, "Eve")
+        runApp(1, screen)
+        tap(screen, "Next")
+        runApp(1, screen)
+        tap(screen, "Skip for now")
+        runApp(1, screen)
+        assertTrue(shownTexts(screen).contains("We need to verify you\u2019re a real person"))
+        tap(screen, "Signup with Email")
+        runApp(1, screen)
+        verifyByEmail(screen, "eve@mail.test")
+        assertTrue(shownTexts(screen).toString(), shownTexts(screen).contains("Congratulations!"))
+    }
+
+    @Test
+    fun loggingInByEmailThroughTheScreensSignsTheMemberIn() {
+        signUp("fay@mail.test", surveyAnswer = "A friend", membership = "yearly")
+        runBlocking { DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(ApplicationProvider.getApplicationContext()), DataModule.provideEnvironment()).logout() }
+        val screen = launch()
+        runApp(7, screen)
+        tap(screen, "Log in")
+        runApp(1, screen)
+        tap(screen, "Login with Email")
+        runApp(1, screen)
+        verifyByEmail(screen, "fay@mail.test")
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Near You", "New Members"))) }
     }
 }
