@@ -69,9 +69,12 @@ fun shownTexts(view: View): List<String> = when (view) {
 private fun nodeTexts(node: SemanticsNode): List<String> =
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { nodeTexts(it) }
 
-/** Taps what shows [text] (or the nearest clickable around it), as a finger would. */
+/** Taps what shows [text] or is described by it (or the nearest clickable around it), as a finger would. */
 fun tap(view: View, text: String) {
-    val node = semanticNodes(view).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    val node = semanticNodes(view).first { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+    }
     val clickable = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
     clickable.config[SemanticsActions.OnClick].action!!.invoke()
 }

@@ -1,12 +1,7 @@
 package com.quanotra
 
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import app.di.DataModule
-import app.model2.AuthMode
-import app.model2.Environment
-import java.net.URI
-import kotlinx.coroutines.runBlocking
+import launcher.TestBackend
 import launcher.runApp
 import launcher.shownTexts
 import launcher.tap
@@ -19,25 +14,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StandInServer
 
 /** The start: App and MainActivity as the host starts them, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {
-        private val log = mutableListOf<String>()
-        private lateinit var server: StandInServer
+        private lateinit var backend: TestBackend
 
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            // Where the app's base-URL setting points (the stand-in's port unless quanotra.baseUrl says otherwise).
-            server = StandInServer(port = URI(Environment.DEFAULT.baseUrl).port, log = { synchronized(log) { log += it } }).start()
+            backend = TestBackend()
         }
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = server.stop()
+        fun stopBackend() = backend.stop()
     }
 
     private fun launch(): View = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
@@ -51,24 +43,9 @@ class StartTest {
         shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Sign up", "Log in"))) }
     }
 
-    /** Signs a member up through the app's own ChatRepository, as the sign-up screens do. */
-    private fun signUp(email: String, surveyAnswer: String? = null, membership: String? = null) {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val sdk = DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
-        runBlocking {
-            val otpId = sdk.sendEmailOtp(email, AuthMode.Signup)
-            sdk.signUp(otpId, mailedCode(email), "Ann", null, null, null)
-            if (surveyAnswer != null) sdk.saveSurvey(surveyAnswer, null, null)
-            if (membership != null) {
-                server.grantSubscriptionForTest(sdk.getCurrentUser().id, membership)
-                sdk.refreshProfile()
-            }
-        }
-    }
-
     @Test
     fun aSignedInMemberWithoutTheSurveyIsSentToTheSurvey() {
-        signUp("ann@mail.test")
+        backend.signUp("ann@mail.test")
         val screen = launch()
         runApp(2)
         val shown = shownTexts(screen)
@@ -82,7 +59,7 @@ class StartTest {
 
     @Test
     fun aMemberWithTheSurveyDoneButNoMembershipIsHeldAtThePaywall() {
-        signUp("bo@mail.test", surveyAnswer = "A friend")
+        backend.signUp("bo@mail.test", surveyAnswer = "A friend")
         val screen = launch()
         runApp(2)
         val shown = shownTexts(screen)
@@ -92,16 +69,12 @@ class StartTest {
 
     @Test
     fun aMemberWithAMembershipGetsTheMainScreen() {
-        signUp("cy@mail.test", surveyAnswer = "A friend", membership = "monthly")
+        backend.signUp("cy@mail.test", surveyAnswer = "A friend", membership = "monthly")
         val screen = launch()
         runApp(3, screen)
         val shown = shownTexts(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("Near You", "New Members")))
     }
-
-    /** The one-time code the stand-in backend "mailed" to [email]. */
-    private fun mailedCode(email: String) =
-        synchronized(log) { Regex("one-time code for $email .*: (\\d{4})").find(log.last())!!.groupValues[1] }
 
     /** Asks for a code on the e-mail screen, waits for the app to move on to the code screen, and types the code. */
     private fun verifyByEmail(screen: View, email: String) {
@@ -109,7 +82,7 @@ class StartTest {
         runApp(1, screen)
         tap(screen, "Send verification code")
         runApp(11, screen)
-        mailedCode(email).forEachIndexed { index, digit -> type(screen, digit.toString(), index); runApp(1, screen) }
+        backend.mailedCode(email).forEachIndexed { index, digit -> type(screen, digit.toString(), index); runApp(1, screen) }
         runApp(2, screen)
     }
 
@@ -134,8 +107,8 @@ class StartTest {
 
     @Test
     fun loggingInByEmailThroughTheScreensSignsTheMemberIn() {
-        signUp("fay@mail.test", surveyAnswer = "A friend", membership = "yearly")
-        runBlocking { DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(ApplicationProvider.getApplicationContext()), DataModule.provideEnvironment()).logout() }
+        backend.signUp("fay@mail.test", surveyAnswer = "A friend", membership = "yearly")
+        backend.logout()
         val screen = launch()
         runApp(7, screen)
         tap(screen, "Log in")

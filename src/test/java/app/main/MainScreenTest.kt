@@ -1,0 +1,75 @@
+package app.main
+
+import android.view.View
+import com.quanotra.MainActivity
+import launcher.TestBackend
+import launcher.runApp
+import launcher.shownTexts
+import launcher.tap
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The main screen's tabs, for a member with a membership, as MainActivity starts them. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    companion object {
+        private lateinit var backend: TestBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = TestBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun mainScreen(email: String): View {
+        backend.signUp(email, surveyAnswer = "A friend", membership = "monthly")
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        runApp(3, screen)
+        return screen
+    }
+
+    private fun openTab(email: String, tab: String): List<String> {
+        val screen = mainScreen(email)
+        tap(screen, tab)
+        runApp(2, screen)
+        return shownTexts(screen)
+    }
+
+    @Test
+    fun theSearchTabOffersPeopleEventsMerchantsAndPartners() {
+        val shown = openTab("search@mail.test", "Search")
+        assertTrue(shown.toString(), shown.containsAll(listOf("People", "Events", "Merchants", "Partners (0)")))
+    }
+
+    @Test
+    fun theChatsTabListsTheMembersConversationsByKind() {
+        val shown = openTab("chats@mail.test", "Chats")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Messages", "PERSONAL", "GROUPS", "PUBLIC GROUPS")))
+        assertTrue(shown.toString(), shown.any { it.startsWith("Nothing to see here yet") })
+    }
+
+    @Test
+    fun theEventsTabListsEventsByKindAndAsksForTheLocation() {
+        val shown = openTab("events@mail.test", "Events")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Nearby", "Upcoming", "Conferences", "My Events")))
+        assertTrue(shown.toString(), shown.contains("Share your location to see the events near you"))
+    }
+
+    @Test
+    fun theWalletTabShowsTheBalanceTheLightningAddressAndTheTransactions() {
+        // The survey earned the member 1k sats.
+        val shown = openTab("wallet@mail.test", "Wallet")
+        assertTrue(shown.toString(), shown.containsAll(listOf("1,000 SATS", "Transactions", "No transactions found")))
+        assertTrue(shown.toString(), shown.any { it.endsWith("@localhost") })
+    }
+}

@@ -1,0 +1,44 @@
+package launcher
+
+import androidx.test.core.app.ApplicationProvider
+import app.di.DataModule
+import app.model2.AuthMode
+import app.model2.Environment
+import com.quanotra.App
+import java.net.URI
+import kotlinx.coroutines.runBlocking
+import stubs.server.StandInServer
+
+/**
+ * The stand-in backend for one test class, on the port that the app's base-URL setting points at, and members
+ * made through the app's own ChatRepository, as the sign-up screens make them.
+ */
+class TestBackend {
+    private val log = mutableListOf<String>()
+    val server: StandInServer = StandInServer(port = URI(Environment.DEFAULT.baseUrl).port, log = { synchronized(log) { log += it } }).start()
+
+    fun stop() = server.stop()
+
+    /** The one-time code the backend "mailed" to [email] last. */
+    fun mailedCode(email: String) =
+        synchronized(log) { Regex("one-time code for $email .*: (\\d{4})").findAll(log.joinToString("\n")).last().groupValues[1] }
+
+    private fun sdk() = ApplicationProvider.getApplicationContext<App>().let { app ->
+        DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
+    }
+
+    /** Signs a member up and in on this device; with [surveyAnswer] the survey is done, with [membership] it is held. */
+    fun signUp(email: String, surveyAnswer: String? = null, membership: String? = null) = runBlocking {
+        val sdk = sdk()
+        val otpId = sdk.sendEmailOtp(email, AuthMode.Signup)
+        sdk.signUp(otpId, mailedCode(email), "Ann", null, null, null)
+        if (surveyAnswer != null) sdk.saveSurvey(surveyAnswer, null, null)
+        if (membership != null) {
+            server.grantSubscriptionForTest(sdk.getCurrentUser().id, membership)
+            sdk.refreshProfile()
+        }
+        sdk.getCurrentUser()
+    }
+
+    fun logout() = runBlocking { sdk().logout() }
+}
