@@ -27,4 +27,12 @@ class WalletSendFlowNavType(
 
     override fun serializeAsValue(value: WalletSendFlowData): String =
         Uri.encode(json.encodeToString(WalletSendFlowData.serializer(), value))
+
+    // The graph is built again whenever the scaffold's padding changes (the bottom bar hides on the
+    // full-screen routes), and NavController keeps its back stack only if the new graph equals the
+    // old one, so two instances with the same settings must be equal.
+    override fun equals(other: Any?): Boolean =
+        other is WalletSendFlowNavType && other.isNullableAllowed == isNullableAllowed && other.json == json
+
+    override fun hashCode(): Int = 31 * isNullableAllowed.hashCode() + json.hashCode()
 }

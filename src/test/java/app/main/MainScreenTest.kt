@@ -6,6 +6,7 @@ import launcher.TestBackend
 import launcher.runApp
 import launcher.shownTexts
 import launcher.tap
+import launcher.type
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -71,5 +72,52 @@ class MainScreenTest {
         val shown = openTab("wallet@mail.test", "Wallet")
         assertTrue(shown.toString(), shown.containsAll(listOf("1,000 SATS", "Transactions", "No transactions found")))
         assertTrue(shown.toString(), shown.any { it.endsWith("@localhost") })
+    }
+
+    @Test
+    fun receivingCreatesALightningInvoiceForTheAmountTyped() {
+        val screen = mainScreen("receive@mail.test")
+        tap(screen, "Wallet")
+        runApp(2, screen)
+        tap(screen, shownTexts(screen).first { it.endsWith("Receive") })
+        runApp(2, screen)
+        assertTrue(shownTexts(screen).toString(), shownTexts(screen).containsAll(listOf("Copy Address", "Create Invoice")))
+        tap(screen, "Create Invoice")
+        runApp(2, screen)
+        for (digit in listOf("2", "1", "0")) {
+            tap(screen, digit)
+            runApp(1, screen)
+        }
+        tap(screen, "Create Invoice")
+        runApp(3, screen)
+        val shown = shownTexts(screen)
+        assertTrue(shown.toString(), shown.contains("210 SATS") && shown.any { it.startsWith("ln") && it.contains("210") })
+    }
+
+    @Test
+    fun sendingSatsToALightningAddressZapsThatMember() {
+        val bea = backend.signUp("bea@mail.test", surveyAnswer = "A friend", membership = "monthly")
+        val screen = mainScreen("send@mail.test")
+        tap(screen, "Wallet")
+        runApp(2, screen)
+        tap(screen, shownTexts(screen).first { it.startsWith("Send") })
+        runApp(2, screen)
+        type(screen, "${bea.slug}@localhost")
+        runApp(1, screen)
+        tap(screen, "CONTINUE")
+        runApp(3, screen)
+        assertTrue(shownTexts(screen).toString(), shownTexts(screen).containsAll(listOf("Max 1,000 Sats", "to: Ann")))
+        for (digit in listOf("1", "2", "5")) {
+            tap(screen, digit)
+            runApp(1, screen)
+        }
+        tap(screen, "Continue")
+        runApp(2, screen)
+        type(screen, "For the coffee")
+        runApp(1, screen)
+        tap(screen, "SEND IT")
+        runApp(3, screen)
+        val shown = shownTexts(screen)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Zap Sent", "125 SATS", "For the coffee")))
     }
 }
