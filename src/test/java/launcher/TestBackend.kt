@@ -3,6 +3,7 @@ package launcher
 import androidx.test.core.app.ApplicationProvider
 import app.di.DataModule
 import app.model2.AuthMode
+import app.model2.Coordinates
 import app.model2.Environment
 import com.quanotra.App
 import java.net.URI
@@ -14,6 +15,8 @@ import stubs.server.StandInServer
  * made through the app's own ChatRepository, as the sign-up screens make them.
  */
 class TestBackend {
+    private val LISBON = Coordinates(38.71, -9.14)
+
     private val log = mutableListOf<String>()
     val server: StandInServer = StandInServer(port = URI(Environment.DEFAULT.baseUrl).port, log = { synchronized(log) { log += it } }).start()
 
@@ -27,11 +30,14 @@ class TestBackend {
         DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
     }
 
-    /** Signs a member up and in on this device; with [surveyAnswer] the survey is done, with [membership] it is held. */
-    fun signUp(email: String, surveyAnswer: String? = null, membership: String? = null) = runBlocking {
+    /**
+     * Signs a member up and in on this device; with [surveyAnswer] the survey is done, with [membership] it is held,
+     * and [inLisbon] gives the member a location there.
+     */
+    fun signUp(email: String, surveyAnswer: String? = null, membership: String? = null, inLisbon: Boolean = false) = runBlocking {
         val sdk = sdk()
         val otpId = sdk.sendEmailOtp(email, AuthMode.Signup)
-        sdk.signUp(otpId, mailedCode(email), "Ann", null, null, null)
+        sdk.signUp(otpId, mailedCode(email), "Ann", LISBON.latitude.takeIf { inLisbon }, LISBON.longitude.takeIf { inLisbon }, null)
         if (surveyAnswer != null) sdk.saveSurvey(surveyAnswer, null, null)
         if (membership != null) {
             server.grantSubscriptionForTest(sdk.getCurrentUser().id, membership)
@@ -41,4 +47,10 @@ class TestBackend {
     }
 
     fun logout() = runBlocking { sdk().logout() }
+
+    /** The signed-in member publishes an event [name] in Lisbon, a week from now. */
+    fun createEvent(name: String) = runBlocking {
+        val start = kotlinx.datetime.Clock.System.now() + kotlin.time.Duration.parse("7d")
+        sdk().createEvent(name, start, null, "Hall", "Rua Augusta 1, Lisbon", LISBON, "A meetup", null, true, "Europe/Lisbon", null, null, null)
+    }
 }

@@ -120,4 +120,18 @@ class MainScreenTest {
         val shown = shownTexts(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("Zap Sent", "125 SATS", "For the coffee")))
     }
+
+    @Test
+    fun myEventsListsTheEventsTheMemberPublished() {
+        backend.signUp("organiser@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        runApp(3, screen)
+        backend.createEvent("Lisbon Bitcoin Meetup")
+        tap(screen, "Events")
+        runApp(2, screen)
+        tap(screen, "My Events")
+        runApp(2, screen)
+        val shown = shownTexts(screen)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Lisbon Bitcoin Meetup", "Hall \u2022 Rua Augusta 1, Lisbon")))
+    }
 }

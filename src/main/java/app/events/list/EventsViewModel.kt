@@ -88,9 +88,9 @@ class EventsViewModel(
     private fun currentRepo() = currentState.selectedType?.let(repos::get)
 
     private fun refreshIfNeeded() {
-        // Same gate as computeLocationState, so a reset only happens when the feed would be shown.
+        // Same gate as computeLocationState, so a reload only happens when the feed would be shown.
         if (currentState.isShowFeedWithoutLocation || permissionsManager.hasLocationPermission() || currentState.selectedType?.usesLocation != true) {
-            currentRepo()?.reset()
+            currentRepo()?.search()
         }
     }
 
@@ -137,7 +137,7 @@ class EventsViewModel(
     override fun state2() = state
 
     override fun onDetailsRequested() {
-        currentRepo()?.reset()
+        currentRepo()?.search()
     }
 
     override fun onRetry() {
