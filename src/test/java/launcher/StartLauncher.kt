@@ -3,6 +3,8 @@ package launcher
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -75,8 +77,20 @@ fun tap(view: View, text: String) {
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
             n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
     }
-    val clickable = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-    clickable.config[SemanticsActions.OnClick].action!!.invoke()
+    val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    if (clickable != null) clickable.config[SemanticsActions.OnClick].action!!.invoke() else touch(view, node)
+}
+
+/** A finger down and up on the middle of [node], for what reads taps from the pointer alone. */
+private fun touch(view: View, node: SemanticsNode) {
+    val at = node.boundsInWindow.center
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val event = MotionEvent.obtain(time, time + 50L * action, action, at.x, at.y, 0)
+        view.rootView.dispatchTouchEvent(event)
+        event.recycle()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
 
 /** Types [value] into the text field at [index] on the screen, as the keyboard would. */

@@ -134,4 +134,20 @@ class MainScreenTest {
         val shown = shownTexts(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("Lisbon Bitcoin Meetup", "Hall \u2022 Rua Augusta 1, Lisbon")))
     }
+
+    @Test
+    fun tappingAnEventOpensItsDetailsWithTheOrganiser() {
+        backend.signUp("host@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        runApp(3, screen)
+        backend.createEvent("Porto Meetup")
+        tap(screen, "Events")
+        runApp(2, screen)
+        tap(screen, "My Events")
+        runApp(2, screen)
+        tap(screen, "Porto Meetup")
+        runApp(3, screen)
+        val shown = shownTexts(screen)
+        assertTrue(shown.toString(), shown.containsAll(listOf("RSVP", "Edit event", "Organizer", "About this event", "A meetup")))
+    }
 }
