@@ -33,11 +33,10 @@ import org.robolectric.annotation.GraphicsMode
 class StartLauncher {
     @Test
     fun start() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = launch()
         val out = File(System.getProperty("quanotra.screens", "target/screens")).apply { mkdirs() }
         for ((index, seconds) in listOf(1L, 8L).withIndex()) {
             runApp(seconds)
-            val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             val png = File(out, "screen-${index + 1}.png")
@@ -48,6 +47,9 @@ class StartLauncher {
     }
 }
 
+/** Starts MainActivity as Android would and gives back its window's root view. */
+fun launch(): View = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+
 /** Lets the app run for [seconds]: the main thread's clock moves in steps, and the app's background work gets real time between them. */
 fun runApp(seconds: Long, screen: View? = null) = repeat(seconds.toInt() * 10) {
     Thread.sleep(20)
@@ -56,20 +58,11 @@ fun runApp(seconds: Long, screen: View? = null) = repeat(seconds.toInt() * 10) {
 }
 
 /** Compose measures (and so composes what it lays out lazily) when it draws each frame; the host here does not draw. */
-private fun frame(view: View) {
-    if (view is ViewRootForTest) view.measureAndLayoutForTest()
-    if (view is ViewGroup) (0 until view.childCount).forEach { frame(view.getChildAt(it)) }
-}
+private fun frame(view: View) = composeViews(view).forEach { it.measureAndLayoutForTest() }
 
 /** The texts that the compose views under [view] show. */
-fun shownTexts(view: View): List<String> = when (view) {
-    is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
-    is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-    else -> emptyList()
-}
-
-private fun nodeTexts(node: SemanticsNode): List<String> =
-    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { nodeTexts(it) }
+fun shownTexts(view: View): List<String> =
+    semanticNodes(view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
 /** Taps what shows [text] or is described by it (or the nearest clickable around it), as a finger would. */
 fun tap(view: View, text: String) {
@@ -99,8 +92,15 @@ fun type(view: View, value: String, index: Int = 0) {
     fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
 }
 
-private fun semanticNodes(view: View): List<SemanticsNode> = when (view) {
-    is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
-    is ViewGroup -> (0 until view.childCount).flatMap { semanticNodes(view.getChildAt(it)) }
+/** The compose views under [view]. */
+private fun composeViews(view: View): List<ViewRootForTest> = when (view) {
+    is ViewRootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** Every semantics node of the compose views under [view], each before its children. */
+private fun semanticNodes(view: View): List<SemanticsNode> =
+    composeViews(view).flatMap { treeOf(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+private fun treeOf(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { treeOf(it) }

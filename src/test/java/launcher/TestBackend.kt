@@ -7,7 +7,9 @@ import app.model2.Coordinates
 import app.model2.Environment
 import com.quanotra.App
 import java.net.URI
+import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
 import stubs.server.StandInServer
 
 /**
@@ -15,7 +17,7 @@ import stubs.server.StandInServer
  * made through the app's own ChatRepository, as the sign-up screens make them.
  */
 class TestBackend {
-    private val LISBON = Coordinates(38.71, -9.14)
+    private val lisbon = Coordinates(38.71, -9.14)
 
     private val log = mutableListOf<String>()
     val server: StandInServer = StandInServer(port = URI(Environment.DEFAULT.baseUrl).port, log = { synchronized(log) { log += it } }).start()
@@ -37,7 +39,7 @@ class TestBackend {
     fun signUp(email: String, surveyAnswer: String? = null, membership: String? = null, inLisbon: Boolean = false) = runBlocking {
         val sdk = sdk()
         val otpId = sdk.sendEmailOtp(email, AuthMode.Signup)
-        sdk.signUp(otpId, mailedCode(email), "Ann", LISBON.latitude.takeIf { inLisbon }, LISBON.longitude.takeIf { inLisbon }, null)
+        sdk.signUp(otpId, mailedCode(email), "Ann", lisbon.latitude.takeIf { inLisbon }, lisbon.longitude.takeIf { inLisbon }, null)
         if (surveyAnswer != null) sdk.saveSurvey(surveyAnswer, null, null)
         if (membership != null) {
             server.grantSubscriptionForTest(sdk.getCurrentUser().id, membership)
@@ -50,7 +52,7 @@ class TestBackend {
 
     /** The signed-in member publishes an event [name] in Lisbon, a week from now. */
     fun createEvent(name: String) = runBlocking {
-        val start = kotlinx.datetime.Clock.System.now() + kotlin.time.Duration.parse("7d")
-        sdk().createEvent(name, start, null, "Hall", "Rua Augusta 1, Lisbon", LISBON, "A meetup", null, true, "Europe/Lisbon", null, null, null)
+        val start = Clock.System.now() + 7.days
+        sdk().createEvent(name, start, null, "Hall", "Rua Augusta 1, Lisbon", lisbon, "A meetup", null, true, "Europe/Lisbon", null, null, null)
     }
 }

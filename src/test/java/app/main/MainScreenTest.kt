@@ -1,8 +1,8 @@
 package app.main
 
 import android.view.View
-import com.quanotra.MainActivity
 import launcher.TestBackend
+import launcher.launch
 import launcher.runApp
 import launcher.shownTexts
 import launcher.tap
@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The main screen's tabs, for a member with a membership, as MainActivity starts them. */
@@ -32,9 +31,9 @@ class MainScreenTest {
         fun stopBackend() = backend.stop()
     }
 
-    private fun mainScreen(email: String): View {
-        backend.signUp(email, surveyAnswer = "A friend", membership = "monthly")
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+    private fun mainScreen(email: String, inLisbon: Boolean = false): View {
+        backend.signUp(email, surveyAnswer = "A friend", membership = "monthly", inLisbon = inLisbon)
+        val screen = launch()
         runApp(3, screen)
         return screen
     }
@@ -81,7 +80,7 @@ class MainScreenTest {
         runApp(2, screen)
         tap(screen, shownTexts(screen).first { it.endsWith("Receive") })
         runApp(2, screen)
-        assertTrue(shownTexts(screen).toString(), shownTexts(screen).containsAll(listOf("Copy Address", "Create Invoice")))
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Copy Address", "Create Invoice"))) }
         tap(screen, "Create Invoice")
         runApp(2, screen)
         for (digit in listOf("2", "1", "0")) {
@@ -106,7 +105,7 @@ class MainScreenTest {
         runApp(1, screen)
         tap(screen, "CONTINUE")
         runApp(3, screen)
-        assertTrue(shownTexts(screen).toString(), shownTexts(screen).containsAll(listOf("Max 1,000 Sats", "to: Ann")))
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Max 1,000 Sats", "to: Ann"))) }
         for (digit in listOf("1", "2", "5")) {
             tap(screen, digit)
             runApp(1, screen)
@@ -121,30 +120,27 @@ class MainScreenTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Zap Sent", "125 SATS", "For the coffee")))
     }
 
-    @Test
-    fun myEventsListsTheEventsTheMemberPublished() {
-        backend.signUp("organiser@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
-        runApp(3, screen)
-        backend.createEvent("Lisbon Bitcoin Meetup")
+    /** A located member publishes an event [name], then opens My Events on the Events tab. */
+    private fun myEvents(email: String, name: String): View {
+        val screen = mainScreen(email, inLisbon = true)
+        // Published once the app runs: the repository reads the settings the app sets up at start.
+        backend.createEvent(name)
         tap(screen, "Events")
         runApp(2, screen)
         tap(screen, "My Events")
         runApp(2, screen)
-        val shown = shownTexts(screen)
+        return screen
+    }
+
+    @Test
+    fun myEventsListsTheEventsTheMemberPublished() {
+        val shown = shownTexts(myEvents("organiser@mail.test", "Lisbon Bitcoin Meetup"))
         assertTrue(shown.toString(), shown.containsAll(listOf("Lisbon Bitcoin Meetup", "Hall \u2022 Rua Augusta 1, Lisbon")))
     }
 
     @Test
     fun tappingAnEventOpensItsDetailsWithTheOrganiser() {
-        backend.signUp("host@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
-        runApp(3, screen)
-        backend.createEvent("Porto Meetup")
-        tap(screen, "Events")
-        runApp(2, screen)
-        tap(screen, "My Events")
-        runApp(2, screen)
+        val screen = myEvents("host@mail.test", "Porto Meetup")
         tap(screen, "Porto Meetup")
         runApp(3, screen)
         val shown = shownTexts(screen)

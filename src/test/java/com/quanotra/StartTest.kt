@@ -2,6 +2,7 @@ package com.quanotra
 
 import android.view.View
 import launcher.TestBackend
+import launcher.launch
 import launcher.runApp
 import launcher.shownTexts
 import launcher.tap
@@ -12,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The start: App and MainActivity as the host starts them, against the stand-in backend. */
@@ -31,8 +31,6 @@ class StartTest {
         @AfterClass
         fun stopBackend() = backend.stop()
     }
-
-    private fun launch(): View = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
 
     @Test
     fun aFreshInstallShowsTheSplashAndThenTheWelcomeScreen() {
@@ -54,7 +52,7 @@ class StartTest {
         // Continue marks the step done; without a membership the paywall comes next.
         tap(screen, "Continue")
         runApp(3, screen)
-        assertTrue(shownTexts(screen).toString(), shownTexts(screen).contains("Membership required to access the app"))
+        shownTexts(screen).let { assertTrue(it.toString(), it.contains("Membership required to access the app")) }
     }
 
     @Test
@@ -102,7 +100,7 @@ class StartTest {
         tap(screen, "Signup with Email")
         runApp(1, screen)
         verifyByEmail(screen, "eve@mail.test")
-        assertTrue(shownTexts(screen).toString(), shownTexts(screen).contains("Congratulations!"))
+        shownTexts(screen).let { assertTrue(it.toString(), it.contains("Congratulations!")) }
     }
 
     @Test
