@@ -1,7 +1,10 @@
 package launcher
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
 import com.quanotra.MainActivity
 import java.io.File
 import java.time.Duration
@@ -47,8 +51,35 @@ class StartLauncher {
     }
 }
 
-/** Starts MainActivity as Android would and gives back its window's root view. */
-fun launch(): View = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+/** The activity that [launch] started last. */
+lateinit var activity: MainActivity
+
+/**
+ * Starts MainActivity as Android would and gives back its window's root view. The setting quanotra.deviceLocation
+ * ("latitude,longitude") gives the device a location first.
+ */
+fun launch(): View {
+    System.getProperty("quanotra.deviceLocation")?.split(",")?.let { (lat, lon) -> deviceAt(lat.trim().toDouble(), lon.trim().toDouble()) }
+    activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    return activity.window.decorView
+}
+
+/** The device's network provider reports this location, as a device's would. */
+fun deviceAt(latitude: Double, longitude: Double) {
+    val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(LocationManager::class.java)
+    shadowOf(manager).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
+        this.latitude = latitude
+        this.longitude = longitude
+        time = System.currentTimeMillis()
+    })
+}
+
+/** The member allows what the activity asked the system for last, as in the system's permission dialog. */
+fun allowRequestedPermissions() {
+    val request = shadowOf(activity).lastRequestedPermission
+    shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+}
 
 /** Lets the app run for [seconds]: the main thread's clock moves in steps, and the app's background work gets real time between them. */
 fun runApp(seconds: Long, screen: View? = null) = repeat(seconds.toInt() * 10) {

@@ -36,10 +36,10 @@ class TestBackend {
      * Signs a member up and in on this device; with [surveyAnswer] the survey is done, with [membership] it is held,
      * and [inLisbon] gives the member a location there.
      */
-    fun signUp(email: String, surveyAnswer: String? = null, membership: String? = null, inLisbon: Boolean = false) = runBlocking {
+    fun signUp(email: String, surveyAnswer: String? = null, membership: String? = null, inLisbon: Boolean = false, name: String = "Ann") = runBlocking {
         val sdk = sdk()
         val otpId = sdk.sendEmailOtp(email, AuthMode.Signup)
-        sdk.signUp(otpId, mailedCode(email), "Ann", lisbon.latitude.takeIf { inLisbon }, lisbon.longitude.takeIf { inLisbon }, null)
+        sdk.signUp(otpId, mailedCode(email), name, lisbon.latitude.takeIf { inLisbon }, lisbon.longitude.takeIf { inLisbon }, null)
         if (surveyAnswer != null) sdk.saveSurvey(surveyAnswer, null, null)
         if (membership != null) {
             server.grantSubscriptionForTest(sdk.getCurrentUser().id, membership)
@@ -49,6 +49,9 @@ class TestBackend {
     }
 
     fun logout() = runBlocking { sdk().logout() }
+
+    /** The signed-in member as the backend now has it. */
+    fun signedInMemberOnServer() = runBlocking { sdk().run { refreshProfile(); getCurrentUser() } }
 
     /** The signed-in member publishes an event [name] in Lisbon, a week from now. */
     fun createEvent(name: String) = runBlocking {

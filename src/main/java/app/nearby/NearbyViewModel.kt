@@ -146,11 +146,11 @@ class NearbyViewModel(
         viewModelScope.launch {
             sdk.badgeTracker.observeUsers().collect(LocationEnabledCollector())
         }
-        // The filter also passes a null user, because a null user gives null coordinates. take(1)
+        // The first user with coordinates loads the selected feed. take(1)
         // means this triggers at most one load for the life of the view model.
         viewModelScope.launch {
             sdk.observeCurrentUser()
-                .filter { it?.coordinates == null }
+                .filter { it?.coordinates != null }
                 .take(1)
                 .collect(MerchantFeedCollector())
         }

@@ -88,8 +88,9 @@ sealed class Endpoint(val path: String) {
     class PlacesGeocoding(input: String) : Endpoint("/places/geocoding" + query("input" to input))
 
     /**
-     * ChatRepository passes, in this order: connections only, online only, sorted by distance, the
-     * search text and the paging cursor. The radius is in kilometres.
+     * ChatRepository passes, in this order: partners only (the discount flag), merchants only or none
+     * (the sponsor flag; null for both), newest first, the search text and the paging cursor. The
+     * radius is in kilometres.
      */
     class Feed(
         coordinates: Coordinates?,
@@ -106,9 +107,9 @@ sealed class Endpoint(val path: String) {
             "lat" to coordinates?.latitude,
             "lon" to coordinates?.longitude,
             "radius" to radius,
-            "connectionsOnly" to full,
-            "online" to unreadOnly,
-            "sortByDistance" to unread,
+            "partner" to full,
+            "merchant" to unreadOnly,
+            "newest" to unread,
             "page" to page,
             "limit" to limit,
             "query" to sort,

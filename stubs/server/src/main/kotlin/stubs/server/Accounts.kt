@@ -37,7 +37,6 @@ import kotlin.time.Duration.Companion.minutes
 
 private val OTP_LIFETIME = 10.minutes
 private val ACCESS_TOKEN_LIFETIME = 15.minutes
-private val ONLINE_WINDOW = 5.minutes
 private val NEW_WINDOW = 7.days
 private const val BADGE_RADIUS_KM = 100.0
 private const val SURVEY_REWARD_MSAT = 1_000_000L
@@ -105,7 +104,6 @@ fun Backend.authenticate(call: Call) {
     val session = sessions.firstOrNull { it.accessToken == call.bearer && it.accessExpiresAt > now() }
         ?: throw HttpError(401, "Unauthorized")
     call.userId = session.userId
-    user(session.userId).lastSeen = now()
 }
 
 // endregion
@@ -267,10 +265,10 @@ fun <T> List<T>.page(call: Call): List<T> {
 }
 
 /**
- * Other users, none blocked either way: near a point when one is given (radius in km), only my
- * connections, only those seen in the last minutes (online=true) or not (online=false), whose
- * name or slug holds the query; by distance or newest first. A cursor (a user id) starts the page
- * after that user.
+ * Other users, none blocked either way: near a point when one is given (radius in km), only partners
+ * (partner=true), only merchants (merchant=true) or only those who are none (merchant=false), whose
+ * name or slug holds the query; newest first (newest=true, or without a point) or else by distance.
+ * A cursor (a user id) starts the page after that user.
  */
 fun Backend.feed(call: Call): Reply {
     val me = call.userId
@@ -278,16 +276,16 @@ fun Backend.feed(call: Call): Reply {
     val lon = call.double("lon")
     val point = if (lat != null && lon != null) Coordinates(lat, lon) else null
     val radius = call.double("radius")
-    val online = call.bool("online")
+    val merchant = call.bool("merchant")
     val search = call.query("query")?.lowercase()
     var list = users.values.filter { u ->
         u.id != me && !blocked(me, u.id) &&
             (point == null || radius == null || (u.location?.distanceTo(point) ?: Double.MAX_VALUE) <= radius) &&
-            (call.bool("connectionsOnly") != true || connection(me, u.id)?.status == "established") &&
-            (online == null || online == (u.lastSeen > now() - ONLINE_WINDOW)) &&
+            (call.bool("partner") != true || u.partner) &&
+            (merchant == null || merchant == u.merchant) &&
             (search == null || search in u.name.lowercase() || search in u.slug)
     }
-    list = if (call.bool("sortByDistance") == true && point != null) list.sortedBy { it.location?.distanceTo(point) ?: Double.MAX_VALUE }
+    list = if (call.bool("newest") != true && point != null) list.sortedBy { it.location?.distanceTo(point) ?: Double.MAX_VALUE }
     else list.sortedByDescending { it.createdAt }
     val cursor = call.query("cursor")
     val page = if (cursor != null) list.dropWhile { it.id != cursor }.drop(1).take(call.int("limit", 20)) else list.page(call)

@@ -27,6 +27,9 @@ class User(val id: String, var name: String, var slug: String, val email: String
     var nostrPublicKey: String? = null
     var openingTimes: Map<String, OpeningTimeDayDto> = emptyMap()
     var merchantOwnerId: String? = null
+    /** Set by the real service's staff, never through the app: nobody here is a merchant or a partner. */
+    var merchant = false
+    var partner = false
     val pictures = mutableListOf<AttachmentDto>()
     var survey: SurveyDto? = null
     var location: Coordinates? = null
@@ -34,7 +37,6 @@ class User(val id: String, var name: String, var slug: String, val email: String
     var hideDistance = false
     var subscription: String? = null
     val pushTokens = mutableSetOf<String>()
-    var lastSeen: Instant = createdAt
     var balanceMsat = 0L
     var rewardsMsat = 0L
 
@@ -105,7 +107,7 @@ class Backend(internal val now: () -> Instant, internal val log: (String) -> Uni
     }
 
     fun userDto(u: User, viewer: String?): UserDto = UserDto(
-        id = u.id, name = u.name, slug = u.slug, bio = u.bio, profession = u.profession, website = u.website,
+        id = u.id, name = u.name, slug = u.slug, merchant = u.merchant, bio = u.bio, profession = u.profession, website = u.website,
         twitterSlug = u.twitterSlug, yob = u.yob, gender = u.gender, pictures = u.pictures.toList(),
         publicPictureURL = u.pictures.firstOrNull()?.url, publicThumbnailURL = u.pictures.firstOrNull()?.url,
         connectionsCount = connections.count { it.status == "established" && (it.startedBy == u.id || it.other == u.id) }.toLong(),

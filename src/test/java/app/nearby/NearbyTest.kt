@@ -1,0 +1,92 @@
+package app.nearby
+
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.view.View
+import launcher.TestBackend
+import launcher.allowRequestedPermissions
+import launcher.deviceAt
+import launcher.launch
+import launcher.runApp
+import launcher.shownTexts
+import launcher.tap
+import launcher.type
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Near You, Search and the device's location, for members with a membership in Lisbon. */
+@RunWith(RobolectricTestRunner::class)
+class NearbyTest {
+    private lateinit var backend: TestBackend
+
+    @Before
+    fun startBackend() {
+        backend = TestBackend()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    /** [other] is a member in Lisbon; the member signed in on the device, [email], is located there and allowed the location. */
+    private fun locatedBeside(other: String, email: String): View {
+        backend.signUp("${other.lowercase()}@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true, name = other)
+        backend.signUp(email, surveyAnswer = "A friend", membership = "monthly", inLisbon = true, name = "Cy")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_COARSE_LOCATION)
+        deviceAt(38.72, -9.15)
+        val screen = launch()
+        runApp(3, screen)
+        return screen
+    }
+
+    @Test
+    fun allowingTheLocationSendsItToTheServerAndNearYouListsWhoIsNear() {
+        backend.signUp("bea@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true, name = "Bea")
+        val me = backend.signUp("dan@mail.test", surveyAnswer = "A friend", membership = "monthly", name = "Dan")
+        assertEquals(null, me.coordinates)
+        deviceAt(38.72, -9.15)
+        val screen = launch()
+        runApp(3, screen)
+        assertFalse(shownTexts(screen).contains("Bea"))
+        tap(screen, "Enable Location")
+        runApp(1, screen)
+        allowRequestedPermissions()
+        runApp(4, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Bea", "2 km", "Lisbon, Portugal"))) }
+        assertEquals(38.72, backend.signedInMemberOnServer().coordinates!!.latitude, 1e-6)
+    }
+
+    @Test
+    fun nearYouListsPeopleAndNewMembersAndNoMerchantsWhereNobodyIsOne() {
+        val screen = locatedBeside("Fay", "cy@mail.test")
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Fay", "Connect"))) }
+        tap(screen, "PEOPLE")
+        runApp(2, screen)
+        assertTrue(shownTexts(screen).toString(), shownTexts(screen).contains("Fay"))
+        tap(screen, "MERCHANTS")
+        runApp(2, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), it.contains("Add a merchant") && !it.contains("Fay")) }
+        tap(screen, "New Members")
+        runApp(2, screen)
+        assertTrue(shownTexts(screen).toString(), shownTexts(screen).contains("Fay"))
+    }
+
+    @Test
+    fun searchingANameFindsTheMemberUnderPeopleAndNotUnderMerchants() {
+        val screen = locatedBeside("Gus", "hal@mail.test")
+        tap(screen, "Search")
+        runApp(2, screen)
+        type(screen, "Gus")
+        runApp(3, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("People (1)", "Merchants (0)", "Gus"))) }
+        tap(screen, "Gus")
+        runApp(3, screen)
+        assertTrue(shownTexts(screen).toString(), shownTexts(screen).any { it.startsWith("lightning:gus") })
+    }
+}
