@@ -1,0 +1,5 @@
+package model;
+
+/** A type bridge's descriptors (Descriptor, BaseDescriptor, Named) build on; they call no member of it. */
+public interface Base {
+}
