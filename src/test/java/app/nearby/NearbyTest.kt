@@ -72,6 +72,9 @@ class NearbyTest {
         tap(screen, "MERCHANTS")
         runApp(2, screen)
         shownTexts(screen).let { assertTrue(it.toString(), it.contains("Add a merchant") && !it.contains("Fay")) }
+        tap(screen, "Add a merchant")
+        runApp(1, screen)
+        assertEquals("https://www.sampleapp.example/merchants", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
         tap(screen, "New Members")
         runApp(2, screen)
         assertTrue(shownTexts(screen).toString(), shownTexts(screen).contains("Fay"))
