@@ -56,3 +56,56 @@ class TestBackend {
         sdk().createEvent(name, start, null, "Hall", "Rua Augusta 1, Lisbon", lisbon, "A meetup", null, true, "Europe/Lisbon", null, null, null)
     }
 }
+
+/**
+ * The chat stand-in's store as the stand-in backend's chat service, as the two stand together in one process:
+ * each change is made by a client of the member it concerns.
+ */
+object ChatStoreService : stubs.server.ChatService {
+    private val clients = HashMap<String, io.getstream.chat.android.client.ChatClient>()
+
+    /** A client connected as member [id] named [name]. */
+    fun client(id: String, name: String = "") = synchronized(clients) {
+        clients.getOrPut(id) {
+            io.getstream.chat.android.client.ChatClient().apply {
+                connectUser(io.getstream.chat.android.models.User(id = id, name = name), io.getstream.chat.android.client.ChatClient.devToken(id)).execute()
+            }
+        }
+    }
+
+    override fun upsertChannel(cid: String, name: String, members: Map<String, String>, extraData: Map<String, Any>) {
+        val (type, id) = cid.split(':', limit = 2)
+        val maker = members.entries.first().let { client(it.key, it.value) }
+        members.forEach { (member, memberName) -> client(member, memberName) }
+        val data = extraData + mapOf("name" to name, "members" to members.keys.toList())
+        val channel = maker.queryChannel(type, id, io.getstream.chat.android.client.api.models.QueryChannelRequest(data = data)).execute()
+        val now = channel.members.map { it.user.id }
+        (members.keys - now.toSet()).takeIf { it.isNotEmpty() }?.let { maker.addMembers(type, id, it.toList()).execute() }
+        (now - members.keys).takeIf { it.isNotEmpty() }?.let { maker.removeMembers(type, id, it).execute() }
+        if (extraData.any { (key, value) -> channel.extraData[key] != value }) maker.updateChannelPartial(type, id, extraData).execute()
+    }
+
+    override fun sendMessage(cid: String, userId: String, text: String) {
+        val (type, id) = cid.split(':', limit = 2)
+        client(userId).sendMessage(type, id, io.getstream.chat.android.models.Message(text = text)).execute()
+    }
+}
+
+private fun appSdk() = ApplicationProvider.getApplicationContext<App>().let { app ->
+    DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
+}
+
+/** Signs the member [email] in on this device again, as the log-in screens do. */
+fun TestBackend.logIn(email: String) = runBlocking {
+    val sdk = appSdk()
+    sdk.verifyOtp(sdk.sendEmailOtp(email, AuthMode.Login), mailedCode(email))
+    sdk.getCurrentUser()
+}
+
+/** The signed-in member asks member [userId] to connect, with [message]. */
+fun TestBackend.connect(userId: String, message: String) = runBlocking { appSdk().createConversation(userId, message) }
+
+/** The signed-in member takes the name [name], as the profile editor saves it. */
+fun TestBackend.rename(name: String) = runBlocking {
+    appSdk().updateUserDetails(name, null, null, null, null, null, null, null, null, null, null, null, null, emptyMap(), null)
+}

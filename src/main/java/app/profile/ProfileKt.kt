@@ -364,7 +364,7 @@ fun Profile(
                     if (state.editProfileEnabled) {
                         ProfileEditButton(onEditProfileClick)
                     } else {
-                        // Blocked, Declined and a null relation state show no action
+                        // Blocked, NotConnected, Unknown and a null relation state show no action
                         // button. Established and RequestReceived share the chat button. state.user is passed
                         // through unchanged, so it may be null.
                         when (state.connection) {
@@ -373,10 +373,10 @@ fun Profile(
 
                             is RelationState.Removed -> UserPendingButton()
 
-                            is RelationState.NotConnected, is RelationState.Unknown ->
+                            is RelationState.Declined ->
                                 UserConnectButton({ viewModel.onUserChanged(state.user) })
 
-                            is RelationState.Blocked, is RelationState.Declined -> Unit
+                            is RelationState.Blocked, is RelationState.NotConnected, is RelationState.Unknown -> Unit
 
                             null -> Unit
                         }

@@ -202,18 +202,21 @@ fun Backend.usersCount(): Reply = ok(UsersCountResponse(UsersCountDto(users.size
 /** A request to someone who already asked me connects us at once. */
 fun Backend.connect(call: Call): Reply {
     val me = call.userId
-    val target = user(call.json(CreateConversationRequest.serializer()).userId).id
+    val request = call.json(CreateConversationRequest.serializer())
+    val target = user(request.userId).id
     if (target == me) badRequest("You cannot connect to yourself")
     if (blocked(me, target)) forbidden("Blocked")
     val existing = connection(me, target)
     when {
-        existing == null -> connections += Connection(newId(), me, target, "pending")
+        existing == null -> connections += Connection("messaging:${newId()}", me, target, "pending")
         existing.status == "pending" && existing.startedBy == target -> existing.status = "established"
         existing.status == "declined" -> {
             connections.remove(existing)
-            connections += Connection(newId(), me, target, "pending")
+            connections += Connection("messaging:${newId()}", me, target, "pending")
         }
     }
+    syncChannels()
+    request.initialMessage.takeIf { it.isNotBlank() }?.let { chatService?.sendMessage(connection(me, target)!!.id, me, it) }
     return ok(CreateConversationResponse(connectionDto(me, target)!!))
 }
 

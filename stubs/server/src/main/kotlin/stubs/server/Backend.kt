@@ -70,6 +70,8 @@ class Backend(internal val now: () -> Instant, internal val log: (String) -> Uni
     internal val transactions = ArrayList<Transaction>()
     internal val places: List<Place> = Place.load()
     internal var memberCount = 0L
+    internal var chatService: ChatService? = null
+    internal val syncedChannels = HashMap<String, List<Any>>()
 
     fun newId(): String = hex(12)
     fun hex(bytes: Int): String = ByteArray(bytes).also(random::nextBytes).joinToString("") { "%02x".format(it) }

@@ -35,7 +35,7 @@ private fun Backend.memberIds(call: Call, field: String?): List<String>? =
 
 fun Backend.createChat(call: Call): Reply {
     val id = newId()
-    val chat = Chat(id, "group", "group-$id", call.requireField("name"), "", call.field("public")?.toBooleanStrictOrNull() ?: false)
+    val chat = Chat(id, "group", "group:$id", call.requireField("name"), "", call.field("public")?.toBooleanStrictOrNull() ?: false)
     call.files("image").firstOrNull()?.let { chat.image = store(it).url }
     chat.members += call.userId
     chat.members += memberIds(call, call.field("userIds")).orEmpty()

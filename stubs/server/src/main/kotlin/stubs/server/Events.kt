@@ -97,7 +97,7 @@ fun Backend.createEvent(call: Call): Reply {
     }
     if (e.end?.let { it < e.start } == true) badRequest("The event ends before it starts")
     events[e.id] = e
-    chats[e.id] = Chat(e.id, "event", "event-${e.id}", e.name, "", true).apply { members += creator; admins += creator }
+    chats[e.id] = Chat(e.id, "event", "event:${e.id}", e.name, "", true).apply { members += creator; admins += creator }
     return ok(UpdateEventPreviewResponse(eventPreviewDto(e)))
 }
 

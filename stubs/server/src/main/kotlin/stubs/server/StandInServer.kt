@@ -100,6 +100,11 @@ class StandInServer(port: Int = 0, now: () -> Instant = { Clock.System.now() }, 
         (server.executor as? java.util.concurrent.ExecutorService)?.shutdownNow()
     }
 
+    /** The chat service that holds the channels of connections, group chats and event chats (none by default). */
+    var chatService: ChatService?
+        get() = backend.chatService
+        set(value) = synchronized(backend) { backend.chatService = value; backend.syncChannels() }
+
     /** For tests only: the one way a user of the stand-in gets a subscription. */
     fun grantSubscriptionForTest(userId: String, productId: String) = synchronized(backend) {
         backend.user(userId).subscription = productId
@@ -113,7 +118,7 @@ class StandInServer(port: Int = 0, now: () -> Instant = { Clock.System.now() }, 
         val call = Call(exchange, route.regex.find(path)!!.groupValues.drop(1))
         synchronized(backend) {
             if (!route.public) backend.authenticate(call)
-            route.handle(backend, call)
+            route.handle(backend, call).also { backend.syncChannels() }
         }
     } catch (e: HttpError) {
         Reply.error(e)

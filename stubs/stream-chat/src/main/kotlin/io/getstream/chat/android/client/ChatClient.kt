@@ -99,6 +99,10 @@ class ChatClient {
         ChatStore.markUnread(currentUserId(), channelType, channelId, messageId)
     }
 
+    fun updateChannelPartial(channelType: String, channelId: String, set: Map<String, Any>, unset: List<String> = emptyList()): Call<Channel> = Call {
+        ChatStore.updateChannelPartial(currentUserId(), channelType, channelId, set, unset)
+    }
+
     fun removeMembers(channelType: String, channelId: String, memberIds: List<String>): Call<Channel> = Call {
         ChatStore.removeMembers(currentUserId(), channelType, channelId, memberIds)
     }

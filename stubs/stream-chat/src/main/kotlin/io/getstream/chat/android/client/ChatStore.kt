@@ -27,7 +27,7 @@ internal object ChatStore {
         val name: String,
         val image: String,
         val disabled: Boolean,
-        val extraData: Map<String, Any>,
+        var extraData: Map<String, Any>,
     ) {
         /** Member user id to the time it joined, in joining order. */
         val members = LinkedHashMap<String, Date>()
@@ -196,6 +196,18 @@ internal object ChatStore {
             record.read[viewerId] = index
         }
         send(ChatEvent("notification.mark_unread", Date(), cid, user(viewerId)))
+    }
+
+    /** Sets the fields of [set] on channel [type]:[id] and takes those named in [unset] off. */
+    fun updateChannelPartial(viewerId: String, type: String, id: String, set: Map<String, Any>, unset: List<String>): Channel {
+        val cid = "$type:$id"
+        val channel = synchronized(this) {
+            val record = requireNotNull(channels[cid]) { "Channel $cid does not exist" }
+            record.extraData = record.extraData + set - unset.toSet()
+            snapshot(record, viewerId)
+        }
+        send(ChatEvent("channel.updated", Date(), cid, user(viewerId)))
+        return channel
     }
 
     /** Takes [memberIds] out of channel [type]:[id]. */

@@ -1,0 +1,138 @@
+package app.profile
+
+import android.Manifest
+import android.app.Application
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.model2.Pleb
+import io.getstream.chat.android.client.api.models.QueryChannelsRequest
+import io.getstream.chat.android.models.Filters
+import launcher.ChatStoreService
+import launcher.TestBackend
+import launcher.connect
+import launcher.launch
+import launcher.logIn
+import launcher.rename
+import launcher.runApp
+import launcher.shownTexts
+import launcher.tap
+import launcher.type
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Another member's profile, connecting, the Chats tab, the chat and the connections, for members in Lisbon who
+ * share the device's location, on the stand-in backend and the one chat store it keeps the channels in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileAndChatTest {
+    companion object {
+        private lateinit var backend: TestBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = TestBackend()
+            backend.server.chatService = ChatStoreService
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    /** A member [name] in Lisbon with a membership, signed in on the device. */
+    private fun member(email: String, name: String) =
+        backend.signUp(email, surveyAnswer = "A friend", membership = "monthly", inLisbon = true).also { backend.rename(name) }
+
+    /** The main screen of the member signed in last, who lets the app read the device's location. */
+    private fun mainScreen(): View {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val screen = launch()
+        runApp(3, screen)
+        return screen
+    }
+
+    /** [other] asked the member [email] to connect, with [message], and the member connected back; [email] is signed in. */
+    private fun connected(email: String, name: String, other: String, otherName: String, message: String): Pleb {
+        val me = member(email, name)
+        val her = member(other, otherName)
+        backend.connect(me.id, message)
+        backend.logIn(email)
+        backend.connect(her.id, "")
+        return her
+    }
+
+    private fun step(screen: View, text: String, seconds: Long = 3) {
+        tap(screen, text)
+        runApp(seconds, screen)
+    }
+
+    /** The texts of [view], each checked to be there. */
+    private fun assertShown(view: View, vararg texts: String) =
+        shownTexts(view).let { assertTrue(it.toString(), it.containsAll(texts.toList())) }
+
+    @Test
+    fun theChatsTabListsTheConversationWithItsLastMessageAndUnreadCount() {
+        connected("cy@mail.test", "Cy", "dee@mail.test", "Dee", "Hi, coffee?")
+        val screen = mainScreen()
+        step(screen, "Chats")
+        val shown = shownTexts(screen)
+        assertTrue(shown.toString(), shown.containsAll(listOf("PERSONAL", "Dee", "Hi, coffee?")))
+        // The conversation's unread count, and the same on the Chats tab.
+        assertEquals(shown.toString(), 2, shown.count { it == "1" })
+    }
+
+    @Test
+    fun aChatShowsItsMessagesSendsAndReceives() {
+        val her = connected("eve@mail.test", "Eve", "fay@mail.test", "Fay", "Hi, coffee?")
+        val screen = mainScreen()
+        step(screen, "Chats")
+        step(screen, "Hi, coffee?")
+        assertShown(screen, "Fay", "Hi, coffee?", "Send a message")
+        type(screen, "See you at 10")
+        runApp(1, screen)
+        step(screen, "Send", 2)
+        assertShown(screen, "Hi, coffee?", "See you at 10")
+        // She has it, and her answer shows.
+        val hers = ChatStoreService.client(her.id).queryChannels(QueryChannelsRequest(Filters.`in`("members", her.id))).execute().single()
+        assertEquals("See you at 10", hers.messages.last().text)
+        ChatStoreService.sendMessage(hers.cid, her.id, "Great")
+        runApp(2, screen)
+        assertShown(screen, "Hi, coffee?", "See you at 10", "Great")
+    }
+
+    @Test
+    fun rsvpToAnEventOpensItsChat() {
+        member("org@mail.test", "Olga")
+        backend.createEvent("Lisbon Bitcoin Meetup")
+        member("guest@mail.test", "Gus")
+        val screen = mainScreen()
+        step(screen, "Events")
+        step(screen, "Lisbon Bitcoin Meetup")
+        step(screen, "RSVP")
+        assertShown(screen, "Lisbon Bitcoin Meetup", "2 members", "Send a message")
+    }
+
+    @Test
+    fun theUnreadCountOnTheChatsTabFollowsWhatArrives() {
+        val her = connected("kim@mail.test", "Kim", "lu@mail.test", "Lu", "")
+        val screen = mainScreen()
+        assertFalse(shownTexts(screen).contains("1"))
+        val cid = ChatStoreService.client(her.id).queryChannels(QueryChannelsRequest(Filters.`in`("members", her.id))).execute().single().cid
+        ChatStoreService.sendMessage(cid, her.id, "Are you around?")
+        runApp(2, screen)
+        // The Chats tab counts the conversation as unread.
+        assertTrue(shownTexts(screen).toString(), shownTexts(screen).contains("1"))
+        step(screen, "Chats")
+        step(screen, "Are you around?")
+        assertShown(screen, "Lu", "Are you around?")
+    }
+}
