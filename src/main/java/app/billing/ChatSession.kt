@@ -11,8 +11,12 @@ import io.getstream.chat.android.client.api.models.QueryChannelRequest
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Filters
 import io.getstream.chat.android.models.User
+import com.quanotra.ui.main.chat.calls.CallActivity
 import io.getstream.video.android.core.Call
 import io.getstream.video.android.core.StreamVideo
+import io.getstream.video.android.core.StreamVideoBuilder
+import io.getstream.video.android.model.StreamCallId
+import io.getstream.video.android.ui.common.StreamCallActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -67,6 +71,7 @@ class ChatSession(
         if (client.clientState.user.value?.id == userId) return
         if (client.clientState.user.value != null) client.disconnect().execute()
         client.connectUser(User(id = userId, name = name), token).execute()
+        StreamVideoBuilder(context, io.getstream.video.android.model.User(id = userId, name = name)).build()
         if (enableDebugLogs) Timber.d("Chat connected as $userId")
         countUnread()
     }
@@ -74,6 +79,7 @@ class ChatSession(
     private fun disconnect() {
         if (client.clientState.user.value == null) return
         client.disconnect().execute()
+        StreamVideo.instanceState.value?.logOut()
         unreadFlow.value = 0
     }
 
@@ -112,9 +118,11 @@ class ChatSession(
             .getOrNull()
     }
 
-    /** Rings [memberIds] in a new audio call of the signed-in user. */
+    /** Rings [memberIds] in a new audio call of the signed-in user, on the call screen. */
     fun startAudioCall(context: Context, memberIds: List<String>) {
-        val video = StreamVideo.instanceState.value ?: return
-        video.call("audio_call", UUID.randomUUID().toString()).create(memberIds, ring = true)
+        if (StreamVideo.instanceState.value == null) return
+        val cid = StreamCallId("audio_call", UUID.randomUUID().toString())
+        val action = "io.getstream.video.android.action.OUTGOING_CALL"
+        context.startActivity(StreamCallActivity.callIntent(context, cid, memberIds, leaveWhenLastInCall = true, action = action, clazz = CallActivity::class.java))
     }
 }

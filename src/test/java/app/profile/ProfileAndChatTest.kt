@@ -3,6 +3,12 @@ package app.profile
 import android.Manifest
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.model2.Pleb
 import io.getstream.chat.android.client.api.models.QueryChannelsRequest
@@ -24,8 +30,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.quanotra.ui.main.chat.calls.CallActivity
 
 /**
  * Another member's profile, connecting, the Chats tab, the chat and the connections, for members in Lisbon who
@@ -47,6 +56,9 @@ class ProfileAndChatTest {
         @AfterClass
         fun stopBackend() = backend.stop()
     }
+
+    /** The dialog shown last, in its own window. */
+    private fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
     /** A member [name] in Lisbon with a membership, signed in on the device. */
     private fun member(email: String, name: String) =
@@ -73,6 +85,27 @@ class ProfileAndChatTest {
     private fun step(screen: View, text: String, seconds: Long = 3) {
         tap(screen, text)
         runApp(seconds, screen)
+    }
+
+    /** Scrolls the list on [screen] until [text] shows, then taps it. */
+    private fun scrollToAndTap(screen: View, text: String) {
+        repeat(20) {
+            if (shownTexts(screen).contains(text)) return step(screen, text)
+            nodes(screen).last { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
+            runApp(1, screen)
+        }
+        step(screen, text)
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun roots(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun tree(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { tree(it) }
+        return roots(view).flatMap { tree(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     /** The texts of [view], each checked to be there. */
@@ -134,5 +167,76 @@ class ProfileAndChatTest {
         step(screen, "Chats")
         step(screen, "Are you around?")
         assertShown(screen, "Lu", "Are you around?")
+    }
+
+    @Test
+    fun aConnectedMembersProfileOffersChatWhichOpensTheConversation() {
+        connected("ivy@mail.test", "Ivy", "jo@mail.test", "Jo", "Hello Ivy")
+        val screen = mainScreen()
+        step(screen, "New Members")
+        scrollToAndTap(screen, "Jo")
+        assertShown(screen, "Jo", "Chat", "Member since December 2026")
+        assertFalse(shownTexts(screen).contains("Connect"))
+        assertTrue(shownTexts(screen).any { it.startsWith("lightning:") && it.endsWith("@localhost") })
+        step(screen, "Chat")
+        assertShown(screen, "Jo", "Hello Ivy", "Send a message")
+    }
+
+    @Test
+    fun connectingSendsARequestThatStandsInBothMembersChats() {
+        val her = member("bea@mail.test", "Bea")
+        member("al@mail.test", "Al")
+        val screen = mainScreen()
+        step(screen, "New Members")
+        scrollToAndTap(screen, "Bea")
+        assertShown(screen, "Bea", "Connect", "Member since December 2026")
+        step(screen, "Connect", 2)
+        assertShown(dialog(), "Connect with Bea")
+        type(dialog(), "Hi Bea, coffee?")
+        runApp(1, screen)
+        step(dialog(), "Send")
+        assertShown(dialog(), "Request sent", "Your message request was sent to Bea")
+        step(dialog(), "OK", 2)
+        assertShown(screen, "Bea", "Pending")
+        step(screen, "Chats")
+        assertShown(screen, "PERSONAL", "Bea", "Hi Bea, coffee?")
+        // Her Chats hold it too.
+        val hers = ChatStoreService.client(her.id).queryChannels(QueryChannelsRequest(Filters.`in`("members", her.id))).execute().single()
+        assertEquals("Hi Bea, coffee?", hers.messages.single().text)
+    }
+
+    @Test
+    fun theConnectionsListShowsTheConnectedMember() {
+        connected("max@mail.test", "Max", "ned@mail.test", "Ned", "Hi")
+        backend.logIn("max@mail.test")
+        val screen = mainScreen()
+        tapAvatar(screen)
+        runApp(2, screen)
+        step(screen, "1 connection")
+        assertShown(screen, "Ned")
+        step(screen, "Ned")
+        assertShown(screen, "Ned", "Chat")
+    }
+
+    /** Taps the top bar's avatar: the uppermost clickable that shows no text and has no description. */
+    private fun tapAvatar(view: View) {
+        fun silent(n: SemanticsNode): Boolean = n.children.all { silent(it) } &&
+            n.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() && n.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty()
+        val node = nodes(view).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && silent(it) }.minByOrNull { it.boundsInWindow.top }!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun anAudioCallFromAChatRingsTheOtherMember() {
+        val her = connected("oz@mail.test", "Oz", "pia@mail.test", "Pia", "Call me")
+        val screen = mainScreen()
+        step(screen, "Chats")
+        step(screen, "Call me")
+        step(screen, "Share with user", 2)
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val call = Robolectric.buildActivity(CallActivity::class.java, started).setup().get().window.decorView
+        runApp(2, call)
+        // She rings (by her id: her name is only known to a call client of hers).
+        assertShown(call, her.id, "Calling\u2026")
     }
 }
