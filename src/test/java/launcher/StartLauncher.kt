@@ -71,7 +71,8 @@ fun tap(view: View, text: String) {
             n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
     }
     val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-    if (clickable != null) clickable.config[SemanticsActions.OnClick].action!!.invoke() else touch(view, node)
+    // A finger on a disabled button does nothing.
+    if (clickable == null) touch(view, node) else if (SemanticsProperties.Disabled !in clickable.config) clickable.config[SemanticsActions.OnClick].action!!.invoke()
 }
 
 /** A finger down and up on the middle of [node], for what reads taps from the pointer alone. */

@@ -56,3 +56,32 @@ class TestBackend {
         sdk().createEvent(name, start, null, "Hall", "Rua Augusta 1, Lisbon", lisbon, "A meetup", null, true, "Europe/Lisbon", null, null, null)
     }
 }
+
+// Group chats (GroupChatTest): members with their own names, connection requests, logging in as another member.
+
+/** The app's repository on this device. */
+private fun deviceSdk() = ApplicationProvider.getApplicationContext<App>().let { app ->
+    DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
+}
+
+/** Signs [name] ([email]) up and in on this device, with the survey done and a membership. */
+fun TestBackend.member(email: String, name: String) = runBlocking {
+    val sdk = deviceSdk()
+    sdk.signUp(sdk.sendEmailOtp(email, AuthMode.Signup), mailedCode(email), name, null, null, null)
+    sdk.saveSurvey("A friend", null, null)
+    server.grantSubscriptionForTest(sdk.getCurrentUser().id, "monthly")
+    sdk.refreshProfile()
+}
+
+/** The member signed in on this device asks [userId] to connect. */
+fun TestBackend.askToConnect(userId: String) = runBlocking { deviceSdk().createConversation(userId, "Hi") }
+
+/** Logs this device's member out and [email] in. */
+fun TestBackend.logInAs(email: String) = runBlocking {
+    val sdk = deviceSdk()
+    sdk.logout()
+    sdk.verifyOtp(sdk.sendEmailOtp(email, AuthMode.Login), mailedCode(email))
+}
+
+/** The member signed in on this device makes the private group chat [name] with [memberIds]. */
+fun TestBackend.groupChat(name: String, memberIds: List<String>) = runBlocking { deviceSdk().createGroupChat(name, memberIds, null, false) }

@@ -5,6 +5,7 @@ import com.quanotra.shared.remote.dto.GroupChatDto
 import com.quanotra.shared.remote.dto.GroupChatResponse
 import com.quanotra.shared.remote.dto.RemoveMemberGroupChatDataResponse
 import com.quanotra.shared.remote.dto.RemoveMemberGroupChatResponse
+import io.getstream.chat.android.client.ChatServer
 
 /** A group chat, or (type "event", same id as its event) the chat of an event's organizer and attendees. */
 class Chat(val id: String, val type: String, val channelId: String, var name: String, var image: String, var public: Boolean) {
@@ -35,12 +36,13 @@ private fun Backend.memberIds(call: Call, field: String?): List<String>? =
 
 fun Backend.createChat(call: Call): Reply {
     val id = newId()
-    val chat = Chat(id, "group", "group-$id", call.requireField("name"), "", call.field("public")?.toBooleanStrictOrNull() ?: false)
+    val chat = Chat(id, "group", "group:$id", call.requireField("name"), "", call.field("public")?.toBooleanStrictOrNull() ?: false)
     call.files("image").firstOrNull()?.let { chat.image = store(it).url }
     chat.members += call.userId
     chat.members += memberIds(call, call.field("userIds")).orEmpty()
     chat.admins += call.userId
     chats[id] = chat
+    syncChannel(chat)
     return chatReply(chat, call.userId)
 }
 
@@ -56,6 +58,7 @@ fun Backend.updateChat(call: Call): Reply {
         chat.members.retainAll(chat.admins)
         chat.members += ids
     }
+    syncChannel(chat)
     return chatReply(chat, call.userId)
 }
 
@@ -63,6 +66,7 @@ fun Backend.deleteChat(call: Call): Reply {
     val chat = administered(call)
     if (call.bool("confirm") != true) badRequest("Deleting a group chat needs confirm=true")
     chats.remove(chat.id)
+    ChatServer.deleteChannel(chat.type, chat.id)
     return Reply.NoContent
 }
 
@@ -81,6 +85,7 @@ fun Backend.addMember(call: Call): Reply {
     user(target)
     if (blocked(call.userId, target)) forbidden("Blocked")
     chat.members += target
+    syncChannel(chat)
     return Reply.NoContent
 }
 
@@ -92,8 +97,15 @@ fun Backend.removeMember(call: Call): Reply {
     chat.admins.remove(target)
     if (chat.members.isEmpty()) {
         chats.remove(chat.id)
+        ChatServer.deleteChannel(chat.type, chat.id)
         return ok(RemoveMemberGroupChatDataResponse(RemoveMemberGroupChatResponse(null)))
     }
     if (chat.admins.isEmpty()) chat.admins += chat.members.first()
+    syncChannel(chat)
     return ok(RemoveMemberGroupChatDataResponse(RemoveMemberGroupChatResponse(chatDto(chat, call.userId))))
 }
+
+/** The chat server holds the chat's channel (type:id) with its name, image, visibility and members, as this record has them. */
+private fun Backend.syncChannel(chat: Chat) = ChatServer.upsertChannel(
+    chat.type, chat.id, chat.admins.first(), chat.name, chat.image, mapOf("public" to chat.public), chat.members.associateWith { user(it).name },
+)

@@ -227,6 +227,35 @@ internal object ChatStore {
         return updated
     }
 
+    /**
+     * Channel [type]:[id] as the app's backend made or changed it (see ChatServer): its name, image, extra data
+     * and members (user id to name); what it held stays. Members no longer named are taken out.
+     */
+    fun upsertChannel(type: String, id: String, createdById: String, name: String, image: String, extraData: Map<String, Any>, members: Map<String, String>) {
+        val cid = "$type:$id"
+        synchronized(this) {
+            val old = channels[cid]
+            val record = ChannelRecord(type, id, old?.createdById ?: createdById, old?.createdAt ?: Date(), name, image, old?.disabled ?: false, extraData)
+            old?.let { record.members += it.members; record.messages += it.messages; record.reactions += it.reactions; record.read += it.read }
+            (record.members.keys - members.keys).forEach { record.members.remove(it); record.read.remove(it) }
+            members.forEach { (userId, userName) ->
+                if (userId !in users || users[userId]!!.name.isEmpty()) users[userId] = (users[userId] ?: User(id = userId)).copy(name = userName)
+                if (userId !in record.members) {
+                    record.members[userId] = Date()
+                    record.read[userId] = record.messages.size
+                }
+            }
+            channels[cid] = record
+        }
+        send(ChatEvent("channel.updated", Date(), cid, user(createdById)))
+    }
+
+    /** Channel [type]:[id] is gone, as the app's backend deleted it. */
+    fun deleteChannel(type: String, id: String) {
+        synchronized(this) { channels.remove("$type:$id") }
+        send(ChatEvent("channel.deleted", Date(), "$type:$id"))
+    }
+
     private fun create(creatorId: String, type: String, id: String, data: Map<String, Any>): ChannelRecord {
         val record = ChannelRecord(
             type = type,
