@@ -23,9 +23,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Group chats of three members, from the Chats tab, on the stand-in backend and the chat stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp") // tall enough that the details' whole member list is laid out
 class GroupChatTest {
     companion object {
         private lateinit var backend: TestBackend
@@ -99,6 +101,43 @@ class GroupChatTest {
         runApp(3, screen)
         shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Lisbon Plebs", "3 members")) && "New Group Chat" !in it) }
         groupsOf("bea@create.test").let { assertTrue(it.toString(), it.contains("Lisbon Plebs")) }
+    }
+
+    @Test
+    fun theDetailsListTheMembersAndTheAdminRemovesOneAndMakesAnotherAdmin() {
+        val screen = details("Porto Plebs", "details.test", "Dee", "Eli")
+        shownTexts(screen).let {
+            assertTrue(it.toString(), it.containsAll(listOf("Porto Plebs", "3 members", "Invite via link", "Add members", "Ann", "Dee", "Eli", "Delete Group Chat")))
+        }
+        longTap(screen, "Eli")
+        runApp(1, screen)
+        tapIn("Remove Eli")
+        runApp(1, screen)
+        tapIn("Yes")
+        runApp(2, screen)
+        longTap(screen, "Dee")
+        runApp(1, screen)
+        tapIn("Make Dee admin")
+        runApp(1, screen)
+        tapIn("Yes")
+        runApp(2, screen)
+        val shown = shownTexts(screen)
+        assertTrue(shown.toString(), shown.containsAll(listOf("2 members", "Dee")) && "Eli" !in shown && shown.count { it == "admin" } == 2)
+    }
+
+    @Test
+    fun addingAMemberSavesTheWholeListAndTheNewMemberHasTheChat() {
+        val screen = details("Braga Plebs", "add.test", "Gil", "Hal", "Ivo")
+        tap(screen, "Add members")
+        runApp(2, screen)
+        type(screen, "Ivo")
+        runApp(2, screen)
+        tap(screen, "Ivo")
+        runApp(1, screen)
+        tap(screen, "Done")
+        runApp(3, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("4 members", "Gil", "Hal", "Ivo"))) }
+        groupsOf("ivo@add.test").let { assertTrue(it.toString(), it.contains("Braga Plebs")) }
     }
 
     @Test

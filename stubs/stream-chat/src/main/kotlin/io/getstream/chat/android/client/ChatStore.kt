@@ -239,7 +239,8 @@ internal object ChatStore {
             old?.let { record.members += it.members; record.messages += it.messages; record.reactions += it.reactions; record.read += it.read }
             (record.members.keys - members.keys).forEach { record.members.remove(it); record.read.remove(it) }
             members.forEach { (userId, userName) ->
-                if (userId !in users || users[userId]!!.name.isEmpty()) users[userId] = (users[userId] ?: User(id = userId)).copy(name = userName)
+                val known = users[userId]
+                if (known == null || known.name.isEmpty()) users[userId] = (known ?: User(id = userId)).copy(name = userName)
                 if (userId !in record.members) {
                     record.members[userId] = Date()
                     record.read[userId] = record.messages.size
