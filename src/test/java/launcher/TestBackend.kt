@@ -76,9 +76,17 @@ fun TestBackend.member(email: String, name: String) = runBlocking {
 /** The member signed in on this device asks [userId] to connect. */
 fun TestBackend.askToConnect(userId: String) = runBlocking { deviceSdk().createConversation(userId, "Hi") }
 
-/** Logs this device's member out and [email] in. */
+/** The running app's own repository (its component's singleton), whose changes the app sees at once. */
+private fun appSdk(): app.repository.ChatRepository {
+    val component = ApplicationProvider.getApplicationContext<App>().generatedComponent()
+    return component.javaClass.declaredFields.asSequence().filter { it.type == dagger.internal.Provider::class.java }
+        .map { field -> field.isAccessible = true; (field.get(component) as dagger.internal.Provider<*>).get() }
+        .filterIsInstance<app.repository.ChatRepository>().first()
+}
+
+/** Logs the running app's member out and [email] in, as its log-in screens would. */
 fun TestBackend.logInAs(email: String) = runBlocking {
-    val sdk = deviceSdk()
+    val sdk = appSdk()
     sdk.logout()
     sdk.verifyOtp(sdk.sendEmailOtp(email, AuthMode.Login), mailedCode(email))
 }

@@ -47,20 +47,20 @@ class GroupChatTest {
     private fun annAnd(domain: String, vararg names: String) = names.map { backend.member("${it.lowercase()}@$domain", it) }
         .also { others -> backend.member("ann@$domain", "Ann"); others.forEach { backend.askToConnect(it.id) } }
 
-    /** Opens the Chats tab's GROUPS on [screen]. */
-    private fun groups(screen: View): View {
+    /** Opens the Chats tab's [list] (GROUPS by default) on [screen]. */
+    private fun groups(screen: View, list: String = "GROUPS"): View {
         runApp(3, screen)
         tap(screen, "Chats")
         runApp(2, screen)
-        tap(screen, "GROUPS")
+        tap(screen, list)
         runApp(2, screen)
         return screen
     }
 
-    /** What [email] has under GROUPS once logged in on this device. */
-    private fun groupsOf(email: String): List<String> {
+    /** What [email] has under [list] (GROUPS by default) once logged in on this device. */
+    private fun groupsOf(email: String, list: String = "GROUPS"): List<String> {
         backend.logInAs(email)
-        return shownTexts(groups(launch()))
+        return shownTexts(groups(launch(), list))
     }
 
     /** Ann makes [group] with the first two of [names], opens it from GROUPS and its details from the chat's top bar. */
@@ -123,6 +123,12 @@ class GroupChatTest {
         runApp(2, screen)
         val shown = shownTexts(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("2 members", "Dee")) && "Eli" !in shown && shown.count { it == "admin" } == 2)
+        // With another admin, Ann leaves (only a sole admin deletes) and the chat is gone from her GROUPS.
+        tap(screen, "Leave Chat")
+        runApp(1, screen)
+        tapIn("Leave")
+        runApp(3, screen)
+        shownTexts(groups(screen)).let { assertTrue(it.toString(), it.contains("Messages") && "Porto Plebs" !in it) }
     }
 
     @Test
@@ -142,7 +148,7 @@ class GroupChatTest {
 
     @Test
     fun editingTheGroupSavesItsNameAndVisibility() {
-        val screen = details("Faro Plebs", "edit.test", "Jo", "Kim")
+        val screen = details("Faro Plebs", "edit.test", "Jo", "Kim", "Lee")
         tap(screen, "Edit")
         runApp(2, screen)
         type(screen, "Faro Bitcoiners")
@@ -154,6 +160,8 @@ class GroupChatTest {
         tap(screen, "Save")
         runApp(3, screen)
         shownTexts(screen).let { assertTrue(it.toString(), it.contains("Faro Bitcoiners") && "Edit Group" !in it) }
+        // Public now: Lee, who is not in it, finds it under PUBLIC GROUPS.
+        groupsOf("lee@edit.test", "PUBLIC GROUPS").let { assertTrue(it.toString(), it.contains("Faro Bitcoiners")) }
     }
 }
 
