@@ -60,11 +60,8 @@ class TestBackend {
     }
 }
 
-/**
- * The chat stand-in's store as the stand-in backend's chat service, as the two stand together in one process:
- * each change is made by a client of the member it concerns.
- */
-object ChatStoreService : stubs.server.ChatService {
+/** Chat clients of other members than the device's, as their own phones would run them, on the one chat store. */
+object ChatStoreService {
     private val clients = HashMap<String, io.getstream.chat.android.client.ChatClient>()
 
     /** A client connected as member [id] named [name]. */
@@ -76,19 +73,8 @@ object ChatStoreService : stubs.server.ChatService {
         }
     }
 
-    override fun upsertChannel(cid: String, name: String, members: Map<String, String>, extraData: Map<String, Any>) {
-        val (type, id) = cid.split(':', limit = 2)
-        val maker = members.entries.first().let { client(it.key, it.value) }
-        members.forEach { (member, memberName) -> client(member, memberName) }
-        val data = extraData + mapOf("name" to name, "members" to members.keys.toList())
-        val channel = maker.queryChannel(type, id, io.getstream.chat.android.client.api.models.QueryChannelRequest(data = data)).execute()
-        val now = channel.members.map { it.user.id }
-        (members.keys - now.toSet()).takeIf { it.isNotEmpty() }?.let { maker.addMembers(type, id, it.toList()).execute() }
-        (now - members.keys).takeIf { it.isNotEmpty() }?.let { maker.removeMembers(type, id, it).execute() }
-        if (extraData.any { (key, value) -> channel.extraData[key] != value }) maker.updateChannelPartial(type, id, extraData).execute()
-    }
-
-    override fun sendMessage(cid: String, userId: String, text: String) {
+    /** Member [userId] writes [text] in channel [cid]. */
+    fun sendMessage(cid: String, userId: String, text: String) {
         val (type, id) = cid.split(':', limit = 2)
         client(userId).sendMessage(type, id, io.getstream.chat.android.models.Message(text = text)).execute()
     }
@@ -112,3 +98,40 @@ fun TestBackend.connect(userId: String, message: String) = runBlocking { appSdk(
 fun TestBackend.rename(name: String) = runBlocking {
     appSdk().updateUserDetails(name, null, null, null, null, null, null, null, null, null, null, null, null, emptyMap(), null)
 }
+
+// Group chats (GroupChatTest): members with their own names, connection requests, logging in as another member.
+
+/** The app's repository on this device. */
+private fun deviceSdk() = ApplicationProvider.getApplicationContext<App>().let { app ->
+    DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
+}
+
+/** Signs [name] ([email]) up and in on this device, with the survey done and a membership. */
+fun TestBackend.member(email: String, name: String) = runBlocking {
+    val sdk = deviceSdk()
+    sdk.signUp(sdk.sendEmailOtp(email, AuthMode.Signup), mailedCode(email), name, null, null, null)
+    sdk.saveSurvey("A friend", null, null)
+    server.grantSubscriptionForTest(sdk.getCurrentUser().id, "monthly")
+    sdk.refreshProfile()
+}
+
+/** The member signed in on this device asks [userId] to connect. */
+fun TestBackend.askToConnect(userId: String) = runBlocking { deviceSdk().createConversation(userId, "Hi") }
+
+/** The running app's own repository (its component's singleton), whose changes the app sees at once. */
+private fun appSdk(): app.repository.ChatRepository {
+    val component = ApplicationProvider.getApplicationContext<App>().generatedComponent()
+    return component.javaClass.declaredFields.asSequence().filter { it.type == dagger.internal.Provider::class.java }
+        .map { field -> field.isAccessible = true; (field.get(component) as dagger.internal.Provider<*>).get() }
+        .filterIsInstance<app.repository.ChatRepository>().first()
+}
+
+/** Logs the running app's member out and [email] in, as its log-in screens would. */
+fun TestBackend.logInAs(email: String) = runBlocking {
+    val sdk = appSdk()
+    sdk.logout()
+    sdk.verifyOtp(sdk.sendEmailOtp(email, AuthMode.Login), mailedCode(email))
+}
+
+/** The member signed in on this device makes the private group chat [name] with [memberIds]. */
+fun TestBackend.groupChat(name: String, memberIds: List<String>) = runBlocking { deviceSdk().createGroupChat(name, memberIds, null, false) }

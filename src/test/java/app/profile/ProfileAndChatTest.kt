@@ -49,7 +49,6 @@ class ProfileAndChatTest {
         @BeforeClass
         fun startBackend() {
             backend = TestBackend()
-            backend.server.chatService = ChatStoreService
         }
 
         @JvmStatic

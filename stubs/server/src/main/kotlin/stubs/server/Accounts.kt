@@ -30,6 +30,7 @@ import com.quanotra.shared.remote.dto.UserDetailsResponse
 import com.quanotra.shared.remote.dto.UsersCountDto
 import com.quanotra.shared.remote.dto.UsersCountResponse
 import com.quanotra.shared.remote.dto.UsersDataResponse
+import io.getstream.chat.android.client.ChatServer
 import com.quanotra.shared.remote.dto.VerifyOtpResponse
 import com.quanotra.shared.remote.dto.VerifyOtpResponseData
 import kotlin.time.Duration.Companion.days
@@ -214,7 +215,7 @@ fun Backend.connect(call: Call): Reply {
         }
     }
     syncChannels()
-    request.initialMessage.takeIf { it.isNotBlank() }?.let { chatService?.sendMessage(connection(me, target)!!.id, me, it) }
+    request.initialMessage.takeIf { it.isNotBlank() }?.let { ChatServer.sendMessage(connection(me, target)!!.id, me, it) }
     return ok(CreateConversationResponse(connectionDto(me, target)!!))
 }
 

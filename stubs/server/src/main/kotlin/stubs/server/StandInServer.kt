@@ -100,11 +100,6 @@ class StandInServer(port: Int = 0, now: () -> Instant = { Clock.System.now() }, 
         (server.executor as? java.util.concurrent.ExecutorService)?.shutdownNow()
     }
 
-    /** The chat service that holds the channels of connections, group chats and event chats (none by default). */
-    var chatService: ChatService?
-        get() = backend.chatService
-        set(value) = synchronized(backend) { backend.chatService = value; backend.syncChannels() }
-
     /** For tests only: the one way a user of the stand-in gets a subscription. */
     fun grantSubscriptionForTest(userId: String, productId: String) = synchronized(backend) {
         backend.user(userId).subscription = productId
