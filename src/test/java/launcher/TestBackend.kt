@@ -28,7 +28,8 @@ class TestBackend {
     fun mailedCode(email: String) =
         synchronized(log) { Regex("one-time code for $email .*: (\\d{4})").findAll(log.joinToString("\n")).last().groupValues[1] }
 
-    private fun sdk() = ApplicationProvider.getApplicationContext<App>().let { app ->
+    /** The app's repository on this device (a new instance over the app's database and settings). */
+    fun sdk() = ApplicationProvider.getApplicationContext<App>().let { app ->
         DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
     }
 
@@ -80,46 +81,20 @@ object ChatStoreService {
     }
 }
 
-private fun appSdk() = ApplicationProvider.getApplicationContext<App>().let { app ->
-    DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
-}
-
 /** Signs the member [email] in on this device again, as the log-in screens do. */
 fun TestBackend.logIn(email: String) = runBlocking {
-    val sdk = appSdk()
+    val sdk = sdk()
     sdk.verifyOtp(sdk.sendEmailOtp(email, AuthMode.Login), mailedCode(email))
     sdk.getCurrentUser()
 }
 
 /** The signed-in member asks member [userId] to connect, with [message]. */
-fun TestBackend.connect(userId: String, message: String) = runBlocking { appSdk().createConversation(userId, message) }
+fun TestBackend.connect(userId: String, message: String) = runBlocking { sdk().createConversation(userId, message) }
 
-/** The signed-in member takes the name [name], as the profile editor saves it. */
-fun TestBackend.rename(name: String) = runBlocking {
-    appSdk().updateUserDetails(name, null, null, null, null, null, null, null, null, null, null, null, null, emptyMap(), null)
-}
-
-// Group chats (GroupChatTest): members with their own names, connection requests, logging in as another member.
-
-/** The app's repository on this device. */
-private fun deviceSdk() = ApplicationProvider.getApplicationContext<App>().let { app ->
-    DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
-}
-
-/** Signs [name] ([email]) up and in on this device, with the survey done and a membership. */
-fun TestBackend.member(email: String, name: String) = runBlocking {
-    val sdk = deviceSdk()
-    sdk.signUp(sdk.sendEmailOtp(email, AuthMode.Signup), mailedCode(email), name, null, null, null)
-    sdk.saveSurvey("A friend", null, null)
-    server.grantSubscriptionForTest(sdk.getCurrentUser().id, "monthly")
-    sdk.refreshProfile()
-}
-
-/** The member signed in on this device asks [userId] to connect. */
-fun TestBackend.askToConnect(userId: String) = runBlocking { deviceSdk().createConversation(userId, "Hi") }
+// Group chats (GroupChatTest): logging in as another member, group chats.
 
 /** The running app's own repository (its component's singleton), whose changes the app sees at once. */
-private fun appSdk(): app.repository.ChatRepository {
+private fun runningAppSdk(): app.repository.ChatRepository {
     val component = ApplicationProvider.getApplicationContext<App>().generatedComponent()
     return component.javaClass.declaredFields.asSequence().filter { it.type == dagger.internal.Provider::class.java }
         .map { field -> field.isAccessible = true; (field.get(component) as dagger.internal.Provider<*>).get() }
@@ -128,10 +103,10 @@ private fun appSdk(): app.repository.ChatRepository {
 
 /** Logs the running app's member out and [email] in, as its log-in screens would. */
 fun TestBackend.logInAs(email: String) = runBlocking {
-    val sdk = appSdk()
+    val sdk = runningAppSdk()
     sdk.logout()
     sdk.verifyOtp(sdk.sendEmailOtp(email, AuthMode.Login), mailedCode(email))
 }
 
 /** The member signed in on this device makes the private group chat [name] with [memberIds]. */
-fun TestBackend.groupChat(name: String, memberIds: List<String>) = runBlocking { deviceSdk().createGroupChat(name, memberIds, null, false) }
+fun TestBackend.groupChat(name: String, memberIds: List<String>) = runBlocking { sdk().createGroupChat(name, memberIds, null, false) }

@@ -8,11 +8,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import launcher.TestBackend
-import launcher.askToConnect
+import launcher.connect
 import launcher.groupChat
 import launcher.launch
 import launcher.logInAs
-import launcher.member
 import launcher.runApp
 import launcher.shownTexts
 import launcher.tap
@@ -44,8 +43,8 @@ class GroupChatTest {
     }
 
     /** Members named [names] (e-mail name@[domain]), then Ann, who asks each of them to connect and is left signed in. */
-    private fun annAnd(domain: String, vararg names: String) = names.map { backend.member("${it.lowercase()}@$domain", it) }
-        .also { others -> backend.member("ann@$domain", "Ann"); others.forEach { backend.askToConnect(it.id) } }
+    private fun annAnd(domain: String, vararg names: String) = names.map { backend.signUp("${it.lowercase()}@$domain", surveyAnswer = "A friend", membership = "monthly", name = it) }
+        .also { others -> backend.signUp("ann@$domain", surveyAnswer = "A friend", membership = "monthly"); others.forEach { backend.connect(it.id, "Hi") } }
 
     /** Opens the Chats tab's [list] (GROUPS by default) on [screen]. */
     private fun groups(screen: View, list: String = "GROUPS"): View {

@@ -18,7 +18,6 @@ import launcher.TestBackend
 import launcher.connect
 import launcher.launch
 import launcher.logIn
-import launcher.rename
 import launcher.runApp
 import launcher.shownTexts
 import launcher.tap
@@ -61,7 +60,7 @@ class ProfileAndChatTest {
 
     /** A member [name] in Lisbon with a membership, signed in on the device. */
     private fun member(email: String, name: String) =
-        backend.signUp(email, surveyAnswer = "A friend", membership = "monthly", inLisbon = true).also { backend.rename(name) }
+        backend.signUp(email, surveyAnswer = "A friend", membership = "monthly", inLisbon = true, name = name)
 
     /** The main screen of the member signed in last, who lets the app read the device's location. */
     private fun mainScreen(): View {
