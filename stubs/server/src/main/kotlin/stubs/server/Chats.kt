@@ -5,6 +5,7 @@ import com.quanotra.shared.remote.dto.GroupChatDto
 import com.quanotra.shared.remote.dto.GroupChatResponse
 import com.quanotra.shared.remote.dto.RemoveMemberGroupChatDataResponse
 import com.quanotra.shared.remote.dto.RemoveMemberGroupChatResponse
+import io.getstream.chat.android.client.ChatServer
 
 /** A group chat, or (type "event", same id as its event) the chat of an event's organizer and attendees. */
 class Chat(val id: String, val type: String, val channelId: String, var name: String, var image: String, var public: Boolean) {
@@ -63,6 +64,7 @@ fun Backend.deleteChat(call: Call): Reply {
     val chat = administered(call)
     if (call.bool("confirm") != true) badRequest("Deleting a group chat needs confirm=true")
     chats.remove(chat.id)
+    ChatServer.deleteChannel(chat.type, chat.id)
     return Reply.NoContent
 }
 
@@ -92,6 +94,7 @@ fun Backend.removeMember(call: Call): Reply {
     chat.admins.remove(target)
     if (chat.members.isEmpty()) {
         chats.remove(chat.id)
+        ChatServer.deleteChannel(chat.type, chat.id)
         return ok(RemoveMemberGroupChatDataResponse(RemoveMemberGroupChatResponse(null)))
     }
     if (chat.admins.isEmpty()) chat.admins += chat.members.first()

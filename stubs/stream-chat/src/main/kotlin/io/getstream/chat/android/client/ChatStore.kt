@@ -27,7 +27,7 @@ internal object ChatStore {
         val name: String,
         val image: String,
         val disabled: Boolean,
-        var extraData: Map<String, Any>,
+        val extraData: Map<String, Any>,
     ) {
         /** Member user id to the time it joined, in joining order. */
         val members = LinkedHashMap<String, Date>()
@@ -198,18 +198,6 @@ internal object ChatStore {
         send(ChatEvent("notification.mark_unread", Date(), cid, user(viewerId)))
     }
 
-    /** Sets the fields of [set] on channel [type]:[id] and takes those named in [unset] off. */
-    fun updateChannelPartial(viewerId: String, type: String, id: String, set: Map<String, Any>, unset: List<String>): Channel {
-        val cid = "$type:$id"
-        val channel = synchronized(this) {
-            val record = requireNotNull(channels[cid]) { "Channel $cid does not exist" }
-            record.extraData = record.extraData + set - unset.toSet()
-            snapshot(record, viewerId)
-        }
-        send(ChatEvent("channel.updated", Date(), cid, user(viewerId)))
-        return channel
-    }
-
     /** Takes [memberIds] out of channel [type]:[id]. */
     fun removeMembers(viewerId: String, type: String, id: String, memberIds: List<String>): Channel {
         val cid = "$type:$id"
@@ -237,6 +225,36 @@ internal object ChatStore {
         }
         send(ChatEvent("notification.channel_mutes_updated", Date(), cid, updated))
         return updated
+    }
+
+    /**
+     * Channel [type]:[id] as the app's backend made or changed it (see ChatServer): its name, image, extra data
+     * and members (user id to name); what it held stays. Members no longer named are taken out.
+     */
+    fun upsertChannel(type: String, id: String, createdById: String, name: String, image: String, extraData: Map<String, Any>, members: Map<String, String>) {
+        val cid = "$type:$id"
+        synchronized(this) {
+            val old = channels[cid]
+            val record = ChannelRecord(type, id, old?.createdById ?: createdById, old?.createdAt ?: Date(), name, image, old?.disabled ?: false, extraData)
+            old?.let { record.members += it.members; record.messages += it.messages; record.reactions += it.reactions; record.read += it.read }
+            (record.members.keys - members.keys).forEach { record.members.remove(it); record.read.remove(it) }
+            members.forEach { (userId, userName) ->
+                val known = users[userId]
+                if (known == null || known.name.isEmpty()) users[userId] = (known ?: User(id = userId)).copy(name = userName)
+                if (userId !in record.members) {
+                    record.members[userId] = Date()
+                    record.read[userId] = record.messages.size
+                }
+            }
+            channels[cid] = record
+        }
+        send(ChatEvent("channel.updated", Date(), cid, user(createdById)))
+    }
+
+    /** Channel [type]:[id] is gone, as the app's backend deleted it. */
+    fun deleteChannel(type: String, id: String) {
+        synchronized(this) { channels.remove("$type:$id") }
+        send(ChatEvent("channel.deleted", Date(), "$type:$id"))
     }
 
     private fun create(creatorId: String, type: String, id: String, data: Map<String, Any>): ChannelRecord {
