@@ -146,7 +146,7 @@ class WalletViewModel(
     // Shows the list and load state of the pager that matches the selected filter
     private fun updateScreen() {
         when (currentState.selectedDirectionFilter) {
-            null -> reduce { it.copy(items = items, state = itemsLoadState) }
+            null -> reduce { it.copy(items = this@WalletViewModel.items, state = itemsLoadState) }
             PaymentDirection.Sent -> reduce { it.copy(items = nextItems, state = nextLoadState) }
             PaymentDirection.Received -> reduce { it.copy(items = previousItems, state = previousLoadState) }
         }

@@ -71,7 +71,9 @@ fun tap(view: View, text: String) {
             n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
     }
     val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-    if (clickable != null) clickable.config[SemanticsActions.OnClick].action!!.invoke() else touch(view, node)
+    // A disabled button takes no tap, as under a finger.
+    if (clickable == null) touch(view, node)
+    else if (clickable.config.getOrNull(SemanticsProperties.Disabled) == null) clickable.config[SemanticsActions.OnClick].action!!.invoke()
 }
 
 /** A finger down and up on the middle of [node], for what reads taps from the pointer alone. */

@@ -8,6 +8,7 @@ import app.model2.Environment
 import com.quanotra.App
 import java.net.URI
 import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import stubs.server.StandInServer
@@ -55,4 +56,37 @@ class TestBackend {
         val start = Clock.System.now() + 7.days
         sdk().createEvent(name, start, null, "Hall", "Rua Augusta 1, Lisbon", lisbon, "A meetup", null, true, "Europe/Lisbon", null, null, null)
     }
+}
+
+private fun appSdk() = ApplicationProvider.getApplicationContext<App>().let { app ->
+    DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
+}
+
+/** Logs the member with [email] in on this device, by the one-time code the backend mailed. */
+fun TestBackend.logIn(email: String) = runBlocking {
+    val sdk = appSdk()
+    sdk.verifyOtp(sdk.sendEmailOtp(email, AuthMode.Login), mailedCode(email))
+}
+
+/** Signs [name] up and in on this device, with the survey done (it earns 1,000 sats) and a membership. */
+fun TestBackend.member(email: String, name: String) = runBlocking {
+    val sdk = appSdk()
+    sdk.signUp(sdk.sendEmailOtp(email, AuthMode.Signup), mailedCode(email), name, null, null, null)
+    sdk.saveSurvey("A friend", null, null)
+    server.grantSubscriptionForTest(sdk.getCurrentUser().id, "monthly")
+    sdk.refreshProfile()
+}
+
+/** The signed-in member pays [sats] with [message] to a lightning address or invoice. */
+fun zap(to: String, sats: Long, message: String) = runBlocking { appSdk().payInvoice(to, sats, null, message, false) }
+
+/** A lightning invoice for [sats] to the signed-in member. */
+fun invoice(sats: Long) = runBlocking { appSdk().generateInvoice(sats).bolt11 }
+
+/** How many of the signed-in member's transactions are unread (the Wallet tab's dot shows while any is), as the backend has it. */
+fun unreadTransactions() = runBlocking {
+    val wallet = appSdk().walletController
+    wallet.e().start()
+    wallet.e().items.first { it.monthlyTransactions.isNotEmpty() }
+    wallet.walletCount().first()
 }

@@ -69,7 +69,7 @@ class MainScreenTest {
     fun theWalletTabShowsTheBalanceTheLightningAddressAndTheTransactions() {
         // The survey earned the member 1k sats.
         val shown = openTab("wallet@mail.test", "Wallet")
-        assertTrue(shown.toString(), shown.containsAll(listOf("1,000 SATS", "Transactions", "No transactions found")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("1,000 SATS", "Transactions", "+1,000 SATS")))
         assertTrue(shown.toString(), shown.any { it.endsWith("@localhost") })
     }
 

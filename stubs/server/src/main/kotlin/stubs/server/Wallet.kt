@@ -77,14 +77,14 @@ private fun Backend.actor(userId: String?, invoice: String? = null): WalletTrans
     return WalletTransactionActorDto(lnurl = user.walletAddress, invoice = invoice, internalUser = userDto(user, null))
 }
 
-/** Seen by its viewer: received amounts are positive, sent ones negative; what I sent is read. */
+/** Seen by its viewer: received amounts are positive, sent ones negative; what I sent is read; the actor named is the other side. */
 private fun Backend.transactionDto(t: Transaction, viewer: String): WalletTransactionDto {
     val incoming = t.recipientId == viewer
     return WalletTransactionDto(
         paymentHash = t.paymentHash, status = "success", amountMsat = if (incoming) t.amountMsat else -t.amountMsat,
         feeMsat = 0, comment = t.comment, time = t.time.toString(), read = !incoming || viewer in t.readBy,
-        sender = if (t.anonymous && incoming) null else actor(t.senderId),
-        recipient = actor(t.recipientId, t.invoice),
+        sender = if (t.anonymous || !incoming) null else actor(t.senderId),
+        recipient = if (incoming) null else actor(t.recipientId, t.invoice),
         bulk = t.bulk?.let { WalletTransactionBulkDto(it.id, it.type, it.name, it.count, it.count, 0, it.amountIndividualMsat) },
         fromBulk = t.fromBulk?.let { WalletTransactionBulkSenderDto(it.id, it.type, it.name) },
     )
@@ -136,7 +136,8 @@ fun Backend.latestRecipients(call: Call): Reply {
 private fun Backend.unpaidInvoice(text: String): Invoice? =
     invoices[text]?.also { if (it.paid) badRequest("Invoice already paid") }
 
-private fun Backend.addressee(address: String): User? = users.values.firstOrNull { it.walletAddress == address }
+/** A wallet address, or a member's slug (the app names a recent recipient who is a member by it). */
+private fun Backend.addressee(address: String): User? = users.values.firstOrNull { it.walletAddress == address || it.slug == address }
 
 /**
  * data is an invoice (its amount is paid) or a wallet address (amount, in sats, is paid), else
