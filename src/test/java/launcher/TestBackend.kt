@@ -8,6 +8,7 @@ import app.model2.Environment
 import com.quanotra.App
 import java.net.URI
 import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import stubs.server.StandInServer
@@ -28,10 +29,7 @@ class TestBackend {
     fun mailedCode(email: String) =
         synchronized(log) { Regex("one-time code for $email .*: (\\d{4})").findAll(log.joinToString("\n")).last().groupValues[1] }
 
-    /** The app's repository on this device (a new instance over the app's database and settings). */
-    fun sdk() = ApplicationProvider.getApplicationContext<App>().let { app ->
-        DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
-    }
+    fun sdk() = appSdk()
 
     /**
      * Signs a member up and in on this device; with [surveyAnswer] the survey is done, with [membership] it is held,
@@ -110,3 +108,22 @@ fun TestBackend.logInAs(email: String) = runBlocking {
 
 /** The member signed in on this device makes the private group chat [name] with [memberIds]. */
 fun TestBackend.groupChat(name: String, memberIds: List<String>) = runBlocking { sdk().createGroupChat(name, memberIds, null, false) }
+
+/** The app's repository on this device (a new instance over the app's database and settings). */
+private fun appSdk() = ApplicationProvider.getApplicationContext<App>().let { app ->
+    DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
+}
+
+/** The signed-in member pays [sats] with [message] to a lightning address or invoice. */
+fun zap(to: String, sats: Long, message: String) = runBlocking { appSdk().payInvoice(to, sats, null, message, false) }
+
+/** A lightning invoice for [sats] to the signed-in member. */
+fun invoice(sats: Long) = runBlocking { appSdk().generateInvoice(sats).bolt11 }
+
+/** How many of the signed-in member's transactions are unread (the Wallet tab's dot shows while any is), as the backend has it. */
+fun unreadTransactions() = runBlocking {
+    val wallet = appSdk().walletController
+    wallet.e().start()
+    wallet.e().items.first { it.monthlyTransactions.isNotEmpty() }
+    wallet.walletCount().first()
+}
