@@ -56,3 +56,51 @@ class TestBackend {
         sdk().createEvent(name, start, null, "Hall", "Rua Augusta 1, Lisbon", lisbon, "A meetup", null, true, "Europe/Lisbon", null, null, null)
     }
 }
+
+private typealias Node = androidx.compose.ui.semantics.SemanticsNode
+private typealias Actions = androidx.compose.ui.semantics.SemanticsActions
+private typealias Properties = androidx.compose.ui.semantics.SemanticsProperties
+
+/** Every semantics node of the compose views under [view] (the launcher's own walk is private to its file). */
+private fun nodesUnder(view: android.view.View): List<Node> = when (view) {
+    is androidx.compose.ui.platform.ViewRootForTest ->
+        generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+    is android.view.ViewGroup -> (0 until view.childCount).flatMap { nodesUnder(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun Node.showsText(): Boolean =
+    Properties.Text in config || Properties.ContentDescription in config || children.any { it.showsText() }
+
+/** Taps the avatar at the top of Near You and Search, which shows no text: the clickable highest up, then furthest right, that shows none. */
+fun tapAvatar(view: android.view.View) {
+    val avatar = nodesUnder(view).filter { Actions.OnClick in it.config && !it.showsText() }
+        .minWith(compareBy({ it.boundsInWindow.top }, { -it.boundsInWindow.right }))
+    avatar.config[Actions.OnClick].action!!.invoke()
+}
+
+/** The switches on the screen, top to bottom: whether each is on. */
+fun switches(view: android.view.View): List<Boolean> =
+    nodesUnder(view).filter { Properties.ToggleableState in it.config }.sortedBy { it.boundsInWindow.top }
+        .map { it.config[Properties.ToggleableState] == androidx.compose.ui.state.ToggleableState.On }
+
+/** Flips the switch at [index] on the screen, top to bottom. */
+fun flip(view: android.view.View, index: Int) =
+    nodesUnder(view).filter { Properties.ToggleableState in it.config }.sortedBy { it.boundsInWindow.top }[index]
+        .config[Actions.OnClick].action!!.invoke()
+
+/** The window of the dialog shown last (an alert is a window of its own, above the activity's). */
+fun dialogWindow(): android.view.View = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+
+/** Whether the backend still knows a member by [email]: it sends a log-in code only to one it knows. */
+fun TestBackend.knows(email: String) = runBlocking { runCatching { signedOutSdk().sendEmailOtp(email, AuthMode.Login) }.isSuccess }
+
+private fun signedOutSdk() = ApplicationProvider.getApplicationContext<App>().let { app ->
+    DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
+}
+
+/** The system back (the button or gesture), as the activity receives it. */
+fun pressBack(view: android.view.View) = activityOf(view)!!.onBackPressedDispatcher.onBackPressed()
+
+private fun activityOf(view: android.view.View): androidx.activity.ComponentActivity? = view.context as? androidx.activity.ComponentActivity
+    ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { activityOf(group.getChildAt(it)) } }

@@ -1,0 +1,62 @@
+package app.editprofile
+
+import launcher.TestBackend
+import launcher.launch
+import launcher.runApp
+import launcher.shownTexts
+import launcher.tap
+import launcher.tapAvatar
+import launcher.type
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Edit Profile, opened from Settings. */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileTest {
+    companion object {
+        private lateinit var backend: TestBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = TestBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    @Test
+    fun doneSavesTheNewDetailsAndATakenUserNameShowsTheFormsError() {
+        val other = backend.signUp("taken@mail.test", surveyAnswer = "A friend", membership = "monthly")
+        backend.signUp("editor@mail.test", surveyAnswer = "A friend", membership = "monthly")
+        val screen = launch()
+        runApp(3, screen)
+        tapAvatar(screen)
+        runApp(2, screen)
+        tap(screen, "Edit Profile")
+        runApp(2, screen)
+        type(screen, "Zoe", 0)
+        type(screen, other.slug, 1)
+        type(screen, "Stacking sats", 2)
+        type(screen, "Lisbon", 5)
+        runApp(1, screen)
+        tap(screen, "Done")
+        runApp(2, screen)
+        assertTrue(shownTexts(screen).contains("Slug is already taken"))
+        type(screen, "zoebaker", 1)
+        runApp(1, screen)
+        tap(screen, "Done")
+        runApp(3, screen)
+        val shown = shownTexts(screen)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Zoe", "@zoebaker")))
+        tap(screen, "Zoe")
+        runApp(3, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Stacking sats", "Lisbon", "lightning:zoebaker@localhost"))) }
+    }
+}
