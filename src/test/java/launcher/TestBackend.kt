@@ -89,13 +89,17 @@ fun flip(view: android.view.View, index: Int) =
     nodesUnder(view).filter { Properties.ToggleableState in it.config }.sortedBy { it.boundsInWindow.top }[index]
         .config[Actions.OnClick].action!!.invoke()
 
-/** The window of the dialog shown last (an alert is a window of its own, above the activity's). */
-fun dialogWindow(): android.view.View = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+/** The root view of the window opened last (an alert or a bottom sheet is a window of its own, above the activity's). */
+fun dialogWindow(): android.view.View {
+    val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    return (windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<android.view.View>).last()
+}
 
 /** Whether the backend still knows a member by [email]: it sends a log-in code only to one it knows. */
-fun TestBackend.knows(email: String) = runBlocking { runCatching { signedOutSdk().sendEmailOtp(email, AuthMode.Login) }.isSuccess }
+fun TestBackend.knows(email: String) = runBlocking { runCatching { deviceSdk().sendEmailOtp(email, AuthMode.Login) }.isSuccess }
 
-private fun signedOutSdk() = ApplicationProvider.getApplicationContext<App>().let { app ->
+private fun deviceSdk() = ApplicationProvider.getApplicationContext<App>().let { app ->
     DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
 }
 
@@ -104,3 +108,4 @@ fun pressBack(view: android.view.View) = activityOf(view)!!.onBackPressedDispatc
 
 private fun activityOf(view: android.view.View): androidx.activity.ComponentActivity? = view.context as? androidx.activity.ComponentActivity
     ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { activityOf(group.getChildAt(it)) } }
+

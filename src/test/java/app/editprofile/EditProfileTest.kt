@@ -58,5 +58,9 @@ class EditProfileTest {
         tap(screen, "Zoe")
         runApp(3, screen)
         shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Stacking sats", "Lisbon", "lightning:zoebaker@localhost"))) }
+        // One's own profile offers Edit, which opens the same form.
+        tap(screen, "Edit Profile")
+        runApp(2, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Edit profile", "Profile name", "User name"))) }
     }
 }
