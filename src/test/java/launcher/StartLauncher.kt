@@ -132,7 +132,7 @@ private fun composeViews(view: View): List<ViewRootForTest> = when (view) {
 }
 
 /** Every semantics node of the compose views under [view], each before its children. */
-private fun semanticNodes(view: View): List<SemanticsNode> =
+fun semanticNodes(view: View): List<SemanticsNode> =
     composeViews(view).flatMap { treeOf(it.semanticsOwner.unmergedRootSemanticsNode) }
 
 private fun treeOf(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { treeOf(it) }

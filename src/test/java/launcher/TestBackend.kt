@@ -127,3 +127,44 @@ fun unreadTransactions() = runBlocking {
     wallet.e().items.first { it.monthlyTransactions.isNotEmpty() }
     wallet.walletCount().first()
 }
+
+private typealias Node = androidx.compose.ui.semantics.SemanticsNode
+private typealias Actions = androidx.compose.ui.semantics.SemanticsActions
+private typealias Properties = androidx.compose.ui.semantics.SemanticsProperties
+
+private fun Node.showsText(): Boolean =
+    Properties.Text in config || Properties.ContentDescription in config || children.any { it.showsText() }
+
+/** Taps the avatar at the top of Near You and Search, which shows no text: the clickable highest up, then furthest right, that shows none. */
+fun tapAvatar(view: android.view.View) {
+    val avatar = semanticNodes(view).filter { Actions.OnClick in it.config && !it.showsText() }
+        .minWith(compareBy({ it.boundsInWindow.top }, { -it.boundsInWindow.right }))
+    avatar.config[Actions.OnClick].action!!.invoke()
+}
+
+/** The switches on the screen, top to bottom: whether each is on. */
+fun switches(view: android.view.View): List<Boolean> =
+    semanticNodes(view).filter { Properties.ToggleableState in it.config }.sortedBy { it.boundsInWindow.top }
+        .map { it.config[Properties.ToggleableState] == androidx.compose.ui.state.ToggleableState.On }
+
+/** Flips the switch at [index] on the screen, top to bottom. */
+fun flip(view: android.view.View, index: Int) =
+    semanticNodes(view).filter { Properties.ToggleableState in it.config }.sortedBy { it.boundsInWindow.top }[index]
+        .config[Actions.OnClick].action!!.invoke()
+
+/** The root view of the window opened last (an alert or a bottom sheet is a window of its own, above the activity's). */
+fun dialogWindow(): android.view.View {
+    val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    return (windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<android.view.View>).last()
+}
+
+/** Whether the backend still knows a member by [email]: it sends a log-in code only to one it knows. */
+fun TestBackend.knows(email: String) = runBlocking { runCatching { appSdk().sendEmailOtp(email, AuthMode.Login) }.isSuccess }
+
+/** The system back (the button or gesture), as the activity receives it. */
+fun pressBack(view: android.view.View) = activityOf(view)!!.onBackPressedDispatcher.onBackPressed()
+
+private fun activityOf(view: android.view.View): androidx.activity.ComponentActivity? = view.context as? androidx.activity.ComponentActivity
+    ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { activityOf(group.getChildAt(it)) } }
+

@@ -3,10 +3,7 @@ package app.profile
 import android.Manifest
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -19,7 +16,9 @@ import launcher.connect
 import launcher.launch
 import launcher.logIn
 import launcher.runApp
+import launcher.semanticNodes
 import launcher.shownTexts
+import launcher.tapAvatar
 import launcher.tap
 import launcher.type
 import org.junit.AfterClass
@@ -91,21 +90,11 @@ class ProfileAndChatTest {
     private fun scrollToAndTap(screen: View, text: String) {
         repeat(20) {
             if (shownTexts(screen).contains(text)) return step(screen, text)
-            nodes(screen).last { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+            semanticNodes(screen).last { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
                 .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
             runApp(1, screen)
         }
         step(screen, text)
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> {
-        fun roots(v: View): List<ViewRootForTest> = when (v) {
-            is ViewRootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun tree(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { tree(it) }
-        return roots(view).flatMap { tree(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     /** The texts of [view], each checked to be there. */
@@ -216,14 +205,6 @@ class ProfileAndChatTest {
         assertShown(screen, "Ned")
         step(screen, "Ned")
         assertShown(screen, "Ned", "Chat")
-    }
-
-    /** Taps the top bar's avatar: the uppermost clickable that shows no text and has no description. */
-    private fun tapAvatar(view: View) {
-        fun silent(n: SemanticsNode): Boolean = n.children.all { silent(it) } &&
-            n.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() && n.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty()
-        val node = nodes(view).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && silent(it) }.minByOrNull { it.boundsInWindow.top }!!
-        node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     @Test
