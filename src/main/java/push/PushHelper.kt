@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -19,9 +20,9 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Firebase pushes of the chat and call services: shows the notification a push stands for (a tap
- * opens the app with the push's data as extras) and keeps the device token Firebase handed out.
- * Works once [init] has given it the app's context; before that both calls throw
- * IllegalStateException.
+ * opens the app with the push's data as extras, and a chat push's chat as its link) and keeps the
+ * device token Firebase handed out. Works once [init] has given it the app's context; before that
+ * both calls throw IllegalStateException.
  */
 object PushHelper {
     private const val CHANNEL_ID = "messages"
@@ -64,6 +65,7 @@ object PushHelper {
         }
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?.apply { message.data.forEach { (key, value) -> putExtra(key, value) } }
+            ?.apply { chatLink(message.data["cid"])?.let { data = it } }
         val contentIntent = launch?.let {
             PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
@@ -77,5 +79,11 @@ object PushHelper {
         // One notification per channel or call: a later push for it replaces the earlier one.
         val key = message.data["cid"] ?: message.data["call_cid"] ?: message.messageId
         manager.notify(key.hashCode(), notification)
+    }
+
+    /** The app's link to the chat of a "type:id" cid (DeepLinkHandler opens /type-chat/id), so a tap opens it. */
+    private fun chatLink(cid: String?): Uri? {
+        val (type, id) = cid?.split(':', limit = 2)?.takeIf { it.size == 2 } ?: return null
+        return Uri.parse("sample://links.example/$type-chat/$id")
     }
 }

@@ -6,10 +6,13 @@ import app.model2.AuthMode
 import app.model2.Coordinates
 import app.model2.Environment
 import com.quanotra.App
+import io.branch.referral.Branch
 import java.net.URI
+import javax.net.ssl.HttpsURLConnection
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
+import stubs.server.BranchStandIn
 import stubs.server.StandInServer
 
 /**
@@ -55,4 +58,35 @@ class TestBackend {
         val start = Clock.System.now() + 7.days
         sdk().createEvent(name, start, null, "Hall", "Rua Augusta 1, Lisbon", lisbon, "A meetup", null, true, "Europe/Lisbon", null, null, null)
     }
+}
+
+/**
+ * Branch's stand-in (stubs/server BranchStandIn) for the test class that starts it: the app's Branch settings name
+ * it and its key, the app's HTTPS client trusts its certificate, and the Branch singleton is made anew with them
+ * when the app next starts; stop() undoes all three.
+ */
+class TestBranch(linkDomain: String = "links.example") {
+    private val key = "key_live_stand_in"
+    val server: BranchStandIn = BranchStandIn(key, linkDomain).start()
+    private val tls = HttpsURLConnection.getDefaultSSLSocketFactory()
+
+    init {
+        System.setProperty("quanotra.branchKey", key)
+        System.setProperty("quanotra.branchApiUrl", server.apiUrl)
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.tls.socketFactory)
+        forgetBranch()
+        // The host has no store to ask for an install referrer (and Branch's Huawei referrer needs classes left out).
+        Branch.setPlayStoreReferrerCheckTimeout(0)
+    }
+
+    fun stop() {
+        System.clearProperty("quanotra.branchKey")
+        System.clearProperty("quanotra.branchApiUrl")
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls)
+        forgetBranch()
+        server.stop()
+    }
+
+    /** Branch keeps one instance a process, bound to the first app and key; the host makes a new app for each test. */
+    private fun forgetBranch() = Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
 }

@@ -49,6 +49,7 @@ class DeepLinkHandler(
 
     init {
         // Initialize the Branch singleton
+        applyBranchSettings(context)
         Branch.getAutoInstance(context)
     }
 

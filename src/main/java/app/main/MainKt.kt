@@ -124,7 +124,9 @@ fun MainScreen() {
         )(paddingValues)
     }
     // Switch to the tab that owns a pending deep link, then open its target
-    readNavState(navState).deepLink?.let { deepLink ->
+    // The link waits for the NavHost's first entry: before it the graph is not set, navigation
+    // fails and the link was lost.
+    readNavState(navState).deepLink?.takeIf { backStackEntry != null }?.let { deepLink ->
         if (backStackEntry?.destination?.route != deepLink.path) {
             // If the tabs hold no tab of the matching type, nothing below runs and clearState is
             // not called, so the deep link stays pending until such a tab appears or the route

@@ -13,6 +13,9 @@ data class Environment(
     val revenueCatAppId: String = setting("revenueCatAppId", ""),
     val getStreamApiKey: String = setting("getStreamApiKey", ""),
     val mixpanelToken: String = setting("mixpanelToken", ""),
+    /** Branch's key (the manifest's stays empty) and its API's address, for a stand-in (Branch's own when empty). */
+    val branchKey: String = setting("branchKey", ""),
+    val branchApiUrl: String = setting("branchApiUrl", ""),
 ) {
     companion object {
         /** Read once, when the class is first used. */

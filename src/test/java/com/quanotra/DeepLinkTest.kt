@@ -1,0 +1,54 @@
+package com.quanotra
+
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import launcher.TestBackend
+import launcher.runApp
+import launcher.shownTexts
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Links that open MainActivity (J34), as Android hands them on: the launch intent, then a new intent. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+    companion object {
+        private lateinit var backend: TestBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = TestBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/$path"))
+
+    @Test
+    fun aLinkOpensItsTabAndALinkThatComesLaterItsItem() {
+        backend.signUp("linked@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
+        val wallet = link("wallet-tab")
+        // Android hands the link to MainActivity, as the manifest asks.
+        val app = ApplicationProvider.getApplicationContext<App>()
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(wallet, 0)?.activityInfo?.name)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, wallet).setup()
+        val screen = activity.get().window.decorView
+        runApp(3, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Transactions", "No transactions found"))) }
+
+        val event = backend.createEvent("Porto Bitcoin Walk")
+        activity.newIntent(link("event/${event.id}"))
+        runApp(3, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Porto Bitcoin Walk", "About this event"))) }
+    }
+}

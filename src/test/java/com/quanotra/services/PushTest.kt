@@ -1,0 +1,84 @@
+package com.quanotra.services
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.quanotra.App
+import com.quanotra.MainActivity
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.api.models.QueryChannelRequest
+import io.getstream.chat.android.models.Message
+import io.getstream.chat.android.models.User
+import launcher.TestBackend
+import launcher.runApp
+import launcher.shownTexts
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import push.PushHelper
+
+/** Pushes (J33) as Firebase hands them to CustomFirebaseMessagingService, started by the host's service controller. */
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+    companion object {
+        private lateinit var backend: TestBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = TestBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    /** What Firebase delivers for a message with [data], or for a new [token]. */
+    private fun message(vararg data: Pair<String, String>) =
+        Intent("com.google.android.c2dm.intent.RECEIVE").apply { data.forEach { (key, value) -> putExtra(key, value) } }
+
+    private fun newToken(token: String) = Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token)
+
+    @Test
+    fun aChatPushPostsANotificationWhoseTapOpensTheChatAndNoneWhileThatChatIsOpen() {
+        val bea = backend.signUp("bea.push@mail.test", surveyAnswer = "A friend", membership = "monthly")
+        val ann = backend.signUp("ann.push@mail.test", surveyAnswer = "A friend", membership = "monthly")
+        val cid = "messaging:${ann.id}-${bea.id}"
+        ChatClient().apply {
+            connectUser(User(id = bea.id, name = "Bea"), ChatClient.devToken(bea.id)).execute()
+            queryChannel("messaging", cid.substringAfter(':'), QueryChannelRequest(data = mapOf("members" to listOf(ann.id, bea.id)))).execute()
+            sendMessage("messaging", cid.substringAfter(':'), Message(text = "Coffee at five?")).execute()
+        }
+        val app = ApplicationProvider.getApplicationContext<App>()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val manager = app.getSystemService(NotificationManager::class.java)!!
+        val notifications = shadowOf(manager)
+        val service = Robolectric.buildService(CustomFirebaseMessagingService::class.java).create().get()
+
+        service.handleIntent(message("sender" to "stream.chat", "cid" to cid, "title" to "Bea", "body" to "Coffee at five?"))
+        assertEquals(listOf("Coffee at five?"), notifications.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
+
+        // The tap starts MainActivity with the notification's intent, and the chat opens.
+        val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        val screen = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get().window.decorView
+        runApp(4, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), it.contains("Coffee at five?")) }
+
+        // While that chat is open and active its pushes are not shown.
+        manager.cancelAll()
+        service.handleIntent(message("sender" to "stream.chat", "cid" to cid, "title" to "Bea", "body" to "On my way"))
+        assertEquals(0, notifications.allNotifications.size)
+
+        service.handleIntent(newToken("firebase-token-1"))
+        assertEquals("firebase-token-1", PushHelper.device.value?.token)
+    }
+}
