@@ -6,7 +6,7 @@
  * client. It answers the calls the SDK makes for a session (v1/install, v1/open) and for a short link (v1/url), to
  * requests that carry its key (the app's setting quanotra.branchKey): a short link is https://<link domain>/<code>,
  * and a session opened with one gets back the data the link was made with, as Branch's "data" of a clicked link.
- * The SDK's other calls (close, events, the CDN's skip list) get an empty answer.
+ * The SDK's other calls (close, events) get an empty answer, and what is not its API (the CDN's skip list) none.
  */
 package stubs.server
 
@@ -71,7 +71,11 @@ class BranchStandIn(private val key: String, private val linkDomain: String, por
             200 to synchronized(this) { handle(exchange.requestURI.path, exchange.requestBody.readBytes().decodeToString()) }
         } catch (e: HttpError) {
             e.status to buildJsonObject { put("error", buildJsonObject { put("code", e.status); put("message", e.message) }) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            500 to buildJsonObject { put("error", buildJsonObject { put("code", 500); put("message", e.toString()) }) }
         }
+        log("Branch stand-in: ${exchange.requestMethod} ${exchange.requestURI.path} $status")
         val body = reply.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(status, body.size.toLong())
@@ -103,6 +107,7 @@ class BranchStandIn(private val key: String, private val linkDomain: String, por
         log("Branch stand-in: session $sessions${if (link != null) " from $opened" else ""}")
         return buildJsonObject {
             put("session_id", "session-$sessions")
+            put("link", "https://$linkDomain/a/$key")
             put("randomized_bundle_token", body.string("randomized_bundle_token") ?: "bundle-$sessions")
             put("randomized_device_token", body.string("randomized_device_token") ?: "device-$sessions")
             put("data", data.toString())
