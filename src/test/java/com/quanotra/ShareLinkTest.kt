@@ -60,7 +60,7 @@ class ShareLinkTest {
         runApp(3, screen)
         val chooser = shadowOf(activity.get()).nextStartedActivity
         val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(link, link.startsWith("https://links.example/"))
+        assertTrue(link, Regex("https://links\\.example/\\w+").matches(link))
 
         activity.newIntent(view("https://links.example/wallet-tab"))
         runApp(3, screen)

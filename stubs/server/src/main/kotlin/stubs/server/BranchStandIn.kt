@@ -121,8 +121,9 @@ class BranchStandIn(private val key: String, private val linkDomain: String, por
             is JsonPrimitive -> data.contentOrNull?.let { json.parseToJsonElement(it).jsonObject } ?: JsonObject(emptyMap())
             else -> JsonObject(emptyMap())
         }
-        val code = body.string("alias") ?: "L${links.size + 1}${Integer.toHexString(params.hashCode())}"
-        if (body.string("alias") != null && code in links) throw HttpError(409, "Alias $code is taken")
+        val alias = body.string("alias")?.takeIf { it.isNotEmpty() }
+        val code = alias ?: "L${links.size + 1}${Integer.toHexString(params.hashCode())}"
+        if (alias != null && code in links) throw HttpError(409, "Alias $code is taken")
         links[code] = buildJsonObject {
             params.forEach { (name, value) -> put(name, value) }
             for (name in listOf("campaign", "channel", "feature", "stage")) body.string(name)?.let { put("~$name", it) }
