@@ -6,11 +6,14 @@ import app.model2.AuthMode
 import app.model2.Coordinates
 import app.model2.Environment
 import com.quanotra.App
+import io.branch.referral.Branch
 import java.net.URI
+import javax.net.ssl.HttpsURLConnection
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
+import stubs.server.BranchStandIn
 import stubs.server.StandInServer
 
 /**
@@ -168,3 +171,34 @@ fun pressBack(view: android.view.View) = activityOf(view)!!.onBackPressedDispatc
 private fun activityOf(view: android.view.View): androidx.activity.ComponentActivity? = view.context as? androidx.activity.ComponentActivity
     ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { activityOf(group.getChildAt(it)) } }
 
+
+/**
+ * Branch's stand-in (stubs/server BranchStandIn) for the test class that starts it: the app's Branch settings name
+ * it and its key, the app's HTTPS client trusts its certificate, and the Branch singleton is made anew with them
+ * when the app next starts; stop() undoes all three.
+ */
+class TestBranch(linkDomain: String = "links.example") {
+    private val key = "key_live_stand_in"
+    val server: BranchStandIn = BranchStandIn(key, linkDomain).start()
+    private val tls = HttpsURLConnection.getDefaultSSLSocketFactory()
+
+    init {
+        System.setProperty("quanotra.branchKey", key)
+        System.setProperty("quanotra.branchApiUrl", server.apiUrl)
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.tls.socketFactory)
+        forgetBranch()
+        // The host has no store to ask for an install referrer (and Branch's Huawei referrer needs classes left out).
+        Branch.setPlayStoreReferrerCheckTimeout(0)
+    }
+
+    fun stop() {
+        System.clearProperty("quanotra.branchKey")
+        System.clearProperty("quanotra.branchApiUrl")
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls)
+        forgetBranch()
+        server.stop()
+    }
+
+    /** Branch keeps one instance a process, bound to the first app and key; the host makes a new app for each test. */
+    private fun forgetBranch() = Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+}
