@@ -226,7 +226,6 @@ class ProfileAndChatTest {
         tap(screen, shownTexts(screen).first { it.startsWith("Pia - ") })
         val back = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals("io.getstream.video.android.action.ONGOING_CALL", back.action)
-        herPhone.state.activeCall.value!!.end()
         herPhone.logOut()
     }
 }
