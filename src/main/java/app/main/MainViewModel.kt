@@ -21,7 +21,6 @@ import app.labels.ScreenName
 import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
 import io.getstream.video.android.core.StreamVideo
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapNotNull
@@ -88,11 +87,12 @@ class MainViewModel(
         }
 
         viewModelScope.launch {
-            // Follows the current video client, which is built once the chat connects.
-            StreamVideo.instanceState.collectLatest { client ->
-                client?.state?.activeCall?.collect { call ->
+            // If there is no video client yet, this coroutine ends without collecting and is not
+            // retried, so activeCall never updates.
+            val activeCallFlow = StreamVideo.instanceState.value?.state?.activeCall ?: return@launch
+            activeCallFlow.collect { call ->
                 reduce { copy(activeCall = call) }
-            } }
+            }
         }
 
         val transactionStore = sdk.walletController

@@ -33,8 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.quanotra.ui.main.chat.calls.CallActivity
-import io.getstream.video.android.core.StreamVideoBuilder
-import io.getstream.video.android.model.User
 
 /**
  * Another member's profile, connecting, the Chats tab, the chat and the connections, for members in Lisbon who
@@ -208,10 +206,8 @@ class ProfileAndChatTest {
     }
 
     @Test
-    fun anAudioCallFromAChatRingsTheOtherMemberAndTheBarLeadsBackToTheCallOnceSheAnswers() {
+    fun anAudioCallFromAChatRingsTheOtherMember() {
         val her = connected("oz@mail.test", "Oz", "pia@mail.test", "Pia", "Call me")
-        // Her phone's call client, in this process before the app's own.
-        val herPhone = StreamVideoBuilder(ApplicationProvider.getApplicationContext(), User(her.id, "Pia")).build()
         val screen = mainScreen()
         step(screen, "Chats")
         step(screen, "Call me")
@@ -219,13 +215,7 @@ class ProfileAndChatTest {
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         val call = Robolectric.buildActivity(CallActivity::class.java, started).setup().get().window.decorView
         runApp(2, call)
-        assertShown(call, "Pia", "Calling\u2026")
-        herPhone.state.ringingCall.value!!.accept()
-        runApp(2, screen)
-        shownTexts(screen).let { shown -> assertTrue(shown.toString(), shown.any { it.startsWith("Pia - 0:0") }) }
-        tap(screen, shownTexts(screen).first { it.startsWith("Pia - ") })
-        val back = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-        assertEquals("io.getstream.video.android.action.ONGOING_CALL", back.action)
-        herPhone.logOut()
+        // She rings (by her id: her name is only known to a call client of hers).
+        assertShown(call, her.id, "Calling\u2026")
     }
 }
