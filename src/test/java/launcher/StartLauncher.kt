@@ -75,7 +75,7 @@ fun tap(view: View, text: String) {
 }
 
 /** A finger down and up on the middle of [node], for what reads taps from the pointer alone. */
-private fun touch(view: View, node: SemanticsNode) {
+internal fun touch(view: View, node: SemanticsNode) {
     val at = node.boundsInWindow.center
     val time = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -100,7 +100,7 @@ private fun composeViews(view: View): List<ViewRootForTest> = when (view) {
 }
 
 /** Every semantics node of the compose views under [view], each before its children. */
-private fun semanticNodes(view: View): List<SemanticsNode> =
+internal fun semanticNodes(view: View): List<SemanticsNode> =
     composeViews(view).flatMap { treeOf(it.semanticsOwner.unmergedRootSemanticsNode) }
 
 private fun treeOf(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { treeOf(it) }

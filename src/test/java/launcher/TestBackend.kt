@@ -1,5 +1,15 @@
 package launcher
 
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di.DataModule
 import app.model2.AuthMode
@@ -7,9 +17,11 @@ import app.model2.Coordinates
 import app.model2.Environment
 import com.quanotra.App
 import java.net.URI
+import java.time.Duration
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
 /**
@@ -56,3 +68,39 @@ class TestBackend {
         sdk().createEvent(name, start, null, "Hall", "Rua Augusta 1, Lisbon", lisbon, "A meetup", null, true, "Europe/Lisbon", null, null, null)
     }
 }
+
+/** The semantics node that shows [text]. */
+private fun nodeShowing(view: View, text: String) =
+    semanticNodes(view).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+/** A finger down and up on what shows [text], for what reads presses from the pointer alone (a read-only field). */
+fun press(view: View, text: String) = touch(view, nodeShowing(view, text))
+
+/** Taps the [index]th button on the screen that shows neither text nor a description (an icon button), in the screen's order. */
+fun tapIcon(view: View, index: Int) {
+    val icons = semanticNodes(view).filter { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.isEmpty() &&
+            n.config.getOrNull(SemanticsProperties.Text) == null && n.config.getOrNull(SemanticsProperties.ContentDescription) == null
+    }
+    icons[index].config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** The intent the app started last (the calendar, a map, the share sheet), or null. */
+fun startedIntent(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<App>()).nextStartedActivity
+
+/** The root views of the app's windows, oldest first: the activity's, then those of dialogs and sheets over it. */
+fun windows(): List<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+    return (views.get(global.getMethod("getInstance").invoke(null)) as List<*>).filterIsInstance<View>()
+}
+
+/** The texts shown in every window of the app. */
+fun shownEverywhere(): List<String> = windows().flatMap { shownTexts(it) }
+
+/** Taps [text] in the topmost window that shows it (a dialog or sheet before the screen under it). */
+fun tapTop(text: String) = tap(windows().last { text in shownTexts(it) }, text)
+
+/** The back key, as the activity of [screen] gets it. */
+fun back(screen: View) =
+    (screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).context as ComponentActivity).onBackPressedDispatcher.onBackPressed()

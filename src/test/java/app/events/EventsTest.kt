@@ -1,0 +1,155 @@
+package app.events
+
+import android.content.Intent
+import android.provider.CalendarContract
+import android.view.View
+import launcher.TestBackend
+import launcher.back
+import launcher.launch
+import launcher.press
+import launcher.runApp
+import launcher.shownEverywhere
+import launcher.shownTexts
+import launcher.startedIntent
+import launcher.tap
+import launcher.tapIcon
+import launcher.tapTop
+import launcher.type
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import androidx.test.core.app.ApplicationProvider
+import android.app.Application
+import android.Manifest
+
+/** Events, from the Events tab through the screens, for a member with a membership and a location in Lisbon. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class EventsTest {
+    companion object {
+        private lateinit var backend: TestBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = TestBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    /** The Events tab of a member in Lisbon; with [event], the member publishes it first (once the app runs). */
+    private fun eventsTab(email: String, event: String? = null): View {
+        backend.signUp(email, surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
+        val screen = launch()
+        runApp(3, screen)
+        event?.let { backend.createEvent(it) }
+        tap(screen, "Events")
+        runApp(2, screen)
+        return screen
+    }
+
+    private fun step(screen: View, seconds: Long = 2) = runApp(seconds, screen)
+
+    @Test
+    fun anEventIsPublishedFromTheCreateButtonEditedAndDeleted() {
+        val screen = eventsTab("create@mail.test")
+        tapIcon(screen, 2)
+        step(screen)
+        press(screen, "Location *")
+        step(screen)
+        type(screen, "lisb")
+        step(screen)
+        tap(screen, "Lisbon, Portugal")
+        step(screen)
+        // Published with no title: the form's own check refuses it.
+        tap(screen, "Save")
+        step(screen)
+        shownEverywhere().let { assertTrue(it.toString(), "Mandatory field" in it && "Event published" !in it) }
+        type(screen, "Bitcoin Brunch", 0)
+        type(screen, "Eggs and sats", 1)
+        tap(screen, "Save")
+        step(screen, 3)
+        shownEverywhere().let { assertTrue(it.toString(), it.containsAll(listOf("Event published", "Bitcoin Brunch is now live.", "Share"))) }
+        tapTop("Done")
+        step(screen)
+        tap(screen, "My Events")
+        step(screen)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Bitcoin Brunch", "Lisbon, Portugal"))) }
+        // Edited from the detail.
+        tap(screen, "Bitcoin Brunch")
+        step(screen, 3)
+        tap(screen, "Edit event")
+        step(screen, 3)
+        type(screen, "Bitcoin Brunch at noon", 0)
+        tap(screen, "Save")
+        step(screen, 3)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Bitcoin Brunch at noon", "Eggs and sats"))) }
+        // Deleted from the form, once confirmed.
+        tap(screen, "Edit event")
+        step(screen, 3)
+        tap(screen, "Delete")
+        step(screen)
+        shownEverywhere().let { assertTrue(it.toString(), "Are you sure you want to delete this event?" in it) }
+        tapTop("Delete")
+        step(screen, 3)
+        tap(screen, "Upcoming")
+        step(screen)
+        tap(screen, "My Events")
+        step(screen)
+        shownTexts(screen).let { assertTrue(it.toString(), "You have no events published yet" in it && "Bitcoin Brunch at noon" !in it) }
+    }
+
+    @Test
+    fun theDetailOpensTheCalendarTheMapTheOrganiserAndRsvpJoinsTheChat() {
+        val screen = eventsTab("detail@mail.test", "Sintra Hike")
+        tap(screen, "My Events")
+        step(screen)
+        tap(screen, "Sintra Hike")
+        step(screen, 3)
+        val shown = shownTexts(screen)
+        // The date card adds the event to the calendar; the address card shows it on a map.
+        tap(screen, shown[shown.indexOf("Sintra Hike") + 1])
+        step(screen, 1)
+        startedIntent().let {
+            assertEquals(Intent.ACTION_INSERT, it?.action)
+            assertEquals("Sintra Hike", it?.getStringExtra(CalendarContract.Events.TITLE))
+        }
+        tap(screen, "Hall")
+        step(screen, 1)
+        startedIntent().let { assertTrue(it.toString(), it?.data.toString().startsWith("geo:38.71,-9.14")) }
+        // Without an RSVP link, RSVP joins the event's chat and opens it.
+        tap(screen, "RSVP")
+        step(screen, 3)
+        assertFalse(shownTexts(screen).toString(), "About this event" in shownTexts(screen))
+        back(screen)
+        step(screen)
+        tap(screen, "Ann")
+        step(screen, 3)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("detail@mail.test", "ORGANIZER", "Sintra Hike"))) }
+    }
+
+    @Test
+    fun theTabListsUpcomingAndNearbyEventsAndSearchesThem() {
+        // The member lets the app use the location.
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val screen = eventsTab("tab@mail.test", "Cascais Beach Day")
+        for (list in listOf("Upcoming", "Nearby")) {
+            tap(screen, list)
+            step(screen)
+            shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Cascais Beach Day", "1 km", "Hall \u2022 Rua Augusta 1, Lisbon"))) }
+        }
+        tapIcon(screen, 0)
+        step(screen)
+        shownTexts(screen).let { assertTrue(it.toString(), "Search Events by Locations, Interests, Keywords." in it) }
+    }
+}
