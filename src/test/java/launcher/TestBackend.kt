@@ -104,3 +104,19 @@ fun tapTop(text: String) = tap(windows().last { text in shownTexts(it) }, text)
 /** The back key, as the activity of [screen] gets it. */
 fun back(screen: View) =
     (screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).context as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+
+/** A finger held on what shows [text] until it counts as a long press, then lifted. */
+fun longPress(view: View, text: String) {
+    val at = nodeShowing(view, text).boundsInWindow.center
+    val start = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val event = MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, at.x, at.y, 0)
+        view.rootView.dispatchTouchEvent(event)
+        event.recycle()
+        // The gesture times the press in real time, in steps that each go through the main thread.
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+    }
+}

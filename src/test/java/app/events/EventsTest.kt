@@ -7,6 +7,7 @@ import launcher.TestBackend
 import launcher.back
 import launcher.launch
 import launcher.press
+import launcher.longPress
 import launcher.runApp
 import launcher.shownEverywhere
 import launcher.shownTexts
@@ -151,5 +152,26 @@ class EventsTest {
         tapIcon(screen, 0)
         step(screen)
         shownTexts(screen).let { assertTrue(it.toString(), "Search Events by Locations, Interests, Keywords." in it) }
+    }
+
+    @Test
+    fun anEventIsDuplicatedFromMyEvents() {
+        val screen = eventsTab("duplicate@mail.test", "Bitcoin Brunch")
+        tap(screen, "My Events")
+        step(screen)
+        longPress(screen, "Bitcoin Brunch")
+        step(screen)
+        tapTop("Duplicate Event")
+        step(screen, 3)
+        tap(screen, "Save")
+        step(screen, 3)
+        shownEverywhere().let { assertTrue(it.toString(), "Event published" in it) }
+        tapTop("Done")
+        step(screen)
+        tap(screen, "Upcoming")
+        step(screen)
+        tap(screen, "My Events")
+        step(screen)
+        assertEquals(shownTexts(screen).toString(), 2, shownTexts(screen).count { it == "Bitcoin Brunch" })
     }
 }
