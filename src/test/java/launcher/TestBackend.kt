@@ -120,3 +120,16 @@ fun longPress(view: View, text: String) {
         }
     }
 }
+
+/** A finger pulls the first list on the screen down from its top, as to refresh it. */
+fun pullDown(view: View) {
+    val list = semanticNodes(view).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }.boundsInWindow
+    val start = SystemClock.uptimeMillis()
+    val moves = (0..12).map { MotionEvent.ACTION_MOVE to list.top + 10 + it * 50f }
+    for ((action, y) in listOf(MotionEvent.ACTION_DOWN to list.top + 10) + moves + (MotionEvent.ACTION_UP to moves.last().second)) {
+        val event = MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, list.center.x, y, 0)
+        view.rootView.dispatchTouchEvent(event)
+        event.recycle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
+}

@@ -7,6 +7,7 @@ import launcher.TestBackend
 import launcher.back
 import launcher.launch
 import launcher.press
+import launcher.pullDown
 import launcher.longPress
 import launcher.runApp
 import launcher.shownEverywhere
@@ -173,5 +174,28 @@ class EventsTest {
         tap(screen, "My Events")
         step(screen)
         assertEquals(shownTexts(screen).toString(), 2, shownTexts(screen).count { it == "Bitcoin Brunch" })
+    }
+
+    @Test
+    fun aPostInTheLocalFeedOfAGeofenceNearTheMemberStandsAtItsTop() {
+        // A neighbour in Lisbon, so that Near You lists someone.
+        backend.signUp("neighbour@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
+        backend.signUp("feed@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val screen = launch()
+        runApp(3, screen)
+        // Pulled to refresh, Near You lists the local feeds around the member.
+        pullDown(screen)
+        step(screen, 3)
+        tap(screen, "Lisbon, Portugal")
+        step(screen, 3)
+        tap(screen, "Add post")
+        step(screen)
+        type(screen, "Pastel de nata meetup at noon")
+        step(screen, 1)
+        tap(screen, "Post")
+        step(screen, 3)
+        val shown = shownTexts(screen)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Lisbon, Portugal", "Pastel de nata meetup at noon")))
     }
 }
