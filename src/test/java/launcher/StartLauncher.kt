@@ -107,7 +107,7 @@ fun tap(view: View, text: String) {
 }
 
 /** A finger down and up on the middle of [node], for what reads taps from the pointer alone. */
-private fun touch(view: View, node: SemanticsNode) {
+internal fun touch(view: View, node: SemanticsNode) {
     val at = node.boundsInWindow.center
     val time = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {

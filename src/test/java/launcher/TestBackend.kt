@@ -1,5 +1,15 @@
 package launcher
 
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di.DataModule
 import app.model2.AuthMode
@@ -9,11 +19,15 @@ import com.quanotra.App
 import io.branch.referral.Branch
 import java.net.URI
 import javax.net.ssl.HttpsURLConnection
+
+import java.time.Duration
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import stubs.server.BranchStandIn
+
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
 /**
@@ -156,20 +170,10 @@ fun flip(view: android.view.View, index: Int) =
         .config[Actions.OnClick].action!!.invoke()
 
 /** The root view of the window opened last (an alert or a bottom sheet is a window of its own, above the activity's). */
-fun dialogWindow(): android.view.View {
-    val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-    @Suppress("UNCHECKED_CAST")
-    return (windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<android.view.View>).last()
-}
+fun dialogWindow(): View = windows().last()
 
 /** Whether the backend still knows a member by [email]: it sends a log-in code only to one it knows. */
 fun TestBackend.knows(email: String) = runBlocking { runCatching { appSdk().sendEmailOtp(email, AuthMode.Login) }.isSuccess }
-
-/** The system back (the button or gesture), as the activity receives it. */
-fun pressBack(view: android.view.View) = activityOf(view)!!.onBackPressedDispatcher.onBackPressed()
-
-private fun activityOf(view: android.view.View): androidx.activity.ComponentActivity? = view.context as? androidx.activity.ComponentActivity
-    ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { activityOf(group.getChildAt(it)) } }
 
 
 /**
@@ -201,4 +205,69 @@ class TestBranch(linkDomain: String = "links.example") {
 
     /** Branch keeps one instance a process, bound to the first app and key; the host makes a new app for each test. */
     private fun forgetBranch() = Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+}
+
+/** The semantics node that shows [text]. */
+private fun nodeShowing(view: View, text: String) =
+    semanticNodes(view).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+/** A finger down and up on what shows [text], for what reads presses from the pointer alone (a read-only field). */
+fun press(view: View, text: String) = touch(view, nodeShowing(view, text))
+
+/** Taps the [index]th button on the screen that shows neither text nor a description (an icon button), in the screen's order. */
+fun tapIcon(view: View, index: Int) {
+    val icons = semanticNodes(view).filter { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.isEmpty() &&
+            n.config.getOrNull(SemanticsProperties.Text) == null && n.config.getOrNull(SemanticsProperties.ContentDescription) == null
+    }
+    icons[index].config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** The intent the app started last (the calendar, a map, the share sheet), or null. */
+fun startedIntent(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<App>()).nextStartedActivity
+
+/** The root views of the app's windows, oldest first: the activity's, then those of dialogs and sheets over it. */
+fun windows(): List<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+    return (views.get(global.getMethod("getInstance").invoke(null)) as List<*>).filterIsInstance<View>()
+}
+
+/** The texts shown in every window of the app. */
+fun shownEverywhere(): List<String> = windows().flatMap { shownTexts(it) }
+
+/** Taps [text] in the topmost window that shows it (a dialog or sheet before the screen under it). */
+fun tapTop(text: String) = tap(windows().last { text in shownTexts(it) }, text)
+
+/** The back key, as the activity of [screen] gets it. */
+fun back(screen: View) =
+    (screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).context as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+
+/** A finger held on what shows [text] until it counts as a long press, then lifted. */
+fun longPress(view: View, text: String) {
+    val at = nodeShowing(view, text).boundsInWindow.center
+    val start = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val event = MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, at.x, at.y, 0)
+        view.rootView.dispatchTouchEvent(event)
+        event.recycle()
+        // The gesture times the press in real time, in steps that each go through the main thread.
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+    }
+}
+
+/** A finger pulls the first list on the screen down from its top, as to refresh it. */
+fun pullDown(view: View) {
+    val list = semanticNodes(view).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }.boundsInWindow
+    val start = SystemClock.uptimeMillis()
+    val moves = (0..12).map { MotionEvent.ACTION_MOVE to list.top + 10 + it * 50f }
+    for ((action, y) in listOf(MotionEvent.ACTION_DOWN to list.top + 10) + moves + (MotionEvent.ACTION_UP to moves.last().second)) {
+        val event = MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, list.center.x, y, 0)
+        view.rootView.dispatchTouchEvent(event)
+        event.recycle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
 }

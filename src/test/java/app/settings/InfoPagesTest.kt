@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import launcher.TestBackend
 import launcher.launch
-import launcher.pressBack
+import launcher.back
 import launcher.runApp
 import launcher.shownTexts
 import launcher.tap
@@ -60,7 +60,7 @@ class InfoPagesTest {
             tap(screen, row)
             runApp(1, screen)
             assertEquals(row, url, shadowOf(webViewUnder(screen)!!).lastLoadedUrl)
-            pressBack(screen)
+            back(screen)
             runApp(1, screen)
             shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Settings & Privacy", "Edit Profile"))) }
         }
