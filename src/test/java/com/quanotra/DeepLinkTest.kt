@@ -44,7 +44,7 @@ class DeepLinkTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, wallet).setup()
         val screen = activity.get().window.decorView
         runApp(3, screen)
-        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Transactions", "No transactions found"))) }
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Transactions", "+1,000 SATS"))) }
 
         val event = backend.createEvent("Porto Bitcoin Walk")
         activity.newIntent(link("event/${event.id}"))
