@@ -27,8 +27,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import stubs.server.BranchStandIn
 
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 
@@ -36,23 +34,6 @@ import stubs.server.StandInServer
  * The stand-in backend for one test class, on the port that the app's base-URL setting points at, and members
  * made through the app's own ChatRepository, as the sign-up screens make them.
  */
-/** A test class on its own stand-in backend, started before its first test and stopped after its last. */
-abstract class OnTestBackend {
-    companion object {
-        lateinit var backend: TestBackend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = TestBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-}
-
 class TestBackend {
     private val lisbon = Coordinates(38.71, -9.14)
 

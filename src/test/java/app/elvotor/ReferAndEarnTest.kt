@@ -5,15 +5,16 @@ import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.quanotra.App
-import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.launch
 import launcher.runApp
 import launcher.shownTexts
 import launcher.tap
 import launcher.tapAvatar
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +22,21 @@ import org.robolectric.Shadows.shadowOf
 
 /** Refer & Earn, opened from Settings. */
 @RunWith(RobolectricTestRunner::class)
-class ReferAndEarnTest : OnTestBackend() {
+class ReferAndEarnTest {
+    companion object {
+        private lateinit var backend: TestBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = TestBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
     @Test
     fun theReferralLinkIsCopiedAndSharedAndGoToWalletOpensTheWallet() {
         backend.signUp("refer@mail.test", surveyAnswer = "A friend", membership = "monthly")

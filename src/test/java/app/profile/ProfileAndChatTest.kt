@@ -11,7 +11,6 @@ import app.model2.Pleb
 import io.getstream.chat.android.client.api.models.QueryChannelsRequest
 import io.getstream.chat.android.models.Filters
 import launcher.ChatStoreService
-import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.connect
 import launcher.launch
@@ -22,9 +21,11 @@ import launcher.shownTexts
 import launcher.tapAvatar
 import launcher.tap
 import launcher.type
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,7 +39,21 @@ import com.quanotra.ui.main.chat.calls.CallActivity
  * share the device's location, on the stand-in backend and the one chat store it keeps the channels in.
  */
 @RunWith(RobolectricTestRunner::class)
-class ProfileAndChatTest : OnTestBackend() {
+class ProfileAndChatTest {
+    companion object {
+        private lateinit var backend: TestBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = TestBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
     /** The dialog shown last, in its own window. */
     private fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
 

@@ -7,7 +7,6 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
-import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.invoice
 import launcher.launch
@@ -18,15 +17,31 @@ import launcher.tap
 import launcher.type
 import launcher.unreadTransactions
 import launcher.zap
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The wallet of members with a membership (the survey earned each 1,000 sats): transactions, their detail, sending. */
 @RunWith(RobolectricTestRunner::class)
-class WalletTest : OnTestBackend() {
+class WalletTest {
+    companion object {
+        private lateinit var backend: TestBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = TestBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
     /** The app started by the member signed in last, on its Wallet tab. */
     private fun walletTab(): View {
         val screen = launch()
