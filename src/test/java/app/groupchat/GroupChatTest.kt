@@ -134,7 +134,7 @@ class GroupChatTest {
     fun addingAMemberSavesTheWholeListAndTheNewMemberHasTheChat() {
         val screen = details("Braga Plebs", "add.test", "Gil", "Hal", "Ivo")
         tap(screen, "Add members")
-        runApp(2, screen)
+        runApp(4, screen)
         type(screen, "Ivo")
         runApp(2, screen)
         tap(screen, "Ivo")
