@@ -97,10 +97,12 @@ fun shownTexts(view: View): List<String> =
 
 /** Taps what shows [text] or is described by it (or the nearest clickable around it), as a finger would. */
 fun tap(view: View, text: String) {
-    val node = semanticNodes(view).first { n ->
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
-            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
-    }
+    val node = awaitShown(view) {
+        semanticNodes(view).firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+        }
+    } ?: error("Nothing on the screen shows or is described by \"$text\": ${shownTexts(view)}")
     val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
     // A finger on a disabled button does nothing.
     if (clickable == null) touch(view, node) else if (SemanticsProperties.Disabled !in clickable.config) clickable.config[SemanticsActions.OnClick].action!!.invoke()
@@ -120,8 +122,20 @@ internal fun touch(view: View, node: SemanticsNode) {
 
 /** Types [value] into the text field at [index] on the screen, as the keyboard would. */
 fun type(view: View, value: String, index: Int = 0) {
-    val fields = semanticNodes(view).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-    fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    val field = awaitShown(view) { semanticNodes(view).filter { it.config.getOrNull(SemanticsActions.SetText) != null }.getOrNull(index) }
+        ?: error("No text field $index on the screen: ${shownTexts(view)}")
+    field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+}
+
+/** What [find] gives once the screen shows it, letting the app run up to 10 s while it doesn't yet, as a user waits; null if it never does. */
+private fun <T : Any> awaitShown(view: View, find: () -> T?): T? {
+    repeat(100) {
+        find()?.let { return it }
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        frame(view)
+    }
+    return find()
 }
 
 /** The compose views under [view]. */
