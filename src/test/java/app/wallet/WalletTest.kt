@@ -1,19 +1,23 @@
 package app.wallet
 
-import analysis.QrCodeAnalyzer
 import android.view.View
-import androidx.camera.core.ImageProxy
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import java.lang.reflect.Proxy
-import java.nio.ByteBuffer
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import launcher.TestBackend
+import launcher.allowRequestedPermissions
+import launcher.flip
+import launcher.groupChat
 import launcher.invoice
 import launcher.launch
 import launcher.logIn
+import launcher.logInAs
 import launcher.runApp
 import launcher.shownTexts
 import launcher.tap
+import launcher.tapIcon
 import launcher.type
 import launcher.unreadTransactions
 import launcher.zap
@@ -24,6 +28,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The wallet of members with a membership (the survey earned each 1,000 sats): transactions, their detail, sending. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +74,11 @@ class WalletTest {
             press(screen, "CONTINUE")
         }
         runApp(2, screen)
+        pay(screen, sats, message)
+    }
+
+    /** From the amount screen: [sats] on the keypad (none where an invoice fixes it), then [message], SEND IT. */
+    private fun pay(screen: View, sats: String?, message: String) {
         if (sats != null) {
             press(screen, *sats.map { it.toString() }.toTypedArray())
             press(screen, "Continue")
@@ -115,6 +125,7 @@ class WalletTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp") // tall enough that the recipient's three transactions are laid out
     fun sendingBySearchRecentRecipientAndInvoiceRefusesMoreThanTheBalance() {
         backend.signUp("bea30@mail.test", surveyAnswer = "A friend", membership = "monthly", name = "Bea")
         val bolt11 = invoice(50)
@@ -133,6 +144,9 @@ class WalletTest {
         press(screen, "Delete", "Continue")
         runApp(1, screen)
         type(screen, "Hi")
+        // Sent anonymously.
+        flip(screen, 0)
+        runApp(1, screen)
         press(screen, "SEND IT")
         runApp(2, screen)
         shows(screen, "Zap Sent", "200 SATS", "Hi")
@@ -145,27 +159,65 @@ class WalletTest {
         send(screen, bolt11, null, "Paid")
         shows(screen, "Zap Sent", "50 SATS")
         shows(walletTab(), "650 SATS", "-50 SATS")
-    }
-
-    /** A camera frame whose luminance plane shows a QR code holding [text]. */
-    private fun qrFrame(text: String, size: Int = 240): ImageProxy {
-        val code = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
-        val luminance = ByteArray(size * size) { if (code[it % size, it / size]) 0 else -1 }
-        val plane = ImageProxy.PlaneProxy::class.java.let { type ->
-            Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
-                when (method.name) { "getRowStride" -> size; "getPixelStride" -> 1; else -> ByteBuffer.wrap(luminance) }
-            } as ImageProxy.PlaneProxy
-        }
-        return Proxy.newProxyInstance(ImageProxy::class.java.classLoader, arrayOf(ImageProxy::class.java)) { _, method, _ ->
-            when (method.name) { "getWidth", "getHeight" -> size; "getPlanes" -> arrayOf(plane); else -> null }
-        } as ImageProxy
+        // Cid's wallet names Ann on the second zap, and on the anonymous one nobody.
+        backend.logInAs("cid30@mail.test")
+        screen = walletTab()
+        shows(screen, "1,300 SATS", "+100 SATS", "Ann", "+200 SATS")
+        press(screen, "+200 SATS")
+        runApp(1, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Zap Received", "200 SATS", "Hi")) && "Ann" !in it) }
     }
 
     @Test
-    fun theScannerReadsAMembersLightningAddressFromACameraFrame() {
+    fun aZapToAGroupChatFromItsTopBarReachesEachMembersWallet() {
+        val others = listOf("Bea", "Cid").map { backend.signUp("${it.lowercase()}@bulk.test", surveyAnswer = "A friend", membership = "monthly", name = it) }
+        backend.signUp("ann@bulk.test", surveyAnswer = "A friend", membership = "monthly", name = "Ann")
+        backend.groupChat("Porto Plebs", others.map { it.id })
+        var screen = launch()
+        runApp(3, screen)
+        tap(screen, "Chats")
+        runApp(2, screen)
+        tap(screen, "GROUPS")
+        runApp(2, screen)
+        tap(screen, "Porto Plebs")
+        runApp(3, screen)
+        // The top bar's zap, after the avatar.
+        tapIcon(screen, 1)
+        runApp(3, screen)
+        pay(screen, "10", "Cheers")
+        shows(screen, "Zap Sent", "20 SATS", "Mass Zap:", "2/2", "Cheers")
+        shows(walletTab(), "980 SATS", "Porto Plebs", "2 recipients", "-20 SATS")
+        for (member in listOf("bea", "cid")) {
+            backend.logInAs("$member@bulk.test")
+            shows(walletTab(), "1,010 SATS", "+10 SATS", "Ann")
+        }
+    }
+
+    @Test
+    fun aMembersAddressScannedByTheCameraLeadsToTheAmountForHer() {
         val bea = backend.signUp("bea31@mail.test", surveyAnswer = "A friend", membership = "monthly", name = "Bea")
-        val scanned = mutableListOf<String>()
-        QrCodeAnalyzer { scanned += it }.analyze(qrFrame("lightning:${bea.zapAddress}"))
-        assertEquals(listOf("lightning:${bea.zapAddress}"), scanned)
+        backend.signUp("ann31@mail.test", surveyAnswer = "A friend", membership = "monthly", name = "Ann")
+        // The back camera (its stand-in) sees a QR code that holds Bea's address.
+        val code = QRCodeWriter().encode("lightning:${bea.zapAddress}", BarcodeFormat.QR_CODE, 240, 240)
+        val view = File.createTempFile("qrcode", ".png").apply { deleteOnExit() }
+        ImageIO.write(BufferedImage(240, 240, BufferedImage.TYPE_BYTE_GRAY).apply {
+            for (x in 0 until 240) for (y in 0 until 240) setRGB(x, y, if (code[x, y]) 0 else 0xffffff)
+        }, "png", view)
+        System.setProperty("quanotra.cameraView", view.path)
+        try {
+            val screen = walletTab()
+            tap(screen, shownTexts(screen).first { it.startsWith("Send") })
+            runApp(2, screen)
+            // The scanner, after the close button; the member lets the app use the camera.
+            tapIcon(screen, 1)
+            runApp(1, screen)
+            allowRequestedPermissions()
+            runApp(3, screen)
+            shows(screen, "to: Bea")
+            pay(screen, "21", "Scanned")
+            shows(screen, "Zap Sent", "21 SATS", "Scanned")
+        } finally {
+            System.clearProperty("quanotra.cameraView")
+        }
     }
 }
