@@ -7,7 +7,9 @@ import launcher.TestBackend
 import launcher.runApp
 import launcher.shownTexts
 import org.junit.AfterClass
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -50,5 +52,19 @@ class DeepLinkTest {
         activity.newIntent(link("event/${event.id}"))
         runApp(3, screen)
         shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Porto Bitcoin Walk", "About this event"))) }
+    }
+
+    @Test
+    fun aGroupChatLinkWithJoinJoinsTheGroupAndOpensItsChat() {
+        backend.signUp("bea.link@mail.test", surveyAnswer = "A friend", membership = "monthly", name = "Bea")
+        val group = runBlocking { backend.sdk().createGroupChat("Lisbon Builders", emptyList(), null, true) }
+        backend.signUp("ann.link@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, link("group-chat/${group.id}?join")).setup().get().window.decorView
+        runApp(5, screen)
+        // A member's chat: the composer, not the bar that asks to join.
+        shownTexts(screen).let {
+            assertTrue(it.toString(), it.contains("Lisbon Builders"))
+            assertFalse(it.toString(), it.contains("Join chat"))
+        }
     }
 }
