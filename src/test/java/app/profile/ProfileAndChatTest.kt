@@ -15,11 +15,14 @@ import launcher.TestBackend
 import launcher.connect
 import launcher.launch
 import launcher.logIn
+import launcher.longPress
 import launcher.runApp
 import launcher.semanticNodes
+import launcher.shownEverywhere
 import launcher.shownTexts
 import launcher.tapAvatar
 import launcher.tap
+import launcher.tapTop
 import launcher.type
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -167,6 +170,45 @@ class ProfileAndChatTest {
         assertTrue(shownTexts(screen).any { it.startsWith("lightning:") && it.endsWith("@localhost") })
         step(screen, "Chat")
         assertShown(screen, "Jo", "Hello Ivy", "Send a message")
+    }
+
+    @Test
+    fun zappingFromAnotherMembersProfileSendsToHerAddress() {
+        val her = member("hal@mail.test", "Hal")
+        member("gil@mail.test", "Gil")
+        val screen = mainScreen()
+        step(screen, "New Members")
+        scrollToAndTap(screen, "Hal")
+        step(screen, "lightning:${her.zapAddress}")
+        listOf("1", "0", "0", "Continue").forEach { step(screen, it, 1) }
+        type(screen, "Thanks")
+        runApp(1, screen)
+        step(screen, "SEND IT")
+        assertShown(screen, "Zap Sent", "100 SATS", "Thanks")
+    }
+
+    @Test
+    fun theChatsSheetMarksTheConversationReadAndMutesIt() {
+        val her = connected("ru@mail.test", "Ru", "sal@mail.test", "Sal", "")
+        val cid = ChatStoreService.client(her.id).queryChannels(QueryChannelsRequest(Filters.`in`("members", her.id))).execute().single().cid
+        ChatStoreService.sendMessage(cid, her.id, "Lunch today?")
+        val screen = mainScreen()
+        step(screen, "Chats")
+        assertEquals(shownTexts(screen).toString(), 2, shownTexts(screen).count { it == "1" })
+        longPress(screen, "Lunch today?")
+        runApp(2, screen)
+        assertTrue(shownEverywhere().toString(), shownEverywhere().containsAll(listOf("View Profile", "Mark Read", "Mute", "Delete Chat & Remove Connection", "Block")))
+        tapTop("Mark Read")
+        runApp(2, screen)
+        // Read: the conversation's and the tab's counts are gone.
+        assertFalse(shownTexts(screen).toString(), shownTexts(screen).contains("1"))
+        longPress(screen, "Lunch today?")
+        runApp(2, screen)
+        tapTop("Mute")
+        runApp(2, screen)
+        longPress(screen, "Lunch today?")
+        runApp(2, screen)
+        assertTrue(shownEverywhere().toString(), shownEverywhere().containsAll(listOf("Mark Unread", "Unmute")))
     }
 
     @Test
