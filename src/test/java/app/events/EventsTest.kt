@@ -3,6 +3,15 @@ package app.events
 import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
+import com.google.android.gms.maps.model.LatLng
+import stubs.playservices.ShadowMapsCreator
+import kotlinx.coroutines.runBlocking
+import launcher.semanticNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.di.DataModule
+import launcher.dialogWindow
 import launcher.TestBackend
 import launcher.back
 import launcher.launch
@@ -150,6 +159,17 @@ class EventsTest {
             step(screen)
             shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Cascais Beach Day", "1 km", "Hall \u2022 Rua Augusta 1, Lisbon"))) }
         }
+        // An event published meanwhile shows once the list is pulled to refresh.
+        backend.createEvent("Sunset Sail")
+        step(screen)
+        assertFalse(shownTexts(screen).toString(), "Sunset Sail" in shownTexts(screen))
+        pullDown(screen)
+        step(screen, 3)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Sunset Sail", "Cascais Beach Day"))) }
+        // No event here is a conference: the list offers to add one.
+        tap(screen, "Conferences")
+        step(screen)
+        shownTexts(screen).let { assertTrue(it.toString(), "ADD A CONFERENCE" in it && "Cascais Beach Day" !in it) }
         tapIcon(screen, 0)
         step(screen)
         shownTexts(screen).let { assertTrue(it.toString(), "Search Events by Locations, Interests, Keywords." in it) }
@@ -197,5 +217,69 @@ class EventsTest {
         step(screen, 3)
         val shown = shownTexts(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("Lisbon, Portugal", "Pastel de nata meetup at noon")))
+    }
+
+    /** The app makes the settings that the repository reads when it starts; here other members act before it does. */
+    private fun beforeTheAppStarts() = DataModule.providePreferences(ApplicationProvider.getApplicationContext())
+
+    @Test
+    fun theMapClustersTheEventsAroundTheMemberAndItsSheetOpensOne() {
+        val screen = eventsTab("map@mail.test", "Alfama Walk")
+        backend.createEvent("Belem Picnic")
+        tapIcon(screen, 1)
+        step(screen, 4)
+        // The map opens on the member in Lisbon, where both events stand: one cluster; a finger on it lists them.
+        ShadowMapsCreator.lastMap()!!.tapMarkerNear(LatLng(38.71, -9.14))
+        step(screen)
+        shownEverywhere().let { assertTrue(it.toString(), it.containsAll(listOf("Alfama Walk", "Belem Picnic"))) }
+        // The sheet's window is laid out as it settles; then a finger on an event opens it.
+        runApp(3, dialogWindow())
+        press(dialogWindow(), "Belem Picnic")
+        step(screen, 3)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Belem Picnic", "About this event"))) }
+    }
+
+    @Test
+    fun anEventWhoseOrganiserLeftIsClaimed() {
+        beforeTheAppStarts()
+        backend.signUp("leaver@mail.test", name = "Lea")
+        backend.createEvent("Lost Meetup")
+        runBlocking { backend.sdk().deleteAccount() }
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val screen = eventsTab("claimer@mail.test")
+        tap(screen, "Nearby")
+        step(screen)
+        tap(screen, "Lost Meetup")
+        step(screen, 3)
+        tap(screen, "Claim this event")
+        step(screen)
+        tapTop("Claim")
+        step(screen, 3)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Organizer", "Ann", "Edit event")) && "Claim this event" !in it) }
+    }
+
+    @Test
+    fun theAttendeesOfAnEventAreZappedFromItsDetail() {
+        beforeTheAppStarts()
+        backend.signUp("host@mail.test", name = "Hal")
+        val event = backend.createEvent("Sats Social")
+        backend.signUp("bea@mail.test", name = "Bea")
+        runBlocking { backend.sdk().attendEvent(event.id) }
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val screen = eventsTab("guest@mail.test")
+        tap(screen, "Nearby")
+        step(screen)
+        tap(screen, "Sats Social")
+        step(screen, 3)
+        // The zap icon stands beside "About this event", before the chat button.
+        val about = semanticNodes(screen).first { "About this event" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }.boundsInWindow
+        semanticNodes(screen).filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.center.y in about.top..about.bottom }
+            .minBy { it.boundsInWindow.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        step(screen, 3)
+        for (key in listOf("1", "0", "0", "Continue")) { tap(screen, key); step(screen, 1) }
+        type(screen, "Cheers")
+        tap(screen, "SEND IT")
+        step(screen, 3)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Zap Sent", "100 SATS", "Cheers"))) }
     }
 }
