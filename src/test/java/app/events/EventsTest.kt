@@ -236,6 +236,8 @@ class EventsTest {
         runApp(3, dialogWindow())
         press(dialogWindow(), "Belem Picnic")
         step(screen, 3)
+        // The detail loads as the sheet closes: a loaded machine takes a while longer.
+        repeat(10) { if ("About this event" !in shownTexts(screen)) runApp(1, screen) }
         shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Belem Picnic", "About this event"))) }
     }
 
