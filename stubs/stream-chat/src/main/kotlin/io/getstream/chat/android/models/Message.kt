@@ -72,7 +72,6 @@ data class PollConfig(
 data class Device(
     val token: String,
     val pushProvider: String,
-    val providerName: String? = null,
 )
 
 /** Where a locally kept item stands against the server. */
