@@ -27,8 +27,27 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import stubs.server.BranchStandIn
 
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
+
+/** A test class on its own stand-in backend, started before its first test and stopped after its last. */
+abstract class OnTestBackend {
+    companion object {
+        lateinit var backend: TestBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = TestBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+}
 
 /**
  * The stand-in backend for one test class, on the port that the app's base-URL setting points at, and members

@@ -1,5 +1,6 @@
 package app.editprofile
 
+import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.launch
 import launcher.runApp
@@ -7,30 +8,14 @@ import launcher.shownTexts
 import launcher.tap
 import launcher.tapAvatar
 import launcher.type
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Edit Profile, opened from Settings. */
 @RunWith(RobolectricTestRunner::class)
-class EditProfileTest {
-    companion object {
-        private lateinit var backend: TestBackend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = TestBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class EditProfileTest : OnTestBackend() {
     @Test
     fun doneSavesTheNewDetailsAndATakenUserNameShowsTheFormsError() {
         val other = backend.signUp("taken@mail.test", surveyAnswer = "A friend", membership = "monthly")

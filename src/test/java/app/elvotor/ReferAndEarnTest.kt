@@ -5,16 +5,15 @@ import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.quanotra.App
+import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.launch
 import launcher.runApp
 import launcher.shownTexts
 import launcher.tap
 import launcher.tapAvatar
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,21 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Refer & Earn, opened from Settings. */
 @RunWith(RobolectricTestRunner::class)
-class ReferAndEarnTest {
-    companion object {
-        private lateinit var backend: TestBackend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = TestBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class ReferAndEarnTest : OnTestBackend() {
     @Test
     fun theReferralLinkIsCopiedAndSharedAndGoToWalletOpensTheWallet() {
         backend.signUp("refer@mail.test", surveyAnswer = "A friend", membership = "monthly")

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.di.DataModule
 import launcher.dialogWindow
+import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.back
 import launcher.launch
@@ -26,11 +27,9 @@ import launcher.tap
 import launcher.tapIcon
 import launcher.tapTop
 import launcher.type
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,21 +42,7 @@ import android.Manifest
 /** Events, from the Events tab through the screens, for a member with a membership and a location in Lisbon. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
-class EventsTest {
-    companion object {
-        private lateinit var backend: TestBackend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = TestBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class EventsTest : OnTestBackend() {
     /** The Events tab of a member in Lisbon; with [event], the member publishes it first (once the app runs). */
     private fun eventsTab(email: String, event: String? = null): View {
         backend.signUp(email, surveyAnswer = "A friend", membership = "monthly", inLisbon = true)

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.connect
 import launcher.groupChat
@@ -16,9 +17,7 @@ import launcher.runApp
 import launcher.shownTexts
 import launcher.tap
 import launcher.type
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,21 +26,7 @@ import org.robolectric.annotation.Config
 /** Group chats of three members, from the Chats tab, on the stand-in backend and the chat stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp") // tall enough that the details' whole member list is laid out
-class GroupChatTest {
-    companion object {
-        private lateinit var backend: TestBackend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = TestBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class GroupChatTest : OnTestBackend() {
     /** Members named [names] (e-mail name@[domain]), then Ann, who asks each of them to connect and is left signed in. */
     private fun annAnd(domain: String, vararg names: String) = names.map { backend.signUp("${it.lowercase()}@$domain", surveyAnswer = "A friend", membership = "monthly", name = it) }
         .also { others -> backend.signUp("ann@$domain", surveyAnswer = "A friend", membership = "monthly"); others.forEach { backend.connect(it.id, "Hi") } }

@@ -1,36 +1,21 @@
 package app.main
 
 import android.view.View
+import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.launch
 import launcher.runApp
 import launcher.shownTexts
 import launcher.tap
 import launcher.type
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The main screen's tabs, for a member with a membership, as MainActivity starts them. */
 @RunWith(RobolectricTestRunner::class)
-class MainScreenTest {
-    companion object {
-        private lateinit var backend: TestBackend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = TestBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class MainScreenTest : OnTestBackend() {
     private fun mainScreen(email: String, inLisbon: Boolean = false): View {
         backend.signUp(email, surveyAnswer = "A friend", membership = "monthly", inLisbon = inLisbon)
         val screen = launch()

@@ -11,6 +11,7 @@ import app.model2.Pleb
 import io.getstream.chat.android.client.api.models.QueryChannelsRequest
 import io.getstream.chat.android.models.Filters
 import launcher.ChatStoreService
+import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.connect
 import launcher.launch
@@ -24,11 +25,9 @@ import launcher.tapAvatar
 import launcher.tap
 import launcher.tapTop
 import launcher.type
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,21 +41,7 @@ import com.quanotra.ui.main.chat.calls.CallActivity
  * share the device's location, on the stand-in backend and the one chat store it keeps the channels in.
  */
 @RunWith(RobolectricTestRunner::class)
-class ProfileAndChatTest {
-    companion object {
-        private lateinit var backend: TestBackend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = TestBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class ProfileAndChatTest : OnTestBackend() {
     /** The dialog shown last, in its own window. */
     private fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
 

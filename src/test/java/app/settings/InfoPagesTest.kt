@@ -3,6 +3,7 @@ package app.settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.launch
 import launcher.back
@@ -10,10 +11,8 @@ import launcher.runApp
 import launcher.shownTexts
 import launcher.tap
 import launcher.tapAvatar
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,21 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The info pages that Settings opens in the app's web view. */
 @RunWith(RobolectricTestRunner::class)
-class InfoPagesTest {
-    companion object {
-        private lateinit var backend: TestBackend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = TestBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class InfoPagesTest : OnTestBackend() {
     private fun webViewUnder(view: View): WebView? = when (view) {
         is WebView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewUnder(view.getChildAt(it)) }

@@ -4,6 +4,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.quanotra.App
+import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.dialogWindow
 import launcher.flip
@@ -14,11 +15,9 @@ import launcher.shownTexts
 import launcher.switches
 import launcher.tap
 import launcher.tapAvatar
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,21 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Settings, opened from the avatar at the top of Near You, for a member with a membership. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-    companion object {
-        private lateinit var backend: TestBackend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = TestBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class SettingsTest : OnTestBackend() {
     /** Starts the app and opens Settings from the avatar. */
     private fun settings(): View {
         val screen = launch()

@@ -3,15 +3,14 @@ package app.subscriptions
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.quanotra.App
+import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.launch
 import launcher.runApp
 import launcher.shownTexts
 import launcher.tap
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,21 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The paywall that holds a member without a membership: its info pages and the choice of memberships. */
 @RunWith(RobolectricTestRunner::class)
-class PaywallTest {
-    companion object {
-        private lateinit var backend: TestBackend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = TestBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class PaywallTest : OnTestBackend() {
     @Test
     fun theInfoLeadsToTheChoiceWhoseSatsTiersOpenTheSignUpPageAndTheMemberStaysAtThePaywall() {
         backend.signUp("other@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true)

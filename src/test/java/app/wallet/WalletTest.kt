@@ -6,6 +6,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.allowRequestedPermissions
 import launcher.flip
@@ -21,10 +22,8 @@ import launcher.tapIcon
 import launcher.type
 import launcher.unreadTransactions
 import launcher.zap
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,21 +31,7 @@ import org.robolectric.annotation.Config
 
 /** The wallet of members with a membership (the survey earned each 1,000 sats): transactions, their detail, sending. */
 @RunWith(RobolectricTestRunner::class)
-class WalletTest {
-    companion object {
-        private lateinit var backend: TestBackend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = TestBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class WalletTest : OnTestBackend() {
     /** The app started by the member signed in last, on its Wallet tab. */
     private fun walletTab(): View {
         val screen = launch()

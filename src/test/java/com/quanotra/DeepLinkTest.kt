@@ -3,15 +3,14 @@ package com.quanotra
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.runApp
 import launcher.shownTexts
-import org.junit.AfterClass
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,21 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Links that open MainActivity (J34), as Android hands them on: the launch intent, then a new intent. */
 @RunWith(RobolectricTestRunner::class)
-class DeepLinkTest {
-    companion object {
-        private lateinit var backend: TestBackend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = TestBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class DeepLinkTest : OnTestBackend() {
     private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/$path"))
 
     @Test

@@ -1,37 +1,22 @@
 package com.quanotra
 
 import android.view.View
+import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.launch
 import launcher.runApp
 import launcher.shownTexts
 import launcher.tap
 import launcher.type
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The start: App and MainActivity as the host starts them, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-    companion object {
-        private lateinit var backend: TestBackend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = TestBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class StartTest : OnTestBackend() {
     @Test
     fun aFreshInstallShowsTheSplashAndThenTheWelcomeScreen() {
         val screen = launch()

@@ -11,13 +11,12 @@ import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.api.models.QueryChannelRequest
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
+import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.runApp
 import launcher.shownTexts
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,21 +26,7 @@ import push.PushHelper
 
 /** Pushes (J33) as Firebase hands them to CustomFirebaseMessagingService, started by the host's service controller. */
 @RunWith(RobolectricTestRunner::class)
-class PushTest {
-    companion object {
-        private lateinit var backend: TestBackend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = TestBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
-
+class PushTest : OnTestBackend() {
     /** What Firebase delivers for a message with [data], or for a new [token]. */
     private fun message(vararg data: Pair<String, String>) =
         Intent("com.google.android.c2dm.intent.RECEIVE").apply { data.forEach { (key, value) -> putExtra(key, value) } }
