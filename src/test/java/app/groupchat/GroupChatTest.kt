@@ -17,6 +17,7 @@ import launcher.runApp
 import launcher.shownTexts
 import launcher.tap
 import launcher.type
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -146,6 +147,24 @@ class GroupChatTest : OnTestBackend() {
         shownTexts(screen).let { assertTrue(it.toString(), it.contains("Faro Bitcoiners") && "Edit Group" !in it) }
         // Public now: Lee, who is not in it, finds it under PUBLIC GROUPS.
         groupsOf("lee@edit.test", "PUBLIC GROUPS").let { assertTrue(it.toString(), it.contains("Faro Bitcoiners")) }
+    }
+
+    @Test
+    fun theJoinBarOfAPublicGroupChatPutsTheMemberInItAndShowsTheComposer() {
+        val cal = backend.signUp("cal@join.test", surveyAnswer = "A friend", membership = "monthly", name = "Cal")
+        backend.signUp("bea@join.test", surveyAnswer = "A friend", membership = "monthly", name = "Bea")
+        runBlocking { backend.sdk().createGroupChat("Sintra Plebs", listOf(cal.id), null, true) }
+        backend.signUp("ann@join.test", surveyAnswer = "A friend", membership = "monthly")
+        // Under PUBLIC GROUPS it leads to its maker's profile, which lists it.
+        val screen = groups(launch(), "PUBLIC GROUPS")
+        tap(screen, "Sintra Plebs")
+        runApp(3, screen)
+        tap(screen, "Sintra Plebs")
+        runApp(3, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Sintra Plebs", "Join chat")) && "Send a message" !in it) }
+        tap(screen, "Join chat")
+        runApp(3, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Sintra Plebs", "3 members", "Send a message")) && "Join chat" !in it) }
     }
 }
 

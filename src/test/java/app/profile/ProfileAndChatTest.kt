@@ -21,8 +21,11 @@ import launcher.runApp
 import launcher.semanticNodes
 import launcher.shownEverywhere
 import launcher.shownTexts
+import launcher.back
 import launcher.tapAvatar
 import launcher.tap
+import launcher.tapIcon
+import launcher.logInAs
 import launcher.tapTop
 import launcher.type
 import org.junit.Assert.assertEquals
@@ -32,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.quanotra.ui.main.chat.calls.CallActivity
@@ -244,5 +248,79 @@ class ProfileAndChatTest : OnTestBackend() {
         runApp(2, call)
         // She rings (by her id: her name is only known to a call client of hers).
         assertShown(call, her.id, "Calling\u2026")
+    }
+
+    @Test
+    fun theChatsSheetDeletesAConnectionsChatAndBlockingRemovesAnother() {
+        connected("uma@mail.test", "Uma", "vi@mail.test", "Vi", "Tea?")
+        val me = backend.signedInMemberOnServer()
+        val wes = member("wes@mail.test", "Wes")
+        backend.connect(me.id, "Tea too?")
+        backend.logIn("uma@mail.test")
+        backend.connect(wes.id, "")
+        val screen = mainScreen()
+        step(screen, "Chats")
+        assertShown(screen, "Vi", "Tea?", "Wes", "Tea too?")
+        longPress(screen, "Tea?")
+        runApp(2, screen)
+        tapTop("Delete Chat & Remove Connection")
+        runApp(3, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), "Tea?" !in it && "Vi" !in it && "Tea too?" in it) }
+        longPress(screen, "Tea too?")
+        runApp(2, screen)
+        tapTop("Block")
+        runApp(3, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), "PERSONAL" in it && "Tea too?" !in it && "Wes" !in it) }
+    }
+
+    @Test
+    fun aReactionToAMessageShowsUnderItForBothMembers() {
+        val her = connected("xia@mail.test", "Xia", "yan@mail.test", "Yan", "Dinner at 8?")
+        val screen = mainScreen()
+        step(screen, "Chats")
+        step(screen, "Dinner at 8?")
+        longPress(screen, "Dinner at 8?")
+        runApp(2, screen)
+        tapTop("\u2764\uFE0F")
+        runApp(2, screen)
+        assertShown(screen, "Dinner at 8?", "love 1")
+        val hers = ChatStoreService.client(her.id).queryChannels(QueryChannelsRequest(Filters.`in`("members", her.id))).execute().single()
+        assertEquals(mapOf("love" to 1), hers.messages.single().reactionCounts)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // tall enough that both of her transactions are laid out
+    fun aZapFromAChatReachesTheOtherMemberWhoseWalletTabShowsADotUntilItIsRead() {
+        connected("zed@mail.test", "Zed", "ada@mail.test", "Ada", "Thanks for lunch")
+        val screen = mainScreen()
+        step(screen, "Chats")
+        step(screen, "Thanks for lunch")
+        // The top bar's zap, after the avatar.
+        tapIcon(screen, 1)
+        runApp(3, screen)
+        listOf("1", "0", "0", "Continue").forEach { step(screen, it, 1) }
+        type(screen, "Lunch")
+        runApp(1, screen)
+        step(screen, "SEND IT")
+        assertShown(screen, "Zap Sent", "100 SATS", "Lunch")
+        // Her Wallet tab shows the dot while the zap or the survey's reward is unread.
+        backend.logInAs("ada@mail.test")
+        val hers = mainScreen()
+        assertTrue(walletDot(hers))
+        step(hers, "Wallet")
+        assertShown(hers, "1,100 SATS", "+100 SATS", "Zed")
+        for (received in listOf("+100 SATS", "+1,000 SATS")) {
+            step(hers, received, 2)
+            back(hers)
+            runApp(2, hers)
+            assertEquals(received, received == "+100 SATS", walletDot(hers))
+        }
+    }
+
+    /** Whether the Wallet tab shows its dot, which shows no text: the tab's icon then has the dot beside it. */
+    private fun walletDot(screen: View): Boolean {
+        val tab = semanticNodes(screen).filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Wallet") == true }
+            .maxBy { it.boundsInWindow.bottom }.layoutInfo.parentInfo!!
+        return (tab.javaClass.getMethod("getChildren\$ui_release").invoke(tab) as List<*>).size > 1
     }
 }

@@ -118,10 +118,11 @@ class ChatClient {
         return { listeners -= listener }
     }
 
-    internal fun deliver(event: ChatEvent) {
+    /** Passes [event] on if this client's user is a member of its channel, watches it, or is one of [members] (of a channel gone). */
+    internal fun deliver(event: ChatEvent, members: Set<String> = emptySet()) {
         val userId = clientState.user.value?.id ?: return
         val cid = event.cid ?: return
-        if (cid in watched || ChatStore.isMember(cid, userId)) listeners.forEach { it(event) }
+        if (userId in members || cid in watched || ChatStore.isMember(cid, userId)) listeners.forEach { it(event) }
     }
 
     private fun currentUserId(): String = checkNotNull(clientState.user.value) { "No user is connected" }.id

@@ -251,10 +251,11 @@ internal object ChatStore {
         send(ChatEvent("channel.updated", Date(), cid, user(createdById)))
     }
 
-    /** Channel [type]:[id] is gone, as the app's backend deleted it. */
+    /** Channel [type]:[id] is gone, as the app's backend deleted it; its members hear of it too. */
     fun deleteChannel(type: String, id: String) {
-        synchronized(this) { channels.remove("$type:$id") }
-        send(ChatEvent("channel.deleted", Date(), "$type:$id"))
+        val members = synchronized(this) { channels.remove("$type:$id")?.members?.keys?.toSet().orEmpty() }
+        val event = ChatEvent("channel.deleted", Date(), "$type:$id")
+        clients.forEach { it.deliver(event, members) }
     }
 
     private fun create(creatorId: String, type: String, id: String, data: Map<String, Any>): ChannelRecord {
