@@ -269,4 +269,28 @@ class EventsTest : OnTestBackend() {
         step(screen, 3)
         shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Zap Sent", "100 SATS", "Cheers"))) }
     }
+
+    @Test
+    fun theLocationBannerShowsTheNearestEventWithAPictureOpensItsLinkAndCloses() {
+        backend.signUp("banner@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
+        val screen = launch()
+        runApp(3, screen)
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 2, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it) }
+        val event = runBlocking {
+            backend.sdk().createEvent("Rooftop Sats", kotlinx.datetime.Clock.System.now() + kotlin.time.Duration.parse("7d"), null, "Hall", "Rua Augusta 1, Lisbon",
+                app.model2.Coordinates(38.71, -9.14), "A meetup", null, true, "Europe/Lisbon", app.model2.Attachment2(png.toByteArray(), "image/png", "roof.png"), null, null)
+        }
+        tap(screen, "Events")
+        step(screen, 3)
+        val close = semanticNodes(screen).firstOrNull { "close" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        assertTrue(shownTexts(screen).toString(), close != null)
+        // The banner is the picture under its close button; a finger on it opens the event's link.
+        semanticNodes(screen).filter { SemanticsActions.OnClick in it.config && close!!.boundsInWindow.center in it.boundsInWindow }
+            .maxBy { it.boundsInWindow.width }.config[SemanticsActions.OnClick].action!!.invoke()
+        step(screen, 1)
+        startedIntent().let { assertTrue(it.toString(), it?.action == Intent.ACTION_VIEW && it.data.toString().endsWith("/events/${event.id}")) }
+        tap(screen, "close")
+        step(screen, 1)
+        assertTrue(semanticNodes(screen).none { "close" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
+    }
 }

@@ -44,12 +44,10 @@ class EventsViewModel(
 
     init {
         viewModelScope.launch { sdk.names.collect(LocationSyncCollector()) }
-        // After the filter every key is null, so distinctUntilChangedBy lets only the first
-        // coordinate-less emission through. The location load and refresh therefore run once per
-        // view model.
+        // The banner (it needs the member's coordinates) and the list load again for each new location.
         viewModelScope.launch { sdk
             .names
-            .filter { it?.coordinates == null }
+            .filter { it?.coordinates != null }
             .distinctUntilChangedBy { it?.coordinates }
             .collect(LocationRefreshCollector()) }
         viewModelScope.launch {
