@@ -245,4 +245,20 @@ class ProfileAndChatTest : OnTestBackend() {
         // She rings (by her id: her name is only known to a call client of hers).
         assertShown(call, her.id, "Calling\u2026")
     }
+
+    @Test
+    fun theAddressOnAnotherMembersProfileIsCopied() {
+        member("uma@mail.test", "Uma")
+        kotlinx.coroutines.runBlocking {
+            backend.sdk().updateUserDetails("Uma", null, null, null, null, null, null, null, null, null, null, "Rua Augusta 1, Lisbon", null, emptyMap(), null)
+        }
+        member("vic@mail.test", "Vic")
+        val screen = mainScreen()
+        step(screen, "New Members")
+        scrollToAndTap(screen, "Uma")
+        // The address's row ends in its copy icon.
+        step(screen, shownTexts(screen).first { it.startsWith("Rua Augusta 1, Lisbon") }, 1)
+        val clipboard = ApplicationProvider.getApplicationContext<Application>().getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("Rua Augusta 1, Lisbon", clipboard!!.primaryClip?.getItemAt(0)?.text?.toString())
+    }
 }
