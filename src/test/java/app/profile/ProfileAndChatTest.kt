@@ -323,4 +323,20 @@ class ProfileAndChatTest : OnTestBackend() {
             .maxBy { it.boundsInWindow.bottom }.layoutInfo.parentInfo!!
         return (tab.javaClass.getMethod("getChildren\$ui_release").invoke(tab) as List<*>).size > 1
     }
+
+    @Test
+    fun theAddressOnAnotherMembersProfileIsCopied() {
+        member("tia@mail.test", "Tia")
+        kotlinx.coroutines.runBlocking {
+            backend.sdk().updateUserDetails("Tia", null, null, null, null, null, null, null, null, null, null, "Rua Augusta 1, Lisbon", null, emptyMap(), null)
+        }
+        member("vic@mail.test", "Vic")
+        val screen = mainScreen()
+        step(screen, "New Members")
+        scrollToAndTap(screen, "Tia")
+        // The address's row ends in its copy icon.
+        step(screen, shownTexts(screen).first { it.startsWith("Rua Augusta 1, Lisbon") }, 1)
+        val clipboard = ApplicationProvider.getApplicationContext<Application>().getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("Rua Augusta 1, Lisbon", clipboard!!.primaryClip?.getItemAt(0)?.text?.toString())
+    }
 }
