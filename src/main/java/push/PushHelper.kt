@@ -15,14 +15,21 @@ import app.R
 import app.push.PushDevice
 import app.push.PushProvider
 import com.google.firebase.messaging.RemoteMessage
+import com.quanotra.ui.main.chat.calls.CallActivity
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.models.Device
+import io.getstream.video.android.core.StreamVideo
+import io.getstream.video.android.model.StreamCallId
+import io.getstream.video.android.ui.common.StreamCallActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Firebase pushes of the chat and call services: shows the notification a push stands for (a tap
- * opens the app with the push's data as extras, and a chat push's chat as its link) and keeps the
- * device token Firebase handed out. Works once [init] has given it the app's context; before that
- * both calls throw IllegalStateException.
+ * opens the app with the push's data as extras, and a chat push's chat as its link; a video ring
+ * push rings the call on the video client and opens its incoming call screen) and keeps the device
+ * token Firebase handed out, which the chat server gets as its connected user's push device. Works once
+ * [init] has given it the app's context; before that both calls throw IllegalStateException.
  */
 object PushHelper {
     private const val CHANNEL_ID = "messages"
@@ -40,10 +47,14 @@ object PushHelper {
     private fun requireContext(): Context =
         checkNotNull(appContext) { "PushHelper is not initialised" }
 
-    /** Keeps the new Firebase [token] as this device's, under [providerName]. */
+    /** Keeps the new Firebase [token] as this device's, under [providerName], and gives it to the chat server as its connected user's push device. */
     fun registerToken(token: String, providerName: String) {
         requireContext()
         deviceFlow.value = PushDevice(token, PushProvider.FIREBASE, providerName)
+        runCatching {
+            val chat = ChatClient.instance()
+            if (chat.clientState.user.value != null) chat.addDevice(Device(token, PushProvider.FIREBASE.value, providerName)).execute()
+        }
     }
 
     /**
@@ -52,18 +63,22 @@ object PushHelper {
      */
     fun handleMessage(message: RemoteMessage) {
         val context = requireContext()
+        // A video ring push: the video client learns of the call, which then rings for its user.
+        val ringing = message.data["call_cid"]?.takeIf { message.data["sender"] == "stream.video" && message.data["type"] == "call.ring" }
+            ?.let { StreamCallId.fromCallCid(it) }
+            ?.also { StreamVideo.instance().call(it.type, it.id) }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
         ) return
-        val title = message.notification?.title ?: message.data["title"] ?: context.getString(R.string.app_name)
-        val body = message.notification?.body ?: message.data["body"]
+        val title = message.notification?.title ?: message.data["title"] ?: message.data["call_display_name"] ?: context.getString(R.string.app_name)
+        val body = message.notification?.body ?: message.data["body"] ?: ringing?.let { context.getString(R.string.incoming_call) }
         val manager = NotificationManagerCompat.from(context)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(
                 NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
             )
         }
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
+        val launch = ringing?.let { incomingCall(context, it) } ?: context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?.apply { message.data.forEach { (key, value) -> putExtra(key, value) } }
             ?.apply { chatLink(message.data["cid"])?.let { data = it } }
         val contentIntent = launch?.let {
@@ -75,11 +90,17 @@ object PushHelper {
             .setContentText(body)
             .setContentIntent(contentIntent)
             .setAutoCancel(true)
+            .apply { if (ringing != null) setCategory(NotificationCompat.CATEGORY_CALL).setFullScreenIntent(contentIntent, true) }
             .build()
         // One notification per channel or call: a later push for it replaces the earlier one.
         val key = message.data["cid"] ?: message.data["call_cid"] ?: message.messageId
         manager.notify(key.hashCode(), notification)
     }
+
+    /** The call screen showing the incoming call [cid]. */
+    private fun incomingCall(context: Context, cid: StreamCallId) = StreamCallActivity.callIntent(
+        context, cid, leaveWhenLastInCall = true, action = "io.getstream.video.android.action.INCOMING_CALL", clazz = CallActivity::class.java,
+    )
 
     /** The app's link to the chat of a "type:id" cid (DeepLinkHandler opens /type-chat/id), so a tap opens it. */
     private fun chatLink(cid: String?): Uri? {

@@ -7,10 +7,15 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.quanotra.App
 import com.quanotra.MainActivity
+import com.quanotra.ui.main.chat.calls.CallActivity
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.api.models.QueryChannelRequest
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
+import io.getstream.video.android.core.RingingState
+import io.getstream.video.android.core.StreamVideo
+import io.getstream.video.android.core.StreamVideoBuilder
+import launcher.ChatStoreService
 import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.runApp
@@ -22,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import push.PushHelper
+import java.util.UUID
 
 /** Pushes (J33) as Firebase hands them to CustomFirebaseMessagingService, started by the host's service controller. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +37,12 @@ class PushTest : OnTestBackend() {
         Intent("com.google.android.c2dm.intent.RECEIVE").apply { data.forEach { (key, value) -> putExtra(key, value) } }
 
     private fun newToken(token: String) = Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token)
+
+    /** What [what] gives once it gives something, within 10 s: the service hands pushes on in the background. */
+    private fun <T : Any> eventually(what: () -> T?): T {
+        repeat(100) { what()?.let { return it }; Thread.sleep(100) }
+        return checkNotNull(what()) { "not within 10 s" }
+    }
 
     @Test
     fun aChatPushPostsANotificationWhoseTapOpensTheChatAndNoneWhileThatChatIsOpen() {
@@ -63,7 +74,33 @@ class PushTest : OnTestBackend() {
         service.handleIntent(message("sender" to "stream.chat", "cid" to cid, "title" to "Bea", "body" to "On my way"))
         assertEquals(0, notifications.allNotifications.size)
 
+        // A new token becomes the signed-in member's push device on the chat server.
         service.handleIntent(newToken("firebase-token-1"))
-        assertEquals("firebase-token-1", PushHelper.device.value?.token)
+        val annsDevices = ChatStoreService.client(ann.id)
+        assertEquals("firebase-token-1", eventually { annsDevices.getDevices().execute().singleOrNull() }.token)
+    }
+
+    @Test
+    fun aVideoRingPushRingsTheCallOnTheVideoClientAndItsNotificationOpensTheIncomingCallScreen() {
+        val cleo = backend.signUp("cleo.push@mail.test", surveyAnswer = "A friend", membership = "monthly", name = "Cleo")
+        val dan = backend.signUp("dan.push@mail.test", surveyAnswer = "A friend", membership = "monthly", name = "Dan")
+        // Cleo rings Dan from her phone while his app is not running: no video client of his exists yet.
+        val callId = UUID.randomUUID().toString()
+        val app = ApplicationProvider.getApplicationContext<App>()
+        StreamVideoBuilder(app, io.getstream.video.android.model.User(cleo.id, "Cleo")).build()
+            .apply { call("audio_call", callId).create(listOf(dan.id)) }.logOut()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)!!)
+        val service = Robolectric.buildService(CustomFirebaseMessagingService::class.java).create().get()
+
+        service.handleIntent(message("sender" to "stream.video", "type" to "call.ring", "call_cid" to "audio_call:$callId", "call_display_name" to "Cleo"))
+        val ring = eventually { notifications.allNotifications.singleOrNull() }
+        assertEquals("Cleo", ring.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        val incoming = shadowOf(ring.fullScreenIntent).savedIntent
+        assertEquals(CallActivity::class.java.name to "io.getstream.video.android.action.INCOMING_CALL", incoming.component?.className to incoming.action)
+        // The call rings on his video client, which ChatSession built once he was connected.
+        val ringing = StreamVideo.instance().state.ringingCall.value!!
+        assertEquals("audio_call:$callId" to RingingState.Incoming, ringing.cid to ringing.state.ringingState.value)
+        ringing.reject()
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for ChatClient of Stream's chat SDK (io.getstream.chat.android.client), which the registry
 // does not serve: one user's connection to the in-memory chat store (ChatStore) that plays the chat
 // server for every user of the process. It connects a user with a token, queries and watches channels,
-// sends messages and reactions, marks channels read, and passes on the events of the channels it sees.
+// sends messages and reactions, marks channels read, registers push devices, and passes on the events of the channels it sees.
 package io.getstream.chat.android.client
 
 import com.squareup.moshi.Moshi
@@ -10,6 +10,7 @@ import io.getstream.chat.android.client.api.models.QueryChannelsRequest
 import io.getstream.chat.android.client.events.ChatEvent
 import io.getstream.chat.android.client.events.ConnectedEvent
 import io.getstream.chat.android.models.Channel
+import io.getstream.chat.android.models.Device
 import io.getstream.chat.android.models.InitializationState
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.Reaction
@@ -110,6 +111,16 @@ class ChatClient {
 
     fun unmuteChannel(channelType: String, channelId: String): Call<Unit> = Call {
         clientState.mutableUser.value = ChatStore.setChannelMuted(currentUserId(), channelType, channelId, false)
+    }
+
+    /** Registers [device] to receive the pushes of the connected user's channels. */
+    fun addDevice(device: Device): Call<Unit> = Call {
+        ChatStore.addDevice(currentUserId(), device)
+    }
+
+    /** The connected user's push devices. */
+    fun getDevices(): Call<List<Device>> = Call {
+        ChatStore.devices(currentUserId())
     }
 
     /** Calls [listener] with every event of a channel this client's user is a member of or watches. */

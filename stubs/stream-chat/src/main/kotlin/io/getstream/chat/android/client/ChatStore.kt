@@ -8,6 +8,7 @@ import io.getstream.chat.android.client.api.models.QueryChannelRequest
 import io.getstream.chat.android.client.api.models.QueryChannelsRequest
 import io.getstream.chat.android.client.events.ChatEvent
 import io.getstream.chat.android.models.Channel
+import io.getstream.chat.android.models.Device
 import io.getstream.chat.android.models.ChannelMute
 import io.getstream.chat.android.models.Member
 import io.getstream.chat.android.models.Message
@@ -45,6 +46,7 @@ internal object ChatStore {
     private val users = LinkedHashMap<String, User>()
     private val channels = LinkedHashMap<String, ChannelRecord>()
     private val clients = CopyOnWriteArrayList<ChatClient>()
+    private val devices = HashMap<String, LinkedHashMap<String, Device>>()
 
     /** Registers [user] (its name, image and fields merged into what the store knows) for [client]. */
     fun connect(client: ChatClient, user: User): User {
@@ -65,6 +67,14 @@ internal object ChatStore {
     fun disconnect(client: ChatClient) {
         clients.remove(client)
     }
+
+    /** Keeps [device] as one of [userId]'s push devices (one per token: a token moves to the user who added it last). */
+    fun addDevice(userId: String, device: Device) = synchronized(this) {
+        devices.values.forEach { it.remove(device.token) }
+        devices.getOrPut(userId) { LinkedHashMap() }[device.token] = device
+    }
+
+    fun devices(userId: String): List<Device> = synchronized(this) { devices[userId]?.values?.toList().orEmpty() }
 
     fun isMember(cid: String, userId: String): Boolean = synchronized(this) {
         channels[cid]?.members?.containsKey(userId) == true

@@ -72,6 +72,7 @@ data class PollConfig(
 data class Device(
     val token: String,
     val pushProvider: String,
+    val providerName: String? = null,
 )
 
 /** Where a locally kept item stands against the server. */
