@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import stubs.server.BranchStandIn
 
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
@@ -47,6 +48,14 @@ abstract class OnTestBackend {
         @AfterClass
         fun stopBackend() = backend.stop()
     }
+
+    /**
+     * Lets the main thread run what the test left posted to it: the host drops the main looper's messages
+     * between tests, and Compose's main-thread dispatcher, one for the whole process, would then wait for
+     * its dropped message forever (every later screen would stay on its first frame).
+     */
+    @After
+    fun settleMainThread() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
 
 /**
