@@ -23,6 +23,8 @@ import app.ui.common.ReducerViewModel
 import io.getstream.video.android.core.StreamVideo
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
@@ -87,10 +89,8 @@ class MainViewModel(
         }
 
         viewModelScope.launch {
-            // If there is no video client yet, this coroutine ends without collecting and is not
-            // retried, so activeCall never updates.
-            val activeCallFlow = StreamVideo.instanceState.value?.state?.activeCall ?: return@launch
-            activeCallFlow.collect { call ->
+            // The active call of the current video client, also of one built later.
+            StreamVideo.instanceState.flatMapLatest { it?.state?.activeCall ?: flowOf(null) }.collect { call ->
                 reduce { copy(activeCall = call) }
             }
         }

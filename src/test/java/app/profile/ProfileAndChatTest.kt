@@ -21,6 +21,7 @@ import launcher.runApp
 import launcher.semanticNodes
 import launcher.shownEverywhere
 import launcher.shownTexts
+import launcher.startedIntent
 import launcher.tapAvatar
 import launcher.tap
 import launcher.tapTop
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.quanotra.ui.main.chat.calls.CallActivity
+import io.getstream.video.android.core.StreamVideoBuilder
+import java.util.UUID
 
 /**
  * Another member's profile, connecting, the Chats tab, the chat and the connections, for members in Lisbon who
@@ -244,5 +247,36 @@ class ProfileAndChatTest : OnTestBackend() {
         runApp(2, call)
         // She rings (by her id: her name is only known to a call client of hers).
         assertShown(call, her.id, "Calling\u2026")
+    }
+
+    @Test
+    fun anOngoingCallShowsAboveTheAppAndATapReturnsToIt() {
+        val her = connected("una@mail.test", "Una", "vi@mail.test", "Vi", "Ring me")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // Vi's phone; the app's own video client, built once Una is connected, is the process's.
+        val vi = StreamVideoBuilder(app, io.getstream.video.android.model.User(her.id, "Vi")).build()
+        val screen = mainScreen()
+        generateSequence { startedIntent() }.count()
+        vi.call("audio_call", UUID.randomUUID().toString()).create(listOf(backend.signedInMemberOnServer().id))
+        runApp(2, screen)
+        val incoming = Robolectric.buildActivity(CallActivity::class.java, startedIntent()).setup().get().window.decorView
+        runApp(1, incoming)
+        tap(incoming, "Accept")
+        runApp(2, screen)
+        generateSequence { startedIntent() }.count()
+        // The bar reads "Vi - <time in the call>"; the time ticks, so the bar is found by its start.
+        val bar = semanticNodes(screen).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Vi - 0:0") } }
+        assertTrue(shownTexts(screen).toString(), bar != null)
+        bar!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val ongoing = startedIntent()!!
+        assertEquals(CallActivity::class.java.name to "io.getstream.video.android.action.ONGOING_CALL", ongoing.component?.className to ongoing.action)
+        val call = Robolectric.buildActivity(CallActivity::class.java, ongoing).setup().get().window.decorView
+        runApp(1, call)
+        assertShown(call, "Vi")
+        // Hanging up ends the call for both, and the bar goes.
+        tap(call, "Hang up")
+        runApp(2, screen)
+        assertFalse(shownTexts(screen).toString(), shownTexts(screen).any { it.startsWith("Vi - ") })
+        vi.logOut()
     }
 }
