@@ -22,6 +22,7 @@ import launcher.semanticNodes
 import launcher.shownEverywhere
 import launcher.shownTexts
 import launcher.back
+import launcher.startedIntent
 import launcher.tapAvatar
 import launcher.tap
 import launcher.tapIcon
@@ -39,6 +40,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.quanotra.ui.main.chat.calls.CallActivity
+import io.getstream.video.android.core.StreamVideoBuilder
+import java.util.UUID
 
 /**
  * Another member's profile, connecting, the Chats tab, the chat and the connections, for members in Lisbon who
@@ -338,5 +341,36 @@ class ProfileAndChatTest : OnTestBackend() {
         step(screen, shownTexts(screen).first { it.startsWith("Rua Augusta 1, Lisbon") }, 1)
         val clipboard = ApplicationProvider.getApplicationContext<Application>().getSystemService(android.content.ClipboardManager::class.java)
         assertEquals("Rua Augusta 1, Lisbon", clipboard!!.primaryClip?.getItemAt(0)?.text?.toString())
+    }
+
+    @Test
+    fun anOngoingCallShowsAboveTheAppAndATapReturnsToIt() {
+        val her = connected("nia@mail.test", "Nia", "ari@mail.test", "Ari", "Ring me")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // Ari's phone; the app's own video client, built once Nia is connected, is the process's.
+        val ari = StreamVideoBuilder(app, io.getstream.video.android.model.User(her.id, "Ari")).build()
+        val screen = mainScreen()
+        generateSequence { startedIntent() }.count()
+        ari.call("audio_call", UUID.randomUUID().toString()).create(listOf(backend.signedInMemberOnServer().id))
+        runApp(2, screen)
+        val incoming = Robolectric.buildActivity(CallActivity::class.java, startedIntent()).setup().get().window.decorView
+        runApp(1, incoming)
+        tap(incoming, "Accept")
+        runApp(2, screen)
+        generateSequence { startedIntent() }.count()
+        // The bar reads "Ari - <time in the call>"; the time ticks, so the bar is found by its start.
+        val bar = semanticNodes(screen).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Ari - 0:0") } }
+        assertTrue(shownTexts(screen).toString(), bar != null)
+        bar!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val ongoing = startedIntent()!!
+        assertEquals(CallActivity::class.java.name to "io.getstream.video.android.action.ONGOING_CALL", ongoing.component?.className to ongoing.action)
+        val call = Robolectric.buildActivity(CallActivity::class.java, ongoing).setup().get().window.decorView
+        runApp(1, call)
+        assertShown(call, "Ari")
+        // Hanging up ends the call for both, and the bar goes.
+        tap(call, "Hang up")
+        runApp(2, screen)
+        assertFalse(shownTexts(screen).toString(), shownTexts(screen).any { it.startsWith("Ari - ") })
+        ari.logOut()
     }
 }
