@@ -10,7 +10,11 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,6 +24,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.quanotra.MainActivity
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.awaitCancellation
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,10 +63,21 @@ lateinit var activity: MainActivity
  * Starts MainActivity as Android would and gives back its window's root view. The setting quanotra.deviceLocation
  * ("latitude,longitude") gives the device a location first.
  */
+@OptIn(InternalComposeUiApi::class)
 fun launch(): View {
+    WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(EndlessAnimationsWait) }
     System.getProperty("quanotra.deviceLocation")?.split(",")?.let { (lat, lon) -> deviceAt(lat.trim().toDouble(), lon.trim().toDouble()) }
     activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     return activity.window.decorView
+}
+
+/**
+ * An endless animation (a popup, such as a dropdown menu, checks its place on the screen every frame) asks for frame
+ * after frame, and the host gives each at once by moving its clock on: the main thread would never idle. Here such
+ * an animation waits instead, as a test's Compose host has it.
+ */
+private object EndlessAnimationsWait : InfiniteAnimationPolicy {
+    override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
 }
 
 /** The device's network provider reports this location, as a device's would. */

@@ -182,7 +182,7 @@ class EventsTest : OnTestBackend() {
     }
 
     @Test
-    fun aPostInTheLocalFeedOfAGeofenceNearTheMemberStandsAtItsTop() {
+    fun aPostInTheLocalFeedOfAGeofenceNearTheMemberStandsAtItsTopAndIsEdited() {
         // A neighbour in Lisbon, so that Near You lists someone.
         backend.signUp("neighbour@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
         backend.signUp("feed@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
@@ -202,6 +202,16 @@ class EventsTest : OnTestBackend() {
         step(screen, 3)
         val shown = shownTexts(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("Lisbon, Portugal", "Pastel de nata meetup at noon")))
+        // The member's own post is edited from its menu (PATCH Post): the feed shows the new text.
+        tap(screen, "Options")
+        step(screen, 1)
+        tapTop("Edit")
+        step(screen)
+        type(screen, "Pastel de nata meetup at one")
+        step(screen, 1)
+        tap(screen, "Post")
+        step(screen, 3)
+        shownTexts(screen).let { assertTrue(it.toString(), "Pastel de nata meetup at one" in it && "Pastel de nata meetup at noon" !in it) }
     }
 
     /** The app makes the settings that the repository reads when it starts; here other members act before it does. */
