@@ -8,11 +8,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.model2.Pleb
+import app.model2.RelationState
 import io.getstream.chat.android.client.api.models.QueryChannelsRequest
 import io.getstream.chat.android.models.Filters
 import launcher.ChatStoreService
 import launcher.OnTestBackend
 import launcher.TestBackend
+import launcher.back
 import launcher.connect
 import launcher.launch
 import launcher.logIn
@@ -22,6 +24,7 @@ import launcher.semanticNodes
 import launcher.shownEverywhere
 import launcher.shownTexts
 import launcher.tapAvatar
+import launcher.tapIcon
 import launcher.tap
 import launcher.tapTop
 import launcher.type
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.quanotra.ui.main.chat.calls.CallActivity
+import kotlinx.coroutines.runBlocking
 
 /**
  * Another member's profile, connecting, the Chats tab, the chat and the connections, for members in Lisbon who
@@ -244,5 +248,40 @@ class ProfileAndChatTest : OnTestBackend() {
         runApp(2, call)
         // She rings (by her id: her name is only known to a call client of hers).
         assertShown(call, her.id, "Calling\u2026")
+    }
+
+    @Test
+    fun anotherMembersProfileMenuReportsBlocksAndUnblocksHer() {
+        val her = connected("uma@mail.test", "Uma", "val@mail.test", "Val", "Hi")
+        // Signed in again, the member's profile counts the connection.
+        backend.logIn("uma@mail.test")
+        val screen = mainScreen()
+        // Her profile from the connections, and its top bar's menu (the icon after the back button).
+        val menu = {
+            tapAvatar(screen)
+            runApp(2, screen)
+            step(screen, "1 connection")
+            step(screen, "Val")
+            tapIcon(screen, 1)
+            runApp(1, screen)
+        }
+        val relation = { runBlocking { backend.sdk().getUser(her.id).connection } }
+        menu()
+        tapTop("Report")
+        runApp(2, screen)
+        assertTrue(shownEverywhere().toString(), "Thanks for reporting ${her.slug}. Do you also want to block ${her.slug}?" in shownEverywhere())
+        tapTop("Block")
+        runApp(3, screen)
+        assertEquals(RelationState.Blocked(true), relation())
+        // Blocked, she is offered Unblock, which asks first.
+        back(screen)
+        runApp(2, screen)
+        menu()
+        tapTop("Unblock")
+        runApp(2, screen)
+        assertTrue(shownEverywhere().toString(), "Are you sure you want to unblock ${her.slug}?" in shownEverywhere())
+        tapTop("Unblock")
+        runApp(3, screen)
+        assertFalse(relation() is RelationState.Blocked)
     }
 }
