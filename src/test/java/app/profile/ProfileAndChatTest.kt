@@ -8,11 +8,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.model2.Pleb
+import app.model2.RelationState
 import io.getstream.chat.android.client.api.models.QueryChannelsRequest
 import io.getstream.chat.android.models.Filters
 import launcher.ChatStoreService
 import launcher.OnTestBackend
 import launcher.TestBackend
+import launcher.back
 import launcher.connect
 import launcher.launch
 import launcher.logIn
@@ -24,6 +26,7 @@ import launcher.shownTexts
 import launcher.back
 import launcher.startedIntent
 import launcher.tapAvatar
+import launcher.tapIcon
 import launcher.tap
 import launcher.tapIcon
 import launcher.logInAs
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.quanotra.ui.main.chat.calls.CallActivity
 import io.getstream.video.android.core.StreamVideoBuilder
 import java.util.UUID
+import kotlinx.coroutines.runBlocking
 
 /**
  * Another member's profile, connecting, the Chats tab, the chat and the connections, for members in Lisbon who
@@ -330,7 +334,7 @@ class ProfileAndChatTest : OnTestBackend() {
     @Test
     fun theAddressOnAnotherMembersProfileIsCopied() {
         member("tia@mail.test", "Tia")
-        kotlinx.coroutines.runBlocking {
+        runBlocking {
             backend.sdk().updateUserDetails("Tia", null, null, null, null, null, null, null, null, null, null, "Rua Augusta 1, Lisbon", null, emptyMap(), null)
         }
         member("vic@mail.test", "Vic")
@@ -372,5 +376,40 @@ class ProfileAndChatTest : OnTestBackend() {
         runApp(2, screen)
         assertFalse(shownTexts(screen).toString(), shownTexts(screen).any { it.startsWith("Ari - ") })
         ari.logOut()
+    }
+
+    @Test
+    fun anotherMembersProfileMenuReportsBlocksAndUnblocksHer() {
+        val her = connected("ola@mail.test", "Ola", "val@mail.test", "Val", "Hi")
+        // Signed in again, the member's profile counts the connection.
+        backend.logIn("ola@mail.test")
+        val screen = mainScreen()
+        // Her profile from the connections, and its top bar's menu (the icon after the back button).
+        val menu = {
+            tapAvatar(screen)
+            runApp(2, screen)
+            step(screen, "1 connection")
+            step(screen, "Val")
+            tapIcon(screen, 1)
+            runApp(1, screen)
+        }
+        val relation = { runBlocking { backend.sdk().getUser(her.id).connection } }
+        menu()
+        tapTop("Report")
+        runApp(2, screen)
+        assertTrue(shownEverywhere().toString(), "Thanks for reporting ${her.slug}. Do you also want to block ${her.slug}?" in shownEverywhere())
+        tapTop("Block")
+        runApp(3, screen)
+        assertEquals(RelationState.Blocked(true), relation())
+        // Blocked, she is offered Unblock, which asks first.
+        back(screen)
+        runApp(2, screen)
+        menu()
+        tapTop("Unblock")
+        runApp(2, screen)
+        assertTrue(shownEverywhere().toString(), "Are you sure you want to unblock ${her.slug}?" in shownEverywhere())
+        tapTop("Unblock")
+        runApp(3, screen)
+        assertFalse(relation() is RelationState.Blocked)
     }
 }
