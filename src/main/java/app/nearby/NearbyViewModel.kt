@@ -276,7 +276,7 @@ class NearbyViewModel(
                 NearbyFilter.Merchants -> merchantsFeed.search(null)
             }
 
-            TabType.NewMembers -> newMembersFeed.search(null)
+            TabType.NewMembers -> newMembersFeed.loadNextPage()
         }
 
         // The location update runs on its own coroutine after the load has started. It is skipped
