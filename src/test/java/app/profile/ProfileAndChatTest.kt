@@ -100,13 +100,20 @@ class ProfileAndChatTest : OnTestBackend() {
 
     @Test
     fun theChatsTabListsTheConversationWithItsLastMessageAndUnreadCount() {
+        val ben = member("ben@mail.test", "Ben")
         connected("cy@mail.test", "Cy", "dee@mail.test", "Dee", "Hi, coffee?")
+        // Cy's own request to Ben, read as she wrote it.
+        backend.connect(ben.id, "Lunch on Friday?")
         val screen = mainScreen()
         step(screen, "Chats")
         val shown = shownTexts(screen)
-        assertTrue(shown.toString(), shown.containsAll(listOf("PERSONAL", "Dee", "Hi, coffee?")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("PERSONAL", "Dee", "Hi, coffee?", "Ben", "Lunch on Friday?")))
         // The conversation's unread count, and the same on the Chats tab.
         assertEquals(shown.toString(), 2, shown.count { it == "1" })
+        // The search keeps the conversation whose member's name matches.
+        type(screen, "dee")
+        runApp(2, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), "Hi, coffee?" in it && "Lunch on Friday?" !in it) }
     }
 
     @Test
@@ -233,12 +240,22 @@ class ProfileAndChatTest : OnTestBackend() {
     @Test
     fun theConnectionsListShowsTheConnectedMember() {
         connected("max@mail.test", "Max", "ned@mail.test", "Ned", "Hi")
+        val me = backend.signedInMemberOnServer()
+        val kai = member("kai@mail.test", "Kai")
+        backend.connect(me.id, "Hey")
+        backend.logIn("max@mail.test")
+        backend.connect(kai.id, "")
+        // Signed in again, the member's profile counts both connections.
         backend.logIn("max@mail.test")
         val screen = mainScreen()
         tapAvatar(screen)
         runApp(2, screen)
-        step(screen, "1 connection")
-        assertShown(screen, "Ned")
+        step(screen, "2 connections")
+        assertShown(screen, "Ned", "Kai")
+        // The search finds her by name, and not the other.
+        type(screen, "ne")
+        runApp(2, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), "Ned" in it && "Kai" !in it) }
         step(screen, "Ned")
         assertShown(screen, "Ned", "Chat")
     }
