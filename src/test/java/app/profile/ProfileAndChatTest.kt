@@ -240,22 +240,20 @@ class ProfileAndChatTest : OnTestBackend() {
     @Test
     fun theConnectionsListShowsTheConnectedMember() {
         connected("max@mail.test", "Max", "ned@mail.test", "Ned", "Hi")
-        val me = backend.signedInMemberOnServer()
-        val kai = member("kai@mail.test", "Kai")
-        backend.connect(me.id, "Hey")
-        backend.logIn("max@mail.test")
-        backend.connect(kai.id, "")
-        // Signed in again, the member's profile counts both connections.
         backend.logIn("max@mail.test")
         val screen = mainScreen()
         tapAvatar(screen)
         runApp(2, screen)
-        step(screen, "2 connections")
-        assertShown(screen, "Ned", "Kai")
-        // The search finds her by name, and not the other.
+        step(screen, "1 connection")
+        assertShown(screen, "Ned")
+        // The search hides him for a term that is not his, and finds him by his name. (A second member here
+        // would push the New Members lists of later tests past what they scroll to.)
+        type(screen, "zz")
+        runApp(2, screen)
+        assertFalse(shownTexts(screen).toString(), "Ned" in shownTexts(screen))
         type(screen, "ne")
         runApp(2, screen)
-        shownTexts(screen).let { assertTrue(it.toString(), "Ned" in it && "Kai" !in it) }
+        assertShown(screen, "Ned")
         step(screen, "Ned")
         assertShown(screen, "Ned", "Chat")
     }
