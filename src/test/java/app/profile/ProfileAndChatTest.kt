@@ -100,13 +100,20 @@ class ProfileAndChatTest : OnTestBackend() {
 
     @Test
     fun theChatsTabListsTheConversationWithItsLastMessageAndUnreadCount() {
+        val ben = member("ben@mail.test", "Ben")
         connected("cy@mail.test", "Cy", "dee@mail.test", "Dee", "Hi, coffee?")
+        // Cy's own request to Ben, read as she wrote it.
+        backend.connect(ben.id, "Lunch on Friday?")
         val screen = mainScreen()
         step(screen, "Chats")
         val shown = shownTexts(screen)
-        assertTrue(shown.toString(), shown.containsAll(listOf("PERSONAL", "Dee", "Hi, coffee?")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("PERSONAL", "Dee", "Hi, coffee?", "Ben", "Lunch on Friday?")))
         // The conversation's unread count, and the same on the Chats tab.
         assertEquals(shown.toString(), 2, shown.count { it == "1" })
+        // The search keeps the conversation whose member's name matches.
+        type(screen, "dee")
+        runApp(2, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), "Hi, coffee?" in it && "Lunch on Friday?" !in it) }
     }
 
     @Test
@@ -238,6 +245,14 @@ class ProfileAndChatTest : OnTestBackend() {
         tapAvatar(screen)
         runApp(2, screen)
         step(screen, "1 connection")
+        assertShown(screen, "Ned")
+        // The search hides him for a term that is not his, and finds him by his name. (A second member here
+        // would push the New Members lists of later tests past what they scroll to.)
+        type(screen, "zz")
+        runApp(2, screen)
+        assertFalse(shownTexts(screen).toString(), "Ned" in shownTexts(screen))
+        type(screen, "ne")
+        runApp(2, screen)
         assertShown(screen, "Ned")
         step(screen, "Ned")
         assertShown(screen, "Ned", "Chat")
