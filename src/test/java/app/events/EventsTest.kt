@@ -227,9 +227,21 @@ class EventsTest : OnTestBackend() {
         ShadowMapsCreator.lastMap()!!.tapMarkerNear(LatLng(38.71, -9.14))
         step(screen)
         shownEverywhere().let { assertTrue(it.toString(), it.containsAll(listOf("Alfama Walk", "Belem Picnic"))) }
-        // The sheet's window is laid out as it settles; then a finger on an event opens it.
-        runApp(3, dialogWindow())
-        press(dialogWindow(), "Belem Picnic")
+        // The sheet's window is laid out as it settles; then a finger on an event opens it. The class's earlier
+        // events stand at the same place, so the sheet may list more than shows: it opens up and its list scrolls.
+        val sheet = dialogWindow()
+        runApp(3, sheet)
+        semanticNodes(sheet).firstOrNull { it.config.getOrNull(SemanticsActions.Expand) != null }?.config?.get(SemanticsActions.Expand)?.action?.invoke()
+        runApp(2, sheet)
+        fun belem() = semanticNodes(sheet).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Belem Picnic" } }
+        repeat(20) {
+            if ((belem()?.boundsInWindow?.bottom ?: Float.MAX_VALUE) > sheet.height) {
+                semanticNodes(sheet).last { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+                    .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 135f)
+                runApp(1, sheet)
+            }
+        }
+        press(sheet, "Belem Picnic")
         step(screen, 3)
         // The detail loads as the sheet closes: a loaded machine takes a while longer.
         repeat(10) { if ("About this event" !in shownTexts(screen)) runApp(1, screen) }
