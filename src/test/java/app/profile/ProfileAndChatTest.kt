@@ -94,6 +94,10 @@ class ProfileAndChatTest : OnTestBackend() {
         step(screen, text)
     }
 
+    /** The one channel that member [id] is in, as the chat store keeps it for her. */
+    private fun onlyChannelOf(id: String) =
+        ChatStoreService.client(id).queryChannels(QueryChannelsRequest(Filters.`in`("members", id))).execute().single()
+
     /** The texts of [view], each checked to be there. */
     private fun assertShown(view: View, vararg texts: String) =
         shownTexts(view).let { assertTrue(it.toString(), it.containsAll(texts.toList())) }
@@ -128,7 +132,7 @@ class ProfileAndChatTest : OnTestBackend() {
         step(screen, "Send", 2)
         assertShown(screen, "Hi, coffee?", "See you at 10")
         // She has it, and her answer shows.
-        val hers = ChatStoreService.client(her.id).queryChannels(QueryChannelsRequest(Filters.`in`("members", her.id))).execute().single()
+        val hers = onlyChannelOf(her.id)
         assertEquals("See you at 10", hers.messages.last().text)
         ChatStoreService.sendMessage(hers.cid, her.id, "Great")
         runApp(2, screen)
@@ -152,7 +156,7 @@ class ProfileAndChatTest : OnTestBackend() {
         val her = connected("kim@mail.test", "Kim", "lu@mail.test", "Lu", "")
         val screen = mainScreen()
         assertFalse(shownTexts(screen).contains("1"))
-        val cid = ChatStoreService.client(her.id).queryChannels(QueryChannelsRequest(Filters.`in`("members", her.id))).execute().single().cid
+        val cid = onlyChannelOf(her.id).cid
         ChatStoreService.sendMessage(cid, her.id, "Are you around?")
         runApp(2, screen)
         // The Chats tab counts the conversation as unread.
@@ -193,7 +197,7 @@ class ProfileAndChatTest : OnTestBackend() {
     @Test
     fun theChatsSheetMarksTheConversationReadAndMutesIt() {
         val her = connected("ru@mail.test", "Ru", "sal@mail.test", "Sal", "")
-        val cid = ChatStoreService.client(her.id).queryChannels(QueryChannelsRequest(Filters.`in`("members", her.id))).execute().single().cid
+        val cid = onlyChannelOf(her.id).cid
         ChatStoreService.sendMessage(cid, her.id, "Lunch today?")
         val screen = mainScreen()
         step(screen, "Chats")
@@ -233,7 +237,7 @@ class ProfileAndChatTest : OnTestBackend() {
         step(screen, "Chats")
         assertShown(screen, "PERSONAL", "Bea", "Hi Bea, coffee?")
         // Her Chats hold it too.
-        val hers = ChatStoreService.client(her.id).queryChannels(QueryChannelsRequest(Filters.`in`("members", her.id))).execute().single()
+        val hers = onlyChannelOf(her.id)
         assertEquals("Hi Bea, coffee?", hers.messages.single().text)
     }
 
@@ -306,7 +310,7 @@ class ProfileAndChatTest : OnTestBackend() {
         tapTop("\u2764\uFE0F")
         runApp(2, screen)
         assertShown(screen, "Dinner at 8?", "love 1")
-        val hers = ChatStoreService.client(her.id).queryChannels(QueryChannelsRequest(Filters.`in`("members", her.id))).execute().single()
+        val hers = onlyChannelOf(her.id)
         assertEquals(mapOf("love" to 1), hers.messages.single().reactionCounts)
     }
 

@@ -58,26 +58,14 @@ class ShareLinkTest {
 
     @Test
     fun anEventsShareLinkOpensTheEventAgain() {
-        backend.signUp("sharer@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
-        // Android grants INTERNET at install; Branch makes no link without it.
-        shadowOf(ApplicationProvider.getApplicationContext<App>()).grantPermissions(Manifest.permission.INTERNET)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = started("sharer@mail.test")
         val screen = activity.get().window.decorView
-        runApp(3, screen)
         val event = backend.createEvent("Braga Sats Dinner")
         activity.newIntent(view("https://links.example/event/${event.id}"))
         runApp(3, screen)
         tap(screen, "Share button")
         runApp(3, screen)
-        val chooser = shadowOf(activity.get()).nextStartedActivity
-        val link = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(link, Regex("https://links\\.example/\\w+").matches(link))
-
-        activity.newIntent(view("https://links.example/wallet-tab"))
-        runApp(3, screen)
-        shownTexts(screen).let { assertTrue(it.toString(), it.contains("Transactions") && !it.contains("Braga Sats Dinner")) }
-        activity.newIntent(view(link))
-        runApp(4, screen)
+        openAgain(activity, sharedLink(), leaving = "Braga Sats Dinner")
         shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Braga Sats Dinner", "About this event"))) }
     }
 
@@ -86,6 +74,16 @@ class ShareLinkTest {
         backend.signUp(email, surveyAnswer = "A friend", membership = "monthly", inLisbon = true, name = name)
         shadowOf(ApplicationProvider.getApplicationContext<App>()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_COARSE_LOCATION)
         return Robolectric.buildActivity(MainActivity::class.java).setup().also { runApp(3, it.get().window.decorView) }
+    }
+
+    /** Opens [link] again from the Wallet tab, which shows first, without [leaving]. */
+    private fun openAgain(activity: org.robolectric.android.controller.ActivityController<MainActivity>, link: String, leaving: String) {
+        val screen = activity.get().window.decorView
+        activity.newIntent(view("https://links.example/wallet-tab"))
+        runApp(3, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), it.contains("Transactions") && !it.contains(leaving)) }
+        activity.newIntent(view(link))
+        runApp(4, screen)
     }
 
     /** The link in the share sheet the app opened last. */
@@ -106,11 +104,7 @@ class ShareLinkTest {
         runApp(2, screen)
         launcher.tapTop("Share Event")
         runApp(3, screen)
-        val link = sharedLink()
-        activity.newIntent(view("https://links.example/wallet-tab"))
-        runApp(3, screen)
-        activity.newIntent(view(link))
-        runApp(4, screen)
+        openAgain(activity, sharedLink(), leaving = "Porto Sats Walk")
         shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Porto Sats Walk", "About this event"))) }
     }
 
@@ -124,10 +118,7 @@ class ShareLinkTest {
         tap(screen, "Share button")
         runApp(3, screen)
         val link = sharedLink()
-        activity.newIntent(view("https://links.example/wallet-tab"))
-        runApp(3, screen)
-        activity.newIntent(view(link))
-        runApp(4, screen)
+        openAgain(activity, link, leaving = "Bea")
         shownTexts(screen).let { assertTrue(it.toString(), "Bea" in it && "Transactions" !in it) }
         // Settings' share button beside one's avatar opens one's own profile as an invite: its QR code holds one's link.
         activity.newIntent(view("https://links.example/nearby"))
