@@ -270,10 +270,10 @@ class NearbyViewModel(
     override fun loadCurrentFeed() {
         when (currentState.tabType) {
             TabType.NearYou -> when (currentState.filter) {
-                NearbyFilter.All -> allFeed.start()
-                NearbyFilter.People -> peopleFeed.search(null)
-                NearbyFilter.Events -> eventsFeed.search()
-                NearbyFilter.Merchants -> merchantsFeed.search(null)
+                NearbyFilter.All -> allFeed.restart()
+                NearbyFilter.People -> peopleFeed.loadNextPage()
+                NearbyFilter.Events -> eventsFeed.loadNext()
+                NearbyFilter.Merchants -> merchantsFeed.loadNextPage()
             }
 
             TabType.NewMembers -> newMembersFeed.loadNextPage()

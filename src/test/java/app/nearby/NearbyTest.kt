@@ -2,11 +2,15 @@ package app.nearby
 
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import launcher.TestBackend
 import launcher.allowRequestedPermissions
 import launcher.deviceAt
 import launcher.launch
 import launcher.runApp
+import launcher.semanticNodes
 import launcher.shownTexts
 import launcher.tap
 import launcher.type
@@ -91,5 +95,24 @@ class NearbyTest {
         tap(screen, "Gus")
         runApp(3, screen)
         assertTrue(shownTexts(screen).toString(), shownTexts(screen).any { it.startsWith("lightning:gus") })
+    }
+
+    @Test
+    fun scrollingPeopleToItsBottomShowsTheMembersPastItsFirstPage() {
+        // 25 members near, more than the 21 of one page.
+        val names = (1..25).map { "Member%02d".format(it) }
+        names.drop(1).forEach { backend.signUp("${it.lowercase()}@mail.test", inLisbon = true, name = it) }
+        val screen = locatedBeside(names[0], "cy@mail.test")
+        tap(screen, "PEOPLE")
+        runApp(2, screen)
+        val seen = mutableSetOf<String>()
+        for (step in 1..30) {
+            seen += shownTexts(screen)
+            if (seen.containsAll(names)) break
+            semanticNodes(screen).last { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
+            runApp(1, screen)
+        }
+        assertEquals(names, seen.filter { it.startsWith("Member") }.sorted())
     }
 }

@@ -264,7 +264,7 @@ class ProfileAndChatTest : OnTestBackend() {
 
     @Test
     fun anAudioCallFromAChatRingsTheOtherMember() {
-        val her = connected("oz@mail.test", "Oz", "pia@mail.test", "Pia", "Call me")
+        connected("oz@mail.test", "Oz", "pia@mail.test", "Pia", "Call me")
         val screen = mainScreen()
         step(screen, "Chats")
         step(screen, "Call me")
@@ -272,8 +272,8 @@ class ProfileAndChatTest : OnTestBackend() {
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         val call = Robolectric.buildActivity(CallActivity::class.java, started).setup().get().window.decorView
         runApp(2, call)
-        // She rings (by her id: her name is only known to a call client of hers).
-        assertShown(call, her.id, "Calling\u2026")
+        // She rings, named as the chat server knows her.
+        assertShown(call, "Pia", "Calling\u2026")
     }
 
     @Test

@@ -19,4 +19,8 @@ object ChatServer {
 
     @JvmStatic
     fun deleteChannel(type: String, id: String) = ChatStore.deleteChannel(type, id)
+
+    /** User [id] as the chat server knows it (its name and image; an id alone for one it never heard of). */
+    @JvmStatic
+    fun user(id: String) = ChatStore.user(id)
 }

@@ -288,7 +288,7 @@ internal object ChatStore {
         return record
     }
 
-    private fun user(id: String): User = synchronized(this) { users[id] ?: User(id = id) }
+    fun user(id: String): User = synchronized(this) { users[id] ?: User(id = id) }
 
     /** The channel as [viewerId] sees it: its membership, unread count, and the top-level messages. */
     private fun snapshot(record: ChannelRecord, viewerId: String): Channel {

@@ -3,6 +3,7 @@
 // is in the call, and whether the call ended, and pushes each change to every client's view of it.
 package io.getstream.video.android.core
 
+import io.getstream.chat.android.client.ChatServer
 import io.getstream.video.android.model.User
 
 internal object CallService {
@@ -26,9 +27,10 @@ internal object CallService {
         clients -= client
     }
 
-    /** The user of a client of this process with that id, else a user known by id only. */
+    /** The user of a client of this process with that id, else that user as the chat server knows it (one set of users for both). */
     @Synchronized
-    fun user(id: String): User = clients.firstOrNull { it.user.id == id }?.user ?: User(id)
+    fun user(id: String): User = clients.firstOrNull { it.user.id == id }?.user
+        ?: ChatServer.user(id).let { User(id, it.name.ifEmpty { null }, it.image.ifEmpty { null }) }
 
     /** A view made after the call changed catches up with it. */
     @Synchronized
