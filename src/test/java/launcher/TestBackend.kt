@@ -287,6 +287,13 @@ fun longPress(view: View, text: String) {
     }
 }
 
+/** Scrolls the last list on the screen down by [pixels], then lets the app run a second. */
+fun scrollDown(view: View, pixels: Float = 300f) {
+    semanticNodes(view).last { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+        .config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels)
+    runApp(1, view)
+}
+
 /** A finger pulls the first list on the screen down from its top, as to refresh it. */
 fun pullDown(view: View) {
     val list = semanticNodes(view).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }.boundsInWindow

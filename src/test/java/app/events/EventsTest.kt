@@ -18,6 +18,7 @@ import launcher.back
 import launcher.launch
 import launcher.press
 import launcher.pullDown
+import launcher.scrollDown
 import launcher.longPress
 import launcher.runApp
 import launcher.shownEverywhere
@@ -236,9 +237,7 @@ class EventsTest : OnTestBackend() {
         fun belem() = semanticNodes(sheet).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Belem Picnic" } }
         repeat(20) {
             if ((belem()?.boundsInWindow?.bottom ?: Float.MAX_VALUE) > sheet.height) {
-                semanticNodes(sheet).last { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
-                    .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 135f)
-                runApp(1, sheet)
+                scrollDown(sheet, 135f)
             }
         }
         press(sheet, "Belem Picnic")

@@ -2,15 +2,12 @@ package app.nearby
 
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import launcher.TestBackend
 import launcher.allowRequestedPermissions
 import launcher.deviceAt
 import launcher.launch
 import launcher.runApp
-import launcher.semanticNodes
+import launcher.scrollDown
 import launcher.shownTexts
 import launcher.tap
 import launcher.type
@@ -109,9 +106,7 @@ class NearbyTest {
         for (step in 1..30) {
             seen += shownTexts(screen)
             if (seen.containsAll(names)) break
-            semanticNodes(screen).last { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
-                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
-            runApp(1, screen)
+            scrollDown(screen)
         }
         assertEquals(names, seen.filter { it.startsWith("Member") }.sorted())
     }

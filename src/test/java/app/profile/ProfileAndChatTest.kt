@@ -20,6 +20,7 @@ import launcher.launch
 import launcher.logIn
 import launcher.longPress
 import launcher.runApp
+import launcher.scrollDown
 import launcher.semanticNodes
 import launcher.shownEverywhere
 import launcher.shownTexts
@@ -78,6 +79,15 @@ class ProfileAndChatTest : OnTestBackend() {
         return her
     }
 
+    /** As [connected], then the member's main screen opens the conversation from the Chats tab by its [message]. */
+    private fun openChat(email: String, name: String, other: String, otherName: String, message: String): Pair<Pleb, View> {
+        val her = connected(email, name, other, otherName, message)
+        val screen = mainScreen()
+        step(screen, "Chats")
+        step(screen, message)
+        return her to screen
+    }
+
     private fun step(screen: View, text: String, seconds: Long = 3) {
         tap(screen, text)
         runApp(seconds, screen)
@@ -87,9 +97,7 @@ class ProfileAndChatTest : OnTestBackend() {
     private fun scrollToAndTap(screen: View, text: String) {
         repeat(20) {
             if (shownTexts(screen).contains(text)) return step(screen, text)
-            semanticNodes(screen).last { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
-                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
-            runApp(1, screen)
+            scrollDown(screen)
         }
         step(screen, text)
     }
@@ -122,10 +130,7 @@ class ProfileAndChatTest : OnTestBackend() {
 
     @Test
     fun aChatShowsItsMessagesSendsAndReceives() {
-        val her = connected("eve@mail.test", "Eve", "fay@mail.test", "Fay", "Hi, coffee?")
-        val screen = mainScreen()
-        step(screen, "Chats")
-        step(screen, "Hi, coffee?")
+        val (her, screen) = openChat("eve@mail.test", "Eve", "fay@mail.test", "Fay", "Hi, coffee?")
         assertShown(screen, "Fay", "Hi, coffee?", "Send a message")
         type(screen, "See you at 10")
         runApp(1, screen)
@@ -264,10 +269,7 @@ class ProfileAndChatTest : OnTestBackend() {
 
     @Test
     fun anAudioCallFromAChatRingsTheOtherMember() {
-        connected("oz@mail.test", "Oz", "pia@mail.test", "Pia", "Call me")
-        val screen = mainScreen()
-        step(screen, "Chats")
-        step(screen, "Call me")
+        val screen = openChat("oz@mail.test", "Oz", "pia@mail.test", "Pia", "Call me").second
         step(screen, "Share with user", 2)
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         val call = Robolectric.buildActivity(CallActivity::class.java, started).setup().get().window.decorView
@@ -301,10 +303,7 @@ class ProfileAndChatTest : OnTestBackend() {
 
     @Test
     fun aReactionToAMessageShowsUnderItForBothMembers() {
-        val her = connected("xia@mail.test", "Xia", "yan@mail.test", "Yan", "Dinner at 8?")
-        val screen = mainScreen()
-        step(screen, "Chats")
-        step(screen, "Dinner at 8?")
+        val (her, screen) = openChat("xia@mail.test", "Xia", "yan@mail.test", "Yan", "Dinner at 8?")
         longPress(screen, "Dinner at 8?")
         runApp(2, screen)
         tapTop("\u2764\uFE0F")
@@ -317,10 +316,7 @@ class ProfileAndChatTest : OnTestBackend() {
     @Test
     @Config(qualifiers = "h1200dp") // tall enough that both of her transactions are laid out
     fun aZapFromAChatReachesTheOtherMemberWhoseWalletTabShowsADotUntilItIsRead() {
-        connected("zed@mail.test", "Zed", "ada@mail.test", "Ada", "Thanks for lunch")
-        val screen = mainScreen()
-        step(screen, "Chats")
-        step(screen, "Thanks for lunch")
+        val screen = openChat("zed@mail.test", "Zed", "ada@mail.test", "Ada", "Thanks for lunch").second
         // The top bar's zap, after the avatar.
         tapIcon(screen, 1)
         runApp(3, screen)
