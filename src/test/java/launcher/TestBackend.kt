@@ -12,9 +12,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di.DataModule
+import app.forms.OtpForm
 import app.model2.AuthMode
 import app.model2.Coordinates
 import app.model2.Environment
+import app.network.endpoints.ApiClient
+import app.repository.ChatRepository
 import com.quanotra.App
 import io.branch.referral.Branch
 import java.net.URI
@@ -90,6 +93,12 @@ class TestBackend {
             sdk.refreshProfile()
         }
         sdk.getCurrentUser()
+    }
+
+    /** [name] signs up in Lisbon on her own phone, through the backend's sign-up calls: the member on this device stays signed in. */
+    fun signUpElsewhere(email: String, name: String) = runBlocking {
+        val api = ChatRepository::class.java.getDeclaredField("api").apply { isAccessible = true }.get(sdk()) as ApiClient
+        api.verifyOtp(OtpForm.createSignUp(sdk().sendEmailOtp(email, AuthMode.Signup), mailedCode(email), name, lisbon.latitude, lisbon.longitude, null))
     }
 
     fun logout() = runBlocking { sdk().logout() }

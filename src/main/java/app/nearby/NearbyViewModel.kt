@@ -291,7 +291,7 @@ class NearbyViewModel(
     override fun refreshCurrentFeed() {
         when (currentState.tabType) {
             TabType.NearYou -> when (currentState.filter) {
-                NearbyFilter.All -> allFeed.restart()
+                NearbyFilter.All -> allFeed.start()
                 NearbyFilter.People -> peopleFeed.search(null)
                 NearbyFilter.Events -> eventsFeed.search()
                 NearbyFilter.Merchants -> merchantsFeed.search(null)

@@ -6,6 +6,7 @@ import launcher.TestBackend
 import launcher.allowRequestedPermissions
 import launcher.deviceAt
 import launcher.launch
+import launcher.pullDown
 import launcher.runApp
 import launcher.scrollDown
 import launcher.shownTexts
@@ -92,6 +93,18 @@ class NearbyTest {
         tap(screen, "Gus")
         runApp(3, screen)
         assertTrue(shownTexts(screen).toString(), shownTexts(screen).any { it.startsWith("lightning:gus") })
+    }
+
+    @Test
+    fun pullingAllDownListsANeighbourWhoJoinedAfterItLoaded() {
+        val screen = locatedBeside("Ana", "cy@mail.test")
+        assertTrue(shownTexts(screen).toString(), shownTexts(screen).contains("Ana"))
+        backend.signUpElsewhere("nova@mail.test", "Nova")
+        pullDown(screen)
+        runApp(3, screen)
+        // Ana and Nova are as near: either may come first, and the screen holds one.
+        val shown = shownTexts(screen) + shownTexts(screen.also { scrollDown(it, 2000f) })
+        assertTrue(shown.toString(), shown.containsAll(listOf("Ana", "Nova")))
     }
 
     @Test
