@@ -97,8 +97,9 @@ class TestBackend {
 
     /** [name] signs up in Lisbon on her own phone, through the backend's sign-up calls: the member on this device stays signed in. */
     fun signUpElsewhere(email: String, name: String) = runBlocking {
-        val api = ChatRepository::class.java.getDeclaredField("api").apply { isAccessible = true }.get(sdk()) as ApiClient
-        api.verifyOtp(OtpForm.createSignUp(sdk().sendEmailOtp(email, AuthMode.Signup), mailedCode(email), name, lisbon.latitude, lisbon.longitude, null))
+        val sdk = sdk()
+        val api = ChatRepository::class.java.getDeclaredField("api").apply { isAccessible = true }.get(sdk) as ApiClient
+        api.verifyOtp(OtpForm.createSignUp(sdk.sendEmailOtp(email, AuthMode.Signup), mailedCode(email), name, lisbon.latitude, lisbon.longitude, null))
     }
 
     fun logout() = runBlocking { sdk().logout() }
@@ -245,11 +246,12 @@ class TestBranch(linkDomain: String = "links.example") {
 }
 
 /** The semantics node that shows [text]. */
-private fun nodeShowing(view: View, text: String) =
-    semanticNodes(view).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+/** The first node on the screen that shows [text], or null. */
+internal fun nodeShowing(view: View, text: String) =
+    semanticNodes(view).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
 
 /** A finger down and up on what shows [text], for what reads presses from the pointer alone (a read-only field). */
-fun press(view: View, text: String) = touch(view, nodeShowing(view, text))
+fun press(view: View, text: String) = touch(view, nodeShowing(view, text)!!)
 
 /** Taps the [index]th button on the screen that shows neither text nor a description (an icon button), in the screen's order. */
 fun tapIcon(view: View, index: Int) {
@@ -282,7 +284,7 @@ fun back(screen: View) =
 
 /** A finger held on what shows [text] until it counts as a long press, then lifted. */
 fun longPress(view: View, text: String) {
-    val at = nodeShowing(view, text).boundsInWindow.center
+    val at = nodeShowing(view, text)!!.boundsInWindow.center
     val start = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
         val event = MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, at.x, at.y, 0)

@@ -20,6 +20,7 @@ import launcher.press
 import launcher.pullDown
 import launcher.scrollDown
 import launcher.longPress
+import launcher.nodeShowing
 import launcher.runApp
 import launcher.shownEverywhere
 import launcher.shownTexts
@@ -234,9 +235,8 @@ class EventsTest : OnTestBackend() {
         runApp(3, sheet)
         semanticNodes(sheet).firstOrNull { it.config.getOrNull(SemanticsActions.Expand) != null }?.config?.get(SemanticsActions.Expand)?.action?.invoke()
         runApp(2, sheet)
-        fun belem() = semanticNodes(sheet).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Belem Picnic" } }
         repeat(20) {
-            if ((belem()?.boundsInWindow?.bottom ?: Float.MAX_VALUE) > sheet.height) {
+            if ((nodeShowing(sheet, "Belem Picnic")?.boundsInWindow?.bottom ?: Float.MAX_VALUE) > sheet.height) {
                 scrollDown(sheet, 135f)
             }
         }

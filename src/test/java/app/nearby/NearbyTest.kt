@@ -103,7 +103,9 @@ class NearbyTest {
         pullDown(screen)
         runApp(3, screen)
         // Ana and Nova are as near: either may come first, and the screen holds one.
-        val shown = shownTexts(screen) + shownTexts(screen.also { scrollDown(it, 2000f) })
+        val shown = shownTexts(screen).toMutableList()
+        scrollDown(screen, 2000f)
+        shown += shownTexts(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("Ana", "Nova")))
     }
 
