@@ -31,7 +31,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -66,8 +66,9 @@ fun IxviTro(
     val state by callbacks.state.collectAsState()
     val context = LocalContext.current
     // Remembered so the camera result reads the same file that launchCamera set. Until the first
-    // capture it points at empty.jpg in the cache, which launchCamera deletes.
-    val imagePath = remember { mutableStateOf(File(context.cacheDir, "empty.jpg")) }
+    // capture, and again after each reported capture, it points at empty.jpg in the cache, which
+    // launchCamera deletes.
+    val imagePath = rememberSaveable { mutableStateOf(File(context.cacheDir, "empty.jpg")) }
 
     // Gallery image picker
     val pickImageLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
@@ -83,6 +84,7 @@ fun IxviTro(
             // Only a successful capture is reported. On cancel the file stays in the cache
             // unreported.
             callbacks.setImageUri(imagePath.value.toContentUri(context))
+            imagePath.value = File(context.cacheDir, "empty.jpg")
         }
     }
 
@@ -241,8 +243,8 @@ private fun launchCamera(
 ) {
     // A denied permission does nothing, with no message to the user.
     if (authorizationGranted) {
-        // Drops the previous capture before making a new one, so at most one capture file is
-        // tracked in the cache. Deleting a file that does not exist just returns false.
+        // Drops the previous unreported capture before making a new one, so at most one such
+        // file is tracked in the cache. Deleting a file that does not exist just returns false.
         imagePath.value.delete()
         // A random name gives each capture its own file and URI.
         val path = File(context.cacheDir, "${UUID.randomUUID()}.jpg")
