@@ -70,6 +70,7 @@ class LocationTracker(
         // The last known location is preferred. A fresh balanced-power fix is requested only when
         // that location is null.
         scope.launch(Dispatchers.Default) {
+            try {
             val lastKnown = fusedClient.lastLocation.await()
             Timber.i("lastKnownLocation $lastKnown")
             lastKnown
@@ -82,9 +83,13 @@ class LocationTracker(
                     val cts = CancellationTokenSource()
                     val location = fusedClient.getCurrentLocation(priority, cts.token).await()
                     Timber.i("currentLocation $location")
-                    // A null fix emits nothing, and failure results are never emitted from here.
+                    // A null fix emits nothing; a failed task emits a failure result.
                     location?.also { mutableLocations.emit(Result.success(it)) }
                 }
+            } catch (e: Exception) {
+                Timber.e(e)
+                mutableLocations.emit(Result.failure(e))
+            }
         }
     }
 }
