@@ -1,6 +1,7 @@
 package app.camera
 
 import android.content.Context
+import android.widget.Toast
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
@@ -62,9 +63,10 @@ private fun bindCamera(
             imageAnalysis
         )
     } catch (e: Throwable) {
-        // Bind failures are only logged; the unbound preview view is still returned and stays
-        // blank.
-        Timber.d(e, "Camera bind error ${e.localizedMessage}")
+        // Bind failures are logged and shown to the user; the unbound preview view is still
+        // returned and stays blank.
+        Timber.e(e, "Camera bind error ${e.localizedMessage}")
+        Toast.makeText(context, "Camera unavailable", Toast.LENGTH_LONG).show()
     }
     return previewView
 }
