@@ -16,7 +16,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -47,9 +47,9 @@ fun PermissionAwareCameraAnalyzer(analyzer: ImageAnalysis.Analyzer) {
     if (cameraPermission) {
         CameraAnalyzerScreen(analyzer)
     } else {
-        // SideEffect runs after every composition while permission is missing, so the request may
-        // be launched more than once.
-        SideEffect {
+        // LaunchedEffect runs once when this branch enters composition, so the request is
+        // launched a single time rather than on every recomposition.
+        LaunchedEffect(Unit) {
             permissionLauncher.launch(CAMERA)
         }
         Column(verticalArrangement = Arrangement.Center,
