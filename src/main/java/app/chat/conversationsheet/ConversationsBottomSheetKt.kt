@@ -147,16 +147,18 @@ fun ConversationsBottomSheet(
             }
           )
 
-          BottomSheetRowButton(
-            icon = AppResourceIds.leaveIcon,
-            text = "Leave Chat",
-            false,
-            color = ColorPalette.destructive,
-            onClick = {
-              onLeaveChatClicked()
-              onDismiss()
-            }
-          )
+          if (channel.membership != null) {
+            BottomSheetRowButton(
+              icon = AppResourceIds.leaveIcon,
+              text = "Leave Chat",
+              false,
+              color = ColorPalette.destructive,
+              onClick = {
+                onLeaveChatClicked()
+                onDismiss()
+              }
+            )
+          }
         }
 
         if (channel.channelKind() == ChannelKind.Messaging) {
