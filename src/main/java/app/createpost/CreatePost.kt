@@ -95,8 +95,8 @@ fun CreatePost(
                 Button(
                     onClick = {
                         scope.launch {
-                            viewModel.submitPost(context)
-                            navigateBack()
+                            // A failed post keeps the screen open with its text.
+                            runCatching { viewModel.submitPost(context) }.onSuccess { navigateBack() }
                         }
                     },
                     enabled = state.canPost,

@@ -51,12 +51,10 @@ class CreatePostViewModel @AssistedInject constructor(
             val thread = postId?.let { sdk.editPost(geofenceId, it, currentState.textContent) }
             if (thread == null) {
                 // One picture that fails to load or compress aborts the whole post, and the
-                // failure is swallowed below.
+                // failure is passed on to the caller below.
                 val attachments = currentState.pictures.map { compressPicture(context, it) }
                 sdk.createPost(geofenceId, currentState.textContent, attachments)
             }
-        } catch (e: Exception) {
-            // failures are dropped; the loading flag is cleared below
         } finally {
             // Runs on success and failure alike, so the loading flag cannot stay set.
             reduce { copy(isLoading = false) }
