@@ -125,6 +125,7 @@ class ProfileEditor(
         // Index is read before launching so the upload targets the slot that was picked even if
         // the index changes meanwhile.
         val idx = currentState.indexOfPictureBeingEdited
+        val previous = currentState.imageStates.getOrNull(idx)
         reduce {
             it.copy(
                 imageStates = it.imageStates.mapIndexed { index, state -> if (index == idx) EditProfileImageViewState(imageUrl = null, imageUri = uri) else state },
@@ -143,7 +144,7 @@ class ProfileEditor(
                 
                 reduce { it.copy(imageStates = generateImageStates(user), saving = false) }
             } catch(e: Exception) {
-                reduce { it.copy(saving = false) }
+                reduce { it.copy(imageStates = it.imageStates.mapIndexed { index, state -> if (index == idx && previous != null) previous else state }, saving = false) }
             }
         }
 
