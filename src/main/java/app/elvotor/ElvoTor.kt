@@ -255,10 +255,10 @@ fun ElvoTor(
                                 Text(
                                     text = buildAnnotatedString {
                                         withStyle(SpanStyle(fontSize = 19.sp, fontWeight = FontWeight.Black)) {
-                                            // Any?.toString() is applied after the safe call, so
+                                            // A placeholder is used after the safe call, so
                                             // this line always produces a String for append,
                                             // whether or not rewardsStatus is present.
-                                            append(state.rewardsStatus?.let { formatLong(it.totalReferred) }.toString())
+                                            append(state.rewardsStatus?.let { formatLong(it.totalReferred) } ?: "-")
                                         }
                                         append(" people referred")
                                     },
@@ -272,7 +272,7 @@ fun ElvoTor(
                                         withStyle(SpanStyle(fontSize = 19.sp, fontWeight = FontWeight.Black)) {
                                             // The pending count is built the same way as the
                                             // referred count above.
-                                            append(state.rewardsStatus?.let { formatLong(it.totalPendingReferrals) }.toString())
+                                            append(state.rewardsStatus?.let { formatLong(it.totalPendingReferrals) } ?: "-")
                                         }
                                         append(" pending referrals")
                                     },
