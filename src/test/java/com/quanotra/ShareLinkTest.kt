@@ -10,6 +10,7 @@ import launcher.runApp
 import launcher.shownTexts
 import launcher.tap
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -65,7 +66,12 @@ class ShareLinkTest {
         runApp(3, screen)
         tap(screen, "Share button")
         runApp(3, screen)
-        openAgain(activity, sharedLink(), leaving = "Braga Sats Dinner")
+        val link = sharedLink()
+        // Shared again, the link made the first time.
+        tap(screen, "Share button")
+        runApp(3, screen)
+        assertEquals(link, sharedLink())
+        openAgain(activity, link, leaving = "Braga Sats Dinner")
         shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Braga Sats Dinner", "About this event"))) }
     }
 

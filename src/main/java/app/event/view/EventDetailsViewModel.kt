@@ -159,7 +159,7 @@ class EventDetailsViewModel(
         }
 
         viewModelScope.launch {
-            reduce { previous -> previous.copy(chatInitInProgress = false) }
+            reduce { previous -> previous.copy(chatInitInProgress = true) }
             try {
                 val event = sdk.attendEvent(channelId)
                 handleEvent(event)
@@ -192,7 +192,7 @@ class EventDetailsViewModel(
         val current = sharedEventId
         if (current != null) {
             tracking.dispatch(EventSharedEvent(ScreenName.EventDetails, current))
-            reduce { previous -> previous.copy(shareLink = previous.shareLink) }
+            reduce { previous -> previous.copy(shareLink = current) }
             return
         }
         viewModelScope.launch {
