@@ -70,7 +70,7 @@ class PreviewCallbacks : EventDetailsActions {
             eventLoaded = false,
             fromChat = false,
             picture = null,
-            publicPictureUrl = null,
+            publicPictureURL = null,
             name = null,
             description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Morbi pellentesque sagittis suscipit. Nulla bibendum magna orci, pulvinar tempus dolor ornare eu.",
             venue = null,
