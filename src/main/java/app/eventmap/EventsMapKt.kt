@@ -82,7 +82,7 @@ fun EventsMap(
                     } else {
                         viewModel.showCluster(cluster)
                     }
-                    false
+                    true
                 },
                 onClusterItemClick = { item ->
                     navigateToEvent(NavigateToEventData(item.getEvent().id, ScreenName.EventMap))
