@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.compose.CameraPositionState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
@@ -34,6 +35,8 @@ class EventsMapViewModel(
      */
     private var lastCameraPosition: CameraPosition? = null
 
+    private var cameraJob: Job? = null
+
     private val coordinatesStore: CoordinatesStore = sdk.createNearbyEventsController()
 
     init {
@@ -49,7 +52,8 @@ class EventsMapViewModel(
     }
 
     override fun observeCameraPosition(cameraPositionState: CameraPositionState) {
-        viewModelScope.launch {
+        cameraJob?.cancel()
+        cameraJob = viewModelScope.launch {
             // Centres the map only once per view model. A user without coordinates falls back to
             // (0, 0).
             if (!currentState.loadedOnce) {
