@@ -2,12 +2,14 @@ package app.events.create
 
 import androidx.compose.material3.SelectableDates
 import androidx.compose.runtime.State
+import app.display.DateHelper
 
 // An end date may not lie before the chosen start date.
 class EndDateSelectableDays(private val state: State<EventCreateViewState>) : SelectableDates {
     /**
-     * Compared against the full start instant, read fresh from state on every call.
+     * The picked day is set on the start, in the event's time zone, as onEndDateSelected sets it on
+     * the end; state is read fresh on every call.
      */
     override fun isSelectableDate(utcTimeMillis: Long): Boolean =
-        utcTimeMillis >= state.value.eventStartDate.time
+        state.value.let { DateHelper.combineDate(it.eventStartDate, utcTimeMillis, it.eventTimeZone) >= it.eventStartDate }
 }
