@@ -115,6 +115,29 @@ class ShareLinkTest {
     }
 
     @Test
+    fun eachEventPublishedInTurnSharesItsOwnLink() {
+        val activity = started("publisher@mail.test")
+        val screen = activity.get().window.decorView
+        backend.createEvent("Braga Sats Brunch")
+        tap(screen, "Events")
+        runApp(3, screen)
+        val links = listOf("Braga Sats Lunch", "Braga Sats Supper").map { title ->
+            launcher.longPress(screen, "Braga Sats Brunch")
+            runApp(2, screen)
+            launcher.tapTop("Duplicate Event")
+            runApp(3, screen)
+            launcher.type(screen, title, 0)
+            tap(screen, "Save")
+            runApp(3, screen)
+            launcher.tapTop("Share")
+            runApp(3, screen)
+            sharedLink().also { launcher.tapTop("Done"); runApp(2, screen) }
+        }
+        openAgain(activity, links[1], leaving = "Braga Sats Supper")
+        shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("Braga Sats Supper", "About this event"))) }
+    }
+
+    @Test
     fun anotherMembersProfileSharesHerLinkAndOnesOwnInviteShowsItsLinkAsAQrCode() {
         val her = backend.signUp("bea.share@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true, name = "Bea")
         val activity = started("al.share@mail.test", name = "Al")

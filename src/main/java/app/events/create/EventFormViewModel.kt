@@ -283,7 +283,7 @@ class EventFormViewModel(
             }
         } else {
             tracking.dispatch(EventSharedEvent(ScreenName.EventDetails, event))
-            reduce { it.copy(shareLink = it.shareLink) }
+            reduce { it.copy(shareLink = event) }
         }
     }
 
@@ -370,7 +370,9 @@ class EventFormViewModel(
                         )
                     }
                 }
-            } catch (e: Exception) {}
+            } catch (e: Exception) {
+                reduce { it.copy(restoringEvent = false) }
+            }
         }
     }
 
@@ -467,6 +469,7 @@ class EventFormViewModel(
         )
 
         tracking.dispatch(EventPublishedEvent(button, true))
+        cachedShareLink = null
         reduce { it.copy(createdEvent = created) }
     }
 
@@ -541,6 +544,7 @@ class EventFormViewModel(
                 // Tracked with the duplicate flag false. createdEvent then feeds the share flow in
                 // onEventSaved.
                 tracking.dispatch(EventPublishedEvent(button, false))
+                cachedShareLink = null
                 reduce { it.copy(createdEvent = created) }
             } catch (e: Exception) {} finally {
                 reduce { it.copy(creatingEvent = false) }
