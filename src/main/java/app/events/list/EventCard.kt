@@ -73,6 +73,7 @@ private val EventPreview.isLive: Boolean
         return startDate <= now && endDate?.let { now < it } == true
     }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EventCard(
     event: EventPreview,
@@ -219,7 +220,7 @@ fun EventCard(
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
             .clip(RoundedCornerShape(16.dp))
-            .pointerInput(Unit) {
+            .pointerInput(event.id) {
                 // A tap opens the event and a long press opens the options sheet. Both are handled
                 // by one detector, so a long press never also counts as a tap.
                 detectTapGestures(
