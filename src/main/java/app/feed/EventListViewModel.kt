@@ -51,6 +51,7 @@ class EventListViewModel(private val sdk: TransactionsFetcher, val direction: Pa
 
     override fun reset() {
         cancelJob()
+        page = 0
         items.value = TransactionList(emptyList())
         _state.value = LoadState.Idle
     }
@@ -125,11 +126,11 @@ class EventListViewModel(private val sdk: TransactionsFetcher, val direction: Pa
                     monthlyWalletTransactions
                 } else if (monthlyWalletTransactions.isNotEmpty()) {
                     val existingMonths = this.items.value.monthlyTransactions.toMutableList()
-                    val lastMonth = existingMonths.last()
+                    val lastMonth = existingMonths.lastOrNull()
                     val firstMonth = monthlyWalletTransactions.first()
 
                     // Check if we need to merge transactions for the same month
-                    if (firstMonth.date == lastMonth.date) {
+                    if (lastMonth != null && firstMonth.date == lastMonth.date) {
                         // A page break can split a month. The existing last month absorbs the new
                         // first month, and ids already shown are dropped.
                         val mergedTransactions = lastMonth.copy(
