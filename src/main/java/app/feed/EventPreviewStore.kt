@@ -31,6 +31,7 @@ class EventPreviewStore(
                 val result = sdk.fetchEventPreviews(coordinates)
                 yield()
                 // Drops events whose id came from any earlier fetch.
+                synchronized(this@EventPreviewStore) {
                 val mappedEvents = result.events.filterNot {
                     it.id in seenIds
                 }
@@ -40,6 +41,7 @@ class EventPreviewStore(
                 eventState.value = EventPreviewMapList(
                     mergedEvents
                 )
+                }
             } catch (_: Exception) {
             } finally {
                 // Runs even when a fetch fails or is cancelled. Errors are ignored and the
