@@ -58,9 +58,11 @@ class GeofencePostsLoader(
             else
                 loadState.value = LoadState.Success
             // filter previously loaded posts
-            val filteredList = result.posts.filter { !loadedPostIds.contains(it.id) }
-            // add filtered posts to the list
-            loadedPostIds.addAll(filteredList.map { it.id })
+            val filteredList = synchronized(loadedPostIds) {
+                result.posts.filter { !loadedPostIds.contains(it.id) }
+                    // add filtered posts to the list
+                    .also { list -> loadedPostIds.addAll(list.map { it.id }) }
+            }
             // Page 0 replaces the list and later pages append. Example: page 0 [a,b] then page 1
             // [b,c] gives [a,b,c].
             val newList =
@@ -90,7 +92,7 @@ class GeofencePostsLoader(
         if (post.geofenceId == geofenceId) {
             val newList = _posts.value.posts.toMutableList()
             newList.add(0, post)
-            loadedPostIds.add(post.id)
+            synchronized(loadedPostIds) { loadedPostIds.add(post.id) }
             _posts.value = _posts.value.copy(posts = newList)
         }
     }
@@ -112,7 +114,7 @@ class GeofencePostsLoader(
     fun reset() {
         cancelLoad()
         pageIndex = 0
-        loadedPostIds.clear()
+        synchronized(loadedPostIds) { loadedPostIds.clear() }
         loadState.value = LoadState.Idle
     }
 
