@@ -54,10 +54,13 @@ class RecipientListStore(
     }
 
     override fun loadNextPage() {
-        page += 1
-        // Stops the previous load first, so only one launched load updates the flows at a time.
+        val previous = loadJob
+        // Stops the previous load and waits for it to end, so only one launched load updates the
+        // flows at a time.
         cancel()
         loadJob = scope.launch {
+            previous?.join()
+            page += 1
             loadPage()
         }
     }
@@ -68,10 +71,12 @@ class RecipientListStore(
 
     override fun search(query: String?) {
         this.query = query
+        val previous = loadJob
         cancel()
-        seenIds.clear()
-        page = 0
         loadJob = scope.launch {
+            previous?.join()
+            seenIds.clear()
+            page = 0
             loadPage()
         }
     }
