@@ -65,6 +65,7 @@ class RecipientsControllerImpl(private val fetcher: RecipientsFetcher) : Recipie
 
     override fun cancel() {
         searchJob?.cancel()
+        searchState.compareAndSet(LoadState.Loading, LoadState.Idle)
     }
 
     override fun close() {
