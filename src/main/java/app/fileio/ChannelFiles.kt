@@ -28,6 +28,7 @@ suspend fun writeChannelToFile(source: ByteReadChannel, mode: FileSystem, file: 
     } else {
         // Write straight into the file's channel
         RandomAccessFile(file.toFile(), "rw").use { f ->
+            f.setLength(0)
             source.copyTo(f.channel)
         }
     }
