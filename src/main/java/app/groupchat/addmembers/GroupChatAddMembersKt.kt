@@ -35,6 +35,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -228,11 +229,13 @@ fun GroupChatAddMembers(
         )
     }
 
-    // This runs during composition, so it repeats on every recomposition for as long as
-    // state.navigateBack stays true.
-    if (state.navigateBack) {
-        navigateBack()
-        viewModel.dismissDialog()
+    // This runs in an effect keyed on state.navigateBack, so it runs once each time the flag
+    // becomes true.
+    LaunchedEffect(state.navigateBack) {
+        if (state.navigateBack) {
+            navigateBack()
+            viewModel.dismissDialog()
+        }
     }
 
 }
