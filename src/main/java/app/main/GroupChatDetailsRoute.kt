@@ -23,7 +23,7 @@ internal class GroupChatDetailsRoute(
         // constant name, or valueOf throws.
         val channelId = requireNotNull(backstackEntry.arguments).getString("id", "")
         val trackingSource = ScreenName.valueOf(requireNotNull(backstackEntry.arguments).getString("trackingSource", ""))
-        val chatSettings = MessagesViewModelFactory(channelId)
+        val chatSettings = MessagesViewModelFactory(context, channelId)
         Chat(
             id = channelId,
             trackingSource = trackingSource,

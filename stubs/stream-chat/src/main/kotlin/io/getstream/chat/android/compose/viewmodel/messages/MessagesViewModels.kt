@@ -4,6 +4,7 @@
 // attachment picker's state, all over the in-memory chat store.
 package io.getstream.chat.android.compose.viewmodel.messages
 
+import android.content.Context
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -18,8 +19,9 @@ import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.ui.common.state.messages.MessageMode
 import io.getstream.chat.android.ui.common.state.messages.list.MessageListState
 
-/** Makes the three view models of channel [channelId] ("type:id"). */
+/** Makes the three view models of channel [channelId] ("type:id"); the in-memory store needs no [context]. */
 class MessagesViewModelFactory(
+    @Suppress("UNUSED_PARAMETER") context: Context,
     private val channelId: String,
     private val chatClient: ChatClient = ChatClient.instance(),
 ) : ViewModelProvider.Factory {
