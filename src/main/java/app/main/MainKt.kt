@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material.BottomNavigation
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -76,7 +77,10 @@ fun MainScreen() {
             onDestinationChanged(navState, selectedTab, navController, destination, null)
         }
     }
-    navController.addOnDestinationChangedListener(destinationListener)
+    DisposableEffect(navController, destinationListener) {
+        navController.addOnDestinationChangedListener(destinationListener)
+        onDispose { navController.removeOnDestinationChangedListener(destinationListener) }
+    }
     val searchViewModel = hiltViewModel<SearchViewModel>()
     val nearbyViewModel = hiltViewModel<NearbyViewModel>()
     val eventFormViewModel = hiltViewModel<EventFormViewModel>()
