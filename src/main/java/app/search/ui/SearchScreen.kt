@@ -384,7 +384,7 @@ fun Search(
                         Column(Modifier.verticalScroll(rememberScrollState())) {
                             SearchPlaceholder(state.searchTerm, Modifier.padding(20.dp))
                         }
-                    } else if (state.users.isEmpty() && state.searchTerm.isBlank()) {
+                    } else if (state.merchants.isEmpty() && state.searchTerm.isBlank()) {
                         Column(Modifier.verticalScroll(rememberScrollState())) {
                             Text(
                                 text = "Search Merchants by Locations, Interests, Keywords.",
@@ -523,10 +523,12 @@ fun Search(
         }
     }
 
-    // This check runs during composition, not in an effect. As long as the last observed lifecycle
-    // event is ON_RESUME, every recomposition of this screen calls onRetry().
-    if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
-        viewModel.onRetry()
+    // This check runs in an effect keyed on the lifecycle event, so onRetry() is called once each
+    // time the observed lifecycle event becomes ON_RESUME.
+    LaunchedEffect(lifecycleEvent) {
+        if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
+            viewModel.onRetry()
+        }
     }
 
     // focus the search field on first show when no term is entered yet
