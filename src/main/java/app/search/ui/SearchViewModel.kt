@@ -247,9 +247,10 @@ class SearchViewModel(
             category = category
         )
         reduce { it.copy(category = category) }
-        // A pending debounced search is dropped, so its query never reaches the streams.
-        if (category == SearchCategory.Partners) {
+        // A pending debounced search runs at once, so its query still reaches the streams.
+        if (category == SearchCategory.Partners && searchJob?.isActive == true) {
             searchJob?.cancel()
+            search(currentState.searchTerm, false)
         }
     }
 
