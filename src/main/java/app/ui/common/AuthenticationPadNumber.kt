@@ -39,6 +39,10 @@ fun AuthenticationPadNumber(
     OutlinedTextField(
         value = text,
         onValueChange = { input ->
+            if (input.isEmpty()) {
+                onValueChanged("")
+                return@OutlinedTextField
+            }
             val digit = input.lastOrNull { it.isDigit() } ?: return@OutlinedTextField
             onValueChanged(digit.toString())
             if (nextField) {
