@@ -3,7 +3,7 @@ package app.ui.common
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Modifier
 import app.display.UrlLauncher
@@ -58,6 +58,6 @@ fun LocationPermission(permissionAction: (PermissionResult) -> Unit) {
 		)
 	} else {
 		// Request the permission right away
-		SideEffect { launcher.launch(ACCESS_COARSE_LOCATION) }
+		LaunchedEffect(Unit) { launcher.launch(ACCESS_COARSE_LOCATION) }
 	}
 }
