@@ -66,7 +66,7 @@ fun Picker(
         shape = RoundedCornerShape(10.dp),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
-        border = BorderStroke(borderThickness, Accent),
+        border = if (border) BorderStroke(borderThickness, Accent) else null,
     ) {
 
         Row(
