@@ -25,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -159,7 +160,9 @@ fun Connections(
     // later recomposition does not navigate to the same chat again.
     val chatId = state.navigateToChatWithChannelId
     if (chatId != null) {
-        navigateToChat(chatId)
-        viewModel.clearNavigation()
+        LaunchedEffect(chatId) {
+            navigateToChat(chatId)
+            viewModel.clearNavigation()
+        }
     }
 }
