@@ -7,8 +7,10 @@ import app.model2.WalletTransaction
 import app.repository.ChatRepository
 import app.ui.common.ReducerViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -48,6 +50,7 @@ class WalletTransactionDetailsViewModel(
         // Only a transaction that is not yet successful gets a live flow; each emission replaces
         // the transaction in state.
         if (!transaction.isSuccess) {
+            updateJob?.stopPolling()
             val ctrl = sdk.createTransactionController(transaction)
             ctrl.startPolling()
             // Kept so onCleared can stop the controller.
@@ -66,6 +69,7 @@ class WalletTransactionDetailsViewModel(
         // Cancels the previous load so a retry does not race an earlier fetch writing state.
         loadJob?.cancel() // Cancel any running load
         loadJob = viewModelScope.launch {
+            setState { copy(isLoading = true) }
             try {
                 val transaction = sdk.getTransaction(transactionId)
 
@@ -77,11 +81,13 @@ class WalletTransactionDetailsViewModel(
                 }
                 // Tracking event
                 tracking.dispatch(WalletTransactionViewedEvent.INSTANCE)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 setState { copy(error = e.message) }
             } finally {
-                // Runs after success and failure alike, so isLoading always ends false.
-                setState { copy(isLoading = false) }
+                // Runs after success and failure alike, so isLoading ends false; a cancelled load leaves it to the newer one.
+                if (isActive) setState { copy(isLoading = false) }
             }
         }
     }
