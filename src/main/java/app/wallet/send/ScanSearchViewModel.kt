@@ -311,6 +311,7 @@ class ScanSearchViewModel(
     override fun onCleared() {
         // The data source is closed here. The collectors started in init end with viewModelScope.
         dataSource.close()
+        activeTransaction?.stopPolling()
     }
 
     init {
