@@ -184,7 +184,7 @@ fun SendBitcoinRecipient(
                                     name = item.displayName().orEmpty(),
                                     chipText = item.primaryName(),
                                     chipIcon = null,
-                                    showDivider = item != state.latestRecipients.firstOrNull(),
+                                    showDivider = item != state.latestRecipients.lastOrNull(),
                                     onClick = { viewModel.onRecipientChosen(item) },
                                 )
                             }
