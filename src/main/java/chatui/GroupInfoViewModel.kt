@@ -36,8 +36,10 @@ import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModel
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.querysort.QuerySortByField
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -73,6 +75,7 @@ class GroupInfoViewModel(
             val userId = chatClient.clientState.user.value?.id
             if (userId != listsUserId) {
                 listsUserId = userId
+                lists.values.forEach { it.viewModelScope.cancel() }
                 lists = if (userId == null) emptyMap() else ChannelFilter.entries.associateWith { filter ->
                     ChannelListViewModel(chatClient, QuerySortByField.descByName("last_message_at"), filter.toFilter())
                 }
@@ -85,6 +88,10 @@ class GroupInfoViewModel(
             sdk.names.collect { user -> reduce { copy(currentUser = user) } }
         }
         updatePermissionState()
+    }
+
+    override fun onCleared() {
+        lists.values.forEach { it.viewModelScope.cancel() }
     }
 
     fun onSearchQueryChanged(query: String) {
@@ -217,6 +224,8 @@ class GroupInfoViewModel(
                 }
                 val joined = chatSession.fetchChannel(channel.cid) ?: channel
                 reduce { copy(joinedChannelToOpen = joined) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 reduce { copy(showErrorDialog = true) }
             }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.api.models.QueryChannelsRequest
 import io.getstream.chat.android.compose.state.channels.list.ChannelsState
@@ -18,6 +19,7 @@ import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.FilterObject
 import io.getstream.chat.android.models.Filters
 import io.getstream.chat.android.models.querysort.QuerySorter
+import kotlinx.coroutines.job
 
 /** With no [filter], the channels the connected user is a member of. */
 class ChannelListViewModel(
@@ -36,6 +38,8 @@ class ChannelListViewModel(
 
     init {
         load()
+        // Its subscription ends with its scope, which clearing or a cancel of the scope ends.
+        viewModelScope.coroutineContext.job.invokeOnCompletion { unsubscribe() }
     }
 
     fun setSearchQuery(searchQuery: SearchQuery) {
@@ -58,10 +62,6 @@ class ChannelListViewModel(
                 channel.members.any { it.userId != user.id && it.user.name.contains(search, ignoreCase = true) }
         }
         channelsState = ChannelsState(isLoading = false, channelItems = shown.map { ItemState.ChannelItemState(it) })
-    }
-
-    override fun onCleared() {
-        unsubscribe()
     }
 }
 
