@@ -19,7 +19,7 @@ public abstract class FileNameBuilder {
         String displayName = item.getDisplayName();
         String baseName = null;
         // Taken from the display name, not from the MIME type, despite the variable name.
-        String extensionFromMime = displayName != null ? StringsKt.substringAfterLast(displayName, '.', displayName) : null;
+        String extensionFromMime = displayName != null ? StringsKt.substringAfterLast(displayName, '.', "") : null;
         String rawName = item.getDisplayName();
         if (rawName != null) {
             String withoutSpaces = StringsKt.replace(rawName, " ", "_", false);
@@ -33,7 +33,10 @@ public abstract class FileNameBuilder {
             String mimeType = item.getMimeType();
             if (mimeType != null && mimeType.length() != 0) {
                 MimeTypeMap singleton = MimeTypeMap.getSingleton();
-                return baseName + "." + singleton.getExtensionFromMimeType(item.getMimeType());
+                String extension = singleton.getExtensionFromMimeType(mimeType);
+                if (extension != null) {
+                    return (baseName == null ? "" : baseName) + "." + extension;
+                }
             }
         }
         // With no display name and no usable MIME type, the result is the empty string.
