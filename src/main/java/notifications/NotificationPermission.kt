@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -65,9 +65,9 @@ fun NotificationPermission(
       text = { Text("Turn on notifications so you don't miss new messages.") }
     )
   } else {
-    // SideEffect runs after each committed composition, so the request is launched then, and again
-    // on every recomposition in this branch.
-    SideEffect { launchPermissionRequest(requestPermissionLauncher, permission) }
+    // LaunchedEffect runs once when this branch enters composition, so the request is launched
+    // then and not again on recomposition.
+    LaunchedEffect(permission) { launchPermissionRequest(requestPermissionLauncher, permission) }
   }
 }
 
