@@ -402,12 +402,20 @@ class SessionDescription {
                 }
                 val sctpMap = SdpParser.parseSctpMap(value)
                 if (null != sctpMap) {
-                    last?.sctpMap = sctpMap
+                    if (null != last) {
+                        last.sctpMap = sctpMap
+                    } else {
+                        this.sctpMap = sctpMap
+                    }
                     return
                 }
                 val rtcpMux = SdpParser.parseRtcpMux(value)
                 if (null != rtcpMux) {
-                    last?.rtcpMux = rtcpMux
+                    if (null != last) {
+                        last.rtcpMux = rtcpMux
+                    } else {
+                        this.rtcpMux = rtcpMux
+                    }
                     return
                 }
                 val fingerprint = SdpParser.parseFingerprint(value)
@@ -875,5 +883,14 @@ class SessionDescription {
         }
         // Any object that is not a SessionDescription, including null, is unequal.
         return false
+    }
+
+    override fun hashCode(): Int {
+        var result = mediaSections.size
+        result = 31 * result + bandwidths.size
+        result = 31 * result + mediaAttributes.size
+        result = 31 * result + rtpMaps.size
+        result = 31 * result + candidateLines.size
+        return result
     }
 }
