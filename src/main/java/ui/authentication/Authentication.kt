@@ -72,6 +72,7 @@ fun Authentication() {
 					onBackClick = { navController.popBackStack() },
 					navigateToOtp = { navController.navigate("authentication/login/otp") },
 					navigateToSignup = {
+						locationViewModel.resetAll()
 						navController.navigate(
 							"authentication/signup/name",
 							navOptions {
