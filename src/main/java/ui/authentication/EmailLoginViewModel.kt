@@ -144,6 +144,7 @@ class EmailLoginViewModel(
     private fun observeState() {
         // Emits once, 10 seconds after start. If the "email sent" alert is still showing then, the
         // screen moves on to OTP entry by itself.
+        stateCollectJob?.cancel()
         stateCollectJob = flow {
             delay(10_000)
             emit(Unit)
