@@ -26,6 +26,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -64,7 +65,7 @@ internal fun SignupPicture(
     // Target file for the camera. It starts with a placeholder name and gets a fresh name before
     // each capture. The camera result reads this same state, so it must hold the file passed to
     // the last launch.
-    val photoFile = remember { mutableStateOf(File(context.cacheDir, "empty.jpg")) }
+    val photoFile = rememberSaveable { mutableStateOf(File(context.cacheDir, "empty.jpg")) }
 
     val pictureLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.GetContent(),
@@ -295,7 +296,7 @@ private fun onCameraCaptured(
 ) {
     // success is false when the camera app was cancelled or failed, and nothing is reported. On
     // success the file goes to the view model as a content Uri from toContentUri.
-    if (success) viewModel.setPictureUri(photoFile.value.toContentUri(context))
+    if (success) viewModel.setPictureUri(photoFile.value.toContentUri(context)) else photoFile.value.delete()
 }
 
 private fun launchCameraCapture(
@@ -306,9 +307,8 @@ private fun launchCameraCapture(
 ) {
     // A denied permission ends the flow with no message.
     if (granted) {
-        // Only one capture file is kept in the cache: the previous one is deleted, then a random
-        // UUID name gives this capture its own file and Uri.
-        photoFile.value.delete()
+        // A random UUID name gives this capture its own file and Uri; the previous file is kept,
+        // as it may back the current picture.
         photoFile.value = File(context.cacheDir, UUID.randomUUID().toString() + ".jpg")
         try {
             // The camera app writes the photo to this Uri. onCameraCaptured reads the same
