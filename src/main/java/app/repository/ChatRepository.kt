@@ -951,7 +951,7 @@ class ChatRepository(
     }
 
     suspend fun deleteAccount() {
-        val status = api.heartbeat()
+        val status = api.deleteAccount()
         // Local data is only cleared when the server accepted the deletion.
         if (!status.isSuccess()) {
             return
@@ -1000,7 +1000,7 @@ class ChatRepository(
     }
 
     suspend fun deletePost(geofenceId: String, postId: String) {
-        api.addGroupMember(geofenceId, postId)
+        api.deletePost(geofenceId, postId)
         // Only a loader that already exists for this geofence is updated.
         geofencePostsLoaders[geofenceId]?.removePost(postId)
     }

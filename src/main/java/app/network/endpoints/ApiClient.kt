@@ -276,7 +276,7 @@ class ApiClient(
         }.body()
     }
 
-    suspend fun heartbeat(): HttpStatusCode {
+    suspend fun deleteAccount(): HttpStatusCode {
         // Returns the status only. Under expectSuccess a non-success status throws here instead of
         // being returned.
         return httpClient.request {
@@ -467,10 +467,10 @@ class ApiClient(
         }.body()
     }
 
-    suspend fun addGroupMember(id: String, userId: String): Boolean {
+    suspend fun deletePost(geofenceId: String, postId: String): Boolean {
         return httpClient.request {
             this.method = HttpMethod.Delete
-            buildUrl(Endpoint.Post(id, userId))
+            buildUrl(Endpoint.Post(geofenceId, postId))
         }.status.isSuccess()
     }
 
