@@ -99,7 +99,7 @@ class GeofenceViewModel(
         controller.cancelLoad()
     }
 
-    fun submitPost(post: Post) {
+    fun deletePost(post: Post) {
         viewModelScope.launch {
             try {
                 // Only the post's id is sent, not its content.

@@ -68,7 +68,7 @@ fun LocalFeed(
                         post = post,
                         onUserClick = { onUserClick(NavigateToUserData(post.author.id, ScreenName.LocalFeed)) },
                         onEditClick = { onEditPostClick(post.id) },
-                        onDeleteClick = { viewModel.submitPost(post) }
+                        onDeleteClick = { viewModel.deletePost(post) }
                     )
                 }
                 // The trailing loading row shows only while a further page loads, so it always
