@@ -156,11 +156,11 @@ private fun openUpgradePage(context: Context) {
     UrlLauncher.launchUrl(context = context, url = "https://www.app.example/signup")
 }
 
-private fun signOut(actions: SettingsActions) {
+private fun requestDeleteAccount(actions: SettingsActions) {
     actions.requestDeleteAccount()
 }
 
-private fun openProfileSettings(actions: SettingsActions) {
+private fun requestLogout(actions: SettingsActions) {
     actions.requestLogout()
 }
 
@@ -590,14 +590,14 @@ fun SettingsScreen(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Goes through signOut, which calls requestDeleteAccount. The delete dialog below
+            // Goes through requestDeleteAccount, which calls the view model's. The delete dialog below
             // appears only while requiresDeleteAccountConfirmation is set.
-            TextButton(onClick = { signOut(viewModel) }) {
+            TextButton(onClick = { requestDeleteAccount(viewModel) }) {
                 Text(text = "Delete Account")
             }
-            // Goes through openProfileSettings, which calls requestLogout. The log-out dialog
+            // Goes through requestLogout, which calls the view model's. The log-out dialog
             // below appears only while requiresLogoutConfirmation is set.
-            TextButton(onClick = { openProfileSettings(viewModel) }) {
+            TextButton(onClick = { requestLogout(viewModel) }) {
                 Text(text = "Log out")
             }
         }
