@@ -39,9 +39,9 @@ internal class PreviewSettingsState : SettingsActions {
      * Ignored, so the distance switch never changes.
      */
     override fun setShowMyDistance(show: Boolean) = Unit
-    override fun openProfileSettings() {}
+    override fun trackPrivacyPolicyViewed() {}
 
-    override fun openAccountSettings() = Unit
+    override fun trackTermsOfUseViewed() = Unit
 
     override fun requestLogout() {}
 

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.StateFlow
 interface SettingsActions {
     val state: StateFlow<SettingsViewState>
 
-    fun openProfileSettings()
+    fun trackPrivacyPolicyViewed()
     fun openNotificationSettings(context: Context)
-    fun openAccountSettings()
+    fun trackTermsOfUseViewed()
     fun requestDeleteAccount()
     fun setShowMyDistance(show: Boolean)
     fun requestLogout()

@@ -135,12 +135,12 @@ private fun invokeAboutUs(action: () -> Unit) {
 }
 
 private fun openPrivacyPolicy(actions: SettingsActions, action: () -> Unit) {
-    actions.openProfileSettings()
+    actions.trackPrivacyPolicyViewed()
     action()
 }
 
 private fun openTerms(actions: SettingsActions, action: () -> Unit) {
-    actions.openAccountSettings()
+    actions.trackTermsOfUseViewed()
     action()
 }
 

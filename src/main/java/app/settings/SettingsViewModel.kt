@@ -55,7 +55,7 @@ internal class SettingsViewModel(
         }
     }
 
-    override fun openProfileSettings() {
+    override fun trackPrivacyPolicyViewed() {
         tracking(PrivacyPolicyViewed(screenName = ScreenName.Settings))
     }
 
@@ -69,7 +69,7 @@ internal class SettingsViewModel(
         }
     }
 
-    override fun openAccountSettings() {
+    override fun trackTermsOfUseViewed() {
         tracking(TermsOfUseViewedEvent(screenName = ScreenName.Settings))
     }
 
