@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.StateFlow;
 import android.content.Context;
 
 /**
- * Only openSheet and openUrl take a Context. The other calls take nothing or plain values.
+ * Only onShareEvent and openUrl take a Context. The other calls take nothing or plain values.
  */
 public interface EventBannerPresenter {
-    void onDetailsRequested();
+    void onRefresh();
 
-    void onEventClicked(EventListType eventId);
+    void onTypeSelected(EventListType type);
 
     void onPause();
 
@@ -20,13 +20,13 @@ public interface EventBannerPresenter {
 
     void onRetry();
 
-    void onQueryChanged(String s2);
+    void onDeleteEvent(String eventId);
 
     StateFlow<EventListViewState> state2();
 
-    void openSheet(Context p0, EventPreview p1);
+    void onShareEvent(Context context, EventPreview event);
 
     void openUrl(Context context, String url);
 
-    void onShown();
+    void onBannerClosed();
 }

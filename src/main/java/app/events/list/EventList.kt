@@ -66,7 +66,7 @@ fun EventList(
     val listState = rememberLazyListState()
     val lifecycleEvent = LocalLifecycleOwner.current.lifecycle.observeAsState()
     val isRefreshing = state.state == LoadState.Loading
-    val pullRefreshState = rememberPullRefreshState(isRefreshing, { viewModel.onDetailsRequested() })
+    val pullRefreshState = rememberPullRefreshState(isRefreshing, { viewModel.onRefresh() })
     val selectedType = state.selectedType
 
     Column(
@@ -99,7 +99,7 @@ fun EventList(
                 EventListTab(
                     title = type.title(),
                     selected = type == selectedType,
-                    onClick = { viewModel.onEventClicked(type) },
+                    onClick = { viewModel.onTypeSelected(type) },
                 )
             }
         }
@@ -108,7 +108,7 @@ fun EventList(
             EventListBanner(
                 eventsBanner = banner,
                 onBannerClicked = { viewModel.openUrl(context, banner.link) },
-                onCloseClicked = { viewModel.onShown() },
+                onCloseClicked = { viewModel.onBannerClosed() },
             )
         }
         if (state.displayState == LocationState.NoLocation) {
@@ -137,10 +137,10 @@ fun EventList(
                             onEventClick = { id ->
                                 onNavigateToEventData(NavigateToEventData(id, selectedType?.eventType ?: app.labels.ScreenName.EventList))
                             },
-                            onShareClick = { viewModel.openSheet(context, event) },
+                            onShareClick = { viewModel.onShareEvent(context, event) },
                             onEdit = onEventIdClicked,
                             onDuplicate = onEventCopy,
-                            onDelete = { id -> viewModel.onQueryChanged(id) },
+                            onDelete = { id -> viewModel.onDeleteEvent(id) },
                         )
                     }
                     if (state.state == LoadState.LoadingNext) {

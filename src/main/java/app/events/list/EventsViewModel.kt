@@ -110,7 +110,7 @@ class EventsViewModel(
     private fun setBanner(type: EventListType, current: EventListViewState): EventListViewState =
         current.copy(events = emptyList(), count = null, selectedType = type)
 
-    override fun onShown() {
+    override fun onBannerClosed() {
         reduce(::clearLocation)
     }
 
@@ -118,7 +118,7 @@ class EventsViewModel(
         reduce(::computeLocationState)
     }
 
-    override fun onEventClicked(type: EventListType) {
+    override fun onTypeSelected(type: EventListType) {
         // The selection must change first; the location state and the refresh both read the
         // selected type.
         reduce { setBanner(type, it) }
@@ -134,7 +134,7 @@ class EventsViewModel(
 
     override fun state2() = state
 
-    override fun onDetailsRequested() {
+    override fun onRefresh() {
         currentRepo()?.search()
     }
 
@@ -143,9 +143,9 @@ class EventsViewModel(
     }
 
     /**
-     * A failure from selectEvent is ignored, and the refresh still runs.
+     * A failure from deleteEvent is ignored, and the refresh still runs.
      */
-    override fun onQueryChanged(eventId: String) {
+    override fun onDeleteEvent(eventId: String) {
         viewModelScope.launch {
             try {
                 sdk.deleteEvent(eventId)
@@ -184,7 +184,7 @@ class EventsViewModel(
     private fun withLocationObject(banner: EventsBanner?,current: EventListViewState): EventListViewState =
         current.copy(eventsBanner = banner)
 
-    override fun openSheet(context: Context, event: EventPreview) {
+    override fun onShareEvent(context: Context, event: EventPreview) {
         viewModelScope.launch {
             try {
                 // Any failure here skips both the tracking event and the launch.

@@ -22,15 +22,15 @@ internal class NoOpEventListCallbacks : EventBannerPresenter {
 
     override fun onRetry() {}
 
-    override fun onShown() {}
+    override fun onBannerClosed() {}
 
     override fun onPause() {}
 
-    override fun onDetailsRequested() {}
+    override fun onRefresh() {}
 
-    override fun onQueryChanged(eventId: String) {}
+    override fun onDeleteEvent(eventId: String) {}
 
-    override fun onEventClicked(type: EventListType) {}
+    override fun onTypeSelected(type: EventListType) {}
 
     override fun openUrl(
         context: Context,
@@ -38,7 +38,7 @@ internal class NoOpEventListCallbacks : EventBannerPresenter {
     ) {
     }
 
-    override fun openSheet(
+    override fun onShareEvent(
         context: Context,
         event: EventPreview,
     ) {
