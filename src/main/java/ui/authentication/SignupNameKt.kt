@@ -135,7 +135,7 @@ fun SignupName(
     }
 
     // This check runs during composition, so it repeats on every recomposition while the flag is
-    // true. onNavigatedToPicture is called right after navigating to acknowledge it.
+    // true. stopNameLoading, called right after navigating, clears it.
     if (getViewState(state).navigateToPicture) {
         navigateToPicture()
         viewModel.stopNameLoading()
