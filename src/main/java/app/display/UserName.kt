@@ -5,7 +5,7 @@ import app.model2.WalletLatestRecipient
 /**
  * Returns the internal user's avatar, if any.
  */
-fun WalletLatestRecipient.primaryName(): String? {
+fun WalletLatestRecipient.avatarUrl(): String? {
     return internalUser?.avatar
 }
 

@@ -40,10 +40,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.display.avatarUrl
 import app.display.displayName
 import app.display.fieldBackground
 import app.display.panelBackground
-import app.display.primaryName
 import app.display.subtitle
 import app.display.title
 import app.display.titleResId
@@ -182,7 +182,7 @@ fun SendBitcoinRecipient(
                             items(state.latestRecipients) { item ->
                                 WalletRecipient(
                                     name = item.displayName().orEmpty(),
-                                    chipText = item.primaryName(),
+                                    chipText = item.avatarUrl(),
                                     chipIcon = null,
                                     showDivider = item != state.latestRecipients.lastOrNull(),
                                     onClick = { viewModel.onRecipientChosen(item) },
