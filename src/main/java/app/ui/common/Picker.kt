@@ -58,7 +58,6 @@ fun Picker(
         )
     }
 
-    val borderThickness = if (border) 1.dp else 0.dp
     // Tapping the card toggles the menu. Outside taps close it through onDismissRequest.
     Card(
         modifier = modifier
@@ -66,7 +65,7 @@ fun Picker(
         shape = RoundedCornerShape(10.dp),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
-        border = if (border) BorderStroke(borderThickness, Accent) else null,
+        border = if (border) BorderStroke(1.dp, Accent) else null,
     ) {
 
         Row(
