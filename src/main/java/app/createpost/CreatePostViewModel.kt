@@ -51,7 +51,7 @@ class CreatePostViewModel @AssistedInject constructor(
             val thread = postId?.let { sdk.editPost(geofenceId, it, currentState.textContent) }
             if (thread == null) {
                 // One picture that fails to load or compress aborts the whole post, and the
-                // failure is passed on to the caller below.
+                // failure is passed on to the caller.
                 val attachments = currentState.pictures.map { compressPicture(context, it) }
                 sdk.createPost(geofenceId, currentState.textContent, attachments)
             }
