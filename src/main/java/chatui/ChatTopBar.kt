@@ -225,24 +225,24 @@ fun ChatTopBar(
                         offset = DpOffset(x = 0.dp, y = 12.dp)
                     ) {
                         DropdownMenuItem(
-                            text = { Text("Group Zap") },
+                            text = { Text("View Event") },
                             onClick = { viewModel.openChatFromSource(ScreenName.ChatNavigationThreeDots); menuOpen = false },
                             trailingIcon = {
-                                Icon(painter = painterResource(AppResourceIds.groupZapIcon), contentDescription = null)
+                                Icon(painter = painterResource(AppResourceIds.chatInfoIcon), contentDescription = null)
                             }
                         )
                         DropdownMenuItem(
-                            text = { Text("Chat") },
+                            text = { Text("Share Event") },
                             onClick = { viewModel.onThreeDotsClicked(); menuOpen = false },
                             trailingIcon = {
-                                Icon(painter = painterResource(AppResourceIds.chatIcon), contentDescription = null)
+                                Icon(painter = painterResource(AppResourceIds.shareIcon), contentDescription = null)
                             }
                         )
                         DropdownMenuItem(
-                            text = { Text("Channel Members") },
+                            text = { Text("Leave Chat") },
                             onClick = { viewModel.openThreeDotsMenu(); menuOpen = false },
                             trailingIcon = {
-                                Icon(painter = painterResource(AppResourceIds.membersIcon), contentDescription = null)
+                                Icon(painter = painterResource(AppResourceIds.leaveIcon), contentDescription = null)
                             }
                         )
                     }

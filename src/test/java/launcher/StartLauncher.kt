@@ -90,6 +90,18 @@ fun deviceAt(latitude: Double, longitude: Double) {
     })
 }
 
+/** The app started at the device's place [latitude], [longitude] for a member with no location, who lets it use the device's when Near You asks. */
+fun launchAllowingLocationAt(latitude: Double, longitude: Double): View {
+    deviceAt(latitude, longitude)
+    val screen = launch()
+    runApp(3, screen)
+    tap(screen, "Enable Location")
+    runApp(1, screen)
+    allowRequestedPermissions()
+    runApp(4, screen)
+    return screen
+}
+
 /** The member allows what the activity asked the system for last, as in the system's permission dialog. */
 fun allowRequestedPermissions() {
     val request = shadowOf(activity).lastRequestedPermission

@@ -62,6 +62,7 @@ class ConnectionRepositoryImpl(
     override fun removeUserConnection(userId: String) {
         val userIds = getStoredUserIds()
         storeUserIds(userIds.minus(setOf(userId)))
+        connection_ids = BadgeData(connection_ids.newMemberIds.minus(userId), connection_ids.eventIds)
         users_active.update { userConnections.isNotEmpty() }
         sdk.removeUserConnection(userId)
     }
@@ -69,6 +70,7 @@ class ConnectionRepositoryImpl(
     override fun removeEventConnection(eventId: String) {
         val eventIds = getStoredEventIds()
         storeEventIds(eventIds.minus(setOf(eventId)))
+        connection_ids = BadgeData(connection_ids.newMemberIds, connection_ids.eventIds.minus(eventId))
         _events_active.update { eventConnections.isNotEmpty() }
         sdk.removeEventConnection(eventId)
     }

@@ -16,8 +16,8 @@ class SettingsRepository private constructor(
     /**
      * Ids must not contain commas: writes join with commas and reads split on them.
      */
-    fun getNewMemberIds(): Set<String> = newMemberIdsSetting.value.split(",").toSet()
-    fun getEventIds(): Set<String> = eventIdsSetting.value.split(",").toSet()
+    fun getNewMemberIds(): Set<String> = newMemberIdsSetting.value.split(",").filter { it.isNotEmpty() }.toSet()
+    fun getEventIds(): Set<String> = eventIdsSetting.value.split(",").filter { it.isNotEmpty() }.toSet()
     val isNotificationReminderDismissed: Boolean get() = notificationReminderSetting.value
 
     /**

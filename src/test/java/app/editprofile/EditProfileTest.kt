@@ -1,13 +1,18 @@
 package app.editprofile
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import launcher.OnTestBackend
 import launcher.TestBackend
 import launcher.launch
 import launcher.runApp
+import launcher.semanticNodes
 import launcher.shownTexts
 import launcher.tap
 import launcher.tapAvatar
 import launcher.type
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +31,9 @@ class EditProfileTest : OnTestBackend() {
         runApp(2, screen)
         tap(screen, "Edit Profile")
         runApp(2, screen)
+        // Signed up with no picture, the member has one slot to add one (its picture and its badge open it), no blank picture before it.
+        val pictures = semanticNodes(screen).first { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }
+        assertEquals(2, semanticNodes(screen).count { n -> SemanticsActions.OnClick in n.config && generateSequence(n) { it.parent }.any { it.id == pictures.id } })
         type(screen, "Zoe", 0)
         type(screen, other.slug, 1)
         type(screen, "Stacking sats", 2)

@@ -14,12 +14,13 @@ import app.di.DataModule
 import launcher.dialogWindow
 import launcher.OnTestBackend
 import launcher.TestBackend
-import launcher.back
 import launcher.launch
 import launcher.press
 import launcher.pullDown
 import launcher.scrollDown
 import launcher.longPress
+import launcher.launchAllowingLocationAt
+import launcher.newEventsNearby
 import launcher.nodeShowing
 import launcher.runApp
 import launcher.shownEverywhere
@@ -129,8 +130,12 @@ class EventsTest : OnTestBackend() {
         tap(screen, "RSVP")
         step(screen, 3)
         assertFalse(shownTexts(screen).toString(), "About this event" in shownTexts(screen))
-        back(screen)
-        step(screen)
+        // The chat's menu opens the event again.
+        tap(screen, "More options")
+        step(screen, 1)
+        tapTop("View Event")
+        step(screen, 3)
+        assertTrue(shownTexts(screen).toString(), "About this event" in shownTexts(screen))
         tap(screen, "Ann")
         step(screen, 3)
         shownTexts(screen).let { assertTrue(it.toString(), it.containsAll(listOf("detail@mail.test", "ORGANIZER", "Sintra Hike"))) }
@@ -183,11 +188,12 @@ class EventsTest : OnTestBackend() {
         assertEquals(shownTexts(screen).toString(), 2, shownTexts(screen).count { it == "Bitcoin Brunch" })
     }
 
-    @Test
-    fun aPostInTheLocalFeedOfAGeofenceNearTheMemberStandsAtItsTopAndIsEdited() {
+    /** The local feed of Lisbon, opened from Near You by the member [email] there, who first writes [posts] posts in it. */
+    private fun lisbonFeed(email: String, posts: Int = 0): View {
         // A neighbour in Lisbon, so that Near You lists someone.
         backend.signUp("neighbour@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
-        backend.signUp("feed@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
+        backend.signUp(email, surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
+        runBlocking { for (n in 1..posts) backend.sdk().createPost("lisbon", "Post $n", emptyList()) }
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         val screen = launch()
         runApp(3, screen)
@@ -196,6 +202,12 @@ class EventsTest : OnTestBackend() {
         step(screen, 3)
         tap(screen, "Lisbon, Portugal")
         step(screen, 3)
+        return screen
+    }
+
+    @Test
+    fun aPostInTheLocalFeedOfAGeofenceNearTheMemberStandsAtItsTopAndIsEdited() {
+        val screen = lisbonFeed("feed@mail.test")
         tap(screen, "Add post")
         step(screen)
         type(screen, "Pastel de nata meetup at noon")
@@ -214,6 +226,35 @@ class EventsTest : OnTestBackend() {
         tap(screen, "Post")
         step(screen, 3)
         shownTexts(screen).let { assertTrue(it.toString(), "Pastel de nata meetup at one" in it && "Pastel de nata meetup at noon" !in it) }
+    }
+
+    @Test
+    fun theLocalFeedLoadsItsNextPageAtItsBottom() {
+        // 25 posts, more than the 21 of one page; the newest stands first.
+        val screen = lisbonFeed("pages@mail.test", posts = 25)
+        val seen = mutableSetOf<String>()
+        for (step in 1..30) {
+            seen += shownTexts(screen)
+            if ("Post 1" in seen) break
+            scrollDown(screen)
+        }
+        assertTrue(seen.toString(), seen.containsAll((1..25).map { "Post $it" }))
+    }
+
+    @Test
+    fun aNewEventDotsTheEventsTabUntilTheMemberOpensIt() {
+        backend.signUp("dot@mail.test", surveyAnswer = "A friend", membership = "monthly")
+        beforeTheAppStarts()
+        backend.createEvent("Tagus Regatta")
+        // New events are those near the device, asked for once the member lets the app know where it is.
+        val screen = launchAllowingLocationAt(38.72, -9.15)
+        assertTrue(newEventsNearby())
+        tap(screen, "Events")
+        step(screen)
+        tap(screen, "Tagus Regatta")
+        step(screen, 3)
+        assertTrue(shownTexts(screen).toString(), "About this event" in shownTexts(screen))
+        assertFalse(newEventsNearby())
     }
 
     /** The app makes the settings that the repository reads when it starts; here other members act before it does. */

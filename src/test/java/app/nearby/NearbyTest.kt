@@ -4,8 +4,10 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.view.View
 import launcher.TestBackend
 import launcher.allowRequestedPermissions
+import launcher.back
 import launcher.deviceAt
 import launcher.launch
+import launcher.launchAllowingLocationAt
 import launcher.pullDown
 import launcher.runApp
 import launcher.scrollDown
@@ -80,6 +82,24 @@ class NearbyTest {
         tap(screen, "New Members")
         runApp(2, screen)
         assertTrue(shownTexts(screen).toString(), shownTexts(screen).contains("Fay"))
+    }
+
+    @Test
+    fun aNewMemberWhoseProfileWasOpenedIsNoLongerMarkedNew() {
+        backend.signUp("ida@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true, name = "Ida")
+        backend.signUp("eve@mail.test", surveyAnswer = "A friend", membership = "monthly", name = "Eve")
+        val screen = launchAllowingLocationAt(38.72, -9.15)
+        // Who is new near the device is asked once its location is known, after the first list: pulled again, the list marks her.
+        pullDown(screen)
+        runApp(3, screen)
+        assertTrue(shownTexts(screen).toString(), shownTexts(screen).containsAll(listOf("Ida", "NEW")))
+        tap(screen, "Ida")
+        runApp(3, screen)
+        back(screen)
+        runApp(2, screen)
+        pullDown(screen)
+        runApp(3, screen)
+        shownTexts(screen).let { assertTrue(it.toString(), "Ida" in it && "NEW" !in it) }
     }
 
     @Test

@@ -93,7 +93,7 @@ class PreviewCallbacks : EventDetailsActions {
             zapData = null,
             showClaimAlert = false,
             claimInProgress = false,
-            busy = false,
+            chatInitInProgress = false,
             navigateBack = false,
             navigateToConversationId = null,
             navigateToSendFlowData = null

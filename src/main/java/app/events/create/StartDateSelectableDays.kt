@@ -2,13 +2,13 @@ package app.events.create
 
 import androidx.compose.material3.SelectableDates
 import androidx.compose.runtime.State
-import java.util.Date
+import java.time.LocalDate
 
 // A start date may not be in the past.
 class StartDateSelectableDays(private val state: State<EventCreateViewState>) : SelectableDates {
     /**
-     * Bound is recomputed on every call from the current time.
+     * The picker gives a day as its midnight UTC; today's is the bound, recomputed on every call.
      */
     override fun isSelectableDate(utcTimeMillis: Long): Boolean =
-        utcTimeMillis >= Date().time
+        utcTimeMillis >= LocalDate.now().toEpochDay() * 86_400_000
 }

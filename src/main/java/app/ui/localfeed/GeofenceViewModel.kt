@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Holds one feed controller for geofenceId; init starts it, and stop() and start() pause and
- * resume it.
+ * Holds one feed controller for geofenceId; init starts it, start() reloads its first page and
+ * stop() loads its next one.
  */
 class GeofenceViewModel(
     private val geofenceId: String,
@@ -89,14 +89,14 @@ class GeofenceViewModel(
     )
 
     /**
-     * init has already started the controller; this resumes it after stop().
+     * init has already started the controller; this reloads it from its first page.
      */
     fun start() {
         controller.refresh()
     }
 
     fun stop() {
-        controller.cancelLoad()
+        controller.loadNextPage()
     }
 
     fun deletePost(post: Post) {

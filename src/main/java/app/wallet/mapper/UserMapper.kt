@@ -37,7 +37,7 @@ class UserMapper(private val json: Json, private val merchantOwnerMapper: Mercha
         bio = local.bio,
         profession = local.profession,
         website = local.website,
-        images = (local.images ?: "").split("•"),
+        images = (local.images ?: "").split("•").filter { it.isNotEmpty() },
         publicPictureURL = local.publicPictureURL,
         publicThumbnailURL = local.publicThumbnailURL,
         connections = local.connections.toInt(),
