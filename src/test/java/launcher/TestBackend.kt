@@ -169,8 +169,8 @@ private fun appSdk() = ApplicationProvider.getApplicationContext<App>().let { ap
     DataModule.provideSdk(DataModule.provideDatabaseDriverFactory(app), DataModule.provideEnvironment())
 }
 
-/** Whether the running app holds an event near its member as new: the Events tab's dot shows while it does. */
-fun newEventsNearby() = runningAppSdk().badgeTracker.observeEvents().value
+/** What the running app holds as new near its member: the Events tab and New Members show a dot while it holds any. */
+fun newNearby() = runningAppSdk().badgeTracker
 
 /** The signed-in member pays [sats] with [message] to a lightning address or invoice. */
 fun zap(to: String, sats: Long, message: String) = runBlocking { appSdk().payInvoice(to, sats, null, message, false) }

@@ -20,7 +20,7 @@ import launcher.pullDown
 import launcher.scrollDown
 import launcher.longPress
 import launcher.launchAllowingLocationAt
-import launcher.newEventsNearby
+import launcher.newNearby
 import launcher.nodeShowing
 import launcher.runApp
 import launcher.shownEverywhere
@@ -197,9 +197,8 @@ class EventsTest : OnTestBackend() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         val screen = launch()
         runApp(3, screen)
-        // Pulled to refresh, Near You lists the local feeds around the member.
-        pullDown(screen)
-        step(screen, 3)
+        // Pulled to refresh, Near You lists the local feeds around the member (a pull before its list shows is lost).
+        repeat(3) { if ("Lisbon, Portugal" !in shownTexts(screen)) { pullDown(screen); step(screen, 3) } }
         tap(screen, "Lisbon, Portugal")
         step(screen, 3)
         return screen
@@ -245,16 +244,17 @@ class EventsTest : OnTestBackend() {
     fun aNewEventDotsTheEventsTabUntilTheMemberOpensIt() {
         backend.signUp("dot@mail.test", surveyAnswer = "A friend", membership = "monthly")
         beforeTheAppStarts()
-        backend.createEvent("Tagus Regatta")
+        val regatta = backend.createEvent("Tagus Regatta").id
         // New events are those near the device, asked for once the member lets the app know where it is.
         val screen = launchAllowingLocationAt(38.72, -9.15)
-        assertTrue(newEventsNearby())
+        // Other tests' events may be new here too.
+        assertTrue(regatta in newNearby().eventConnections)
         tap(screen, "Events")
         step(screen)
         tap(screen, "Tagus Regatta")
         step(screen, 3)
         assertTrue(shownTexts(screen).toString(), "About this event" in shownTexts(screen))
-        assertFalse(newEventsNearby())
+        assertFalse(regatta in newNearby().eventConnections)
     }
 
     /** The app makes the settings that the repository reads when it starts; here other members act before it does. */

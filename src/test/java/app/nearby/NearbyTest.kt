@@ -8,6 +8,7 @@ import launcher.back
 import launcher.deviceAt
 import launcher.launch
 import launcher.launchAllowingLocationAt
+import launcher.newNearby
 import launcher.pullDown
 import launcher.runApp
 import launcher.scrollDown
@@ -100,6 +101,8 @@ class NearbyTest {
         pullDown(screen)
         runApp(3, screen)
         shownTexts(screen).let { assertTrue(it.toString(), "Ida" in it && "NEW" !in it) }
+        // She was the one new member near: New Members' dot is gone too.
+        assertFalse(newNearby().observeUsers().value)
     }
 
     @Test
