@@ -188,25 +188,19 @@ class EventsTest : OnTestBackend() {
         assertEquals(shownTexts(screen).toString(), 2, shownTexts(screen).count { it == "Bitcoin Brunch" })
     }
 
-    /** The local feed of Lisbon, opened from Near You by the member [email] there, who first writes [posts] posts in it. */
-    private fun lisbonFeed(email: String, posts: Int = 0): View {
+    @Test
+    fun aPostInTheLocalFeedOfAGeofenceNearTheMemberStandsAtItsTopAndIsEdited() {
         // A neighbour in Lisbon, so that Near You lists someone.
         backend.signUp("neighbour@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
-        backend.signUp(email, surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
-        runBlocking { for (n in 1..posts) backend.sdk().createPost("lisbon", "Post $n", emptyList()) }
+        backend.signUp("feed@mail.test", surveyAnswer = "A friend", membership = "monthly", inLisbon = true)
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         val screen = launch()
         runApp(3, screen)
-        // Pulled to refresh, Near You lists the local feeds around the member (a pull before its list shows is lost).
-        repeat(3) { if ("Lisbon, Portugal" !in shownTexts(screen)) { pullDown(screen); step(screen, 3) } }
+        // Pulled to refresh, Near You lists the local feeds around the member.
+        pullDown(screen)
+        step(screen, 3)
         tap(screen, "Lisbon, Portugal")
         step(screen, 3)
-        return screen
-    }
-
-    @Test
-    fun aPostInTheLocalFeedOfAGeofenceNearTheMemberStandsAtItsTopAndIsEdited() {
-        val screen = lisbonFeed("feed@mail.test")
         tap(screen, "Add post")
         step(screen)
         type(screen, "Pastel de nata meetup at noon")
@@ -229,8 +223,13 @@ class EventsTest : OnTestBackend() {
 
     @Test
     fun theLocalFeedLoadsItsNextPageAtItsBottom() {
+        backend.signUp("pages@mail.test", surveyAnswer = "A friend", membership = "monthly")
         // 25 posts, more than the 21 of one page; the newest stands first.
-        val screen = lisbonFeed("pages@mail.test", posts = 25)
+        runBlocking { for (n in 1..25) backend.sdk().createPost("lisbon", "Post $n", emptyList()) }
+        // Once the member lets the app know where the device is, Near You lists the local feeds around it.
+        val screen = launchAllowingLocationAt(38.72, -9.15)
+        tap(screen, "Lisbon, Portugal")
+        step(screen, 3)
         val seen = mutableSetOf<String>()
         for (step in 1..30) {
             seen += shownTexts(screen)
